@@ -1,0 +1,1 @@
+package com.galvitro.eaandroid.data.api.models

@@ -1,0 +1,6 @@
+package com.galvitro.eaandroid.data.api.models
+
+/**
+ * key and value are fixed once built; only isSelected changes.
+ */
+class LinguaProfileOption(val key: String, val value:String, var isSelected:Boolean = false)

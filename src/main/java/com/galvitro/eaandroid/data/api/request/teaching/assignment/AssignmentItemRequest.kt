@@ -1,0 +1,9 @@
+package com.galvitro.eaandroid.data.api.request.teaching.assignment
+
+/**
+ * Both ids default to 0 when the caller leaves them unset.
+ */
+data class AssignmentItemRequest(
+        var assignment_id: Long = 0,
+        var item_id: Long = 0
+)

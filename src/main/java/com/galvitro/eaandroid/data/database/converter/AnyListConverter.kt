@@ -1,0 +1,21 @@
+package com.galvitro.eaandroid.data.database.converter
+
+import androidx.room.TypeConverter
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+class AnyListConverter {
+    @TypeConverter
+    fun fromArrayList(data: List<Any>): String {
+        val gson = Gson()
+        val json = gson.toJson(data)
+        return json
+    }
+
+    @TypeConverter
+    fun fromString(data: String): List<Any> {
+        // Elements come back untyped: [1, "a"] reads as [1.0, "a"], and objects become maps.
+        val listType = object : TypeToken<List<Any>>() {}.type
+        return Gson().fromJson(data, listType)
+    }
+}

@@ -1,0 +1,15 @@
+package com.galvitro.eaandroid.data.database.entities.lsf
+
+/**
+ * Defaults give an inactive exercise with zero score, zero max points and no dialogues.
+ */
+class DialogueVisual(
+        var title:String="",
+        var subtitle:String="",
+        var description:String="",
+        var dialogues: List<DialogueSigns> = mutableListOf(),
+        var points_per_correct_answer: MutableList<Int> = mutableListOf(),
+        var current_score: Int = 0,
+        var max_points: Int = 0,
+        var is_active: Boolean = false
+)

@@ -1,0 +1,8 @@
+package com.galvitro.eaandroid.data.database.entities.teaching
+
+/**
+ * Carries student uids only, in list order.
+ */
+data class StudentListID(
+    var uids: List<String>
+)

@@ -1,0 +1,68 @@
+package com.galvitro.eaandroid.presentation.exercise.fragments.photoVocabs.useExample.seeVocabulary
+
+import com.galvitro.eaandroid.application.Constants
+import com.galvitro.eaandroid.data.database.entities.LocalPhotoVocabExercise
+import com.galvitro.eaandroid.domain.entities.rx.RxSchedulers
+import com.galvitro.eaandroid.domain.repository.exercise.LocalPhotoVocabExerciseRepository
+import com.galvitro.eaandroid.domain.repository.exercise.LocalPhotoVocabRepository
+import com.galvitro.eaandroid.domain.repository.exercise.OfflineWelcomeDataRepository
+import com.galvitro.eaandroid.presentation._common.extension.disposeBy
+
+import io.reactivex.disposables.CompositeDisposable
+
+import timber.log.Timber
+
+class SeeVocabularyPresenter(private val view: SeeVocabularyView,
+                             private val rxSchedulers: RxSchedulers,
+                             private val compositeDisposables: CompositeDisposable,
+                             private val localPhotoVocabRepository: LocalPhotoVocabRepository,
+                             private val welcomeDataRepository: OfflineWelcomeDataRepository,
+                             private val localPhotoVocabExerciseRepository: LocalPhotoVocabExerciseRepository) {
+
+    /**
+     * Null until the current exercise stream first emits on the UI thread.
+     */
+    private var localPhotoVocabExercise: LocalPhotoVocabExercise? = null
+
+    /**
+     * Two independent streams. The vocab handler dereferences localPhotoVocabExercise with !!, so
+     * it relies on the exercise having arrived first.
+     */
+    fun onCreate(content: Constants.WordTranslation, expressionCount: Int) {
+        getLocalPhotoVocabExercise()
+        getLocalPhotoVocabData(content, expressionCount)
+    }
+
+    fun onDestroy() {
+        // clear disposes current subscriptions but leaves the container usable for new ones.
+        compositeDisposables.clear()
+    }
+
+    private fun getLocalPhotoVocabExercise() {
+        localPhotoVocabExerciseRepository.getCurrentLocalPhotoVocabExercise()
+                .observeOn(rxSchedulers.androidUI())
+                .subscribe { localPhotoVocabExercise -> this.localPhotoVocabExercise = localPhotoVocabExercise }
+                .disposeBy(compositeDisposables)
+    }
+
+    private fun getLocalPhotoVocabData(content: Constants.WordTranslation, expressionCount: Int) {
+        localPhotoVocabRepository.getCurrentPhotoVocabByLevel()
+                .observeOn(rxSchedulers.androidUI())
+                .doOnError { error -> Timber.e(error.localizedMessage) }
+                .subscribe { vocab ->
+                    when (content) {
+                        Constants.WordTranslation.KEY_VOCABULARY -> {
+                            // currentBasicSet selects the set and expressionCount the part; both
+                            // must be within range.
+                            view.initViews(vocab.exerciseType.sets[localPhotoVocabExercise!!.currentBasicSet]
+                                    .use_example.parts[expressionCount].wordTranslations.wordTranslationKeyVocabulary)
+                        }
+                        Constants.WordTranslation.STEP_VOCABULARY -> {
+                            // Same path as above, ending in the step list field as it is named.
+                            view.initViews(vocab.exerciseType.sets[localPhotoVocabExercise!!.currentBasicSet]
+                                    .use_example.parts[expressionCount].wordTranslations.wordTranslationSteoVocabulary)
+                        }
+                    }
+                }.disposeBy(compositeDisposables)
+    }
+}

@@ -1,0 +1,7 @@
+package com.galvitro.eaandroid.presentation.exercise.fragments.visualSkillBooster
+
+/**
+ * Holds no state or behaviour.
+ */
+class EmptyVisualClass {
+}

@@ -1,0 +1,13 @@
+package com.galvitro.eaandroid.presentation.main.chinese.hanzi.hanziExercises.secondExercise
+
+import javax.inject.Scope
+
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.Retention
+
+/**
+ * Bindings marked with this scope exist once per HanziGapComponent.
+ */
+@Scope
+@Retention(AnnotationRetention.RUNTIME)
+annotation class HanziGapScope
