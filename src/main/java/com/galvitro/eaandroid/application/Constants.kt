@@ -51,7 +51,7 @@ object Constants {
 
     const val GOOGLE_PLAY_MARKET_URL: String = "market://details?id="
     const val GOOGLE_PLAY_BASE_URL: String =
-        "\"https://play.google.com/store/apps/details?id="
+        "https://play.google.com/store/apps/details?id="
 
 
     var degubVal:Int =0

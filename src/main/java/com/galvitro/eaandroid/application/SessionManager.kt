@@ -91,7 +91,7 @@ object SessionManager {
         skillBoosterSession.skillBooster = skillBooster
         // The booster is assigned first, then the starting score is seeded from its skills test
         // current_score rather than beginning at the manager's default.
-        skillBoosterSession.setInitialSkillTestScore(skillBooster.skillsTest.current_score)
+        skillBoosterSession.initialSkillTestScore = skillBooster.skillsTest.current_score
     }
 
     var starterLabBoosterSession = StarterLabBoosterScoreManager()

@@ -61,7 +61,7 @@ class DatabaseServiceModule {
      * by repositories built for other repositories.
      */
     @Provides
-    fun appDatabase(context: Context): AppDatabase = RoomDB(context).getAppDatabase()
+    fun appDatabase(context: Context): AppDatabase = RoomDB(context).appDatabase
 
     /**
      * Dagger keys each binding on the function's return type, which here is inferred from the

@@ -39,7 +39,7 @@ class RestServiceModule {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(rxSchedulers.network()))
                 .addConverterFactory(emptyConverterFactory)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .baseUrl("https://api.example/")
+                .baseUrl(System.getProperty("eaandroid.api.base", "https://api.example/"))
                 .client(okHttpClient)
                 .build()
     }

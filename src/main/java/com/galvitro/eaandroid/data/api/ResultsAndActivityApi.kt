@@ -13,7 +13,7 @@ import retrofit2.http.Query
  */
 interface ResultsAndActivityApi {
     @GET("coaching/school/resultsActivity")
-    fun getAll(@Query("start_date") from: String, @Query("end_date") to: String):
+    fun getAll(@Query("start_date") from: String?, @Query("end_date") to: String?):
             Flowable<ResultsActivityResponse>
 
     @GET("coaching/school/resultsActivityClass")

@@ -5,6 +5,46 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 
+import com.galvitro.eaandroid.data.api.models.exercise.PhotoVocabsExrpessionsPool
+import com.galvitro.eaandroid.data.api.models.exercise.PhotoVocabsInfo
+import com.galvitro.eaandroid.data.api.models.exercise.SkillBoosterInfo
+import com.galvitro.eaandroid.data.api.models.exercise.StarterLabsInfo
+import com.galvitro.eaandroid.data.api.models.exercise.VideoBoosterInfo
+import com.galvitro.eaandroid.data.api.models.language.InterfaceLanguage
+import com.galvitro.eaandroid.data.api.models.language.InterfaceLanguageStrings
+import com.galvitro.eaandroid.data.api.models.language.Lingua
+import com.galvitro.eaandroid.data.api.models.language.TranslationLanguage
+import com.galvitro.eaandroid.data.api.response.teaching.student.StudentMission
+import com.galvitro.eaandroid.data.database.entities.challenge.LocalChallengeSet
+import com.galvitro.eaandroid.data.database.entities.challenge.SelectedChallenge
+import com.galvitro.eaandroid.data.database.entities.chineze.PinyinLesson
+import com.galvitro.eaandroid.data.database.entities.dashboard.LocalSkillBoosterBadges
+import com.galvitro.eaandroid.data.database.entities.dashboard.SelectedBadgesDetails
+import com.galvitro.eaandroid.data.database.entities.lsf.LocalVideoVocab
+import com.galvitro.eaandroid.data.database.entities.lsf.LocalVisualSkillBooster
+import com.galvitro.eaandroid.data.database.entities.organizations.EntityClassCrossRef
+import com.galvitro.eaandroid.data.database.entities.organizations.OrganizationClass
+import com.galvitro.eaandroid.data.database.entities.organizations.OrganizationClassAssignment
+import com.galvitro.eaandroid.data.database.entities.organizations.OrganizationEntity
+import com.galvitro.eaandroid.data.database.entities.organizationsV2.OrgAssignment
+import com.galvitro.eaandroid.data.database.entities.organizationsV2.OrgClass
+import com.galvitro.eaandroid.data.database.entities.organizationsV2.OrgEntity
+import com.galvitro.eaandroid.data.database.entities.score.PhotoVocabScore
+import com.galvitro.eaandroid.data.database.entities.score.SkillBoosterScore
+import com.galvitro.eaandroid.data.database.entities.score.StarterLabBoosterScore
+import com.galvitro.eaandroid.data.database.entities.score.VideoBoosterScore
+import com.galvitro.eaandroid.data.database.entities.teaching.ActiveLogTimeSession
+import com.galvitro.eaandroid.data.database.entities.teaching.Assignment
+import com.galvitro.eaandroid.data.database.entities.teaching.AssignmentWithExerciseCrossRef
+import com.galvitro.eaandroid.data.database.entities.teaching.ClassTest
+import com.galvitro.eaandroid.data.database.entities.teaching.Exercise
+import com.galvitro.eaandroid.data.database.entities.teaching.StudentListInfo
+import com.galvitro.eaandroid.data.database.entities.teaching.TeacherClass
+import com.galvitro.eaandroid.data.database.entities.teaching.statsAndResults.AssignmentStats
+import com.galvitro.eaandroid.data.database.entities.teaching.statsAndResults.ClassAndStudentResults
+import com.galvitro.eaandroid.data.database.entities.teaching.statsAndResults.StatsAndResultsResponse
+import com.galvitro.eaandroid.data.database.entities.teaching.statsAndResults.TestResult
+import com.galvitro.eaandroid.data.database.entities.userManual.TopSection
 import com.galvitro.eaandroid.data.database.converter.*
 import com.galvitro.eaandroid.data.database.entities.*
 import com.galvitro.eaandroid.data.database.dao.ActiveLogTimeSessionDao
@@ -73,6 +113,8 @@ import com.galvitro.eaandroid.data.database.dao.organizationsV2.OrgAssignmentDao
 import com.galvitro.eaandroid.data.database.dao.organizationsV2.OrgClassDao
 import com.galvitro.eaandroid.data.database.dao.organizationsV2.OrgEntityDao
 import com.galvitro.eaandroid.data.database.dao.organizationsV2.StudentMissionDao
+import com.galvitro.eaandroid.domain.models.lsf.LocalIntroLsf
+import com.galvitro.eaandroid.domain.models.multimedia.MediaLocalLink
 
 @Database(
     entities = [
@@ -80,10 +122,9 @@ import com.galvitro.eaandroid.data.database.dao.organizationsV2.StudentMissionDa
         Lingua::class,
         Exercise::class,
         UserPreferences::class,
-        Progress::class,
-        CarouselInfoEntity::class,
+        CarouselInfo::class,
         InterfaceLanguageStrings::class,
-        LocalGameInstruction::class,
+        LocalGameInstructions::class,
         LocalSearchStrings::class,
         LocalImage::class,
         LocalIntroLsf::class,
@@ -96,9 +137,9 @@ import com.galvitro.eaandroid.data.database.dao.organizationsV2.StudentMissionDa
         LocalStarterBoosterInfo::class,
         LocalVideoBooster::class,
         OfflineWelcomeData::class,
-        PhotoVocabsExpressionsPool::class,
+        PhotoVocabsExrpessionsPool::class,
         PhotoVocabsInfo::class,
-        PhotoVocabsScore::class,
+        PhotoVocabScore::class,
         SelectedBadgesDetails::class,
         SelectedPhotoVocab::class,
         SelectedSkillBooster::class,
@@ -106,46 +147,44 @@ import com.galvitro.eaandroid.data.database.dao.organizationsV2.StudentMissionDa
         SelectedVideoBooster::class,
         SkillBoosterInfo::class,
         SkillBoosterScore::class,
-        SkillBoostersBadges::class,
-        FavouriteVideos::class,
+        LocalSkillBoosterBadges::class,
+        Favourite::class,
         StarterLabBoosterScore::class,
         StarterLabsInfo::class,
         StudentListInfo::class,
         TestResult::class,
-        TestResultBoosters::class,
-        TestResultLingua::class,
         TranslationLanguage::class,
-        TooltipsInfo::class,
-        UserManual::class,
+        TooltipInfo::class,
+        TopSection::class,
         VideoBoosterInfo::class,
         VideoBoosterScore::class,
-        VideoVocab::class,
+        LocalVideoVocab::class,
         GrammarRules::class,
-        ChallengeSet::class,
-        VisualSkillBooster::class,
-        LinguaProfileSetup::class,
+        LocalChallengeSet::class,
+        LocalVisualSkillBooster::class,
+        LinguaProfileSetupEntity::class,
         PinyinLesson::class,
         TeacherClass::class,
-        ClassAndStudentDetails::class,
-        AssignmentEntity::class,
-        AssignmentExercise::class,
-        AlbumModel::class,
-        ExerciseBooster::class,
-        InterfaceLanguageGroup::class,
-        ActiveLogTimeSessionEntity::class,
-        SupportContentEntity::class,
-        LocalMediaItem::class,
-        LocalMediaCollectionRef::class,
-        LocalMediaCollectionItemRef::class,
-        LocalMediaCollection::class,
+        ClassAndStudentResults::class,
+        Assignment::class,
+        AssignmentWithExerciseCrossRef::class,
+        InterfaceLanguage::class,
+        ActiveLogTimeSession::class,
+        SupportContent::class,
+        MediaLocalLink::class,
         OrgClass::class,
         OrgEntity::class,
-        OrgEntityCrossRef::class,
+        EntityClassCrossRef::class,
         OrgAssignment::class,
-        StudentMissionBookmark::class,
-        EarnedCertificationEntity::class,
-        StudentStatsEntity::class,
-        TestAttemptEntity::class
+        StudentMission::class,
+        Certification::class,
+        AssignmentStats::class,
+        ClassTest::class,
+        SelectedChallenge::class,
+        OrganizationClass::class,
+        OrganizationEntity::class,
+        OrganizationClassAssignment::class,
+        StatsAndResultsResponse::class
     ],
     version = 20,
     autoMigrations = [
@@ -171,31 +210,18 @@ import com.galvitro.eaandroid.data.database.dao.organizationsV2.StudentMissionDa
 
 @TypeConverters(
     value = [
-        LocalDateTimeConverter::class,
         BasicConverter::class,
-        AdvancedConverter::class,
         AdvancedComprehensionConverter::class,
         BuildingSentencesConverter::class,
-        BuildingSentencesAdvancedConverter::class,
         ActiveStepsConverter::class,
-        BuildingSentencesVideoVocabQuestionsConverter::class,
-        UserPreferencesSessionConverter::class,
-        ProgressConverter::class,
-        UserPreferencesTranslationConverter::class,
-        LinguaLevelsConverter::class,
-        CarouselConverter::class,
-        FeatureConverter::class,
         AssessmentResultConverter::class,
         AlbumConverter::class,
         AssignmentsConverter::class,
         AssignmentStatsModelConverter::class,
         AssignmentScoreConverter::class,
-        ActiveLogTimeListConverter::class,
-        LocalLinguaIntroLsfConverter::class,
         AnyConverter::class,
         AnyListConverter::class,
-        CertificationConverter::class,
-        LongIntToMapConverter::class
+        CertificationConverter::class
     ]
 )
 

@@ -55,10 +55,10 @@ class LocalLanguagesService {
         )
         // Extra languages go after the six base ones. If both flags are set, Alsacien comes before
         // LSF.
-        if (ApplicationInfo.isJeunest) {
+        if (ApplicationInfo.isJeunest()) {
             list.add(getAlsacienLanguage())
         }
-        if (ApplicationInfo.isQioz) {
+        if (ApplicationInfo.isQioz()) {
             list.add(getLSFLanguage())
         }
         // An empty access list means no restriction: every language is returned, including the

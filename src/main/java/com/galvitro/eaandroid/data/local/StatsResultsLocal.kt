@@ -73,27 +73,27 @@ class StatsResultsLocal {
     }
     
     /**
-     * Each row carries a label and a count as text. The four nulls leave the comparison columns
-     * empty, and the last argument is the chart colour.
+     * Each row carries a label and a count as text. The four empty strings leave the comparison
+     * columns empty, and the last argument is the chart colour.
      */
     fun getAssignmentsResults(assignment:AssignmentClassResults):List<StatsAndResultsPlayed>{
         val list= mutableListOf<StatsAndResultsPlayed>()
         list.add(
             StatsAndResultsPlayed(SessionManager.strings.notStarted,"${assignment.notStarted}",
-                null,null,null,null, R.color.blue_light_chart)
+                "","","","", R.color.blue_light_chart)
         )
         list.add(
             StatsAndResultsPlayed(SessionManager.strings.started,"${assignment.started}",
-                null,null,null,null,R.color.blue_sky)
+                "","","","",R.color.blue_sky)
         )
         list.add(
             StatsAndResultsPlayed(SessionManager.strings.completed,"${assignment.completed}",
-                null,null,null,null,R.color.blue_dark_chart)
+                "","","","",R.color.blue_dark_chart)
         )
         // avgScore is printed as stored, with no rounding or max score.
         list.add(
             StatsAndResultsPlayed(SessionManager.strings.avgScore,"${assignment.avgScore}",
-                null,null,null,null,R.color.red_light)
+                "","","","",R.color.red_light)
         )
         return list
     }

@@ -54,8 +54,8 @@ class OfflineSpeechManager(val context: Context) {
     fun downloadForCurrentLingua() {
         val path = getPathForCurrentLingua()
         FileUtil.downloadFileFromUrl(
-            path = getFolderPath(),
-            name = path.localPath + ".zip",
+            folderPath = getFolderPath(),
+            fileName = path.localPath + ".zip",
             url = path.downloadUrl
         )
     }

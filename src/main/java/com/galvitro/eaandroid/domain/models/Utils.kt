@@ -392,7 +392,7 @@ object Utils {
     }
 
     fun selectLayoutDependingOnLingua(context: Context, normalViewId: Int, chineseViewId: Int): View {
-        return if (isLinguaChinese(SessionManager))
+        return if (SessionManager.isLinguaChinese())
             View.inflate(context, chineseViewId, null)
         else
             View.inflate(context, normalViewId, null)

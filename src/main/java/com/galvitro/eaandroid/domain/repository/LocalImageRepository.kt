@@ -16,7 +16,7 @@ class LocalImageRepository(
      * True when a locally saved copy exists for this web URL.
      */
     fun isImageByWebURLSaved(url: String) =
-        isNotNull(db.localImageDao().getImageWithWebLink(url))
+        db.localImageDao().getImageWithWebLink(url).isNotNull()
 
 
     // Falls back to the web URL when no local copy exists

@@ -21,7 +21,7 @@ class LocalIntroLsfRepository(
     // Uses the cached intro when present, otherwise fetches it from the API
     fun getIntro(compositeDisposable: CompositeDisposable, myFunction: (introLsf: IntroLsfResponse) -> Unit) {
         val localIntro = loadIntroFromDBSimple()
-        if (isNotNull(localIntro))  {
+        if (localIntro.isNotNull())  {
             // The non-null assertion relies on the isNotNull check above, and no network call is
             // made.
             myFunction(localIntro!!.introLsf)

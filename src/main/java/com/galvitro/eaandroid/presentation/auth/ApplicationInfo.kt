@@ -16,7 +16,7 @@ object ApplicationInfo {
     var CURRENT_AUTHENTICATION_URL: String = ""
 
     const val CURRENT_URL = LIVE_URL
-    private const val QIOZ_AUTHENTICATION_URL = "https://brand-four.example"
+    private val QIOZ_AUTHENTICATION_URL = System.getProperty("eaandroid.auth.base", "https://brand-four.example")
     private const val LINGUA_LOGIN_URL = "https://brand-three.example"
     private const val JEUNEST_AUTHENTICATION_URL = "https://brand-one.example"
     private const val LINGUAPHONE_AUTHENTICATION_URL = "https://brand-two.example"

@@ -44,9 +44,9 @@ class TokenInterceptor(val preferences: SharedPrefUtil) : Interceptor {
         if(addQueryParams(urlPath)) {
             if(urlPath?.contains("domain") == false) {
                 urlWithToken
-                        .addQueryParameter("domain", SessionManager.getUserPreferences().domain)
-                        .addQueryParameter("lingua", SessionManager.getUserPreferences().lingua)
-                        .addQueryParameter("interfaceLanguage", SessionManager.getUserPreferences().interfaceLanguage)
+                        .addQueryParameter("domain", SessionManager.userPreferences.domain)
+                        .addQueryParameter("lingua", SessionManager.userPreferences.lingua)
+                        .addQueryParameter("interfaceLanguage", SessionManager.userPreferences.interfaceLanguage)
             }
         }
     }

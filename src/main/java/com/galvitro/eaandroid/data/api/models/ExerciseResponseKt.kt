@@ -16,6 +16,6 @@ fun TranscriptFocus.currentScoreWithCheck(): Int {
 
 // Cue with periods and question marks removed; Chinese uses the hanzi form of the cue.
 fun VocabularyExpressions.getCueNoPoint(): String {
-    return if (!SessionManager.isLinguaChinese) cue.toString().replace(".", "").replace("?", "")
+    return if (!SessionManager.isLinguaChinese()) cue.toString().replace(".", "").replace("?", "")
     else cue.pinyin.hanzi.replace(".", "").replace("?", "")
 }

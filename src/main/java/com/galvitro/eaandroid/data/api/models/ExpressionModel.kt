@@ -37,7 +37,7 @@ class ExpressionModel(
             if (i != -1) {
                 // Colors repeat in order: 5 words with 3 colors get colors 0,1,2,0,1. An empty
                 // colorList throws ArithmeticException.
-                wordsPositions[i].HighlightColor = colorList[i%colorList.size]
+                wordsPositions[i].highlightColor = colorList[i%colorList.size]
             }
         }
     }

@@ -12,7 +12,7 @@ class GameStateLettersDrop(
     fun setWordColors(colorList:IntArray) {
         for (i in 0 until wordsPositions.size) {
             //To mix up the colors properly with the repetitions
-            wordsPositions[i].HighlightColor = colorList[i % colorList.size]
+            wordsPositions[i].highlightColor = colorList[i % colorList.size]
         }
     }
 

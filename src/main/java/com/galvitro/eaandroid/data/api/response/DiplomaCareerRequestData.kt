@@ -5,7 +5,7 @@ package com.galvitro.eaandroid.data.api.response
  */
 data class DiplomaCareerRequestData(
     var fistName: String = "",
-    var LastName: String = "",
+    var lastName: String = "",
     var jobId: Long = 0L,
     var honored: Long = 0L
 )

@@ -5,7 +5,7 @@ package com.galvitro.eaandroid.data.api.response
  */
 data class DiplomaRequestData(
     var fistName: String = "",
-    var LastName: String = "",
+    var lastName: String = "",
     var assessmentId: Long = 0L
 ) {
 }

@@ -25,9 +25,9 @@ interface AssignmentStatsDao {
     @Query("SELECT * FROM assignment_stats")
     fun getAssignmentStats(): Flowable<List<AssignmentStats?>?>?
 
-    @get:Transaction
-    @get:Query("SELECT * FROM assignment_stats")
-    val assignmentStatsClasses: Flowable<List<AssignmentStatsClasses?>?>?
+    @Transaction
+    @Query("SELECT * FROM assignment_stats")
+    fun getAssignmentStatsClasses(): Flowable<List<AssignmentStatsClasses?>?>?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveStatsAndResults(assignmentStats: List<AssignmentStats?>)

@@ -43,24 +43,24 @@ data class LocalSkillBooster(
         // Indices run 0 (vocabulary) to 7 (skills test); congratulations has no index, so it is
         // never unlocked here. Repeating a step just sets the flag again.
         when (step) {
-            0 -> vocabulary.setActive(true)
-            1 -> video.setActive(true)
-            2 -> comprehension.setActive(true)
-            3 -> dialogue.setActive(true)
-            4 -> buildingSentences.set_active(true)
-            5 -> transcriptFocus.setActive(true)
-            6 -> advancedComprehension.setActive(true)
-            7 -> skillsTest.set_active(true)
+            0 -> vocabulary.isActive = true
+            1 -> video.isActive = true
+            2 -> comprehension.isActive = true
+            3 -> dialogue.isActive = true
+            4 -> buildingSentences.is_active = true
+            5 -> transcriptFocus.isActive = true
+            6 -> advancedComprehension.isActive = true
+            7 -> skillsTest.is_active = true
         }
     }
 
     fun calculateTotalScore(): Int{
         // Logs the section scores in the same order as the sum below, at error level.
-        Timber.e("At total score : "+comprehension.current_score+"/"+dialogue.getCurrentScore()+"/"+buildingSentences.current_score+"/"+transcriptFocus.current_score+"/"+advancedComprehension.getCurrent_score()+"/"+skillsTest.getCurrent_score())
+        Timber.e("At total score : "+comprehension.current_score+"/"+dialogue.currentScore+"/"+buildingSentences.current_score+"/"+transcriptFocus.current_score+"/"+advancedComprehension.current_score+"/"+skillsTest.current_score)
         // Only six sections count: vocabulary, video and congratulations add nothing, and the
         // stored currentScore is neither read nor updated here. Example: section scores 3, 5, 0,
         // 2, 4, 6 give 20.
-        return comprehension.current_score +  dialogue.getCurrentScore() + buildingSentences.current_score + transcriptFocus.current_score + advancedComprehension.getCurrent_score() + skillsTest.getCurrent_score()
+        return comprehension.current_score +  dialogue.currentScore + buildingSentences.current_score + transcriptFocus.current_score + advancedComprehension.current_score + skillsTest.current_score
     }
 
 }

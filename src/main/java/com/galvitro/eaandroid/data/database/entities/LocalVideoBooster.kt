@@ -54,28 +54,28 @@ data class LocalVideoBooster(
         // nothing, and this only ever switches a step on, never off.
         when (stepIndex) {
             0 -> {
-                vocabQuickview.active = true
+                vocabQuickview.isActive = true
             }
             1 -> {
-                video.active = true
+                video.isActive = true
             }
             2 -> {
-                comprehension.active = true
+                comprehension.isActive = true
             }
             3 -> {
-                listeningLab.active = true
+                listeningLab.isActive = true
             }
             4 -> {
-                advancedComprehension.active = true
+                advancedComprehension.isActive = true
             }
             5 -> {
-                vocabAcademy.active = true
+                vocabAcademy.isActive = true
             }
             6 -> {
-                grammar.active = true
+                grammar.isActive = true
             }
             7 -> {
-                gameZone.active = true
+                gameZone.isActive = true
             }
             else -> {
                 // do nothing

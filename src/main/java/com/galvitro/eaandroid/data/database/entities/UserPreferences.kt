@@ -12,7 +12,7 @@ data class UserPreferences(
     var uid: Long = 0L,
     var domain: String = ApplicationInfo.DOMAIN_CURRENT,
     var lingua: String = LinguaType.FRENCH.language,
-    var interfaceLanguage: String = Utils.deviceLanguage,
+    var interfaceLanguage: String = Utils.getDeviceLanguage(),
     var translationLanguage: String = "",
     var interfaceLanguageNativeName: String = "",
     var translationLanguageNativeName: String = "",

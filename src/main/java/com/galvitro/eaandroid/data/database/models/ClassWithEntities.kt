@@ -17,11 +17,11 @@ data class ClassWithEntities(
      * neither getter.
      */
     fun getClassTeachers(): List<OrganizationEntity> {
-        return classEntities.filter { it.isTeacher() }.toMutableList()
+        return classEntities.filter { it.isTeacher }.toMutableList()
     }
 
     fun getClassStudents(): List<OrganizationEntity> {
-        return classEntities.filter { it.isStudent() }.toMutableList()
+        return classEntities.filter { it.isStudent }.toMutableList()
     }
 
 }

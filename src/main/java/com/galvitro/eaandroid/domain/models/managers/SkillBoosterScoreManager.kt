@@ -49,7 +49,7 @@ class SkillBoosterScoreManager {
 
     fun updateVideoScore() {
         // The video step adds no points and only unlocks comprehension.
-        skillBooster.comprehension.active = true
+        skillBooster.comprehension.isActive = true
     }
 
     fun initScoreForComprehension() {
@@ -62,7 +62,7 @@ class SkillBoosterScoreManager {
     }
 
     fun updateComprehensionScore() {
-        skillBooster.dialogue.active = true
+        skillBooster.dialogue.isActive = true
         // Only gains above the stored step score are added, so stored scores never drop. Example:
         // stored 40, new 55 adds 15; new 30 adds 0.
         currentScoreDifference = calculateScoreDifferenceForComprehension()
@@ -115,7 +115,7 @@ class SkillBoosterScoreManager {
     }
 
     fun updateBuildingSentencesScore() {
-        skillBooster.transcriptFocus.active = true
+        skillBooster.transcriptFocus.isActive = true
         currentScoreDifference = calculateScoreDifferenceForBuildingSentences()
         skillBooster.buildingSentences.current_score += currentScoreDifference
         skillBooster.currentScore += currentScoreDifference
@@ -140,7 +140,7 @@ class SkillBoosterScoreManager {
     }
 
     fun updateTranscriptFocusScore() {
-        skillBooster.advancedComprehension.active = true
+        skillBooster.advancedComprehension.isActive = true
         currentScoreDifference = calculateScoreDifferenceForTranscriptFocus()
         skillBooster.transcriptFocus.current_score += currentScoreDifference
         skillBooster.currentScore += currentScoreDifference

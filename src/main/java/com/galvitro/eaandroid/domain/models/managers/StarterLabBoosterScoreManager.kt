@@ -20,7 +20,7 @@ class StarterLabBoosterScoreManager {
      * single answer.
      */
     fun addScore(value: Int) {
-        setDateNow(starterLabBoosterScore)
+        starterLabBoosterScore.setDateNow()
         starterLabBoosterScore.score += value
     }
 
@@ -28,11 +28,11 @@ class StarterLabBoosterScoreManager {
     // Video score functions
 
     fun initScoreForVideo() {
-        localStarterBooster.comprehension.active = true
+        localStarterBooster.comprehension.isActive = true
         // Each step gets a fresh record, so the previous step's score does not carry into this
         // one.
         starterLabBoosterScore = StarterLabBoosterScore(System.currentTimeMillis())
-        setDateNow(starterLabBoosterScore)
+        starterLabBoosterScore.setDateNow()
         starterLabBoosterScore.id = localStarterBooster.id
         starterLabBoosterScore.step = ScoreExerciseType.QUICKVIEW
     }
@@ -44,7 +44,7 @@ class StarterLabBoosterScoreManager {
         // Cleared so the getter returns 0 if it is read before updateComprehensionScore runs.
         currentScoreDifference = 0
         starterLabBoosterScore = StarterLabBoosterScore(System.currentTimeMillis())
-        setDateNow(starterLabBoosterScore)
+        starterLabBoosterScore.setDateNow()
         starterLabBoosterScore.id = localStarterBooster.id
         starterLabBoosterScore.step = ScoreExerciseType.COMPREHENSION
     }
@@ -55,7 +55,7 @@ class StarterLabBoosterScoreManager {
         currentScoreDifference = calculateScoreDifferenceForComprehension()
         // Finishing comprehension unlocks the dialogue step. Each update here unlocks the step
         // that follows it.
-        localStarterBooster.dialogue.active = true
+        localStarterBooster.dialogue.isActive = true
         localStarterBooster.comprehension.current_score += currentScoreDifference
         localStarterBooster.currentScore += currentScoreDifference
     }
@@ -77,14 +77,14 @@ class StarterLabBoosterScoreManager {
     fun initScoreForDialogue() {
         currentScoreDifference = 0
         starterLabBoosterScore = StarterLabBoosterScore(System.currentTimeMillis())
-        setDateNow(starterLabBoosterScore)
+        starterLabBoosterScore.setDateNow()
         starterLabBoosterScore.id = localStarterBooster.id
         starterLabBoosterScore.step = ScoreExerciseType.BUILDING_MEANING
     }
 
     fun updateDialogueScore() {
         currentScoreDifference = calculateScoreDifferenceForDialogue()
-        localStarterBooster.buildingSentences._active = true
+        localStarterBooster.buildingSentences.is_active = true
         localStarterBooster.dialogue.currentScore += currentScoreDifference
         localStarterBooster.currentScore += currentScoreDifference
     }
@@ -104,14 +104,14 @@ class StarterLabBoosterScoreManager {
     fun initScoreForBuildingSentences() {
         currentScoreDifference = 0
         starterLabBoosterScore = StarterLabBoosterScore(System.currentTimeMillis())
-        setDateNow(starterLabBoosterScore)
+        starterLabBoosterScore.setDateNow()
         starterLabBoosterScore.id = localStarterBooster.id
         starterLabBoosterScore.step = ScoreExerciseType.BUILDING_SENTENCES
     }
 
     fun updateBuildingSentencesScore() {
         currentScoreDifference = calculateScoreDifferenceForBuildingSentences()
-        localStarterBooster.word_jigsaw._active = true
+        localStarterBooster.word_jigsaw.is_active = true
         localStarterBooster.buildingSentences.current_score += currentScoreDifference
         localStarterBooster.currentScore += currentScoreDifference
     }
@@ -131,7 +131,7 @@ class StarterLabBoosterScoreManager {
     fun initScoreForWordJigsaw() {
         currentScoreDifference = 0
         starterLabBoosterScore = StarterLabBoosterScore(System.currentTimeMillis())
-        setDateNow(starterLabBoosterScore)
+        starterLabBoosterScore.setDateNow()
         starterLabBoosterScore.id = localStarterBooster.id
         starterLabBoosterScore.step = ScoreExerciseType.WORD_JIGSAW
     }

@@ -31,7 +31,7 @@ class VideoBoosterScoreManager {
     }
 
     fun addRightAnswer() {
-        setDateNow(videoBoosterScore)
+        videoBoosterScore.setDateNow()
         videoBoosterScore.rightAnswers += 1
         // Capped so repeated calls never report more right answers than questions. With
         // totalQuestions at 0, rightAnswers stays 0.
@@ -40,7 +40,7 @@ class VideoBoosterScoreManager {
     }
 
     fun addAllRightAnswers(rightAnswers : Int) {
-        setDateNow(videoBoosterScore)
+        videoBoosterScore.setDateNow()
         videoBoosterScore.rightAnswers = rightAnswers
         if (videoBoosterScore.rightAnswers > videoBoosterScore.totalQuestions)
             videoBoosterScore.rightAnswers = videoBoosterScore.totalQuestions
@@ -79,12 +79,12 @@ class VideoBoosterScoreManager {
         videoBoosterScore.id = videoBooster.id
         videoBoosterScore.rightAnswers = 0
         videoBoosterScore.totalQuestions = 0
-        setDateNow(videoBoosterScore)
+        videoBoosterScore.setDateNow()
         videoBoosterScore.mission_type = missionType
     }
 
     fun updateScoreForVideo() {
-        videoBooster.comprehension.active = true
+        videoBooster.comprehension.isActive = true
         // With zero questions, addRightAnswer caps rightAnswers at 0 for the video step.
         videoBoosterScore.totalQuestions = 0
     }
@@ -98,7 +98,7 @@ class VideoBoosterScoreManager {
         videoBoosterScore.game = ScoreExerciseType.COMPREHENSION
         videoBoosterScore.id = videoBooster.id
         videoBoosterScore.totalQuestions = videoBooster.comprehension.quizzes.size
-        setDateNow(videoBoosterScore)
+        videoBoosterScore.setDateNow()
         videoBoosterScore.mission_type = missionType
     }
 
@@ -121,7 +121,7 @@ class VideoBoosterScoreManager {
         updateScoreObject()
         videoBooster.comprehension.current_score += currentScoreDifference
         videoBooster.currentScore += currentScoreDifference
-        videoBooster.listeningLab.active = true
+        videoBooster.listeningLab.isActive = true
     }
 
     fun getScoreDifferenceForComprehension() : Int {
@@ -137,7 +137,7 @@ class VideoBoosterScoreManager {
         videoBoosterScore.game = ScoreExerciseType.LISTENING_LAB
         videoBoosterScore.id = videoBooster.id
         videoBoosterScore.totalQuestions = videoBooster.listeningLab.quizzes.size
-        setDateNow(videoBoosterScore)
+        videoBoosterScore.setDateNow()
         videoBoosterScore.mission_type = missionType
     }
 
@@ -156,7 +156,7 @@ class VideoBoosterScoreManager {
         updateScoreObject()
         videoBooster.listeningLab.current_score += currentScoreDifference
         videoBooster.currentScore += currentScoreDifference
-        videoBooster.advancedComprehension.active = true
+        videoBooster.advancedComprehension.isActive = true
     }
 
     fun getScoreDifferenceForListeningLab() : Int {
@@ -172,7 +172,7 @@ class VideoBoosterScoreManager {
         videoBoosterScore.game = ScoreExerciseType.ADVANCED_COMPREHENSION_VB
         videoBoosterScore.id = videoBooster.id
         videoBoosterScore.totalQuestions = videoBooster.advancedComprehension.quizzes.size
-        setDateNow(videoBoosterScore)
+        videoBoosterScore.setDateNow()
         videoBoosterScore.mission_type = missionType
     }
 
@@ -191,7 +191,7 @@ class VideoBoosterScoreManager {
         updateScoreObject()
         videoBooster.advancedComprehension.current_score += currentScoreDifference
         videoBooster.currentScore += currentScoreDifference
-        videoBooster.vocabAcademy.active = true
+        videoBooster.vocabAcademy.isActive = true
     }
 
     fun getScoreDifferenceForAdvancedComprehension() : Int {
@@ -209,7 +209,7 @@ class VideoBoosterScoreManager {
         // Three entries of key_vocabulary are not quizzed. With 3 or fewer entries, the score
         // formula divides by zero or by a negative count.
         videoBoosterScore.totalQuestions = videoBooster.vocabAcademy.key_vocabulary.size - 3
-        setDateNow(videoBoosterScore)
+        videoBoosterScore.setDateNow()
         videoBoosterScore.mission_type = missionType
     }
 
@@ -232,7 +232,7 @@ class VideoBoosterScoreManager {
         updateScoreObject()
         videoBooster.vocabAcademy.current_score += currentScoreDifference
         videoBooster.currentScore += currentScoreDifference
-        videoBooster.grammar.active = true
+        videoBooster.grammar.isActive = true
     }
 
     fun getScoreDifferenceForVocabAcademy() : Int {
@@ -248,7 +248,7 @@ class VideoBoosterScoreManager {
         videoBoosterScore.game = ScoreExerciseType.GRAMMAR
         videoBoosterScore.id = videoBooster.id
         videoBoosterScore.totalQuestions = videoBooster.grammar.exercise.sentences.size
-        setDateNow(videoBoosterScore)
+        videoBoosterScore.setDateNow()
         videoBoosterScore.mission_type = missionType
     }
 
@@ -270,7 +270,7 @@ class VideoBoosterScoreManager {
         updateScoreObject()
         videoBooster.grammar.currentScore += currentScoreDifference
         videoBooster.currentScore += currentScoreDifference
-        videoBooster.gameZone.active = true
+        videoBooster.gameZone.isActive = true
     }
 
     fun getScoreDifferenceForGrammar() : Int {
@@ -285,7 +285,7 @@ class VideoBoosterScoreManager {
         resetValues()
         videoBoosterScore = VideoBoosterScore()
         videoBoosterScore.id = videoBooster.id
-        setDateNow(videoBoosterScore)
+        videoBoosterScore.setDateNow()
         videoBoosterScore.game = ScoreExerciseType.GAMEZONE
         videoBoosterScore.rightAnswers = 0
         videoBoosterScore.totalQuestions = 0

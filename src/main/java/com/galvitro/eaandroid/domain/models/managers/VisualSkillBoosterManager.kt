@@ -52,12 +52,12 @@ class VisualSkillBoosterManager {
     skillBoosterScore.id = skillBooster.id
     skillBoosterScore.step = ScoreExerciseType.VIDEO
     skillBoosterScore.mission_type = missionType
-    skillBoosterScore.lsf = true
+    skillBoosterScore.isLsf = true
   }
 
   fun updateVideoScore(){
     // No gain is computed here, so the score difference keeps the 0 set at init.
-    skillBooster.comprehension.active = true
+    skillBooster.comprehension.isActive = true
   }
 
 
@@ -68,7 +68,7 @@ class VisualSkillBoosterManager {
     skillBoosterScore.id = skillBooster.id
     skillBoosterScore.step = ScoreExerciseType.COMPREHENSION
     skillBoosterScore.mission_type = missionType
-    skillBoosterScore.lsf = true
+    skillBoosterScore.isLsf = true
   }
 
   fun updateComprehensionScore(){
@@ -89,7 +89,7 @@ class VisualSkillBoosterManager {
   }
 
   fun unlockComprehensionStep(){
-    skillBooster.comprehension.active = true
+    skillBooster.comprehension.isActive = true
   }
 
   fun getScoreDifferenceForComprehension() : Int{
@@ -102,7 +102,7 @@ class VisualSkillBoosterManager {
     skillBoosterScore.id = skillBooster.id
     skillBoosterScore.step = ScoreExerciseType.RECOGNITION
     skillBoosterScore.mission_type = missionType
-    skillBoosterScore.lsf = true
+    skillBoosterScore.isLsf = true
   }
 
   fun addScoreForRecognition(){
@@ -142,7 +142,7 @@ class VisualSkillBoosterManager {
     skillBoosterScore.id = skillBooster.id
     skillBoosterScore.step = ScoreExerciseType.DIALOGUE
     skillBoosterScore.mission_type = missionType
-    skillBoosterScore.lsf = true
+    skillBoosterScore.isLsf = true
   }
 
   fun addScoreForDialogue(){
@@ -176,7 +176,7 @@ class VisualSkillBoosterManager {
     skillBoosterScore.id = skillBooster.id
     skillBoosterScore.step = ScoreExerciseType.ASOCCIATION
     skillBoosterScore.mission_type = missionType
-    skillBoosterScore.lsf = true
+    skillBoosterScore.isLsf = true
   }
 
   fun addScoreForAssociation(){
@@ -210,11 +210,11 @@ class VisualSkillBoosterManager {
     skillBoosterScore.id = skillBooster.id
     skillBoosterScore.step = ScoreExerciseType.ADVANCED_COMPREHENSION_SB
     skillBoosterScore.mission_type = missionType
-    skillBoosterScore.lsf = true
+    skillBoosterScore.isLsf = true
   }
 
   fun updateAdvancedComprehensionScore(){
-    skillBooster.advancedComprehension.active = true
+    skillBooster.advancedComprehension.isActive = true
     currentScoreDifference = calculateScoreDifferenceForAdvancedComprehension()
     skillBooster.advancedComprehension.current_score += currentScoreDifference
     skillBooster.currentScore += currentScoreDifference
@@ -229,7 +229,7 @@ class VisualSkillBoosterManager {
     return currentScoreDifference }
 
   fun unlockAdvancedComprehensionStep(){
-    skillBooster.advancedComprehension.active = true
+    skillBooster.advancedComprehension.isActive = true
   }
 
   fun initScoreForExpression(){
@@ -239,7 +239,7 @@ class VisualSkillBoosterManager {
     skillBoosterScore.id = skillBooster.id
     skillBoosterScore.step = ScoreExerciseType.EXPRESSION
     skillBoosterScore.mission_type = missionType
-    skillBoosterScore.lsf = true
+    skillBoosterScore.isLsf = true
   }
 
   fun addScoreForExpression(){

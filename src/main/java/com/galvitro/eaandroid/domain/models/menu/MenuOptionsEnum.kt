@@ -34,7 +34,7 @@ enum class MenuOptionsEnum {
         override fun getOptionSubmenu(): MutableList<MenuSuboptions> {
             val list = mutableListOf<MenuSuboptions>()
             list.add(MenuSuboptions(SessionManager.strings.selectInterfaceLanguage))
-            if (!isLinguaAlsacien(SessionManager)) {
+            if (!SessionManager.isLinguaAlsacien()) {
                 list.add(MenuSuboptions(SessionManager.strings.selectTranslationLanguage))
             }
             return list
@@ -53,12 +53,12 @@ enum class MenuOptionsEnum {
             val list = mutableListOf<MenuSuboptions>()
             // Alsacien builds get self_assessment at the end instead of assessment at the start,
             // so exactly one of the two always appears.
-            if (!isLinguaAlsacien(SessionManager)) {
+            if (!SessionManager.isLinguaAlsacien()) {
                 list.add(MenuSuboptions(SessionManager.strings.assessment))
             }
             list.add(MenuSuboptions(SessionManager.strings.dashboard))
             list.add(MenuSuboptions(SessionManager.strings.languageObjectives))
-            if (isLinguaAlsacien(SessionManager)) {
+            if (SessionManager.isLinguaAlsacien()) {
                 list.add(MenuSuboptions(SessionManager.strings.self_assessment))
             }
             return list
@@ -77,7 +77,7 @@ enum class MenuOptionsEnum {
         override fun getOptionSubmenu(): MutableList<MenuSuboptions> {
             val list = mutableListOf<MenuSuboptions>()
             list.add(MenuSuboptions(SessionManager.strings.user_manual))
-            if (!isLinguaSigns(SessionManager)) {
+            if (!SessionManager.isLinguaSigns()) {
                 // This is the only row with hasSwitcher set, and it is left out whenever
                 // isLinguaSigns holds.
                 list.add(MenuSuboptions(SessionManager.strings.enable_tips, hasSwitcher = true))

@@ -30,13 +30,13 @@ object CatalogCalls {
     var rxSchedulers: RxSchedulers = EaApp.appComponentGlobal().rxSchedulers()
 
     fun setCatalogItemAsSelectedVB(id: Long) {
-        val selectedExercise = SelectedVideoBooster(0L, exerciseInfoRepo.getVideoBoosterById(id))
+        val selectedExercise = SelectedVideoBooster(0L, exerciseInfoRepo.getVideoBoosterById(id)!!)
         welcomeRepo.saveSelectedVideoBooster(selectedExercise)
     }
 
     fun setCatalogItemAsSelectedSB(id: Long, myFunction: () -> Unit) {
         val skillBooster = exerciseInfoRepo.getSkillBoosterByID(id)
-        if (isNotNull(skillBooster)) {
+        if (skillBooster.isNotNull()) {
             welcomeRepo.saveSelectedSkillBooster(SelectedSkillBooster(0L, skillBooster!!))
             myFunction()
         } else {
@@ -54,7 +54,7 @@ object CatalogCalls {
         // Selection goes ahead when online, or offline when this photo vocab's folder already
         // exists; otherwise only a warning toast is shown.
         if (Utils.isNetworkConnectedAppLevel() || isPVDownloaded(context, id.toString()))
-            welcomeRepo.saveSelectedPhotoVocab(SelectedPhotoVocab(0L, photoVocab))
+            welcomeRepo.saveSelectedPhotoVocab(SelectedPhotoVocab(0L, photoVocab!!))
         else {
             context.showCustomWarningToast(SessionManager.strings.noInternetConnection)
         }
@@ -62,7 +62,7 @@ object CatalogCalls {
 
     fun setCatalogItemAsSelectedSL(compositeDisposable: CompositeDisposable, id: Long, myFunction: () -> Unit) {
         val starterLab = exerciseInfoRepo.getStarterLabByID(id)
-        if (isNotNull(starterLab)) {
+        if (starterLab.isNotNull()) {
             welcomeRepo.saveSelectedStarterLab(SelectedStarterLabBooster(0L, starterLab!!))
             myFunction()
         } else {

@@ -33,8 +33,8 @@ class ExerciseDownloadHandler(
     private val localDashboardRepository: LocalDashboardRepository,
     private val compositeDisposable: CompositeDisposable
 ) {
-    var user: User? = welcomeRepo.user
-    var userPreferences: UserPreferences = welcomeRepo.currentUserPreferences
+    var user: User? = welcomeRepo.getUser()
+    var userPreferences: UserPreferences = welcomeRepo.getCurrentUserPreferences()
     var imageFileUtil = ImageFileUtil(context = context)
     var fileQueue: MutableList<Pair<String, String>> = mutableListOf()
 
@@ -79,7 +79,7 @@ class ExerciseDownloadHandler(
         // Throws if the user was null when this handler was built, and the chain stops.
         vocab.userId = user!!.id
         vocab.language = userPreferences.lingua
-        vocab.downloaded = true
+        vocab.isDownloaded = true
         localPhotoVocabRepo.saveOfflinePhotoVocabData(vocab)
         // The folder must exist before downloadFromQueue writes files into it.
         imageFileUtil.createLocalFolder()
@@ -94,12 +94,12 @@ class ExerciseDownloadHandler(
         fileQueue = mutableListOf<Pair<String, String>>()
 
         var fileName = ""
-        fileName = vocab.title + vocab.id + ".jpg"
+        fileName = vocab.title.toString() + vocab.id + ".jpg"
         addToQueue(fileName, vocab.thumbmail)
 
         vocab.exerciseType.album.expressions.forEach { exp ->
 
-            fileName = exp.expr_name + exp.nid + ".jpg"
+            fileName = exp.expr_name.toString() + exp.nid + ".jpg"
             addToQueue(fileName, exp.expr_img_path)
         }
 
@@ -133,15 +133,15 @@ class ExerciseDownloadHandler(
                 "tinder_of_terms" -> {
                     time = System.currentTimeMillis()
                     game.expressions.forEach { expressionModel ->
-                        fileName = expressionModel.topName + time + ".jpg"
+                        fileName = expressionModel.topName.toString() + time + ".jpg"
                         addToQueue(fileName, expressionModel.topImage)
-                        fileName = expressionModel.bottomName + time + ".jpg"
+                        fileName = expressionModel.bottomName.toString() + time + ".jpg"
                         addToQueue(fileName, expressionModel.bottomImage)
                     }
                 }
                 "memory_game" -> {
                     game.expressions.forEach { expressionModel ->
-                        fileName = expressionModel.expressionName + expressionModel.nid + ".jpg"
+                        fileName = expressionModel.expressionName.toString() + expressionModel.nid + ".jpg"
                         addToQueue(fileName, expressionModel.expr_img_path)
                     }
                 }
@@ -175,8 +175,8 @@ class ExerciseDownloadHandler(
         if (imageFileUtil.downloadToFile(url, localFileName)) {
             localImageRepo.saveImage(
                 LocalImage(
-                    imageURL = url,
-                    imageNameAndPath = imageFileUtil.getCompleteFileName(localFileName)
+                    webLink = url,
+                    localLink = imageFileUtil.getCompleteFileName(localFileName)
                 )
             )
         } else {

@@ -21,28 +21,28 @@ class LocalPhotoVocabRepository (private val db: AppDatabase) {
     }
 
     fun getCurrentPhotoVocabByLevel() = db.offlinePhotoVocabDataDao().getLocalPhotoVocabByIdAndLevel(
-        SessionManager.getCurrentPhotoVocabId(),
-        SessionManager.getUserId(),
+        SessionManager.currentPhotoVocabId,
+        SessionManager.userId,
         SessionManager.userPreferences.lingua,
         SessionManager.userPreferences.interfaceLanguage,
-        SessionManager.getCurrentLevel()
+        SessionManager.currentLevel
     )
 
     fun getCurrentPhotoVocabByLevelMaybe() = db.offlinePhotoVocabDataDao().getLocalPhotoVocabByIdAndLevelMaybe(
-        SessionManager.getCurrentPhotoVocabId(),
-        SessionManager.getUserId(),
+        SessionManager.currentPhotoVocabId,
+        SessionManager.userId,
         SessionManager.userPreferences.lingua,
         SessionManager.userPreferences.interfaceLanguage,
-        SessionManager.getCurrentLevel()
+        SessionManager.currentLevel
     )
 
     /**
      * The level comes from the session, not from a parameter, so the result depends on the level
      * active at call time.
      */
-    fun getLocalPhotoVocabsByIdsSimple(id: Long, userId: Long, lingua: String, interfaceLanguage: String) = db.offlinePhotoVocabDataDao().getDownloadedPhotoVocabByIdSimple(id, userId, lingua, interfaceLanguage, SessionManager.getCurrentLevel())
+    fun getLocalPhotoVocabsByIdsSimple(id: Long, userId: Long, lingua: String, interfaceLanguage: String) = db.offlinePhotoVocabDataDao().getDownloadedPhotoVocabByIdSimple(id, userId, lingua, interfaceLanguage, SessionManager.currentLevel)
 
-    fun getLocalPhotoVocabsByIds(ids: List<Long>, userId: Long, lingua: String, interfaceLanguage: String) = db.offlinePhotoVocabDataDao().getDownloadedPhotoVocabsFromIds(ids, userId, lingua, interfaceLanguage, SessionManager.getCurrentLevel())
+    fun getLocalPhotoVocabsByIds(ids: List<Long>, userId: Long, lingua: String, interfaceLanguage: String) = db.offlinePhotoVocabDataDao().getDownloadedPhotoVocabsFromIds(ids, userId, lingua, interfaceLanguage, SessionManager.currentLevel)
 
     private fun savePhotoVocabScore(photoVocabScore: PhotoVocabScore) = db.photoVocabScoreDao().save(photoVocabScore)
 

@@ -20,18 +20,18 @@ class LocalSkillBoosterRepository(private val db: AppDatabase) {
      * changes what is returned.
      */
     fun getCurrentLocalSkillBooster() = db.offlineSkillBoosterDataDao().getLocalSkillBoosterById(
-        SessionManager.getCurrentSkillBoosterId(),
-        SessionManager.getUserId()
+        SessionManager.currentSkillBoosterId,
+        SessionManager.userId
     )
 
     fun getCurrentLocalSkillBoosterMaybe() = db.offlineSkillBoosterDataDao().getLocalSkillBoosterByIdMaybe(
-        SessionManager.getCurrentSkillBoosterId(),
-        SessionManager.getUserId()
+        SessionManager.currentSkillBoosterId,
+        SessionManager.userId
     )
 
     fun getCurrentLocalSkillBoosterSimple() = db.offlineSkillBoosterDataDao().getLocalSkillBoosterByIdSimple(
-        SessionManager.getCurrentSkillBoosterId(),
-        SessionManager.getUserId()
+        SessionManager.currentSkillBoosterId,
+        SessionManager.userId
     )
 
     fun getLocalSkillBoostersByIds(ids: List<Long>, userId: Long) = db.offlineSkillBoosterDataDao().getDownloadedSkillBoostersFromIds(ids, userId)

@@ -19,20 +19,20 @@ class LocalStarterLabRepository(private val db: AppDatabase) {
      * All three "current" variants read the same three keys from SessionManager at call time.
      */
     fun getCurrentLocalStarterBooster() = db.offlineStarterBoosterDataDao().getLocalStarterBoosterById(
-        SessionManager.getCurrentStarterLabBoosterId(),
-        SessionManager.getUserId(),
+        SessionManager.currentStarterLabBoosterId,
+        SessionManager.userId,
         SessionManager.userPreferences.lingua
     )
 
     fun getCurrentLocalStarterBoosterMaybe() = db.offlineStarterBoosterDataDao().getLocalStarterBoosterByIdMaybe(
-        SessionManager.getCurrentStarterLabBoosterId(),
-        SessionManager.getUserId(),
+        SessionManager.currentStarterLabBoosterId,
+        SessionManager.userId,
         SessionManager.userPreferences.lingua
     )
 
     fun getCurrentLocalStarterBoosterSimple() = db.offlineStarterBoosterDataDao().getLocalStarterBoosterByIdSimple(
-        SessionManager.getCurrentStarterLabBoosterId(),
-        SessionManager.getUserId(),
+        SessionManager.currentStarterLabBoosterId,
+        SessionManager.userId,
         SessionManager.userPreferences.lingua
     )
 

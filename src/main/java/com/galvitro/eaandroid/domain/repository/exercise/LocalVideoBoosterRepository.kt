@@ -6,7 +6,7 @@ import com.galvitro.eaandroid.data.database.entities.LocalVideoBooster
 
 /**
  * The video booster lookups use the current booster id, userPreferences.uid and lingua, not
- * SessionManager.getUserId().
+ * SessionManager.userId.
  */
 class LocalVideoBoosterRepository(private val db: AppDatabase) {
     fun saveOfflineVideoBoosterData(localAssetData: LocalVideoBooster) {
@@ -22,10 +22,10 @@ class LocalVideoBoosterRepository(private val db: AppDatabase) {
         db.offlineVideoBoosterDataDao().clearAllFromVideoBoosterData()
     }
 
-    fun getCurrentLocalVideoBoosterMaybe() = db.offlineVideoBoosterDataDao().getLocalVideoBoosterByIdMaybe(SessionManager.getCurrentVideoBoosterId(), SessionManager.userPreferences.uid, SessionManager.userPreferences.lingua)
+    fun getCurrentLocalVideoBoosterMaybe() = db.offlineVideoBoosterDataDao().getLocalVideoBoosterByIdMaybe(SessionManager.currentVideoBoosterId, SessionManager.userPreferences.uid, SessionManager.userPreferences.lingua)
 
-    fun getCurrentLocalVideoBooster() = db.offlineVideoBoosterDataDao().getLocalVideoBoosterById(SessionManager.getCurrentVideoBoosterId(), SessionManager.userPreferences.uid, SessionManager.userPreferences.lingua)
+    fun getCurrentLocalVideoBooster() = db.offlineVideoBoosterDataDao().getLocalVideoBoosterById(SessionManager.currentVideoBoosterId, SessionManager.userPreferences.uid, SessionManager.userPreferences.lingua)
 
-    fun getCurrentLocalVideoBoosterSimple() = db.offlineVideoBoosterDataDao().getLocalVideoBoosterByIdSimple(SessionManager.getCurrentVideoBoosterId(), SessionManager.userPreferences.uid, SessionManager.userPreferences.lingua)
+    fun getCurrentLocalVideoBoosterSimple() = db.offlineVideoBoosterDataDao().getLocalVideoBoosterByIdSimple(SessionManager.currentVideoBoosterId, SessionManager.userPreferences.uid, SessionManager.userPreferences.lingua)
 
 }

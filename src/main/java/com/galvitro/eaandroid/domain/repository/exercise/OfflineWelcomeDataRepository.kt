@@ -186,7 +186,7 @@ class OfflineWelcomeDataRepository(private val db: AppDatabase, private val rxSc
     fun saveUserPreferences(userPreferences: UserPreferences) {
         // This runs before the blank checks, so those checks see whatever this call leaves in the
         // two language fields.
-        setCorrectInterfaceAndTranslationLanguage(userPreferences)
+        userPreferences.setCorrectInterfaceAndTranslationLanguage()
         val interfaceLanguages = getInterfaceLanguages()
         // When the language list is null, this test is still true (null != 0), but the lookup
         // below finds nothing and no field changes. An empty list skips the fill step entirely.
@@ -199,7 +199,7 @@ class OfflineWelcomeDataRepository(private val db: AppDatabase, private val rxSc
                     // A blank abbreviation falls back to the device language. A set abbreviation
                     // with a blank native name is looked up as it stands, so the native name is
                     // filled from the stored list.
-                    interfaceLanguage = Utils.deviceLanguage
+                    interfaceLanguage = Utils.getDeviceLanguage()
                 }
                 val language = interfaceLanguages?.firstOrNull { it.abbreviation == interfaceLanguage }
                 // If the stored list has no matching abbreviation, the fields stay as they were,
@@ -250,7 +250,7 @@ class OfflineWelcomeDataRepository(private val db: AppDatabase, private val rxSc
         } else {
             // Only uid, domain, lingua and interface language are set. Every other field keeps its
             // UserPreferences default.
-            val defaultLanguage = Utils.deviceLanguage
+            val defaultLanguage = Utils.getDeviceLanguage()
             UserPreferences().apply {
                 this.uid = userId
                 domain = ApplicationInfo.DOMAIN_CURRENT
@@ -325,7 +325,7 @@ class OfflineWelcomeDataRepository(private val db: AppDatabase, private val rxSc
     fun getTranslationLanguagesConverted(): List<InterfaceLanguage>? {
         // Each translation language is converted to an interface item. The result is null when the
         // DAO returns null.
-        return db.translationLanguageDao().get()?.map { getAsInterfaceItem(it) }
+        return db.translationLanguageDao().get()?.map { it.getAsInterfaceItem() }
             ?.toMutableList()
     }
 
@@ -356,12 +356,12 @@ class OfflineWelcomeDataRepository(private val db: AppDatabase, private val rxSc
 
     // Flowable Get the interface language strings
     fun getInterfaceLanguageStringsFlowable(): Flowable<InterfaceLanguageStrings> {
-        return db.interfaceLanguageStringsDao().getFlowable()
+        return db.interfaceLanguageStringsDao().flowable
     }
 
     // Get the interface language strings
     fun getInterfaceLanguageStringsSimple(): InterfaceLanguageStrings {
-        return db.interfaceLanguageStringsDao().getSimple()
+        return db.interfaceLanguageStringsDao().simple
     }
     // endregion Offline Interface Language Strings
 
@@ -434,7 +434,7 @@ class OfflineWelcomeDataRepository(private val db: AppDatabase, private val rxSc
 
     // Get Certification Flowable
     fun getCertification(): Flowable<Certification> {
-        return db.certificationDao().getAll()
+        return db.certificationDao().all
     }
     // endregion Offline Certification
 
@@ -455,11 +455,11 @@ class OfflineWelcomeDataRepository(private val db: AppDatabase, private val rxSc
     }
 
     fun getSelectedGrammarRule(): Flowable<GrammarRules> {
-        return db.grammarRuleDao().getSelectedGrammarRule()
+        return db.grammarRuleDao().selectedGrammarRule
     }
 
     fun getAllGrammarRules(): Flowable<List<GrammarRules>> {
-        return db.grammarRuleDao().getAllGrammarRules()
+        return db.grammarRuleDao().allGrammarRules
     }
 
     fun resetSelectedGrammarRules() {

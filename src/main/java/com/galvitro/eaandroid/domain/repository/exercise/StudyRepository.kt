@@ -39,7 +39,7 @@ class StudyRepository(
                 .flatMap {
                     // The user id and node id are narrowed from Long with toInt() for the API.
                     // Values outside the Int range wrap around.
-                    studyApi.getVideoBooster(it.second.uid.toInt(), it.first.videoBooster.nid.toInt(), true, SessionManager.getWelcomeVersion())
+                    studyApi.getVideoBooster(it.second.uid.toInt(), it.first.videoBooster.nid.toInt(), true, SessionManager.welcomeVersion)
                 }
                 .doOnNext { it.userId = userID }
                 .doOnNext { it.lingua = userPreference!!.lingua }

@@ -170,7 +170,7 @@ object UserExerciseDataSync {
         ci.id = 1L
 
         list.forEach{
-            ci.carouselList.add(it.carouselKey)
+            ci.carouselList += it.carouselKey
 
             //Save exercise in local Database
             saveCarouselToDB(userPreferences, it)
@@ -228,7 +228,7 @@ object UserExerciseDataSync {
         ci.id = 3L
 
         list.forEach{
-            ci.carouselList.add(it.carouselKey)
+            ci.carouselList += it.carouselKey
 
             //Save exercise in local Database
             saveCarouselToDB(userPreferences, it)
@@ -264,7 +264,7 @@ object UserExerciseDataSync {
         ci.id = 4L
 
         list.forEach{
-            ci.carouselList.add(it.carouselKey)
+            ci.carouselList += it.carouselKey
 
             //Save exercise in local Database
             saveCarouselToDB(userPreferences, it)
@@ -297,12 +297,12 @@ object UserExerciseDataSync {
             val user: User? = welcomeDataRepository?.getUser()
             welcomeDataRepository?.getUserPreferencesSimple(user!!.id)
         } catch (e: Exception) {
-            UserPreferences(SessionManager.getUserId(), ApplicationInfo.DOMAIN_CURRENT, SessionManager.getCurrentLingua(), Utils.getDeviceLanguage(), Utils.getDeviceLanguage())
+            UserPreferences(SessionManager.userId, ApplicationInfo.DOMAIN_CURRENT, SessionManager.currentLingua, Utils.getDeviceLanguage(), Utils.getDeviceLanguage())
         }
 
         try {
             val disposable = languageApi
-                    .getTranslatedWord(SessionManager.getUserPreferences().lingua, SessionManager.getUserPreferences().translationLanguage, word)
+                    .getTranslatedWord(SessionManager.userPreferences.lingua, SessionManager.userPreferences.translationLanguage, word)
                     .observeOn(rxSchedulers.androidUI())
                     .doOnNext { translate ->
                         if (previousWord != word) {
@@ -330,7 +330,7 @@ object UserExerciseDataSync {
             userPreferences  = welcomeDataRepository?.getUserPreferencesSimple(user!!.id)
         } catch (e: Exception) {
             //If UserPreferences exception than will use this default data
-            userPreferences = UserPreferences(SessionManager.getUserId(), ApplicationInfo.DOMAIN_CURRENT, SessionManager.getCurrentLingua(), Utils.getDeviceLanguage(), Utils.getDeviceLanguage())
+            userPreferences = UserPreferences(SessionManager.userId, ApplicationInfo.DOMAIN_CURRENT, SessionManager.currentLingua, Utils.getDeviceLanguage(), Utils.getDeviceLanguage())
         }
         try {
             val disposable = languageApi
@@ -487,7 +487,7 @@ object UserExerciseDataSync {
         assignmentApi.getAssignments()
                 .subscribeOn(rxSchedulers.network())
                 .doOnNext { assignmentsResponse ->
-                    SchoolSessionManager.setAssignmentsResponse(assignmentsResponse)
+                    SchoolSessionManager.assignmentsResponse = assignmentsResponse
 
                     // The list is ordered ongoing-assigned, then ongoing-unassigned, then past.
                     // map changes the response objects in place and adds those same objects.
@@ -545,7 +545,7 @@ object UserExerciseDataSync {
         assignmentsStats.addAll(obtainAllClassisAssingmentStats(statsAndResults.assignmentStats.classes))
         // Tests are saved only when testResult is present, and they finish before the stats are
         // saved.
-        if (isNotNull(statsAndResults.testResult)) organizationRepo.saveTests(statsAndResults.testResult).blockingGet()
+        if (statsAndResults.testResult.isNotNull()) organizationRepo.saveTests(statsAndResults.testResult).blockingGet()
         organizationRepo.saveStatsAndResults(assignmentsStats)
         statsAndResultsRepository.saveStatsAndResults(statsAndResults)
     }
@@ -557,7 +557,7 @@ object UserExerciseDataSync {
         val allClasses= mutableListOf<AssignmentStats>()
         classes.forEach {
             val assignmentStats = AssignmentStats(
-                    classId = it.class_id,
+                    id = it.class_id,
                     average = it.average
             )
             allClasses.add(assignmentStats)

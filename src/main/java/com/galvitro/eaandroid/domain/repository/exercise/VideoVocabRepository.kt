@@ -23,7 +23,7 @@ class VideoVocabRepository(private val db: AppDatabase) {
         return db.videoVocabDao().loadVVbyIDFlowable(id)
     }
 
-    fun getAllVV(): Flowable<MutableList<LocalVideoVocab>> {
+    fun getAllVV(): Flowable<List<LocalVideoVocab>> {
         return db.videoVocabDao().loadAllVVFlowable()
     }
 

@@ -37,7 +37,7 @@ class VisualSkillBoosterRepository(private val db: AppDatabase) {
         return db.visualSkillBooster().loadVSBsimple(id)
     }
 
-    fun getAllVSB(): Flowable<MutableList<LocalVisualSkillBooster>> {
+    fun getAllVSB(): Flowable<List<LocalVisualSkillBooster>> {
         return db.visualSkillBooster().loadAllVSBFlowable()
     }
 

@@ -75,7 +75,7 @@ object WelcomeBackgroundCalls {
                 ).doOnNext {
                     // The user is marked as logged before being saved, so the stored copy carries
                     // the flag.
-                    it.logged = true
+                    it.isLogged = true
                     welcomeRepo.saveUser(it)
                 }
             }
@@ -138,12 +138,12 @@ object WelcomeBackgroundCalls {
             .doOnNext { response ->
                 welcomeRepo.saveTooltips(TooltipInfo(response))
                 // Tooltips are stored first so the offline fallback below has something to read.
-                SessionManager.setUserManualTooltips(response)
+                SessionManager.userManualTooltips = response
             }
             .doOnError {
                 // Offline: fall back to the tooltips stored locally
                 if (!Utils.isNetworkConnectedAppLevel())
-                    SessionManager.setUserManualTooltips(welcomeRepo.getTooltipsFromDB().tooltipsInfo)
+                    SessionManager.userManualTooltips = welcomeRepo.getTooltipsFromDB()?.tooltipsInfo
             }
             .subscribe({}, {}).disposeBy(compositeDisposable)
     }

@@ -281,7 +281,7 @@ class MediaLocalRepository(
             downloadAndSaveToDB(
                 fileUtil,
                 exprGroup.expr_img_path,
-                extractFileExtension(exprGroup.expr_img_path)
+                exprGroup.expr_img_path.extractFileExtension()
             )
         }
         /******** TINDER OF TERMS *****/
@@ -293,14 +293,14 @@ class MediaLocalRepository(
             downloadAndSaveToDB(
                 fileUtil,
                 entry.topImage,
-                extractFileExtension(entry.topImage)
+                entry.topImage.extractFileExtension()
             )
 
             Timber.w("Top -> ${entry.bottomImage}")
             downloadAndSaveToDB(
                 fileUtil,
                 entry.bottomImage,
-                extractFileExtension(entry.bottomImage)
+                entry.bottomImage.extractFileExtension()
             )
         }
         /******** MEMORY *****/
@@ -311,7 +311,7 @@ class MediaLocalRepository(
             downloadAndSaveToDB(
                 fileUtil,
                 entry.expr_img_path,
-                extractFileExtension(entry.expr_img_path)
+                entry.expr_img_path.extractFileExtension()
             )
         }
 

@@ -48,7 +48,7 @@ object AssignmentCalls {
         welcomeRepo = EaApp.appComponentGlobal().welcomeDataRepository()
         teacherClassesRepo = EaApp.appComponentGlobal().teacherClassRepository()
         organizationRepo = EaApp.appComponentGlobal().organizationRepository()
-        userPreferences = welcomeRepo.currentUserPreferences
+        userPreferences = welcomeRepo.getCurrentUserPreferences()
     }
 
      /**

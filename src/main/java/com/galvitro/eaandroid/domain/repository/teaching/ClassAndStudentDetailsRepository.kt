@@ -17,11 +17,11 @@ class ClassAndStudentDetailsRepository(var appDatabase: AppDatabase) {
     }
 
     fun getClassAndStudentResults() : Flowable<ClassAndStudentResults>{
-        return appDatabase.classAndStudentDetailsDao().getClassResults()
+        return appDatabase.classAndStudentDetailsDao().classResults
     }
 
     fun getClassAndStudentResults1() : Flowable<List<ClassAndStudentResults>>{
-        return appDatabase.classAndStudentDetailsDao().getClassResults1()
+        return appDatabase.classAndStudentDetailsDao().classResults1
     }
 
 }

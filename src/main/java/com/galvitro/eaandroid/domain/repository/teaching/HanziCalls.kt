@@ -18,7 +18,7 @@ class HanziCalls(val rxBus: RxBus, val rxSchedulers: RxSchedulers, val hanziApi:
     /**
      * Read once at construction; later changes to the user's preferences are not picked up here.
      */
-    var userPreferences : UserPreferences =welcomeRepo.currentUserPreferences
+    var userPreferences : UserPreferences =welcomeRepo.getCurrentUserPreferences()
 
     fun getHanziCatalog(myFunction: (List<HanziCatalogSection>) -> Unit) {
       // The callback runs in doOnNext. On failure the error is only logged and swallowed by the

@@ -80,7 +80,7 @@ class MissionRepository(
             throw IllegalArgumentException()
         }
 
-        val request = AssignmentDeleteRequest(0L, trackID.toInt(), type.value, 1, null)
+        val request = AssignmentDeleteRequest(0L, trackID.toInt(), type.value)
 
         return missionsApi.deleteMission(request)
             .doOnNext { ErrorUtil.checkForSuccess(it) }

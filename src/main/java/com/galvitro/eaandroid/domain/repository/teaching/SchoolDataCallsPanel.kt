@@ -54,10 +54,10 @@ class SchoolDataCallsPanel(
     fun updateClasses(className: String, newClassStudents: List<SchoolEntityAdapterItem>) {
         organizationRepo.loadAllSchoolClasses()
             .observeOn(rxSchedulers.background())
-            .subscribe {
+            .subscribe { classes ->
                 // Only the user's own classes are matched, by exact, case-sensitive name. If
                 // several share the name, the first is updated; if none match, no request is sent.
-                val myAssistClasses = it.filter { it.my_class && it.class_name.equals(className) }
+                val myAssistClasses = classes.filter { it.my_class && it.class_name.equals(className) }
                 if (myAssistClasses.isNotEmpty()) {
                     val customAssistClass = myAssistClasses.first()
                     updateStudentsOfThisClass(
@@ -149,9 +149,9 @@ class SchoolDataCallsPanel(
                 organizationRepo.updateTeacherDB(response, clearDataFirst)
                 Timber.w(
                     "MyClasses success response ${
-                        objectToString(response
+                        response
                             .all_org_classes
-                            .map { it.class_name })
+                            .map { it.class_name }.objectToString()
                     }"
                 )
 
@@ -177,7 +177,7 @@ class SchoolDataCallsPanel(
             .doOnNext {
                 // The caller gets the new class id on the UI thread before the class list is
                 // fetched again and stored.
-                onSuccess(it.classId)
+                onSuccess(it.classId!!)
             }.flatMap {
                 schoolApi.getMyClasses()
             }.doOnNext {
@@ -352,7 +352,7 @@ class SchoolDataCallsPanel(
     fun geTeacherEmail() {
 
         // Throws if no user is stored locally.
-        SessionManager.setUserEmail(welcomeDataRepo.getUser()!!.mail);
+        SessionManager.userEmail = welcomeDataRepo.getUser()!!.mail;
     }
 
 

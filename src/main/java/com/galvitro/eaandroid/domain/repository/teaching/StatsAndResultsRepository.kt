@@ -20,7 +20,7 @@ class StatsAndResultsRepository(var appDatabase: AppDatabase,
                                 var organizationRepo: OrganizationRepository) {
 
     fun getAssignmentStatsClasses(): Flowable<List<AssignmentStatsClasses>> {
-        return appDatabase.assignmentStatsDao().getAssignmentStatsClasses()
+        return appDatabase.assignmentStatsDao().assignmentStatsClasses
     }
 
     fun saveStatsAndResults(statsAndResults: StatsAndResultsResponse) {
@@ -67,7 +67,7 @@ class StatsAndResultsRepository(var appDatabase: AppDatabase,
 
         // blockingGet holds this thread until the tests are stored, so they are written before the
         // stats rows.
-        if (isNotNull(statsAndResults.testResult))
+        if (statsAndResults.testResult.isNotNull())
             organizationRepo.saveTests(statsAndResults.testResult).blockingGet()
 
         organizationRepo.saveStatsAndResults(list)

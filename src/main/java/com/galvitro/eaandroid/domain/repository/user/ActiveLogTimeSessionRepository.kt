@@ -23,7 +23,7 @@ class ActiveLogTimeSessionRepository(
     }
 
     fun updateLastSession() {
-        val sessions = db.activeLogTimeSessionDao().getLastSessionWithNoTime()
+        val sessions = db.activeLogTimeSessionDao().lastSessionWithNoTime
         // With no open session, closing does nothing.
         if (sessions.isEmpty()) return
         val lastSession = sessions.last()
@@ -33,7 +33,7 @@ class ActiveLogTimeSessionRepository(
     }
 
     fun getCompletedSessions(): List<ActiveLogTimeSession> {
-        return db.activeLogTimeSessionDao().getCompletedSessions()
+        return db.activeLogTimeSessionDao().completedSessions
     }
 
     fun removeSession(session: ActiveLogTimeSession) {

@@ -75,7 +75,7 @@ object ActiveLogTimer {
             if (session.time_spent >= 30 && session.timestamp.toString().length <= 11) {
                 sendSpentTimeSession(session)
             } else {
-                Timber.w("Session too short -> ${objectToString(session)}")
+                Timber.w("Session too short -> ${session.objectToString()}")
                 sessionRepo.removeSession(session)
             }
         }

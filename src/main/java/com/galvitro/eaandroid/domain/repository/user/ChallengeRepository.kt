@@ -15,7 +15,7 @@ class ChallengeRepository(private val db: AppDatabase) {
         db.challengeSetDao().saveChallengeSet(challengeSet)
     }
     fun getChallengeSet(): Flowable<LocalChallengeSet> {
-        return db.challengeSetDao().getChallengeSet()
+        return db.challengeSetDao().challengeSet
     }
     //Store selectedChallenge
     fun saveSelectedChallenge(challenge: SelectedChallenge) {
@@ -24,6 +24,6 @@ class ChallengeRepository(private val db: AppDatabase) {
         db.challengeSetDao().saveSelectedChallenge(challenge)
     }
     fun getSelectedChallenge(): Flowable<SelectedChallenge> {
-        return db.challengeSetDao().getSelectedChallenge()
+        return db.challengeSetDao().selectedChallenge
     }
 }

@@ -32,6 +32,6 @@ class LinguaRepository(
         return db.linguaDao().getLinguaList()
     }
     fun getLinguaListFlowable(): Flowable<List<Lingua>> {
-        return db.linguaDao().getLinguaListFlowable()
+        return db.linguaDao().linguaListFlowable
     }
 }

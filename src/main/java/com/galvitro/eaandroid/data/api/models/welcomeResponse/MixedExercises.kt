@@ -16,8 +16,8 @@ class MixedExercises (
          */
         fun setInfoToExercises(info1: String, info2: String){
                 exercises.forEach {
-                        it.setInfo1(info1)
-                            it.setInfo2(info2)
+                        it.info1 = info1
+                            it.info2 = info2
                 }
         }
 

@@ -170,7 +170,7 @@ fun WelcomeResponse.saveImagesForFirstLoad(context: Context): List<Any>{
                 photoVocabs.exercises.take(3).forEach {
                     // The file name is the title directly followed by nid, e.g. "Verbs" and 12
                     // give "Verbs12".
-                    imageManager.downloadImage(it.image_path, it.title + "" +it.nid)
+                    imageManager.downloadImage(it.image_path, it.title.toString() + "" +it.nid)
                 }
                 // Trimming after the downloads keeps the stored list matched to the items whose
                 // images were requested.
@@ -179,28 +179,28 @@ fun WelcomeResponse.saveImagesForFirstLoad(context: Context): List<Any>{
             is RecommendedVideoBooster ->{
                 val videoBoosters = item as RecommendedVideoBooster
                 videoBoosters.exercises.take(3).forEach {
-                    imageManager.downloadImage(it.image_path, it.title + "" +it.nid)
+                    imageManager.downloadImage(it.image_path, it.title.toString() + "" +it.nid)
                 }
                 videoBoosters.exercises = videoBoosters.exercises.take(3).toMutableList()
             }
             is FeaturedSkill ->{
                 val keepSkill = item as FeaturedSkill
                 keepSkill.exercises.take(3).forEach {
-                    imageManager.downloadImage(it.image_url, it.title + "" +it.nid)
+                    imageManager.downloadImage(it.image_url, it.title.toString() + "" +it.nid)
                 }
                 keepSkill.exercises = keepSkill.exercises.take(3).toMutableList()
             }
             is StarterLabsCarousel ->{
                 val starterLabs = item as StarterLabsCarousel
                 starterLabs.exercises.take(3).forEach {
-                    imageManager.downloadImage(it.image_url, it.title + "" +it.nid)
+                    imageManager.downloadImage(it.image_url, it.title.toString() + "" +it.nid)
                 }
                 starterLabs.exercises = starterLabs.exercises.take(3).toMutableList()
             }
             is MixedExercises ->{
                 val suggestedExercises = item as MixedExercises
                 suggestedExercises.exercises.take(3).forEach {
-                    imageManager.downloadImage(it.image_path, it.title + "" +it.nid)
+                    imageManager.downloadImage(it.image_path, it.title.toString() + "" +it.nid)
                 }
                 suggestedExercises.exercises = suggestedExercises.exercises.take(3).toMutableList()
             }

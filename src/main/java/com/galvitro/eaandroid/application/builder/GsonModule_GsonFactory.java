@@ -1,0 +1,30 @@
+package com.galvitro.eaandroid.application.builder;
+
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the Gson from GsonModule.gson, which needs no other dependencies.
+ */
+public final class GsonModule_GsonFactory implements Factory<Gson> {
+  private final GsonModule module;
+
+  public GsonModule_GsonFactory(GsonModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Gson get() {
+    return Preconditions.checkNotNull(module.gson(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static GsonModule_GsonFactory create(GsonModule module) {
+    return new GsonModule_GsonFactory(module);
+  }
+
+  public static Gson proxyGson(GsonModule instance) {
+    return Preconditions.checkNotNull(instance.gson(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,556 @@
+// Part of the backend stand-in (see BackendServer): the endpoints of StudyApi, HanziApi and LsfApi.
+// Exercises come from content.json; scores, favourites, popovers and progress from the Store.
+package com.galvitro.eaandroid.backendstub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import static com.galvitro.eaandroid.backendstub.BackendServer.Token.OPTIONAL;
+import static com.galvitro.eaandroid.backendstub.BackendServer.Token.REQUIRED;
+
+final class StudyRoutes {
+    /** The sections of each exercise kind, in the order they open. */
+    private static final Map<String, List<String>> SECTIONS = Map.of(
+            "vb", List.of("vocab_quickview", "video", "comprehension", "listening-lab", "advanced_comprehension", "vocab_academy", "grammar", "game_zone"),
+            "sb", List.of("vocabulary", "video", "comprehension", "dialogue", "building_sentences", "transcript_focus", "advanced_comprehension", "skills_test"),
+            "sl", List.of("video", "vocabulary", "comprehension", "dialogue", "building_sentences", "word_jigsaw"),
+            "vsb", List.of("vocabulary", "video", "comprehension", "reperage", "dialogue", "association", "advanced_comprehension", "expression"));
+    /** Score game names whose section key is spelt differently. */
+    private static final Map<String, List<String>> ALIASES = Map.of(
+            "quickview", List.of("vocabquickview", "vocabulary"), "test", List.of("skillstest"), "buildingmeaning", List.of("dialogue"));
+    static final Map<String, String> TYPES = Map.of("vb", "video", "sb", "skill_booster", "vsb", "skill_booster", "sl", "starter_lab", "pv", "photovocab", "vv", "videovocab");
+    private static final List<String> LEVELS = List.of("basic", "advanced", "full");
+    private final Store store;
+
+    StudyRoutes(Store store) { this.store = store; }
+
+    void register(BackendServer s) {
+        s.get("coaching/photoVocab", REQUIRED, r -> photoVocab(r.me(), r.ql("nid"), r.q("level")));
+        s.get("coaching/videoBooster", REQUIRED, r -> sections(r.me(), r.ql("nid"), "vb"));
+        s.get("coaching/videoBoostersSearchStrings", REQUIRED, r -> {
+            Set<String> difficulty = new LinkedHashSet<>(), grammar = new LinkedHashSet<>();
+            for (JsonObject e : of("vb")) {
+                difficulty.add(J.s(J.obj(e, "info"), "cefr"));
+                grammar.add(J.s(J.obj(e, "info"), "grammar_focus"));
+            }
+            return J.o("id", 0, "difficulty", difficulty, "grammar", grammar);
+        });
+        s.get("coaching/skillBooster", REQUIRED, r -> sections(r.me(), r.ql("nid"), "sb"));
+        s.get("coaching/skillBooster/signs", REQUIRED, r -> sections(r.me(), r.ql("nid"), "vsb"));
+        s.get("coaching/starterLab", REQUIRED, r -> sections(r.me(), r.ql("nid"), "sl"));
+        s.get("coaching/getAllSkillBoosters", REQUIRED, r -> carousels(r.me(), "sb", "exercise_number"));
+        s.get("coaching/getAllVideoBoosters", REQUIRED, r -> carousels(r.me(), "vb", "exercises_number"));
+        s.get("coaching/getAllPhotoVocabs", REQUIRED, r -> carousels(r.me(), "pv", "exercises_number"));
+        s.get("coaching/getAllVideoVocabs", REQUIRED, r -> carousels(r.me(), "vv", "exercises_number"));
+        s.get("coaching/getAllStarterLabs", REQUIRED, r -> starterLabs(r.me()));
+        s.get("coaching/careerTracks", REQUIRED, r -> careerTracks(r.me()));
+        s.get("coaching/careerTracksJob", REQUIRED, r -> {
+            JsonObject job = store.job(r.ql("jobId"));
+            if (job == null) throw new BackendServer.ApiError(404, "No job " + r.q("jobId"));
+            return job(r.me(), job, "");
+        });
+        s.get("coaching/getAllMyChallenges", REQUIRED, r -> challenges(r.me()));
+        s.get("coaching/getChallengeDetails", REQUIRED, r -> challengeDetails(r.me(), r.ql("challengeId")));
+        s.get("coaching/learnedExpressions", REQUIRED, r -> learned(r.me()));
+        s.get("coaching/skillBoosterBadges", REQUIRED, r -> badges(r.me()));
+        s.get("coaching/grammarRules", REQUIRED, r -> grammarRules(r.me()));
+        s.post("coaching/favourites", REQUIRED, r -> {
+            long nid = J.l(r.b(), "nid");
+            store.exercise(nid);
+            Map<Long, String> fav = r.me().favourites;
+            switch (J.s(r.b(), "operationType")) {
+                case "insert" -> fav.put(nid, J.s(r.b(), "gameType"));
+                case "delete" -> fav.remove(nid);
+                default -> { if (fav.remove(nid) == null) fav.put(nid, J.s(r.b(), "gameType")); }
+            }
+            return J.o("status", "success");
+        });
+        s.get("coaching/getAllFavourites", REQUIRED, r -> {
+            JsonArray out = new JsonArray();
+            for (long nid : r.me().favourites.keySet()) if (store.exercises.containsKey(nid)) out.add(info(r.me(), store.exercise(nid)));
+            return out;
+        });
+        s.get("coaching/onboarding", OPTIONAL, r -> store.c("onboarding"));
+        s.post("coaching/photovocab", REQUIRED, r -> {
+            JsonObject b = r.b();
+            long nid = J.l(b, "pvNid");
+            store.exercise(nid);
+            String step = J.s(b, "step"), level = J.s(b, "level");
+            if (LEVELS.contains(step)) { String t = step; step = level; level = t; }
+            if (!LEVELS.contains(level)) level = "basic";
+            store.vocabScore(r.me().uid, nid, step, level, (int) J.l(b, "score"));
+            return J.o("slNID", nid);
+        });
+        s.post("coaching/SkillBooster", REQUIRED, r -> J.o("sbNid", post(r, "sbNID", "step", "game")));
+        s.post("coaching/starterLab", REQUIRED, r -> J.o("slNID", post(r, "slNID", "step", "game")));
+        s.post("coaching/VideoBooster", REQUIRED, r -> J.o("vbNid", post(r, "vbNID", "game", "step")));
+        s.get("coaching/welcome", REQUIRED, r -> welcome(r.me()));
+        s.get("coaching/videoVocab", REQUIRED, r -> videoVocab(r.me(), r.ql("nid")));
+        s.get("coaching/certifications", REQUIRED, r -> {
+            JsonObject c = store.c("certification").getAsJsonObject();
+            int points = store.points(r.me().uid, 0, Long.MAX_VALUE);
+            J.obj(c, "popup_data").addProperty("score", String.valueOf(points));
+            return c;
+        });
+        s.get("coaching/createAssessmentTestDiploma", REQUIRED, r -> {
+            Store.Result res = store.results.stream().filter(x -> x.uid() == r.me().uid && x.assessmentId() == r.ql("assessmentId")).findFirst().orElse(null);
+            if (res == null) return J.o("status", "error", "url", "");
+            return diploma(r.q("firstName") + " " + r.q("lastName"), "CEFR level " + res.level(), "Assessment test " + res.assessmentId(), res.date());
+        });
+        s.get("coaching/createCareerTracksDiploma", REQUIRED, r -> {
+            JsonObject job = store.job(r.ql("jobId"));
+            boolean honored = r.ql("honored") == 1;
+            if (job == null || !store.jobDone(r.me().uid, job, honored ? 90 : 60)) return J.o("status", "error", "url", "");
+            return diploma(r.q("firstName") + " " + r.q("lastName"), J.s(job, "diploma_title"), honored ? "With honours" : J.s(job, "title"), store.now());
+        });
+        s.get("coaching/supportLinks", REQUIRED, r -> store.c("support"));
+        s.get("coaching/popoverData", REQUIRED, r -> J.o("displayed", r.me().popovers.contains(r.q("type")), "content", store.c("career_tutorial")));
+        s.post("coaching/savePopoverData", REQUIRED, r -> {
+            r.me().popovers.add(J.s(r.b(), "type"));
+            return UserRoutes.status("success", "Saved");
+        });
+        s.get("coaching/user/delete", REQUIRED, r -> {
+            long uid = r.me().uid;
+            store.users.remove(uid);
+            store.classes.values().forEach(c -> { c.students.remove(uid); c.teachers.remove(uid); });
+            return UserRoutes.status("success", "Your account has been deleted");
+        });
+        s.post("coaching/saveSubdomainCheckpoint", REQUIRED, r -> {
+            String sub = J.s(r.b(), "subdomain");
+            if (J.objs(J.arr(store.content, "linguas")).stream().noneMatch(l -> J.s(l, "abbreviation").equals(sub)))
+                return UserRoutes.status("error", "Unknown lingua " + sub);
+            r.me().lastSubdomain = sub;
+            return UserRoutes.status("success", "Saved");
+        });
+        s.get("coaching/pinyinLesson", REQUIRED, r -> store.c("pinyin"));
+        s.get("coaching/get-hanzi-lesson", REQUIRED, r -> hanziLesson(r.me(), r.q("nid")));
+        s.get("coaching/get-hanzi-lesson-intro", REQUIRED, r -> store.c("hanzi_intro"));
+        s.get("coaching/hanzi-catalog", REQUIRED, r -> hanziCatalog(r.me()));
+        s.post("coaching/hanziQuartet", REQUIRED, r -> {
+            String nid = J.s(r.b(), "nid");
+            if (hanziCard(nid) == null) throw new BackendServer.ApiError(404, "No hanzi lesson " + nid);
+            store.score(r.me().uid, J.toLong(nid), J.s(r.b(), "game"), (int) J.l(r.b(), "score"), store.now());
+            return UserRoutes.status("success", "Saved");
+        });
+        s.get("coaching/get-lsf-intro", REQUIRED, r -> store.c("lsf_intro"));
+    }
+
+    /** Records a section score; the section is named by the first non-empty of the given keys. */
+    private long post(BackendServer.Req r, String idKey, String gameKey, String otherKey) {
+        JsonObject b = r.b();
+        long nid = J.l(b, idKey);
+        store.exercise(nid);
+        String game = J.s(b, gameKey).isEmpty() ? J.s(b, otherKey) : J.s(b, gameKey);
+        store.score(r.me().uid, nid, game.isEmpty() ? "exercise" : game, (int) J.l(b, "score"), store.now());
+        return nid;
+    }
+
+    private List<JsonObject> of(String kind) {
+        return store.exercises.values().stream().filter(e -> J.s(e, "kind").equals(kind)).toList();
+    }
+
+    private static String norm(String s) { return s.replaceAll("[^A-Za-z]", "").toLowerCase(); }
+
+    /** The best score of the games posted for a section. */
+    private int sectionScore(Map<String, Integer> games, String section) {
+        int best = -1;
+        for (Map.Entry<String, Integer> g : games.entrySet()) {
+            String n = norm(g.getKey());
+            if (n.equals(norm(section)) || ALIASES.getOrDefault(n, List.of()).contains(norm(section))) best = Math.max(best, g.getValue());
+        }
+        return best;
+    }
+
+    /** An exercise's detail with the user's section scores; each section opens once the one before was played. */
+    private JsonObject sections(Store.User u, long nid, String kind) {
+        JsonObject e = store.exercise(nid);
+        if (!J.s(e, "kind").equals(kind)) throw new BackendServer.ApiError(404, "No " + kind + " " + nid);
+        JsonObject d = store.media(e.get("detail")).getAsJsonObject();
+        Map<String, Integer> games = store.games(u.uid, nid);
+        boolean open = true;
+        for (String key : SECTIONS.get(kind)) {
+            if (!d.has(key) || !d.get(key).isJsonObject()) continue;
+            JsonObject sec = d.getAsJsonObject(key);
+            int score = sectionScore(games, key);
+            sec.addProperty("current_score", Math.max(0, score));
+            sec.addProperty(sec.has("is_Active") ? "is_Active" : "is_active", open || score >= 0);
+            open = score >= 0;
+        }
+        int total = store.total(u.uid, nid);
+        d.addProperty("nid", nid);
+        d.addProperty("current_score", total);
+        d.addProperty("userId", u.uid);
+        d.addProperty("lingua", u.lastSubdomain);
+        if (kind.equals("sb")) d.addProperty("badge_earned", total * 10 >= 6 * J.l(d, "max_points"));
+        return d;
+    }
+
+    /** The card of an exercise for lists: its info with the user's score and favourite. */
+    JsonObject info(Store.User u, JsonObject e) {
+        JsonObject i = store.media(e.get("info")).getAsJsonObject();
+        long nid = J.l(e, "nid");
+        int score = store.total(u.uid, nid), max = store.maxPoints(nid);
+        i.addProperty("nid", String.valueOf(nid));
+        i.addProperty("score", score);
+        i.addProperty("max_score", max);
+        i.addProperty("favourite", u.favourites.containsKey(nid));
+        i.addProperty("completed", max > 0 && score >= max);
+        i.addProperty("badge_earned", max > 0 && score * 10 >= 6 * max);
+        i.addProperty("type", TYPES.get(J.s(e, "kind")));
+        i.addProperty("play_resume_text", store.played(u.uid, nid) ? "Resume" : "Play");
+        i.addProperty("lingua", u.lastSubdomain);
+        i.addProperty("interfaceLanguage", u.interfaceLanguage);
+        i.addProperty("userID", u.uid);
+        return i;
+    }
+
+    private JsonArray infos(Store.User u, List<JsonObject> items) {
+        JsonArray a = new JsonArray();
+        items.forEach(e -> a.add(info(u, e)));
+        return a;
+    }
+
+    private JsonArray carousels(Store.User u, String kind, String countKey) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : J.objs(J.arr(store.content, "carousels"))) {
+            if (!J.s(c, "kind").equals(kind)) continue;
+            List<JsonObject> items = of(kind).stream().filter(e -> J.s(e, "carousel").equals(J.s(c, "carousel_key"))).toList();
+            JsonObject o = c.deepCopy();
+            o.remove("kind");
+            o.addProperty(countKey, items.size());
+            o.add("exercises", infos(u, items));
+            out.add(o);
+        }
+        return out;
+    }
+
+    private JsonObject starterLabs(Store.User u) {
+        JsonObject c = J.obj(store.content, "starter_labs_carousel").deepCopy();
+        JsonArray a = new JsonArray();
+        boolean open = true;
+        int index = 0;
+        for (JsonObject e : of("sl")) {
+            JsonObject i = info(u, e);
+            i.addProperty("index", index++);
+            i.addProperty("locked", !open);
+            open = store.played(u.uid, J.l(e, "nid"));
+            a.add(i);
+        }
+        c.addProperty("exercises_number", a.size());
+        c.add("exercises", a);
+        return c;
+    }
+
+    private JsonObject careerTracks(Store.User u) {
+        JsonObject ct = store.c("career_tracks").getAsJsonObject();
+        for (JsonObject sector : J.objs(J.arr(ct, "sectors"))) {
+            JsonArray jobs = new JsonArray();
+            J.objs(J.arr(sector, "jobs")).forEach(j -> jobs.add(job(u, j, J.s(sector, "title"))));
+            sector.addProperty("jobs_number_string", jobs.size() + " jobs");
+            sector.add("jobs", jobs);
+        }
+        return ct;
+    }
+
+    private JsonObject job(Store.User u, JsonObject job, String sector) {
+        JsonObject j = store.media(job).getAsJsonObject();
+        for (String k : List.of("exercises", "optional_exercises")) {
+            JsonArray a = new JsonArray();
+            for (long nid : J.longs(J.arr(job, k))) if (store.exercises.containsKey(nid)) a.add(info(u, store.exercise(nid)));
+            j.add(k, a);
+            j.addProperty(k + "_number", a.size());
+        }
+        if (!sector.isEmpty()) j.addProperty("sector_title", sector);
+        j.addProperty("diploma_obtained", store.jobDone(u.uid, job, 60));
+        j.addProperty("honored_diploma_obtained", store.jobDone(u.uid, job, 90));
+        return j;
+    }
+
+    private JsonObject welcome(Store.User u) {
+        JsonObject w = new JsonObject();
+        JsonObject cfg = J.obj(store.content, "welcome");
+        w.add("career_tracks", careerTracks(u));
+        w.add("starter_labs", starterLabs(u));
+        List<JsonObject> vbs = of("vb"), pvs = of("pv");
+        w.add("photo_vocabs_essentials", recommended(cfg, "photo_vocabs_essentials", u, pvs, true));
+        w.add("video_boosters_a2", recommended(cfg, "video_boosters_a2", u, filter(vbs, "cefr", "A2"), false));
+        List<JsonObject> level = u.cefr.isEmpty() ? vbs : filter(vbs, "cefr", u.cefr);
+        w.add("recommended_video_booster_user_level", recommended(cfg, "recommended_video_booster_user_level", u, level.isEmpty() ? vbs : level, false));
+        w.add("recommended_photo_vocabs_user_level", recommended(cfg, "recommended_photo_vocabs_user_level", u, pvs, true));
+        List<JsonObject> trending = new ArrayList<>(vbs);
+        trending.sort(Comparator.comparingLong(e -> -store.plays.stream().filter(p -> p.nid() == J.l(e, "nid")).count()));
+        w.add("current_trending_video_booster", recommended(cfg, "current_trending_video_booster", u, trending, false));
+        w.add("featured_vocabulary_theme", recommended(cfg, "featured_vocabulary_theme", u, pvs.isEmpty() ? pvs : filter(pvs, "category", J.s(J.obj(pvs.get(0), "info"), "category")), true));
+        w.add("best_of_tv_series_video_boosters", recommended(cfg, "best_of_tv_series_video_boosters", u, filter(vbs, "genre", "TV series"), false));
+        w.add("best_of_movies_video_boosters", recommended(cfg, "best_of_movies_video_boosters", u, filter(vbs, "genre", "Movies"), false));
+        w.add("best_of_music_video_boosters", recommended(cfg, "best_of_music_video_boosters", u, filter(vbs, "genre", "Music"), false));
+        JsonObject featured = J.obj(cfg, "featured_skill").deepCopy();
+        featured.add("exercises", infos(u, of("sb")));
+        w.add("featured_skill", featured);
+        List<Long> recent = new ArrayList<>();
+        for (int i = store.plays.size() - 1; i >= 0; i--) {
+            Store.Play p = store.plays.get(i);
+            if (p.uid() == u.uid && store.exercises.containsKey(p.nid()) && !recent.contains(p.nid())) recent.add(p.nid());
+        }
+        w.add("my_recent_activity", mixed(cfg, "my_recent_activity", "RECENT_ACTIVITY", u, recent.stream().map(store::exercise).toList()));
+        JsonObject suggested = J.obj(cfg, "coach_suggested_exercises").deepCopy();
+        List<JsonObject> fresh = store.exercises.values().stream().filter(e -> !store.played(u.uid, J.l(e, "nid")) && !J.s(e, "kind").equals("vsb")).toList();
+        suggested.add("carousels", J.a(mixed(cfg, "coach_suggested_exercises", "SUGGESTED_EXERCISES", u, fresh)));
+        w.add("coach_suggested_exercises", suggested);
+        w.add("video_vocabs_essentials", mixed(cfg, "video_vocabs_essentials", "VV", u, of("vv")));
+        w.add("all_video_vocabs", mixed(cfg, "all_video_vocabs", "VV", u, of("vv")));
+        w.add("carousels_order", J.arr(cfg, "order"));
+        return w;
+    }
+
+    private static List<JsonObject> filter(List<JsonObject> items, String key, String value) {
+        return items.stream().filter(e -> J.s(J.obj(e, "info"), key).equalsIgnoreCase(value)).toList();
+    }
+
+    private JsonObject recommended(JsonObject cfg, String key, Store.User u, List<JsonObject> items, boolean counted) {
+        JsonObject o = store.media(J.obj(cfg, key)).getAsJsonObject();
+        o.add("exercises", infos(u, items));
+        if (counted) o.addProperty("exercises_number", items.size());
+        else o.addProperty("carouselName", key);
+        return o;
+    }
+
+    private JsonObject mixed(JsonObject cfg, String key, String type, Store.User u, List<JsonObject> items) {
+        JsonObject o = J.obj(cfg, key).deepCopy();
+        o.remove("carousels");
+        o.addProperty("type", type);
+        o.addProperty("exercises_number", items.size());
+        o.add("exercises", infos(u, items));
+        return o;
+    }
+
+    private JsonObject photoVocab(Store.User u, long nid, String level) {
+        JsonObject e = store.exercise(nid);
+        if (!J.s(e, "kind").equals("pv")) throw new BackendServer.ApiError(404, "No photo vocab " + nid);
+        Store.VocabState v = store.vocab(u.uid, nid);
+        if (!LEVELS.contains(level)) level = v.level;
+        JsonObject d = store.media(e.get("detail")).getAsJsonObject();
+        JsonObject levels = J.obj(d, "levels");
+        d.remove("levels");
+        JsonObject set = levels.has(level) ? levels.getAsJsonObject(level) : J.obj(levels, "basic");
+        d.add(level, set);
+        d.addProperty("nid", nid);
+        d.addProperty("level", level);
+        d.addProperty("current_score", v.scores.getOrDefault(level, 0));
+        boolean[] st = v.steps(level);
+        d.add("active_steps", J.o("album", st[0], "exercises", st[1], "games", st[2]));
+        d.addProperty("userId", u.uid);
+        d.addProperty("language", u.lastSubdomain);
+        d.addProperty("interfaceLanguage", u.interfaceLanguage);
+        return d;
+    }
+
+    private JsonObject videoVocab(Store.User u, long nid) {
+        JsonObject e = store.exercise(nid);
+        if (!J.s(e, "kind").equals("vv")) throw new BackendServer.ApiError(404, "No video vocab " + nid);
+        Store.VocabState v = store.vocab(u.uid, nid);
+        JsonObject d = store.media(e.get("detail")).getAsJsonObject();
+        JsonObject scores = new JsonObject(), steps = new JsonObject();
+        for (String l : LEVELS) {
+            scores.addProperty(l, v.scores.getOrDefault(l, 0));
+            boolean[] st = v.steps(l);
+            steps.add(l, J.o("album", st[0], "exercises", st[1], "games", st[2]));
+        }
+        d.addProperty("nid", nid);
+        d.addProperty("level", v.level);
+        d.add("current_score", scores);
+        d.add("active_steps", steps);
+        d.addProperty("userId", u.uid);
+        d.addProperty("language", u.lastSubdomain);
+        d.addProperty("interfaceLanguage", u.interfaceLanguage);
+        return d;
+    }
+
+    /** Progress towards a challenge objective, from everything the user did. */
+    private int measure(Store.User u, JsonObject objective) {
+        String kind = J.s(objective, "kind");
+        return switch (kind) {
+            case "points" -> store.points(u.uid, 0, Long.MAX_VALUE);
+            case "days" -> store.activeDays(u.uid, 0, Long.MAX_VALUE).size();
+            case "exercises" -> store.practiced(u.uid, 0, Long.MAX_VALUE).size();
+            default -> (int) store.practiced(u.uid, 0, Long.MAX_VALUE).stream().filter(n -> store.kind(n).equals(kind)).count();
+        };
+    }
+
+    private boolean challengeDone(Store.User u, JsonObject c) {
+        return J.objs(J.arr(c, "objectives")).stream().allMatch(o -> measure(u, o) >= J.l(o, "target"));
+    }
+
+    private JsonObject challengeCard(Store.User u, JsonObject c, String status) {
+        int done = (int) J.objs(J.arr(c, "objectives")).stream().filter(o -> measure(u, o) >= J.l(o, "target")).count();
+        return J.o("order", J.l(c, "order"), "Id", J.l(c, "Id"), "status", status, "title", J.s(c, "title"), "catch_line", J.s(c, "catch_line"),
+                "image", store.media(c.get("image")), "description", J.s(c, "description"), "result", done + "/" + J.arr(c, "objectives").size());
+    }
+
+    /** Challenges run one after the other: the first not yet met is the current one. */
+    private JsonObject challenges(Store.User u) {
+        JsonObject current = null;
+        JsonArray past = new JsonArray();
+        for (JsonObject c : J.objs(J.arr(J.obj(store.content, "challenges"), "items"))) {
+            if (current != null) break;
+            if (challengeDone(u, c)) past.add(challengeCard(u, c, "completed"));
+            else current = challengeCard(u, c, "ongoing");
+        }
+        return J.o("header", store.media(J.obj(store.content, "challenges").get("header")), "currentChallenge", current == null ? new JsonObject() : current, "pastChallenges", past);
+    }
+
+    private JsonObject challengeDetails(Store.User u, long id) {
+        List<JsonObject> items = J.objs(J.arr(J.obj(store.content, "challenges"), "items"));
+        for (JsonObject c : items) {
+            if (J.l(c, "Id") != id) continue;
+            JsonArray objectives = new JsonArray();
+            List<JsonObject> os = J.objs(J.arr(c, "objectives"));
+            for (int i = 0; i < os.size(); i++) {
+                JsonObject o = os.get(i);
+                objectives.add(J.o("id", J.l(o, "id"), "text", J.s(o, "text"), "actionText", J.s(o, "actionText"),
+                        "score", Math.min(measure(u, o), J.l(o, "target")) + "/" + J.l(o, "target"), "firstItem", i == 0, "lastItem", i == os.size() - 1));
+            }
+            return J.o("showModal", "", "Id", id, "Number", J.l(c, "order"), "startDate", u.created, "status", challengeDone(u, c) ? "completed" : "ongoing",
+                    "reward", J.s(c, "reward"), "duration", J.s(c, "duration"), "image", store.media(c.get("image")), "catch_line", J.s(c, "catch_line"),
+                    "title", J.s(c, "title"), "objectives_text", "Objectives", "challenge_reward_text", "Reward", "challenge_duration_text", "Duration",
+                    "objectives", objectives);
+        }
+        throw new BackendServer.ApiError(404, "No challenge " + id);
+    }
+
+    /** Key vocabulary of every video booster and photo vocab the user has played. */
+    private JsonArray learned(Store.User u) {
+        JsonArray out = new JsonArray();
+        for (long nid : store.practiced(u.uid, 0, Long.MAX_VALUE)) {
+            JsonObject e = store.exercises.get(nid);
+            if (e == null) continue;
+            String kind = J.s(e, "kind");
+            JsonObject d = store.media(e.get("detail")).getAsJsonObject();
+            int progress = store.progress(u.uid, nid), mem = progress < 400 ? 0 : progress < 800 ? 1 : 2;
+            long lastTime = store.plays.stream().filter(p -> p.uid() == u.uid && p.nid() == nid).mapToLong(Store.Play::time).max().orElse(0);
+            String day = DateTimeFormatter.ofPattern("dd/MM/yyyy").withZone(ZoneOffset.UTC).format(Instant.ofEpochSecond(lastTime));
+            List<JsonObject> words = kind.equals("vb") ? J.objs(J.arr(J.obj(d, "vocab_quickview"), "key_vocabulary"))
+                    : kind.equals("pv") ? J.objs(J.arr(J.obj(J.obj(J.obj(d, "levels"), "basic"), "album"), "expressions")) : List.of();
+            for (JsonObject w : words) {
+                String term = J.s(w, kind.equals("vb") ? "term" : "expr_name");
+                out.add(J.o("id", out.size() + 1, "nid", nid, "memorization", mem, "memorization_level", List.of("Low", "Medium", "High").get(mem),
+                        "term", term, "term_type", J.s(w, kind.equals("vb") ? "term_type" : "type"), "definition", J.s(w, "definition"),
+                        "example_sentence", J.s(w, "example_sentence"), "example", J.s(w, "example"), "title", J.s(J.obj(e, "info"), "title"),
+                        "francise", J.s(d, "franchise"), "audio_url", J.s(w, "audio_url"), "last_practiced", day, "type", kind,
+                        "translation", J.o("data", J.o("multitranslate", false, "main", term, "translate", J.s(w, "expr_name_translation").isEmpty() ? term : J.s(w, "expr_name_translation")), "audio_url", J.s(w, "audio_url")),
+                        "term_pinyin", ""));
+            }
+        }
+        return out;
+    }
+
+    private JsonObject badges(Store.User u) {
+        JsonArray tracks = new JsonArray();
+        for (JsonObject c : J.objs(J.arr(store.content, "carousels"))) {
+            if (!J.s(c, "kind").equals("sb")) continue;
+            JsonArray sbs = new JsonArray();
+            int passed = 0;
+            for (JsonObject e : of("sb").stream().filter(e -> J.s(e, "carousel").equals(J.s(c, "carousel_key"))).toList()) {
+                long nid = J.l(e, "nid");
+                int score = store.total(u.uid, nid), max = store.maxPoints(nid);
+                JsonArray levels = new JsonArray();
+                for (int[] lv : new int[][]{{3, 0}, {6, 1}, {9, 2}}) {
+                    int min = max * lv[0] / 10;
+                    levels.add(J.o("url", store.baseUrl.get() + "media/badge-" + lv[1] + ".png", "enabled", score >= min, "min_score", min,
+                            "badge_text", List.of("Bronze", "Silver", "Gold").get(lv[1])));
+                }
+                if (score * 10 >= 6 * max) passed++;
+                sbs.add(J.o("nid", String.valueOf(nid), "title", J.s(J.obj(e, "info"), "title"), "score", score, "badge_url", levels, "badge_url_processed", levels));
+            }
+            tracks.add(J.o("track_tid", J.s(c, "carousel_key"), "track_title", J.s(c, "carousel_name"), "original_track_title", J.s(c, "carousel_name"),
+                    "skill_boosters", sbs, "passed", passed, "total", sbs.size(), "description", J.s(c, "info_1")));
+        }
+        return J.o("id", 0, "info", "Earn a badge by scoring 60% or more in a skill booster.", "tracks", tracks);
+    }
+
+    private JsonArray grammarRules(Store.User u) {
+        JsonArray out = new JsonArray();
+        Set<Long> done = store.practiced(u.uid, 0, Long.MAX_VALUE);
+        for (JsonObject rule : J.objs(store.c("grammar_rules").getAsJsonArray())) {
+            List<Long> nids = J.objs(J.arr(rule, "exercises")).stream().map(x -> J.l(x, "nid")).toList();
+            List<Long> played = nids.stream().filter(done::contains).toList();
+            rule.addProperty("count", nids.size());
+            rule.addProperty("totalCount", nids.size());
+            rule.addProperty("practiced_exercises", String.valueOf(played.size()));
+            rule.addProperty("practiced_exercises_results", played.isEmpty() ? "0" : String.valueOf((int) played.stream().mapToInt(n -> store.progress(u.uid, n) / 10).average().orElse(0)));
+            out.add(rule);
+        }
+        return out;
+    }
+
+    private JsonObject diploma(String name, String title, String detail, long date) {
+        String id = UUID.randomUUID().toString();
+        store.diplomas.put(id, new Store.Diploma(name.trim(), title, detail, date));
+        return J.o("status", "success", "url", store.baseUrl.get() + "diploma/" + id);
+    }
+
+    // ---- hanzi: lessons in catalogue order; each opens when the one before is completed (half its points)
+
+    private List<JsonObject> hanziCards() {
+        List<JsonObject> cards = new ArrayList<>();
+        for (JsonObject sec : J.objs(J.arr(J.obj(store.content, "hanzi"), "sections"))) cards.addAll(J.objs(J.arr(sec, "cards")));
+        return cards;
+    }
+
+    private JsonObject hanziCard(String nid) {
+        return hanziCards().stream().filter(c -> J.s(c, "nid").equals(nid)).findFirst().orElse(null);
+    }
+
+    private int hanziMax(String nid) {
+        JsonObject l = J.obj(J.obj(J.obj(store.content, "hanzi"), "lessons"), nid);
+        return List.of("exercise1", "exercise2", "exercise3").stream().mapToInt(k -> (int) J.l(J.obj(J.obj(l, k), "score"), "max_score")).sum();
+    }
+
+    private boolean hanziDone(Store.User u, String nid) { return store.total(u.uid, J.toLong(nid)) * 2 >= Math.max(1, hanziMax(nid)); }
+
+    private JsonArray hanziCatalog(Store.User u) {
+        JsonArray out = new JsonArray();
+        boolean open = true;
+        for (JsonObject sec : J.objs(J.arr(J.obj(store.content, "hanzi"), "sections"))) {
+            JsonObject s = sec.deepCopy();
+            for (JsonObject card : J.objs(J.arr(s, "cards"))) {
+                String nid = J.s(card, "nid");
+                card.addProperty("locked", !open);
+                card.addProperty("completed", hanziDone(u, nid));
+                card.addProperty("score", store.total(u.uid, J.toLong(nid)));
+                card.addProperty("max_score", hanziMax(nid));
+                open = hanziDone(u, nid);
+            }
+            out.add(s);
+        }
+        return out;
+    }
+
+    private JsonObject hanziLesson(Store.User u, String nid) {
+        JsonObject lesson = J.obj(J.obj(J.obj(store.content, "hanzi"), "lessons"), nid);
+        if (lesson.size() == 0) throw new BackendServer.ApiError(404, "No hanzi lesson " + nid);
+        JsonObject l = store.media(lesson).getAsJsonObject();
+        Map<String, Integer> games = store.games(u.uid, J.toLong(nid));
+        for (String k : List.of("exercise1", "exercise2", "exercise3")) J.obj(J.obj(l, k), "score").addProperty("score", games.getOrDefault(k, 0));
+        List<JsonObject> cards = hanziCards();
+        int i = cards.indexOf(hanziCard(nid));
+        J.obj(l, "preview").addProperty("step_unlocked", i <= 0 || hanziDone(u, J.s(cards.get(i - 1), "nid")));
+        JsonObject screen = J.obj(l, "score_screen");
+        JsonObject next = i >= 0 && i + 1 < cards.size() ? cards.get(i + 1) : null;
+        screen.addProperty("next_quartet_nid", next == null ? "" : J.s(next, "nid"));
+        screen.addProperty("next_quartet_path", next == null ? "" : "coaching/get-hanzi-lesson?nid=" + J.s(next, "nid"));
+        screen.add("score", J.o("score", store.total(u.uid, J.toLong(nid)), "max_score", hanziMax(nid)));
+        return l;
+    }
+}
