@@ -11,8 +11,8 @@ for f in "$files"/*.aar; do
   d="$aars/$(basename "$f" .aar)"
   [ -d "$d" ] && continue
   mkdir -p "$d"; unzip -qo "$f" -d "$d"
-  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -x "META-INF/*" -d "$out" 2>/dev/null || true
-  for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -x "META-INF/*" -d "$out" 2>/dev/null || true; done
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out" 2>/dev/null || true
+  for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$out" 2>/dev/null || true; done
   [ -d "$d/res" ] || continue
   # Debian's framework-res is of API 29: folders for later APIs name what it lacks
   find "$d/res" -maxdepth 1 -type d -regextype posix-extended -regex '.*-v(3[0-9])$' -exec rm -rf {} +
@@ -45,4 +45,6 @@ for f in glob.glob(os.path.join(res, '*', '*.xml')):
         open(f, 'w', encoding='utf-8').write(n)
 PY
 done
+# framework classes that a library jar carries copies of
+rm -rf "$out/android/util" "$out"/META-INF/*.SF "$out"/META-INF/*.RSA "$out"/META-INF/*.DSA
 exit 0

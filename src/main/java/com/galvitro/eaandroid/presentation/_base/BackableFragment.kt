@@ -30,6 +30,7 @@ abstract class BackableFragment : Fragment(), View.OnKeyListener {
                     onBackButtonPressed()
                     return true
                 }
+                else -> {}
             }
         }
 

@@ -61,7 +61,7 @@ class AccountManagementPresenter(
     var languageSubject = PublishSubject.create<InterfaceLanguage>()
     var submitLinguaProfileSubject = PublishSubject.create<LinguaProfile>()
 
-    private var allMenuOptions = MenuOptionsEnum.values().flatMap { it.optionSubmenu }
+    private var allMenuOptions = MenuOptionsEnum.values().flatMap { it.getOptionSubmenu() }
 
 
     fun onCreate() {
@@ -167,7 +167,7 @@ class AccountManagementPresenter(
         val d = studyApi.getSkillBoosterBadges()
             .observeOn(rxSchedulers.background())
             .doOnNext { localSkillBoosterBadges ->
-                convertRawBadges(localSkillBoosterBadges)
+                localSkillBoosterBadges.convertRawBadges()
                 updateLocalSkillBoosterBadgesData(localSkillBoosterBadges)
             }
             .observeOn(rxSchedulers.androidUI())
@@ -223,11 +223,11 @@ class AccountManagementPresenter(
     }
 
     private fun setDbListenerToInterfaceStringsChange() {
-        val d = welcomeRepo.interfaceLanguageStringsFlowable.observeOn(rxSchedulers.androidUI()).subscribe({
+        val d = welcomeRepo.getInterfaceLanguageStringsFlowable().observeOn(rxSchedulers.androidUI()).subscribe({
             Handler(Looper.getMainLooper()).postDelayed({
                 // Rebuilds the options one second after each emission so their titles come from
                 // the current SessionManager.strings.
-                allMenuOptions = MenuOptionsEnum.values().flatMap { it.optionSubmenu }
+                allMenuOptions = MenuOptionsEnum.values().flatMap { it.getOptionSubmenu() }
                 view.initMenuOptions(user, userPreferences, this)
                 view.hideLoader()
 
@@ -255,7 +255,7 @@ class AccountManagementPresenter(
     }
 
     fun getInterfaceLanguageStrings() {
-        setCorrectInterfaceAndTranslationLanguage(userPreferences)
+        userPreferences.setCorrectInterfaceAndTranslationLanguage()
         val d = languageApi.getLanguageTranslations()
             .observeOn(rxSchedulers.background())
             .doOnNext {
@@ -321,7 +321,7 @@ class AccountManagementPresenter(
             .subscribe({
                 // A null response or an empty name keeps the current user unchanged.
                 if (it?.name?.isEmpty() == false) {
-                    it.logged = true
+                    it.isLogged = true
                     user = it
                     welcomeRepo.saveUser(it)
                 }

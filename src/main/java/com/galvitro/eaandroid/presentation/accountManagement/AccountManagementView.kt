@@ -83,7 +83,7 @@ class AccountManagementView(private val fragment: AccountManagementFragment) {
     }
 
     fun setupDialogTranslationList(list: List<InterfaceLanguage>) {
-        interfaceLanguageDialog.addTranslationList(list)
+        interfaceLanguageDialog.addTranslationList(list.toMutableList())
     }
 
     /**
@@ -92,7 +92,7 @@ class AccountManagementView(private val fragment: AccountManagementFragment) {
     fun showDialog(isInterfaceType: Boolean) {
         if (Utils.isNetworkConnected(context)) {
             interfaceLanguageDialog.apply {
-                setInterfaceType(isInterfaceType)
+                this.isInterfaceType = isInterfaceType
                 // Inside apply, tag refers to the dialog's own tag.
                 show(fragment.childFragmentManager, tag)
             }
@@ -106,16 +106,16 @@ class AccountManagementView(private val fragment: AccountManagementFragment) {
         languageSubject: PublishSubject<InterfaceLanguage>
     ) {
         interfaceLanguageDialog.apply {
-            setDismissSubject(dismissDialogSubject)
-            setSelectedLingua(selectedLingua)
-            setLanguageSubject(languageSubject)
+            dismissSubject = dismissDialogSubject
+            this.selectedLingua = selectedLingua
+            this.languageSubject = languageSubject
 
-            // This runs after setSelectedLingua(selectedLingua) on purpose: plain "en" is
+            // This runs after selectedLingua is set on purpose: plain "en" is
             // overridden with "en-EA" before the list is added.
             if (selectedLingua == "en") {
-                interfaceLanguageDialog.setSelectedLingua("en-EA")
+                interfaceLanguageDialog.selectedLingua = "en-EA"
             }
-            addInterfaceList(list)
+            addInterfaceList(list.toMutableList())
         }
     }
 

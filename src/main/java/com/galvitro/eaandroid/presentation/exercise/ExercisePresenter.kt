@@ -71,9 +71,9 @@ class ExercisePresenter(private val view: ExerciseView,
     /**
      * Both user and userPreferences are read once, when the presenter is built.
      */
-    val user: User? = welcomeDataRepository.user
+    val user: User? = welcomeDataRepository.getUser()
     var advancedActiveSteps: ScorePhotoVocab = ScorePhotoVocab()
-    var userPreferences: UserPreferences = welcomeDataRepository.currentUserPreferences
+    var userPreferences: UserPreferences = welcomeDataRepository.getCurrentUserPreferences()
     private val itemClickSubject: PublishSubject<Int> = PublishSubject.create()
     private var availableLevelsSize: List<String> = ArrayList()
 
@@ -113,7 +113,7 @@ class ExercisePresenter(private val view: ExerciseView,
                 view.showPVLoader()
                 // Despite its name, this holds level names. When both "basic" and "advanced" are
                 // offered, both levels are fetched; otherwise only the first level is fetched.
-                availableLevelsSize = welcomeDataRepository.selectedPhotoVocabSimple.photoVocabsInfo.available_levels
+                availableLevelsSize = welcomeDataRepository.getSelectedPhotoVocabSimple().photoVocabsInfo.available_levels
                 if (availableLevelsSize.contains("basic") && availableLevelsSize.contains("advanced"))
                     getMultiplePhotoVocabs()
                 else
@@ -158,7 +158,7 @@ class ExercisePresenter(private val view: ExerciseView,
                         view.initToolbarForChinese(booster)
                     else
                         view.initToolBarExercise(booster)
-                    view.setDialogDataLoaded(true)
+                    view.dialogDataLoaded = true
                 }, { e ->
                     Timber.e(e)
                 }).disposeBy(compositeDisposables)
@@ -168,14 +168,14 @@ class ExercisePresenter(private val view: ExerciseView,
     private fun getSkillBooster() {
         // This local preferences object shadows the property for the request below.
         val userPreferences = welcomeDataRepository.getUserPreferencesSimple(user!!.id)
-        welcomeDataRepository.selectedSkillBoosterMaybe
+        welcomeDataRepository.getSelectedSkillBoosterMaybe()
                 .toFlowable()
                 .observeOn(rxSchedulers.background())
                 .flatMap { selected ->
                     studyRepo
                             .getSB(uid = userPreferences.uid.toInt(),
                                     nid = selected.skillBooster.nid.toInt(),
-                                    lingua = userPreferences.translationLanguage)
+                                    translationLanguage = userPreferences.translationLanguage)
                             .toFlowable(BackpressureStrategy.DROP)
                 }
                 .observeOn(rxSchedulers.androidUI())
@@ -184,12 +184,12 @@ class ExercisePresenter(private val view: ExerciseView,
                     handleSkillBoosterExerciseType()
                     view.getExerciseType(exerciseType)
                 }
-                .subscribe { view.setDialogDataLoaded(true) }
+                .subscribe { view.dialogDataLoaded = true }
                 .disposeBy(compositeDisposables)
     }
 
     private fun getStarterLabBooster() {
-        welcomeDataRepository.selectedStarterLab
+        welcomeDataRepository.getSelectedStarterLab()
                 .observeOn(rxSchedulers.network())
                 .flatMap { starterLab -> loadStarterLab(starterLab) }
                 .observeOn(rxSchedulers.androidUI())
@@ -198,7 +198,7 @@ class ExercisePresenter(private val view: ExerciseView,
                     handleStarterLabsExerciseType()
                     view.getExerciseType(exerciseType)
                 }
-                .subscribe({ view.setDialogDataLoaded(true) }, { e ->
+                .subscribe({ view.dialogDataLoaded = true }, { e ->
                     Timber.e(e)
                 })
                 .disposeBy(compositeDisposables)
@@ -245,7 +245,7 @@ class ExercisePresenter(private val view: ExerciseView,
                 }
                 .observeOn(rxSchedulers.background())
                 .doOnNext { booster -> }
-                .subscribe { view.setDialogDataLoaded(true) }
+                .subscribe { view.dialogDataLoaded = true }
                 .disposeBy(compositeDisposables)
     }
 
@@ -258,16 +258,16 @@ class ExercisePresenter(private val view: ExerciseView,
         // Both levels are loaded in sequence. Index 0 of available_levels is fetched first, then
         // index 1. The subscriber only sees the second result, so currentLevel ends up as that
         // level.
-        welcomeDataRepository.selectedPhotoVocab
+        welcomeDataRepository.getSelectedPhotoVocab()
                 .doOnNext { selected -> selectedPhotoVocab = selected }
                 .observeOn(rxSchedulers.androidUI())
                 .flatMap { selected ->
                     studyRepo
-                            .getPV(photoVocabID = Integer.parseInt(selectedPhotoVocab!!.photoVocabsInfo.nid),
-                                    lingua = userPreferences.translationLanguage,
+                            .getPV(nid = Integer.parseInt(selectedPhotoVocab!!.photoVocabsInfo.nid),
+                                    translationLanguage = userPreferences.translationLanguage,
                                     level = selected.photoVocabsInfo.available_levels.get(0),
-                                    overrideLevel = true,
-                                    welcomeVersion = SessionManager.welcomeVersion)
+                                    newContainerSize = true,
+                                    version = SessionManager.welcomeVersion)
                             .toFlowable(BackpressureStrategy.DROP)
                 }
                 .observeOn(rxSchedulers.background())
@@ -278,11 +278,11 @@ class ExercisePresenter(private val view: ExerciseView,
                 }.observeOn(rxSchedulers.androidUI())
                 .flatMap {
                     studyRepo
-                            .getPV(photoVocabID = Integer.parseInt(selectedPhotoVocab!!.photoVocabsInfo.nid),
-                                    lingua = userPreferences.translationLanguage,
+                            .getPV(nid = Integer.parseInt(selectedPhotoVocab!!.photoVocabsInfo.nid),
+                                    translationLanguage = userPreferences.translationLanguage,
                                     level = selectedPhotoVocab!!.photoVocabsInfo.available_levels.get(1),
-                                    overrideLevel = true,
-                                    welcomeVersion = SessionManager.welcomeVersion)
+                                    newContainerSize = true,
+                                    version = SessionManager.welcomeVersion)
                             .toFlowable(BackpressureStrategy.DROP)
                 }
                 .observeOn(rxSchedulers.background())
@@ -297,7 +297,7 @@ class ExercisePresenter(private val view: ExerciseView,
                 .subscribe({ photoVocab ->
                     SessionManager.currentLevel = photoVocab.level
                     view.getExerciseType(exerciseType)
-                    view.setDialogDataLoaded(true)
+                    view.dialogDataLoaded = true
                 }, { e ->
                     view.getExerciseType(exerciseType)
                     Timber.w("GetPhotoVocab error:" + e.localizedMessage)
@@ -306,16 +306,16 @@ class ExercisePresenter(private val view: ExerciseView,
 
     private fun getPhotoVocab() {
         val userPreferences = welcomeDataRepository.getUserPreferencesSimple(user!!.id)
-        welcomeDataRepository.selectedPhotoVocab
+        welcomeDataRepository.getSelectedPhotoVocab()
                 .doOnNext { selected -> selectedPhotoVocab = selected }
                 .observeOn(rxSchedulers.background())
                 .flatMap {
                     studyRepo
-                            .getPV(photoVocabID = Integer.parseInt(selectedPhotoVocab!!.photoVocabsInfo.nid),
-                                    lingua = userPreferences.translationLanguage,
+                            .getPV(nid = Integer.parseInt(selectedPhotoVocab!!.photoVocabsInfo.nid),
+                                    translationLanguage = userPreferences.translationLanguage,
                                     level = selectedPhotoVocab!!.photoVocabsInfo.available_levels.get(0),
-                                    overrideLevel = true,
-                                    welcomeVersion = SessionManager.welcomeVersion).toFlowable(BackpressureStrategy.DROP)
+                                    newContainerSize = true,
+                                    version = SessionManager.welcomeVersion).toFlowable(BackpressureStrategy.DROP)
                 }
                 .doOnNext { booster ->
                     updateLocalPhotoVocabBoosterData(booster)
@@ -330,7 +330,7 @@ class ExercisePresenter(private val view: ExerciseView,
                 .subscribe({ photoVocab ->
                     SessionManager.currentLevel = photoVocab.level
                     view.getExerciseType(exerciseType)
-                    view.setDialogDataLoaded(true)
+                    view.dialogDataLoaded = true
                 }, { e ->
                     Timber.w("GetPhotoVocab error:" + e.localizedMessage)
                 }).disposeBy(compositeDisposables)
@@ -393,7 +393,7 @@ class ExercisePresenter(private val view: ExerciseView,
 
     private fun checkVVinDB(videoVocabID: Int) {
 
-        videoVocabRepository.getVVByIDFlowable(videoVocabID)
+        videoVocabRepository.getVVByIDFlowable(videoVocabID.toLong())
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .observeOn(rxSchedulers.androidUI())
                 .filter { it.isNotNull() }
@@ -490,10 +490,10 @@ class ExercisePresenter(private val view: ExerciseView,
     }
 
     private fun populateToolBar() {
-        val localVideoBooster = welcomeDataRepository.selectedVideoBoosterSimple
-        val localSkillBooster = welcomeDataRepository.selectedSkillBoosterSimple
-        val localStarterBooster = welcomeDataRepository.selectedStarterLabSimple
-        val photoVocab = welcomeDataRepository.selectedPhotoVocabSimple
+        val localVideoBooster = welcomeDataRepository.getSelectedVideoBoosterSimple()
+        val localSkillBooster = welcomeDataRepository.getSelectedSkillBoosterSimple()
+        val localStarterBooster = welcomeDataRepository.getSelectedStarterLabSimple()
+        val photoVocab = welcomeDataRepository.getSelectedPhotoVocabSimple()
         Timber.w("ExerciseType " + exerciseType)
         when (exerciseType) {
             ExerciseType.VIDEO_BOOSTER.toString() ->
@@ -547,7 +547,7 @@ class ExercisePresenter(private val view: ExerciseView,
 
     private fun handleSkillBoosterExerciseType() {
         localSkillBoosterRepository
-                .currentLocalSkillBoosterMaybe
+                .getCurrentLocalSkillBoosterMaybe()
                 .retry()
                 .doOnError { Timber.d(it) }
                 .observeOn(rxSchedulers.androidUI())
@@ -582,7 +582,7 @@ class ExercisePresenter(private val view: ExerciseView,
 
     private fun handleOfflinePhotoVocab() {
         localPhotoVocabRepository
-                .currentPhotoVocabByLevelMaybe
+                .getCurrentPhotoVocabByLevelMaybe()
                 .retry()
                 .subscribe({ photoVocab ->
                     photoVocab.userId = user!!.id
@@ -621,7 +621,7 @@ class ExercisePresenter(private val view: ExerciseView,
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .observeOn(rxSchedulers.background())
                 .flatMap { getCurrentExerciseByType(exerciseType) }
-                .retry { true }
+                .retry { _: Throwable -> true }
                 .observeOn(rxSchedulers.androidUI())
                 .subscribe({
                     // Only these local types open the dialog. getCurrentExerciseByType emits
@@ -656,11 +656,11 @@ class ExercisePresenter(private val view: ExerciseView,
 
     private fun getCurrentExerciseByType(exerciseType: String): Observable<Any> {
         when (exerciseType) {
-            ExerciseType.VIDEO_BOOSTER.toString() -> return Observable.just(localVideoBoosterRepository.currentLocalVideoBoosterSimple)
-            ExerciseType.STARTER_LAB.toString() -> return Observable.just(localStarterLabRepository.currentLocalStarterBoosterSimple)
-            ExerciseType.SKILL_BOOSTER.toString() -> return Observable.just(localSkillBoosterRepository.currentLocalSkillBoosterSimple)
+            ExerciseType.VIDEO_BOOSTER.toString() -> return Observable.just(localVideoBoosterRepository.getCurrentLocalVideoBoosterSimple())
+            ExerciseType.STARTER_LAB.toString() -> return Observable.just(localStarterLabRepository.getCurrentLocalStarterBoosterSimple())
+            ExerciseType.SKILL_BOOSTER.toString() -> return Observable.just(localSkillBoosterRepository.getCurrentLocalSkillBoosterSimple())
             // Other exercise types yield no item, so no dialog opens for them.
-            ExerciseType.PHOTO_VOCAB.toString() -> return Observable.just(localPhotoVocabExerciseRepository.currentLocalPhotoVocabExerciseSimple)
+            ExerciseType.PHOTO_VOCAB.toString() -> return Observable.just(localPhotoVocabExerciseRepository.getCurrentLocalPhotoVocabExerciseSimple())
             else -> return Observable.empty()
         }
     }
@@ -729,7 +729,7 @@ class ExercisePresenter(private val view: ExerciseView,
         if (scoreEvent.newScore > 0) {
             SessionManager.skillBoosterSession.skillBooster.userId = user!!.id
             exerciseInfoRepository.updateSkillBoosterScore(SessionManager.skillBoosterSession.skillBooster.id,
-                    SessionManager.skillBoosterSession.currentSkillBoosterScoreSum)
+                    SessionManager.skillBoosterSession.getCurrentSkillBoosterScoreSum())
         }
     }
 
@@ -746,13 +746,13 @@ class ExercisePresenter(private val view: ExerciseView,
 
 
     private fun updateSelectedSkillBoosterBadge() {
-        val localSelectedSkillBooster = welcomeDataRepository.selectedSkillBoosterSimple
+        val localSelectedSkillBooster = welcomeDataRepository.getSelectedSkillBoosterSimple()
 
         val userPreferences = welcomeDataRepository.getUserPreferencesSimple(user!!.id)
 
         studyRepo.getSB(uid = userPreferences.uid.toInt(),
                 nid = localSelectedSkillBooster.skillBooster.nid.toInt(),
-                lingua = userPreferences.translationLanguage)
+                translationLanguage = userPreferences.translationLanguage)
                 .observeOn(rxSchedulers.androidUI())
                 .doOnNext {
                     Timber.e("Badge infos: " + it.info1 + "/" + it.badgeUrl)

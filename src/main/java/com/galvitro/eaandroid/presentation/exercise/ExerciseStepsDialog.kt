@@ -156,7 +156,7 @@ class ExerciseStepsDialog : BottomSheetDialogFragment() {
         if (items.isNullOrEmpty().not()) {
             adapter = ExerciseStepsAdapter(
                 dialog.context,
-                items,
+                items!!,
                 exerciseType,
                 itemClickSubject,
                 activeStepsList
@@ -356,6 +356,7 @@ class ExerciseStepsDialog : BottomSheetDialogFragment() {
                 // hidden, or back.
                 itemClickSubject.onNext(4)
             }
+            else -> {}
         }
     }
 

@@ -213,7 +213,7 @@ class ExerciseView(private val activity: ExerciseActivity) {
         hidePVLoader()
     }
 
-    fun startCountAnimation(incrementValue: Int, max_points: Int) {
+    fun startCountAnimation(incrementValue: Int, max_points: Int = 0, animationDuration: Long = 1000) {
         activity.runOnUiThread {
             Timber.w("new increment value score -> $incrementValue")
 
@@ -225,7 +225,7 @@ class ExerciseView(private val activity: ExerciseActivity) {
             val secondValue = currentScore + incrementValue
 
             val animator = ValueAnimator.ofInt(firstValue, secondValue)
-            animator.duration = 1000
+            animator.duration = animationDuration
             animator.addUpdateListener {
                 val value = it.animatedValue.toString()
                 layout.findViewById<TextView>(R.id.exerciseToolbarScore)
@@ -240,7 +240,7 @@ class ExerciseView(private val activity: ExerciseActivity) {
         }
     }
 
-    fun animateProgressScore(incrementValue: Int, maxPossibleScore: Int) {
+    fun animateProgressScore(incrementValue: Int, maxPossibleScore: Int = 1000, animationDuration: Long = 1000) {
 
         // Progress adds up across calls, starting from the value set in initForHanzi (score * 10),
         // or 0 if that never ran. It is not capped here.

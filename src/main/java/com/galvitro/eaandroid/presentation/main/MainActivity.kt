@@ -117,7 +117,7 @@ class MainActivity : BaseActivity() {
             val x = ev.rawX + w!!.left - scrcoords[0]
             val y = ev.rawY + w!!.top - scrcoords[1]
             if (x < w.left || x > w.right || y < w.top || y > w.bottom)
-                hideKeyboard(w)
+                w.hideKeyboard()
         }
         val retValue = super.dispatchTouchEvent(ev)
         return retValue

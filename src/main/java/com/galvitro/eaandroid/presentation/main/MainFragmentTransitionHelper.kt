@@ -37,7 +37,7 @@ object MainFragmentTransitionHelper {
      * lateinit: every function that touches it throws UninitializedPropertyAccessException until
      * initHelper has run.
      */
-    private lateinit var fragmentManager: FragmentManager
+    lateinit var fragmentManager: FragmentManager
 
     private val homeFragment by lazy { HomeFragment() }
 

@@ -225,12 +225,12 @@ class MainHelper(
         // dialog instance is built for every job.
         closeJobListDialogIfOpenned()
         this.jobExerciseDialog = JobExerciseDialog().apply {
-            this.bus = rxBus
-            this.job = job
-            this.jobMoreSubject = this@MainHelper.jobMoreSubject
-            this.recyclerSubject = this@MainHelper.recyclerSubject
-            this.previewType =
-                if (job.isMission) PreviewTypeEnum.ASSIGN_MISSION else PreviewTypeEnum.BASE
+            setBus(rxBus)
+            setJob(job)
+            setJobMoreSubject(this@MainHelper.jobMoreSubject)
+            setRecyclerSubject(this@MainHelper.recyclerSubject)
+            setPreviewType(
+                if (job.isMission) PreviewTypeEnum.ASSIGN_MISSION else PreviewTypeEnum.BASE)
         }
         // When the activity's fragment manager is already destroyed, the dialog is shown through
         // MainFragmentTransitionHelper.fragmentManager instead.
@@ -256,9 +256,9 @@ class MainHelper(
      */
     private fun handleJobMoreEvent(job: Job) {
         jobExerciseMoreDialog.apply {
-            this.job = job
-            this.bus = rxBus
-            this.recyclerSubject = this@MainHelper.recyclerSubject
+            setJob(job)
+            setBus(rxBus)
+            setRecyclerSubject(this@MainHelper.recyclerSubject)
         }.show(activity.supportFragmentManager, jobExerciseDialog.tag)
     }
 
@@ -286,26 +286,26 @@ class MainHelper(
             handleJobEvent(job = event.payload as Job, comesFromMission = event.payloadIsMission())
         } else if (event.payloadIsCareer()) {
             showJobListDialog(event.convertPayloadToSector())
-        } else if (event.isLongClick && event.payloadIsVideoBooster()) {
+        } else if (event.isLongClick() && event.payloadIsVideoBooster()) {
             showLongClickDialog(event.convertPayloadToVideoBooaster(), longClickDialogSubject)
-        } else if (event.isLongClick && event.payloadIsPhotoVocab()) {
+        } else if (event.isLongClick() && event.payloadIsPhotoVocab()) {
             showLongClickDialog(event.convertPayloadToPhotoVocab(), longClickDialogSubject)
-        } else if (event.isLongClick && event.payloadIsSkillBooaster()) {
+        } else if (event.isLongClick() && event.payloadIsSkillBooaster()) {
             showLongClickDialog(event.convertPayloadToSkillBooster(), longClickDialogSubject)
-        } else if (event.isLongClick && event.payloadIsStarterLab()) {
+        } else if (event.isLongClick() && event.payloadIsStarterLab()) {
             showLongClickDialog(event.convertPayloadToStarterLab(), longClickDialogSubject)
-        } else if (event.isClick && event.payloadIsVideoBooster()) {
+        } else if (event.isClick() && event.payloadIsVideoBooster()) {
             offlineWelcomeDataRepository.saveSelectedVideoBooster(
                 SelectedVideoBooster(
-                    nid = 0L,
-                    selectedItem = event.convertPayloadToVideoBooaster()
+                    id = 0L,
+                    videoBooster = event.convertPayloadToVideoBooaster()
                 )
             )
             exerciseInfoRepository.saveVideoBooster(event.convertPayloadToVideoBooaster())
             // Video booster and skill booster clicks require a sharedView and throw without one. A
             // starter lab click with no view saves the selection but opens nothing.
             openVideoBoosterPreview(event.sharedView!!)
-        } else if (event.isClick && event.payloadIsPhotoVocab()) {
+        } else if (event.isClick() && event.payloadIsPhotoVocab()) {
             val photoVocabInfo = event.convertPayloadToPhotoVocab()
 
             // A photo vocab opens when online or when it is already stored locally. Otherwise only
@@ -313,12 +313,12 @@ class MainHelper(
             if (Utils.isNetworkConnectedAppLevel() || isPVDownloaded(photoVocabInfo.nid)) {
                 offlineWelcomeDataRepository.saveSelectedPhotoVocab(
                     SelectedPhotoVocab(
-                        nid = 0L,
-                        selectedItem = photoVocabInfo
+                        id = 0L,
+                        photoVocabsInfo = photoVocabInfo
                     )
                 )
                 // Sign-language lingua opens the visual vocab exercise. Others open photo vocab.
-                if (isLinguaSigns(SessionManager))
+                if (SessionManager.isLinguaSigns())
                     openVideoVocabsPreview()
                 else
                     openPhotoVocabsPreview()
@@ -327,19 +327,19 @@ class MainHelper(
                     SessionManager.strings.noInternetConnection
                 )
             }
-        } else if (event.isClick && event.payloadIsSkillBooaster()) {
+        } else if (event.isClick() && event.payloadIsSkillBooaster()) {
             offlineWelcomeDataRepository.saveSelectedSkillBooster(
                 SelectedSkillBooster(
-                    nid = 0L,
-                    selectedItem = event.convertPayloadToSkillBooster()
+                    id = 0L,
+                    skillBooster = event.convertPayloadToSkillBooster()
                 )
             )
             openSkillBoosterPreview(event.sharedView!!)
-        } else if (event.isClick && event.payloadIsStarterLab()) {
+        } else if (event.isClick() && event.payloadIsStarterLab()) {
             offlineWelcomeDataRepository.saveSelectedStarterLab(
                 SelectedStarterLabBooster(
-                    nid = 0L,
-                    selectedItem = event.convertPayloadToStarterLab()
+                    id = 0L,
+                    starterLabsExercise = event.convertPayloadToStarterLab()
                 )
             )
             openStarterLabsPreview(event.sharedView)
@@ -369,32 +369,32 @@ class MainHelper(
         when {
             selection.payload.payloadIsVideoBooster() && selection.actionTypeIsDetails() -> {
                 offlineWelcomeDataRepository.saveSelectedVideoBooster(
-                    SelectedVideoBooster(nid = 0L, selectedItem = selection.payload.convertPayloadToVideoBooaster())
+                    SelectedVideoBooster(id = 0L, videoBooster = selection.payload.convertPayloadToVideoBooaster())
                 )
                 PreviewVideoBoosterActivity.start(activity)
             }
             selection.payload.payloadIsSkillBooaster() && selection.actionTypeIsDetails() -> {
                 offlineWelcomeDataRepository.saveSelectedSkillBooster(
-                    SelectedSkillBooster(nid = 0L, selectedItem = selection.payload.convertPayloadToSkillBooster())
+                    SelectedSkillBooster(id = 0L, skillBooster = selection.payload.convertPayloadToSkillBooster())
                 )
                 PreviewSkillBoosterActivity.simpleStart(activity)
             }
             selection.payload.payloadIsPhotoVocab() && selection.actionTypeIsDetails() -> {
                 offlineWelcomeDataRepository.saveSelectedPhotoVocab(
-                    SelectedPhotoVocab(nid = 0L, selectedItem = selection.payload.convertPayloadToPhotoVocab())
+                    SelectedPhotoVocab(id = 0L, photoVocabsInfo = selection.payload.convertPayloadToPhotoVocab())
                 )
                 ExerciseActivity.start(activity, ExerciseType.PHOTO_VOCAB.toString())
             }
             selection.payload.payloadIsStarterLab() && selection.actionTypeIsDetails() -> {
                 offlineWelcomeDataRepository.saveSelectedStarterLab(
-                    SelectedStarterLabBooster(nid = 0L, selectedItem = selection.payload.convertPayloadToStarterLab())
+                    SelectedStarterLabBooster(id = 0L, starterLabsExercise = selection.payload.convertPayloadToStarterLab())
                 )
                 PreviewStarterLabsActivity.simpleStart(activity)
             }
             selection.payload.payloadIsVideoBooster() && selection.actionTypeIsPlay() -> {
                 if (Utils.isNetworkConnectedAppLevel()) {
                     offlineWelcomeDataRepository.saveSelectedVideoBooster(
-                        SelectedVideoBooster(nid = 0L, selectedItem = selection.payload.convertPayloadToVideoBooaster())
+                        SelectedVideoBooster(id = 0L, videoBooster = selection.payload.convertPayloadToVideoBooaster())
                     )
                     SessionManager.currentExerciseType = ExerciseType.VIDEO_BOOSTER
                     ExerciseActivity.start(
@@ -407,7 +407,7 @@ class MainHelper(
             }
             selection.payload.payloadIsSkillBooaster() && selection.actionTypeIsPlay() -> {
                 offlineWelcomeDataRepository.saveSelectedSkillBooster(
-                    SelectedSkillBooster(nid = 0L, selectedItem = selection.payload.convertPayloadToSkillBooster())
+                    SelectedSkillBooster(id = 0L, skillBooster = selection.payload.convertPayloadToSkillBooster())
                 )
                 SessionManager.currentExerciseType = ExerciseType.SKILL_BOOSTER
                 ExerciseActivity.start(
@@ -417,7 +417,7 @@ class MainHelper(
             }
             selection.payload.payloadIsPhotoVocab() && selection.actionTypeIsPlay() -> {
                 offlineWelcomeDataRepository.saveSelectedPhotoVocab(
-                    SelectedPhotoVocab(nid = 0L, selectedItem = selection.payload.convertPayloadToPhotoVocab())
+                    SelectedPhotoVocab(id = 0L, photoVocabsInfo = selection.payload.convertPayloadToPhotoVocab())
                 )
                 SessionManager.apply {
                     this.currentExerciseType = ExerciseType.PHOTO_VOCAB
@@ -433,7 +433,7 @@ class MainHelper(
             }
             selection.payload.payloadIsPhotoVocab() && selection.actionTypeIsResumePlay() -> {
                 offlineWelcomeDataRepository.saveSelectedPhotoVocab(
-                    SelectedPhotoVocab(nid = 0L, selectedItem = selection.payload.convertPayloadToPhotoVocab())
+                    SelectedPhotoVocab(id = 0L, photoVocabsInfo = selection.payload.convertPayloadToPhotoVocab())
                 )
                 SessionManager.apply {
                     this.currentExerciseType = ExerciseType.PHOTO_VOCAB
@@ -446,7 +446,7 @@ class MainHelper(
             }
             selection.payload.payloadIsStarterLab() && selection.actionTypeIsPlay() -> {
                 offlineWelcomeDataRepository.saveSelectedStarterLab(
-                    SelectedStarterLabBooster(nid = 0L, selectedItem = selection.payload.convertPayloadToStarterLab())
+                    SelectedStarterLabBooster(id = 0L, starterLabsExercise = selection.payload.convertPayloadToStarterLab())
                 )
                 SessionManager.currentExerciseType = ExerciseType.STARTER_LAB
                 ExerciseActivity.start(
@@ -494,11 +494,11 @@ class MainHelper(
         when {
             exerciseIsInFavorites(favoriteExercise.id) -> {
                 favoriteExercise.operationType = "delete"
-                exerciseUpdateEvent.favorite = false
+                exerciseUpdateEvent.isFavorite = false
             }
             else -> {
                 favoriteExercise.operationType = "insert"
-                exerciseUpdateEvent.favorite = true
+                exerciseUpdateEvent.isFavorite = true
             }
         }
         studyApi.insertDeleteFavourite(favoriteExercise)
@@ -507,18 +507,18 @@ class MainHelper(
                 if (favoriteExercise.operationType == "insert") {
                     favouriteRepository.saveToFavourite(
                         Favourite(
-                            eId = favoriteExercise.id,
-                            uId = user!!.id,
+                            id = favoriteExercise.id,
+                            userId = user!!.id,
                             lingua = userPreferences.lingua,
-                            payload = selection.payload.mapAnyPayloadToGeneralExerciseInfo(
+                            generalExercise = selection.payload.mapAnyPayloadToGeneralExerciseInfo(
                                 favoriteExercise.gameType
                             )
                         )
                     )
                 } else {
                     favouriteRepository.deleteFromFavorites(
-                        eId = favoriteExercise.id,
-                        uId = user!!.id,
+                        id = favoriteExercise.id,
+                        userId = user!!.id,
                         lingua = userPreferences.lingua
                     )
                 }
@@ -624,10 +624,10 @@ class MainHelper(
         longClickDialogSubject: PublishSubject<LongClickDialogSelection>
     ) {
         longClickDialog.run {
-            dataObject = item
-            this.longClickSubject = longClickDialogSubject
+            setDataObject(item)
+            setLongClickSubject(longClickDialogSubject)
             this.exerciseDownloaded = checkIfExerciseDownloaded(item.convertPayloadToExerciseInfo())
-            show(activity.supportFragmentManager, longClickDialog.tag)
+            show(this@MainHelper.activity.supportFragmentManager, longClickDialog.tag)
         }
     }
 
@@ -637,9 +637,9 @@ class MainHelper(
     private fun showJobListDialog(sector: Sector) {
         jobListDialog = JobListDialog()
         jobListDialog?.run {
-            this.sector = sector
+            setSector(sector)
             this.jobSubject = this@MainHelper.jobSubject
-            show(activity.supportFragmentManager, this.tag)
+            show(this@MainHelper.activity.supportFragmentManager, this.tag)
 
         }
 
@@ -672,7 +672,7 @@ class MainHelper(
             .doOnNext { photoVocabsExercise ->
                 photoVocabsExercise.userId = user!!.id
                 photoVocabsExercise.language = userPreferences.lingua
-                photoVocabsExercise.downloaded = true
+                photoVocabsExercise.isDownloaded = true
                 localPhotoVocabRepository.saveOfflinePhotoVocabData(photoVocabsExercise)
                 FileUtil.createPhotoVocabsFolder(activity, photoVocabsExercise, "pv")
                 // folder is captured here and read by the audio step below, so the images and the
@@ -682,7 +682,7 @@ class MainHelper(
                     photoVocabsExercise.exerciseType!!.sets.size
                 photoVocabsExercise.exerciseType!!.album.expressions.forEach {
                     Timber.w("download image: " + it.expr_name)
-                    FileUtil.downloadFileFromUrl(folder, it.expr_name + ".jpg", it.expr_img_path)
+                    FileUtil.downloadFileFromUrl(folder, it.expr_name.toString() + ".jpg", it.expr_img_path)
 
                 }
             }
@@ -690,7 +690,7 @@ class MainHelper(
             .doOnNext { set ->
                 set.listening_pronunciation.parts.forEach { part ->
                     Timber.w("download audio: " + part.expr_name)
-                    FileUtil.downloadFileFromUrl(folder, part.expr_name + ".mp3", part.expr_audio_url)
+                    FileUtil.downloadFileFromUrl(folder, part.expr_name.toString() + ".mp3", part.expr_audio_url)
                 }
             }
             .observeOn(rxSchedulers.androidUI())
@@ -713,9 +713,9 @@ class MainHelper(
                         Timber.w("download completed!")
                         localPhotoVocabRepository.saveOfflinePhotoVocabInfo(
                             LocalPhotoVocabInfo(
-                                nid = photoVocabInfo.nid.toLong(),
+                                id = photoVocabInfo.nid.toLong(),
                                 userId = user!!.id,
-                                lingua = userPreferences.lingua,
+                                language = userPreferences.lingua,
                                 photoVocabInfo = photoVocabInfo
                             )
                         )
@@ -731,7 +731,7 @@ class MainHelper(
      * folder decides.
      */
     private fun isPVDownloaded(id: String): Boolean {
-        return if (isLinguaSigns(SessionManager))
+        return if (SessionManager.isLinguaSigns())
             videoVocabRepository.checkIfExerciseExists(id.toLong())
         else
             FileUtil.isSkillBoosterFolderCreated(activity, id, "pv")
@@ -770,7 +770,7 @@ class MainHelper(
             .flatMapIterable { it.vocabulary.expressions }
             .doOnNext { expressions ->
                 Timber.w("download audio: " + expressions.cue)
-                FileUtil.downloadFileFromUrl("", expressions.cue + ".mp3", expressions.audio_url)
+                FileUtil.downloadFileFromUrl("", expressions.cue.toString() + ".mp3", expressions.audio_url)
             }
             .observeOn(rxSchedulers.androidUI())
             .doOnError{
@@ -784,10 +784,10 @@ class MainHelper(
                 if (count == listSize) {
                     localStarterLabRepository.saveOfflineStarterBoosterInfo(
                         LocalStarterBoosterInfo(
-                            nid = starterLabsExercise.nid.toLong(),
-                            starterLabsBoosterInfo = starterLabsExercise,
+                            id = starterLabsExercise.nid.toLong(),
+                            starterBooster = starterLabsExercise,
                             userId = user!!.id,
-                            lingua = userPreferences.lingua
+                            language = userPreferences.lingua
                         )
                     )
                     Timber.w("download completed!")
@@ -806,9 +806,9 @@ class MainHelper(
             .doOnNext { Timber.w("Start download...") }
             .flatMap {
                 studyApi.getSkillBooster(
-                    userId = userPreferences.uid.toInt(),
-                    booster = skillBoosterInfo.nid.toInt(),
-                    language = userPreferences.translationLanguage
+                    uid = userPreferences.uid.toInt(),
+                    nid = skillBoosterInfo.nid.toInt(),
+                    translationLanguage = userPreferences.translationLanguage
                 )
             }
             .observeOn(rxSchedulers.network())
@@ -845,10 +845,10 @@ class MainHelper(
                     if (count == listSize) {
                         localSkillBoosterRepository.saveOfflineSkillBoosterInfo(
                             LocalSkillBoosterInfo(
-                                nid = skillBoosterInfo.nid.toLong(),
+                                id = skillBoosterInfo.nid.toLong(),
                                 skillBoosterInfo = skillBoosterInfo,
                                 userId = user!!.id,
-                                lingua = userPreferences.lingua
+                                language = userPreferences.lingua
                             )
                         )
 
@@ -901,10 +901,10 @@ class MainHelper(
         }
         if (selectedLingua == "en")
             interfaceLanguageDialog.selectedLingua = "en-EA"
-        offlineWelcomeDataRepository.translationLanguagesConverted?.let {
-            interfaceLanguageDialog.addTranslationList(it)
+        offlineWelcomeDataRepository.getTranslationLanguagesConverted()?.let {
+            interfaceLanguageDialog.addTranslationList(it.toMutableList())
         }
-        interfaceLanguageDialog.interfaceType = false
+        interfaceLanguageDialog.isInterfaceType = false
         interfaceLanguageDialog.showTranslationLanguageWarning = true
         interfaceLanguageDialog.languageSubject = languageSubject
         interfaceLanguageDialog.recyclerSubject = recyclerSubject

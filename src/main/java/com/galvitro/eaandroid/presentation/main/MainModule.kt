@@ -134,9 +134,9 @@ class MainModule(private val activity: MainActivity) {
         context = activity as Context,
         studyApi = studyApi,
         rxSchedulers = rxSchedulers,
-        welcomeDataRepository = welcomeRepo,
-        localPhotoVocabRepository = localPhotoVocabRepo,
-        localImageRepository = localImageRepo,
+        welcomeRepo = welcomeRepo,
+        localPhotoVocabRepo = localPhotoVocabRepo,
+        localImageRepo = localImageRepo,
         localDashboardRepository = localDashboardRepository,
         CompositeDisposable())
 }

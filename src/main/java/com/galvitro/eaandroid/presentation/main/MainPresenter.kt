@@ -138,7 +138,7 @@ class MainPresenter(
         getCertifications()
         getGrammarRules()
         checkUserPreferences()
-        if (openLanguageSelectionAutomatially) isLinguaSigns(SessionManager)
+        if (openLanguageSelectionAutomatially) SessionManager.isLinguaSigns()
         if(isUserTeacher()) showReassignedStudentWarning()
         // The intro waits 200 ms after onCreate before it starts on the main looper.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -159,7 +159,7 @@ class MainPresenter(
             }.disposeBy(compositeDisposables)
     }
 
-    private fun markReassignedWarningAsRead() {
+    fun markReassignedWarningAsRead() {
         // One request per teacher uid stored by showReassignedStudentWarning. An empty list sends
         // nothing.
         newReassignedStudentTeachers.forEach { teacherUid ->
@@ -192,7 +192,7 @@ class MainPresenter(
         SessionManager.isUserTakingATest = false
         SessionManager.isTestFinished = false
         checkToShowRatingDialog()
-        if (!isLinguaSigns(SessionManager) && !isLinguaAlsacien(SessionManager)) downloadFile()
+        if (!SessionManager.isLinguaSigns() && !SessionManager.isLinguaAlsacien()) downloadFile()
         // downloadFile above has just set currentLingua from the preferences, so this comparison
         // sees the new lingua. For sign and Alsatian linguas currentLingua is not updated here.
         if (lastLinguaSelected != SessionManager.currentLingua) {
@@ -207,7 +207,7 @@ class MainPresenter(
         // Sign-language lingua forces both interface and translation language to "fr". Preferences
         // are saved and strings refetched only when not already "fr", so repeat resumes do
         // nothing.
-        if (!isLinguaSigns(SessionManager)) return
+        if (!SessionManager.isLinguaSigns()) return
         if (userPreferences.interfaceLanguage != "fr") {
             userPreferences.interfaceLanguage = "fr"
             userPreferences.translationLanguage = "fr"
@@ -242,7 +242,7 @@ class MainPresenter(
      */
     private fun setBottomMenuResourcesByUserType() {
         user = welcomeDataRepository.getUser()
-        SessionManager.userMainRole = setUserRole(user!!.roles)
+        SessionManager.userMainRole = user!!.roles.setUserRole()
         view.checkOptionsAccess(user!!)
         if (isSelectedRole(UserRoles.TEACHER, SessionManager.userMainRole) ||
             isSelectedRole(
@@ -269,7 +269,7 @@ class MainPresenter(
      */
     private fun initSessionManager() {
         SessionManager.userPreferences = userPreferences
-        SessionManager.userMainRole = setUserRole(user!!.roles)
+        SessionManager.userMainRole = user!!.roles.setUserRole()
         SessionManager.showAssignmentIcon =
             isSelectedRole(UserRoles.TEACHER, SessionManager.userMainRole) ||
                     isSelectedRole(UserRoles.PREMIUM_TEACHER, SessionManager.userMainRole)
@@ -373,7 +373,7 @@ class MainPresenter(
                 userPreferences.lingua,
                 userPreferences.interfaceLanguage,
                 carouselName
-            )
+            ).toMutableList()
 
         if (exercises.isNotEmpty()) {
             // The list is reversed in place, so the genre comes from the item that was last in the
@@ -448,7 +448,7 @@ class MainPresenter(
      * Tab texts are updated by the listener in setDbListenerToInterfaceStrings, not by this call.
      */
     fun getInterfaceLanguageStrings() {
-        setCorrectInterfaceAndTranslationLanguage(userPreferences!!)
+        userPreferences!!.setCorrectInterfaceAndTranslationLanguage()
         languageApi
             .getLanguageTranslations()
             .subscribe({
@@ -860,12 +860,12 @@ class MainPresenter(
             ExpandCarouselEventType.SL -> view.showStarterLabsCatalogFragmentNoToggle()
 
             ExpandCarouselEventType.RECENT_ACTIVITY -> {
-                SuggestedPresenter.setType(event)
+                SuggestedPresenter.type = event
                 view.showSuggestedFragment()
             }
 
             ExpandCarouselEventType.SUGGESTED_EXERCISES -> {
-                SuggestedPresenter.setType(event)
+                SuggestedPresenter.type = event
                 view.showSuggestedFragment()
             }
 
@@ -962,7 +962,8 @@ class MainPresenter(
     }
 
     override fun refreshData() {
-        TODO("not implemented")
+        // Reloads the best-of carousels from the database, refetching them only when one is empty.
+        getOfflineVideoCatalogs()
     }
 
     private fun getSupportContent() {
@@ -1032,7 +1033,7 @@ class MainPresenter(
 
     private fun checkForCareerTrackTutorial() {
         UserExerciseDataSync.getCareerTutorialData({
-            OnBoardingActivity.setCareerTutorialResponse(it)
+            OnBoardingActivity.careerTutorialResponse = it
             sharedPrefUtil.saveCareerTutorial()
             if (!it.displayed) {
                 view.showOnBoardingActivity()
@@ -1085,7 +1086,7 @@ class MainPresenter(
             ).disposeBy(compositeDisposables)
     }
 
-    private fun storeResponse(response: StudentMissionsResponse) {
+    fun storeResponse(response: StudentMissionsResponse) {
         // Empty lists are skipped, so no save call is made for them.
         if (response.ongoing.assigned.isNotEmpty()) storeList(response.ongoing.assigned, 1)
         if (response.past.isNotEmpty()) storeList(response.past, 2)

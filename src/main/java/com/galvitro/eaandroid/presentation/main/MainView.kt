@@ -379,17 +379,14 @@ class MainView(private val activity: MainActivity) : BaseView() {
     /**
      * Returns the application context, which outlives the activity and has no activity theme.
      */
-    fun getContext(): Context {
-        return activity.applicationContext
-    }
+    val context: Context
+        get() = activity.applicationContext
 
-    override fun getLifecycleOwner(): LifecycleOwner {
-        return activity
-    }
+    override val lifecycleOwner: LifecycleOwner
+        get() = activity
 
-    override fun getSupportManager(): FragmentManager {
-        return activity.supportFragmentManager
-    }
+    override val supportManager: FragmentManager
+        get() = activity.supportFragmentManager
 
     /**
      * RxView.clicks sets the view's click listener. A second subscription replaces the first, so
@@ -453,11 +450,11 @@ class MainView(private val activity: MainActivity) : BaseView() {
             recyclerSubject: PublishSubject<RecyclerTouchEvent>,
             sortOptions: List<String>
     ) {
-        categoryCatalogDialog.setSortOptions(sortOptions)
-        categoryCatalogDialog.setBoosterItem(videoBooster)
+        categoryCatalogDialog.sortOptions = sortOptions
+        categoryCatalogDialog.boosterItem = videoBooster
         categoryCatalogDialog.show(activity.supportFragmentManager, categoryCatalogDialog.tag)
-        categoryCatalogDialog.setSortSubject(sortSubject)
-        categoryCatalogDialog.setRecyclerSubject(recyclerSubject)
+        categoryCatalogDialog.sortSubject = sortSubject
+        categoryCatalogDialog.recyclerSubject = recyclerSubject
     }
 
     /**
@@ -465,8 +462,8 @@ class MainView(private val activity: MainActivity) : BaseView() {
      * this MainView.
      */
     fun setDialogDbRepositories(exerciseInfoRepository: ExerciseInfoRepository, offlineWelcomeDataRepository: OfflineWelcomeDataRepository) {
-        categoryCatalogDialog.setExerciseInfoRepository(exerciseInfoRepository)
-        categoryCatalogDialog.setOfflineWelcomeDataRepository(offlineWelcomeDataRepository)
+        categoryCatalogDialog.exerciseInfoRepository = exerciseInfoRepository
+        categoryCatalogDialog.offlineWelcomeDataRepository = offlineWelcomeDataRepository
     }
 
     fun initDialogCatalogList() {
@@ -487,9 +484,9 @@ class MainView(private val activity: MainActivity) : BaseView() {
             sortOptions: List<String>
     ) {
         // All inputs are set before show(), so the dialog starts with the given option selected.
-        sortDialog.setSortOptions(sortOptions)
-        sortDialog.setSelectedOption(sortOption)
-        sortDialog.setSortOptionSubject(sortSubject)
+        sortDialog.sortOptions = sortOptions
+        sortDialog.selectedOption = sortOption
+        sortDialog.sortOptionSubject = sortSubject
         sortDialog.show(activity.supportFragmentManager, sortDialog.tag)
     }
 
@@ -510,14 +507,14 @@ class MainView(private val activity: MainActivity) : BaseView() {
     }
 
     fun showTestResult(user: User) {
-        testResultDialog.setUser(user)
+        testResultDialog.user = user
         testResultDialog.show(activity.supportFragmentManager, testResultDialog.tag)
     }
 
     fun showRateApplicationDialog(sharedPrefUtil: SharedPrefUtil) {
         // The LINGUA app type never shows the rating dialog.
         if(ApplicationInfo.APP_TYPE == ApplicationInfo.ApplicationType.LINGUA) return
-        rateDialog.setSharedPrefUtil(sharedPrefUtil)
+        rateDialog.sharedPrefUtil = sharedPrefUtil
         rateDialog.show(activity.supportFragmentManager, rateDialog.tag)
     }
 
@@ -547,14 +544,14 @@ class MainView(private val activity: MainActivity) : BaseView() {
         // A new dialog per call, so the callback and student list are never shared between
         // warnings.
         val userListDialog = DialogReassignedStudents(markReasignedWarningAsRead)
-        userListDialog.setReassignedStudents(reassignedStudents)
+        userListDialog.reassignedStudents = reassignedStudents
         userListDialog.show(activity.supportFragmentManager, testResultDialog.tag)
     }
 
     /**
      * Reads the state kept by CentralMenuHelper, so it reflects toggles made through any path.
      */
-    fun isMenuShown() = CentralMenuHelper.menuShown
+    fun isMenuShown() = CentralMenuHelper.getMenuShown()
 
     fun showMainScreen() {
         MainActivity.start(activity as AppCompatActivity)
@@ -563,7 +560,7 @@ class MainView(private val activity: MainActivity) : BaseView() {
     fun showOnBoardingActivity() {
         // Logged before the LinguaSigns check, so it appears even when onboarding is not started.
         Timber.w("OnBoarding from MainView")
-        if (isLinguaSigns(SessionManager)) return
+        if (SessionManager.isLinguaSigns()) return
         OnBoardingActivity.start(activity as AppCompatActivity)
     }
 }

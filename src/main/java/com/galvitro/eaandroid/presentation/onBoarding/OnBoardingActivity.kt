@@ -21,7 +21,7 @@ class OnBoardingActivity : BaseActivity() {
          * is stored.
          */
         fun start(activity: AppCompatActivity) {
-            val user = EaApp.appComponentGlobal().welcomeDataRepository().user!!
+            val user = EaApp.appComponentGlobal().welcomeDataRepository().getUser()!!
             if (user.lastSubdomainIsLsf()) return
 
             val intent = Intent(activity, OnBoardingActivity::class.java)

@@ -26,7 +26,7 @@ class OnBoardingPresenter(private val view: OnBoardingView,
                           private val welcomeDataRepository: OfflineWelcomeDataRepository,
                           private val compositeDisposables: CompositeDisposable
 ) {
-    var user: User? = welcomeDataRepository.user
+    var user: User? = welcomeDataRepository.getUser()
     /**
      * Evaluated at construction and throws if the repository holds no user.
      */

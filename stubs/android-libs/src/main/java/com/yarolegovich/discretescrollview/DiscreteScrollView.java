@@ -6,7 +6,6 @@ package com.yarolegovich.discretescrollview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -126,11 +125,6 @@ public class DiscreteScrollView extends RecyclerView {
             @Override
             public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
                 return (boxStart + boxEnd) / 2 - (viewStart + viewEnd) / 2;
-            }
-
-            @Override
-            protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-                return 50f / displayMetrics.densityDpi;
             }
         };
         scroller.setTargetPosition(position);

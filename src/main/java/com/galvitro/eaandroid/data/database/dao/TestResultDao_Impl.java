@@ -103,7 +103,7 @@ public final class TestResultDao_Impl implements TestResultDao {
   }
 
   @Override
-  public void saveAll(final List<TestResult> tests) {
+  public void saveAll(final List<? extends TestResult> tests) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -112,8 +112,8 @@ enum class HrefEnum {
         }
     },
     /**
-     * Sends HideBottomMenuEvent(true, 2) like the other teaching entries, but opens
-     * AssignmentsManagementFragment.
+     * Sends HideBottomMenuEvent(true, 2) like the other teaching entries, then opens
+     * AssessmentTestsFragment.
      */
     ASSESSMENT_TESTS {
         override fun value(): String {
@@ -121,7 +121,7 @@ enum class HrefEnum {
         }
         override fun redirect(rxBus: RxBus) {
             rxBus.send(HideBottomMenuEvent(true, 2))
-            MainFragmentTransitionHelper.showAnimateRightToLeftFragmentsBackStack(AssignmentsManagementFragment())
+            MainFragmentTransitionHelper.showAnimateRightToLeftFragmentsBackStack(AssessmentTestsFragment())
         }
     },
     /**
@@ -165,7 +165,7 @@ enum class HrefEnum {
             return "@url_create_assignments"
         }
         override fun redirect(rxBus: RxBus) {
-            MainFragmentTransitionHelper.showAnimateRightToLeftFragmentsBackStack(AssessmentTestsFragment())
+            MainFragmentTransitionHelper.showAnimateRightToLeftFragmentsBackStack(AssignmentsManagementFragment())
         }
     },
     /**

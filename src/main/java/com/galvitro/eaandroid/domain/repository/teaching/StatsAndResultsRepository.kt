@@ -20,7 +20,7 @@ class StatsAndResultsRepository(var appDatabase: AppDatabase,
                                 var organizationRepo: OrganizationRepository) {
 
     fun getAssignmentStatsClasses(): Flowable<List<AssignmentStatsClasses>> {
-        return appDatabase.assignmentStatsDao().assignmentStatsClasses
+        return appDatabase.assignmentStatsDao().getAssignmentStatsClasses()
     }
 
     fun saveStatsAndResults(statsAndResults: StatsAndResultsResponse) {

@@ -57,7 +57,7 @@ class CalendarAdapter(
             itemView.findViewById<GridView>(R.id.calendarMonth).adapter =
                 DayAdapter(
                     itemView.context,
-                    item.days,
+                    item.days.filterNotNull(),
                     position,
                     scheduledDays,
                     ::onDayClicked
@@ -71,14 +71,14 @@ class CalendarAdapter(
         @SuppressLint("NotifyDataSetChanged")
         internal fun onDayClicked(currentDay: Int, currentMonth: Int) {
             // Restore to the default color and notify change
-            list[selectedMonthIndex].days[selectedDayIndex].type = 1
+            list[selectedMonthIndex].days[selectedDayIndex]!!.type = 1
             notifyItemChanged(selectedMonthIndex)
             // Set new cell selected and notify change
             selectedMonthIndex = currentMonth
             selectedDayIndex = currentDay
-            list[selectedMonthIndex].days[selectedDayIndex].type = 4
+            list[selectedMonthIndex].days[selectedDayIndex]!!.type = 4
             // Throws if the tapped day has no date.
-            currentDate = list[selectedMonthIndex].days[selectedDayIndex].date!!
+            currentDate = list[selectedMonthIndex].days[selectedDayIndex]!!.date!!
             notifyItemChanged(selectedMonthIndex)
             onDayClickCallback()
         }

@@ -130,7 +130,7 @@ class HomeLongClickDialog : AppCompatDialogFragment() {
     }
 
     private fun exerciseIsInFavorites(): Boolean {
-        val exerciseInfo = convertPayloadToExerciseInfo(dataObject)
+        val exerciseInfo = dataObject.convertPayloadToExerciseInfo()
         // Favourites are looked up by nid as a Long. A null repository counts as not a favourite.
         val exerciseFavorite = UserExerciseDataSync.favouriteRepository?.getfavoriteByIdSimple(exerciseInfo.nid.toLong())
 

@@ -45,7 +45,7 @@ class InterfaceLanguageDialog : BottomSheetDialogFragment() {
      * Read once when the dialog is constructed, so a lingua change made later is not seen by this
      * instance.
      */
-    var selectedLingua = SessionManager.getCurrentLingua()
+    var selectedLingua = SessionManager.currentLingua
 
     fun addInterfaceList(list: MutableList<InterfaceLanguage>) {
         interfaceLanguageList = list
@@ -98,7 +98,7 @@ class InterfaceLanguageDialog : BottomSheetDialogFragment() {
 
     private fun scrollToInterfaceLanguage(contentView: View) {
         val foundList =
-            interfaceLanguageList.filter { it.abbreviation == SessionManager.getUserPreferences().interfaceLanguage }
+            interfaceLanguageList.filter { it.abbreviation == SessionManager.userPreferences.interfaceLanguage }
         if (foundList.isEmpty()) return
 
         contentView.findViewById<WheelPicker>(R.id.languagePiker)
@@ -107,7 +107,7 @@ class InterfaceLanguageDialog : BottomSheetDialogFragment() {
 
     private fun scrollToTranslationLanguage(contentView: View) {
         val foundList =
-            translationLanguageList.filter { it.abbreviation == SessionManager.getUserPreferences().translationLanguage }
+            translationLanguageList.filter { it.abbreviation == SessionManager.userPreferences.translationLanguage }
         if (foundList.isEmpty()) return
 
         Timber.w(objectToString(foundList))
@@ -117,20 +117,20 @@ class InterfaceLanguageDialog : BottomSheetDialogFragment() {
     }
 
     private fun populateTexts(contentView: View) {
-        contentView.findViewById<TextView>(R.id.done).text = SessionManager.getStrings().done
+        contentView.findViewById<TextView>(R.id.done).text = SessionManager.strings.done
         if (isInterfaceType) {
             contentView.findViewById<TextView>(R.id.tvDialogTitle).text =
-                SessionManager.getStrings().selectInterfaceLanguage
+                SessionManager.strings.selectInterfaceLanguage
         } else {
             if (showTranslationLanguageWarning) {
                 show(contentView.findViewById<TextView>(R.id.tvTranslationLanguageWarning))
                 contentView.findViewById<TextView>(R.id.tvTranslationLanguageWarning).text =
-                    (SessionManager.getStrings().translationLanguageNotSet + SessionManager.getStrings().selectOtherTranslationLanguage)
+                    (SessionManager.strings.translationLanguageNotSet + SessionManager.strings.selectOtherTranslationLanguage)
             } else {
                 hide(contentView.findViewById<TextView>(R.id.tvTranslationLanguageWarning))
             }
             contentView.findViewById<TextView>(R.id.tvDialogTitle).text =
-                SessionManager.getStrings().selectTranslationLanguage
+                SessionManager.strings.selectTranslationLanguage
         }
     }
 

@@ -89,6 +89,18 @@ fun View.invisible() {
     visibility = View.INVISIBLE // хотя и остаётся на экране, но не виден
 }
 
+/**
+ * Function forms of show, hide and invisible, for callers that pass the view as an argument.
+ */
+@JvmName("showView")
+fun show(view: View) = view.show()
+
+@JvmName("hideView")
+fun hide(view: View) = view.hide()
+
+@JvmName("invisibleView")
+fun invisible(view: View) = view.invisible()
+
 val View.isHidden: Boolean
     get() = visibility == View.GONE
 
@@ -336,6 +348,12 @@ fun Any.objectToString(): String {
     return Gson().toJson(this)
 }
 
+/**
+ * Function form of objectToString, for callers that pass the object as an argument.
+ */
+@JvmName("objectToStringOf")
+fun objectToString(value: Any): String = value.objectToString()
+
 val Int.dp: Int
     get() = (this / Resources.getSystem().displayMetrics.density).toInt()
 
@@ -366,6 +384,12 @@ fun BarDataSet.setCustomProprieties() {
 }
 
 fun UserRoles.isSelectedRole(role: String): Boolean = name.equals(other = role, ignoreCase = true)
+
+/**
+ * Function form of isSelectedRole, for callers that pass the role to test as the first argument.
+ */
+@JvmName("isSelectedRoleOf")
+fun isSelectedRole(userRole: UserRoles, role: String): Boolean = userRole.isSelectedRole(role)
 
 fun User?.hasTooltipsAccess(userPreferences: UserPreferences): Boolean {
     this?.run {
@@ -570,6 +594,12 @@ fun ImageView.deactivateSlow(context: Context) {
 fun String.extractFileExtension(): String {
     return reversed().substringBefore(".").reversed()
 }
+
+/**
+ * Function form of isNotNull, for callers that pass the value as an argument.
+ */
+@JvmName("isNotNullValue")
+fun isNotNull(value: Any?): Boolean = value.isNotNull()
 
 fun Any?.isNotNull(): Boolean {
     return this != null

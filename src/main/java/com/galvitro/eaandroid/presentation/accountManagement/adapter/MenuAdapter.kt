@@ -57,16 +57,17 @@ class MenuAdapter(
     inner class MenuViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(optionsEnum: MenuOptionsEnum) {
             val list = optionsEnum
+            val optionSubmenu = list.getOptionSubmenu()
 
             val title = itemView.findViewById<TextView>(R.id.menuTitle)
-            title.text = list.optionName
+            title.text = list.getOptionName()
             // -1 means the option has no icon. The icon view is then left as it is.
-            if (list.optionIcon != -1) {
+            if (list.getOptionIcon() != -1) {
                 val icon = itemView.findViewById<ImageView>(R.id.menuIcon)
                 Glide.with(itemView.context).load(
                     ContextCompat.getDrawable(
                         itemView.context,
-                        optionsEnum.optionIcon
+                        optionsEnum.getOptionIcon()
                     )
                 ).into(icon)
             }
@@ -83,23 +84,23 @@ class MenuAdapter(
                 //load the appropriate flag
             }
             if (MenuOptionsEnum.LANGUAGE_SETTINGS == optionsEnum) {
-                completeLenguageSettingsInfo(list.optionSubmenu)
+                completeLenguageSettingsInfo(optionSubmenu)
             }
             if (MenuOptionsEnum.SUPPORT == optionsEnum) {
-                handleUserManual(list.optionSubmenu)
+                handleUserManual(optionSubmenu)
             }
 
             // All hide steps must run before the optionVisible filter below. Otherwise the entries
             // would still be listed.
-            hideLinguaObjectives(list.optionSubmenu)
+            hideLinguaObjectives(optionSubmenu)
 
-            hideParisRegionSiteLink(list.optionSubmenu)
+            hideParisRegionSiteLink(optionSubmenu)
 
             val submenus = itemView.findViewById<RecyclerView>(R.id.menuSuboptions)
             submenus.layoutManager = LinearLayoutManager(submenus.context, RecyclerView.VERTICAL, false)
             // filter builds a new list, so hidden items drop out here while optionSubmenu keeps
             // every entry.
-            menuAdapter = MenuOptionsAdapter(list.optionSubmenu.filter { it.optionVisible },menuSelectionListener,userPreferences)
+            menuAdapter = MenuOptionsAdapter(optionSubmenu.filter { it.optionVisible },menuSelectionListener,userPreferences)
             submenus.adapter = menuAdapter
         }
 

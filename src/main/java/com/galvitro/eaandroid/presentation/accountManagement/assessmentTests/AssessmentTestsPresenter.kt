@@ -52,17 +52,17 @@ class AssessmentTestsPresenter(
 
     private fun getAssessmentTestData(){
         // Errors are logged and then swallowed, so on failure the tabs are never built.
-        assessmentApi.assessmentTestsData
+        assessmentApi.getAssessmentTestsData()
             .doOnError { Timber.e(it)}
             .observeOn(rxSchedulers.androidUI())
             .subscribe({
-                // Both tab fragments get the data through static setters before initTab creates
+                // Both tab fragments get the data through their companion fields before initTab creates
                 // them.
-                CurrentTestFragment.setAssessmentTestData(it)
-                PastTestsFragment.setAssessmentTestData(it)
+                CurrentTestFragment.assessmentTestData = it
+                PastTestsFragment.assessmentTestData = it
                 // Called on every successful load, so each resume rebuilds the adapter and adds
                 // another page listener.
-                view.initTab(hasTooltipsAccess(user, userPreferences), rxBus )
+                view.initTab(user.hasTooltipsAccess(userPreferences), rxBus )
             }, {})
             .disposeBy(compositeDisposables)
     }
@@ -75,8 +75,8 @@ class AssessmentTestsPresenter(
             .subscribe {
                 // Students and premium students go back to the student panel; every other role
                 // goes to account management.
-                if(UserRoles.PREMIUM_STUDENT.isSelectedRole(SessionManager.getUserMainRole())||
-                    UserRoles.STUDENT.isSelectedRole(SessionManager.getUserMainRole())) {
+                if(UserRoles.PREMIUM_STUDENT.isSelectedRole(SessionManager.userMainRole)||
+                    UserRoles.STUDENT.isSelectedRole(SessionManager.userMainRole)) {
                     view.backToStudentPanel()
                 } else {
                     view.backToAccountManagement()

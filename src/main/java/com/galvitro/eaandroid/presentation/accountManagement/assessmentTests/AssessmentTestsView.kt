@@ -48,20 +48,20 @@ class AssessmentTestsView(private val fragment: AssessmentTestsFragment) {
 
     private fun showUserManualTooltipDialog(rxBus: RxBus) {
         userManualTooltipDialog = UserManualTooltipDialog(rxBus, 4)
-        userManualTooltipDialog.action = UserManualTooltipDialog.Companion.TooltipsActions.STUDENTS_ASSESMENT_TEST.action
+        userManualTooltipDialog.setAction( UserManualTooltipDialog.Companion.TooltipsActions.STUDENTS_ASSESMENT_TEST.getAction())
         userManualTooltipDialog.show(fragment.childFragmentManager, userManualTooltipDialog.tag)
     }
 
     fun initTab(showToolTp: Boolean, rxBus: RxBus){
-        layout.findViewById<TextView>(R.id.tvBack).hideAtLength(SessionManager.getStrings().back.length)
-        layout.findViewById<TextView>(R.id.tvBack).text = SessionManager.getStrings().back
-        layout.findViewById<TextView>(R.id.toolbarSimpleTitle).text = SessionManager.getStrings().assessment
+        layout.findViewById<TextView>(R.id.tvBack).hideAtLength(SessionManager.strings.back.length)
+        layout.findViewById<TextView>(R.id.tvBack).text = SessionManager.strings.back
+        layout.findViewById<TextView>(R.id.toolbarSimpleTitle).text = SessionManager.strings.assessment
         // Uses the fragment's own manager, not childFragmentManager; the !! throws if the fragment
         // is detached.
         tabFragmentAdapter = TabFragmentAdapter(fragment.fragmentManager!!)
         // Current test is page 0 and past tests page 1; the indicator margin relies on this order.
-        tabFragmentAdapter.addFragment(CurrentTestFragment(), SessionManager.getStrings().currentTest)
-        tabFragmentAdapter.addFragment(PastTestsFragment(), SessionManager.getStrings().pastTests)
+        tabFragmentAdapter.addFragment(CurrentTestFragment(), SessionManager.strings.currentTest)
+        tabFragmentAdapter.addFragment(PastTestsFragment(), SessionManager.strings.pastTests)
         layout.findViewById<ViewPager>(R.id.viewPager).adapter = tabFragmentAdapter
         layout.findViewById<TabLayout>(R.id.tab).setupWithViewPager(layout.findViewById(R.id.viewPager))
         showTooltips(showToolTp, rxBus)

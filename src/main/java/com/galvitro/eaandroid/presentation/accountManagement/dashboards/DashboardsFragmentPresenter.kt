@@ -64,15 +64,15 @@ class DashboardsFragmentPresenter constructor(
     }
 
     private fun isUserPremium() =
-        isSelectedRole(UserRoles.PREMIUM_STUDENT, SessionManager.userMainRole) ||
-            isSelectedRole(UserRoles.PREMIUM_TEACHER, SessionManager.userMainRole) ||
-            isSelectedRole(UserRoles.PREMIUM_AUTONOMOUS, SessionManager.userMainRole)
+        UserRoles.PREMIUM_STUDENT.isSelectedRole(SessionManager.userMainRole) ||
+            UserRoles.PREMIUM_TEACHER.isSelectedRole(SessionManager.userMainRole) ||
+            UserRoles.PREMIUM_AUTONOMOUS.isSelectedRole(SessionManager.userMainRole)
 
 
     private fun updateUserActivity() {
         // Sets the shared schoolApi on UserExerciseDataSync before calling it here.
         UserExerciseDataSync.schoolApi = EaApp.appComponentGlobal().schoolApi()
-        val d = UserExerciseDataSync.schoolApi.getDashboardActivity(DateUtil.currentTimeUnix)
+        val d = UserExerciseDataSync.schoolApi.getDashboardActivity(DateUtil.getCurrentTimeUnix())
             .subscribe({
                 welcomeDataRepository.updateUserActivity(it)
             }, {})
@@ -81,7 +81,7 @@ class DashboardsFragmentPresenter constructor(
     }
 
     private fun checkUserAccessLevel() {
-        if (hasSkillBoosterAndStarterLabsRestriction(user) || hasOnlySkillBoosterRestriction(user)) {
+        if (user.hasSkillBoosterAndStarterLabsRestriction() || user.hasOnlySkillBoosterRestriction()) {
             view.hideSkillBoosterBadges()
         }
     }

@@ -78,7 +78,7 @@ class DashboardsFragmentView(private val fragment: DashboardsFragment) {
      * shown otherwise.
      */
     fun handleJeunest() {
-        if (isLinguaAlsacien(SessionManager)) {
+        if (SessionManager.isLinguaAlsacien()) {
             layout.findViewById<View>(R.id.certification).hide()
         } else {
             layout.findViewById<View>(R.id.certification).show()

@@ -48,7 +48,7 @@ class LanguageObjectivesFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The layout comes from the scoped view, the same instance the presenter drives.
-        return view.layout
+        return view.getLayout()
     }
 
     override fun onDestroy() {

@@ -202,7 +202,7 @@ class LanguageObjectivesPresenter(
         for (item in hashMapOptions) {
             val option = LinguaProfileOption(item.key, item.value)
 
-            option.selected = selectedOptions.contains(item.key)
+            option.isSelected = selectedOptions.contains(item.key)
 
             linguaProfileOptions.add(option)
         }

@@ -21,7 +21,7 @@ class SupportFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must finish before presenter.onCreate subscribes to view events and before
-        // onCreateView returns view.getLayout().
+        // onCreateView returns view.layout.
         DaggerSupportComponent.builder()
             .appComponent(EaApp.appComponent(context!!))
             .supportModule(SupportModule(this))
@@ -35,7 +35,7 @@ class SupportFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return view.getLayout()
+        return view.layout
     }
 
     override fun onDestroy() {

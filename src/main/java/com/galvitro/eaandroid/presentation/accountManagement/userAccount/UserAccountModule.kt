@@ -29,6 +29,6 @@ class UserAccountModule(private val fragment: UserAccountFragment) {
     @UserAccountScope
     @Provides
     fun presenter(view: UserAccountView, rxSchedulers: RxSchedulers, sharedPrefUtil: SharedPrefUtil, welcomeDataRepository: OfflineWelcomeDataRepository, userApi: UserApi, studyApi: StudyApi): UserAccountPresenter =
-            UserAccountPresenter(view = view, rxSchedulers = rxSchedulers, sharedPrefUtil = sharedPrefUtil, welcomeDataRepository = welcomeDataRepository, userApi = userApi, studyApi = studyApi, compositeDisposable = CompositeDisposable())
+            UserAccountPresenter(view = view, rxSchedulers = rxSchedulers, sharedPrefUtil = sharedPrefUtil, welcomeDataRepository = welcomeDataRepository, userApi = userApi, studyApi = studyApi, compositeDisposables = CompositeDisposable())
 
 }

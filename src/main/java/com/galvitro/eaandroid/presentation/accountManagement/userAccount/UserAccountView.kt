@@ -57,8 +57,8 @@ class UserAccountView(
 
     private fun showUserManualTooltipDialog() {
         userManualTooltipDialog = UserManualTooltipDialog()
-        userManualTooltipDialog.action =
-            UserManualTooltipDialog.Companion.TooltipsActions.ACCOUNT_PROFILE.action
+        userManualTooltipDialog.setAction(
+            UserManualTooltipDialog.Companion.TooltipsActions.ACCOUNT_PROFILE.getAction())
         userManualTooltipDialog.show(
             fragment.childFragmentManager,
             userManualTooltipDialog.tag
@@ -68,13 +68,13 @@ class UserAccountView(
 
     fun initView(user: User, showTooltip: Boolean) {
         // getStrings() may return null. The TextView then shows empty text.
-        layout.findViewById<TextView>(R.id.tvBack).text = SessionManager.getStrings()?.back
+        layout.findViewById<TextView>(R.id.tvBack).text = SessionManager.strings?.back
         layout.findViewById<View>(R.id.userNameView).findViewById<TextView>(R.id.tvUserProfileTitle).text =
-            SessionManager.getStrings()?.username
+            SessionManager.strings?.username
         layout.findViewById<View>(R.id.userNameView).findViewById<TextView>(R.id.tvUserProfileInfoValue).text = user.userName
 
         val userEmailView = layout.findViewById<View>(R.id.userEmailView)
-        userEmailView.findViewById<TextView>(R.id.tvUserProfileTitle).text = SessionManager.getStrings()?.emailAdress
+        userEmailView.findViewById<TextView>(R.id.tvUserProfileTitle).text = SessionManager.strings?.emailAdress
         userEmailView.findViewById<TextView>(R.id.tvUserProfileInfoValue).text = user.mail
 
         // When showTooltip is false, the icon keeps whatever visibility the layout gives it.
@@ -87,13 +87,13 @@ class UserAccountView(
                 }
         }
         layout.findViewById<TextView>(R.id.tvUserPasswordString).text =
-            SessionManager.getStrings()?.password
+            SessionManager.strings?.password
         layout.findViewById<TextView>(R.id.tvUserPassword).inputType =
             InputType.TYPE_TEXT_VARIATION_PASSWORD
         layout.findViewById<TextView>(R.id.toolbarSimpleTitle).text =
-            SessionManager.getStrings()?.account
+            SessionManager.strings?.account
         layout.findViewById<TextView>(R.id.tvDeleteUserAccount).text =
-            SessionManager.getStrings()?.deleteMyAccount
+            SessionManager.strings?.deleteMyAccount
         // In LINGUA the delete row is hidden, so actionSelectDeleteAccount never fires there.
         if (ApplicationInfo.APP_TYPE == ApplicationInfo.ApplicationType.LINGUA) {
             layout.findViewById<LinearLayout>(R.id.deleteAccountView).hide()

@@ -35,6 +35,6 @@ public final class UserManualDetailsFragment_MembersInjector implements MembersI
   }
 
   public static void injectView(UserManualDetailsFragment instance, UserManualDetailsView view) {
-    instance.view = view;
+    instance.detailsView = view;
   }
 }

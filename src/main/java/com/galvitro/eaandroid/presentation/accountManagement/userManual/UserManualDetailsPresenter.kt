@@ -74,7 +74,7 @@ class UserManualDetailsPresenter(
         userManualRepository.loadUserManual()
             .observeOn(rxSchedulers.androidUI())
             .subscribe { sections ->
-                topSections = if (CentralMenuHelper.hasCareerTracks) sections.toMutableList()
+                topSections = if (CentralMenuHelper.getHasCareerTracks()) sections.toMutableList()
                 else sections.filter { it.key != "career-tracks" }.toMutableList()
 
                 // Both title and section must be set, and the title match ignores case. With no

@@ -57,7 +57,7 @@ class UserManualPresenter(
     }
 
     fun initUserManualListAdapter(list : List<TopSection>){
-        if(CentralMenuHelper.hasCareerTracks){
+        if(CentralMenuHelper.getHasCareerTracks()){
             view.initAdapter(list.toMutableList())
         }else{
             // Without career tracks, sections keyed "career-tracks" are dropped.

@@ -24,7 +24,7 @@ class UserProfileFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         // The component is built in onCreate, so presenter and view are set before onCreateView
-        // reads view.getLayout().
+        // reads view.layout.
         DaggerUserProfileComponent.builder()
             .appComponent(EaApp.appComponent(context!!))
             .userProfileModule(UserProfileModule(this))
@@ -34,7 +34,7 @@ class UserProfileFragment : Fragment() {
         presenter.onCreate()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = view.getLayout()
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = view.layout
 
     override fun onDestroy() {
         // The presenter is stopped before the fragment finishes its own teardown.

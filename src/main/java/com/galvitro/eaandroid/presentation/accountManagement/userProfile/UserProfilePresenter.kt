@@ -175,7 +175,7 @@ class UserProfilePresenter (private val view: UserProfileView,
                 for (number in userProfileOptions.postal_code) postalCodesList.add(number.toLong().toString())
                 // A null postal code becomes the text "null", which matches no list entry.
                 editedFieldValue = editedProfile.postal_code.toString()
-                showDialog(SessionManager.strings.postalCode, addEmptySpaces(postalCodesList), editedFieldValue)
+                showDialog(SessionManager.strings.postalCode, postalCodesList.addEmptySpaces(), editedFieldValue)
             }
             .disposeBy(compositeDisposables)
 
@@ -186,7 +186,7 @@ class UserProfilePresenter (private val view: UserProfileView,
                 editedFieldValue = getFieldValue(editedProfile.mother_tongue)
                 // Options are sorted by display text; the keys are recovered later through
                 // getFieldKey.
-                val motherTonguesList = addEmptySpaces(userProfileOptions.mother_tongue.map { it.value }.sortedBy { it })
+                val motherTonguesList = userProfileOptions.mother_tongue.map { it.value }.sortedBy { it }.addEmptySpaces()
                 showDialog(SessionManager.strings.motherTongue, motherTonguesList, editedFieldValue)
             }
             .disposeBy(compositeDisposables)
@@ -196,7 +196,7 @@ class UserProfilePresenter (private val view: UserProfileView,
             .subscribe {
                 editedField = UserProfileFields.GENDER.name
                 editedFieldValue = getFieldValue(editedProfile.gender)
-                val genderList = addEmptySpaces(userProfileOptions.gender.map { it.value }.sortedBy { it })
+                val genderList = userProfileOptions.gender.map { it.value }.sortedBy { it }.addEmptySpaces()
                 showDialog(SessionManager.strings.gender, genderList, editedFieldValue)
             }
             .disposeBy(compositeDisposables)
@@ -206,7 +206,7 @@ class UserProfilePresenter (private val view: UserProfileView,
             .subscribe {
                 editedField = UserProfileFields.AGE.name
                 editedFieldValue = getFieldValue(editedProfile.age)
-                val ageList = addEmptySpaces(userProfileOptions.age.map { it.value }.sortedBy { it })
+                val ageList = userProfileOptions.age.map { it.value }.sortedBy { it }.addEmptySpaces()
                 showDialog(SessionManager.strings.age, ageList, editedFieldValue)
             }
             .disposeBy(compositeDisposables)
@@ -216,7 +216,7 @@ class UserProfilePresenter (private val view: UserProfileView,
             .subscribe {
                 editedField = UserProfileFields.OCCUPATIONAL_CATEGORY.name
                 editedFieldValue = getFieldValue(editedProfile.occupational_category)
-                val occupationalCategoryList = addEmptySpaces(userProfileOptions.occupational_category.map { it.value }.sortedBy { it })
+                val occupationalCategoryList = userProfileOptions.occupational_category.map { it.value }.sortedBy { it }.addEmptySpaces()
                 showDialog(SessionManager.strings.occupationalCategory, occupationalCategoryList, editedFieldValue)
             }
             .disposeBy(compositeDisposables)
@@ -226,7 +226,7 @@ class UserProfilePresenter (private val view: UserProfileView,
             .subscribe {
                 editedField = UserProfileFields.PROFESSIONAL_PROFILE.name
                 editedFieldValue = getFieldValue(editedProfile.professional_profile)
-                val professionalProfileList = addEmptySpaces(userProfileOptions.professional_profile.map { it.value }.sortedBy { it })
+                val professionalProfileList = userProfileOptions.professional_profile.map { it.value }.sortedBy { it }.addEmptySpaces()
                 showDialog(SessionManager.strings.professional_profile, professionalProfileList, editedFieldValue)
             }
             .disposeBy(compositeDisposables)
@@ -236,7 +236,7 @@ class UserProfilePresenter (private val view: UserProfileView,
             .subscribe {
                 editedField = UserProfileFields.MAIN_INDUSTRY.name
                 editedFieldValue = getFieldValue(editedProfile.main_industry)
-                val mainIndustryList = addEmptySpaces(userProfileOptions.main_industry.map { it.value }.sortedBy { it })
+                val mainIndustryList = userProfileOptions.main_industry.map { it.value }.sortedBy { it }.addEmptySpaces()
                 showDialog(SessionManager.strings.mainIndustry, mainIndustryList, editedFieldValue)
             }
             .disposeBy(compositeDisposables)
@@ -299,7 +299,7 @@ class UserProfilePresenter (private val view: UserProfileView,
     }
 
     private fun showDialog(title: String, options: List<String>, valueToScroll: String?) {
-        view.showDialog(valueToScroll, selectionSubject, title, options, true)
+        view.showDialog(valueToScroll, selectionSubject, title, options.toMutableList(), true)
     }
 
     private fun selectionSubject() {
@@ -381,7 +381,7 @@ class UserProfilePresenter (private val view: UserProfileView,
     }
 
     private fun updateLocalUserData() {
-        val jsonString = objectToString(editedProfile)
+        val jsonString = editedProfile.objectToString()
         Timber.w(jsonString)
         user.postalCode = editedProfile.postal_code.toString()
         user.motherTongue = getFieldValue(editedProfile.mother_tongue)

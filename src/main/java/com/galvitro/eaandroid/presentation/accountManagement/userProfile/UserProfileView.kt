@@ -222,12 +222,11 @@ class UserProfileView(private val fragment: UserProfileFragment) {
     fun lastNamePress() = RxView.clicks(layout.userLastNameView)
 
     fun showDateLayout(dateSubject: PublishSubject<String>) {
-        dateDialog.setDateSubject(dateSubject)
+        dateDialog.dateSubject = dateSubject
         // Seeds the picker with the text currently shown in the birth date row, which may be a
         // value set earlier by getMySelectedDate rather than user.birthdate.
-        dateDialog.setCurrentDate(
+        dateDialog.currentDate =
             layout.birthDateView.findViewById<TextView>(R.id.tvUserProfileInfoValue).text.toString()
-        )
         dateDialog.show(
             fragment.parentFragmentManager,
             dateDialog.tag
@@ -245,7 +244,7 @@ class UserProfileView(private val fragment: UserProfileFragment) {
     // The value is the entry the list scrolls to when it opens. setSmallView is passed through
     // unchanged.
     fun showDialog(
-        value: String,
+        value: String?,
         selectSubject: PublishSubject<String>,
         title: String,
         list: MutableList<String>,
@@ -253,11 +252,11 @@ class UserProfileView(private val fragment: UserProfileFragment) {
     ) {
         // All setters must run before show so the dialog has its subject, list and scroll target
         // when it is displayed.
-        orderDialog.setOrderSubject(selectSubject)
-        orderDialog.setTitle(title)
-        orderDialog.setList(list)
-        orderDialog.setSetSmallView(setSmallView)
-        orderDialog.setValueToScroll(value)
+        orderDialog.orderSubject = selectSubject
+        orderDialog.title = title
+        orderDialog.list = list
+        orderDialog.setSmallView = setSmallView
+        orderDialog.valueToScroll = value
         orderDialog.show(fragment.parentFragmentManager, orderDialog.tag)
     }
 
@@ -268,9 +267,9 @@ class UserProfileView(private val fragment: UserProfileFragment) {
     ) {
         // The field value, property and subject are set before show for the same reason as in
         // showDialog.
-        editUserAccountDialog.setFieldValue(value)
-        editUserAccountDialog.setAccountProperty(userAccountProperty)
-        editUserAccountDialog.setApplyChangesSubject(applyChangesSubject)
+        editUserAccountDialog.fieldValue = value
+        editUserAccountDialog.accountProperty = userAccountProperty
+        editUserAccountDialog.applyChangesSubject = applyChangesSubject
         editUserAccountDialog.show(fragment.parentFragmentManager, editUserAccountDialog.tag)
     }
 

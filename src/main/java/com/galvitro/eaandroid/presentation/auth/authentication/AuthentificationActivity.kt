@@ -24,10 +24,10 @@ class AuthentificationActivity : AppCompatActivity() {
         var START_LOGIN = false
         var START_REGISTER = false
 
-        fun startWithSharedElement(activity: AppCompatActivity, sharedView: View){
+        fun startWithSharedElement(activity: AppCompatActivity, logoImg: View){
             val intent = Intent(activity, AuthentificationActivity::class.java)
             val bundle =
-                androidx.core.util.Pair(sharedView, "loginTransition")
+                androidx.core.util.Pair(logoImg, "loginTransition")
             // The "loginTransition" name must match the transitionName of the shared view in this
             // screen's layout, or the shared-element animation does not run.
             val options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, bundle)
@@ -60,7 +60,7 @@ class AuthentificationActivity : AppCompatActivity() {
         DaggerAuthentificationComponent.builder().appComponent(EaApp.appComponent(this))
             .authentificationModule(AuthentificationModule(this))
             .build().inject(this)
-        setContentView(view.getLayout())
+        setContentView(view.layout)
         // Runs only after the layout is set, so the presenter sees an inflated view.
         presenter.onCreate()
     }

@@ -35,7 +35,7 @@ class RegisterModule(private val activity: RegisterActivity) {
         studyApi = studyApi,
         languageApi = languageApi,
         welcomeDataRepository = welcomeDataRepository,
-        compositeDisposable = CompositeDisposable(),
+        compositeDisposables = CompositeDisposable(),
         webViewLink = activity.intent.getStringExtra(RegisterActivity.LINK) ?: "",
         isRegister = activity.intent.getBooleanExtra(RegisterActivity.FLAG, false)
     )

@@ -59,7 +59,7 @@ class RegisterPresenter(
     private val isRegister: Boolean
 ) {
     private var supportLinks: SupportContent? = null
-    val user: User = welcomeDataRepository.getUser()
+    val user: User? = welcomeDataRepository.getUser()
     var userPreferences: UserPreferences = welcomeDataRepository.getUserPreferencesSimple(0L)
     val interfaceLanguageAbbreviationList: List<String>? =
         welcomeDataRepository.getInterfaceLanguages()?.map { it.abbreviation }
@@ -74,9 +74,9 @@ class RegisterPresenter(
     private val locationSubject = PublishSubject.create<Location>()
     private val permissionSubject = PublishSubject.create<Int>()
     /**
-     * view.getContext() must be a FragmentActivity, or the cast throws during construction.
+     * view.context must be a FragmentActivity, or the cast throws during construction.
      */
-    private var rxPermissions = RxPermissions(view.getContext() as FragmentActivity)
+    private var rxPermissions = RxPermissions(view.context as FragmentActivity)
 
     /**
      * Order matters: subjects are PublishSubjects, so anything emitted before its subscriber
@@ -87,7 +87,7 @@ class RegisterPresenter(
     fun onCreate() {
         timber.log.Timber.w("Register onCreate")
         correctInterfaceLanguage()
-        RegisterView.setApiSubject(apiSubject)
+        RegisterView.apiSubject = apiSubject
         getUserData(true)
         onApiHashReceived()
         onLocationReceived()
@@ -113,9 +113,9 @@ class RegisterPresenter(
     private fun initLocation() {
         view.hideWebView()
         // LINGUA always uses live location, even without high accuracy.
-        if (Utils.isLocationHighAccuracy(view.getContext()) || isFlavor(LINGUA)) {
+        if (Utils.isLocationHighAccuracy(view.context) || isFlavor(LINGUA)) {
             locationProvider = LocationProvider().also {
-                it.initLocation(view.getContext(), locationSubject)
+                it.initLocation(view.context, locationSubject)
                 it.getLocationUpdates()
                 it.startLocationUpdates()
             }
@@ -152,7 +152,7 @@ class RegisterPresenter(
                 .subscribe(
                     { user ->
                         if (!user.lastSubdomain.isNullOrEmpty()) {
-                            SessionManager.setCurrentLingua(user.lastSubdomain.orEmpty())
+                            SessionManager.currentLingua = user.lastSubdomain.orEmpty()
                         }
 
                         // An empty name means no authenticated session yet, so the page is shown
@@ -163,7 +163,7 @@ class RegisterPresenter(
                             // apiHashValue comes from the api_hash cookie or from apiSubject, and
                             // stays empty until one of them supplies it.
                             user.apiHash = apiHashValue
-                            SessionManager.setUserPreferences(userPreferences)
+                            SessionManager.userPreferences = userPreferences
                             checkUserDetailsFirstAuthentication(user)
                             getInterfaceLanguageFromApi(user)
                         }
@@ -175,7 +175,7 @@ class RegisterPresenter(
 
     private fun setDefaultInterfaceLanguage(noTranslationDefined: Boolean) {
         if (noTranslationDefined) {
-            defaultInitIfNull(userPreferences, welcomeDataRepository)
+            userPreferences.defaultInitIfNull(welcomeDataRepository)
             sharedPrefUtil.getLastUsedLanguage()?.let {
                 // Index 0 is the abbreviation and index 1 the native name. The list must hold at
                 // least two entries.
@@ -189,8 +189,8 @@ class RegisterPresenter(
 
     private fun checkUserDetailsFirstAuthentication(user: User) {
         // A valid lastSubdomain takes priority. Otherwise the lingua profiles decide.
-        if (user.lastSubdomain != null && !invalidSubdomain(user)) {
-            if (user.lastSubdomain != null && !invalidSubdomain(user)) {
+        if (user.lastSubdomain != null && !user.invalidSubdomain()) {
+            if (user.lastSubdomain != null && !user.invalidSubdomain()) {
                 setupUserPreferencesWithUserDataAndLastSubdomain(user)
             }
         } else {
@@ -199,7 +199,7 @@ class RegisterPresenter(
     }
 
     private fun getInterfaceLanguageStrings() {
-        setCorrectInterfaceAndTranslationLanguage(userPreferences)
+        userPreferences.setCorrectInterfaceAndTranslationLanguage()
         val disposable = languageApi.getLanguageTranslations()
             .subscribe(
                 { interfaceTranslations ->
@@ -220,11 +220,11 @@ class RegisterPresenter(
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             timber.log.Timber.i("url ----> $url")
 
-            if (ApplicationInfo.isQioz(this@RegisterPresenter.view.getContext()) && url.contains("register") && !isRegister) {
+            if (ApplicationInfo.isQioz(this@RegisterPresenter.view.context) && url.contains("register") && !isRegister) {
                 extractLanguage(url)
                 checkPermissionForRegistration()
                 return false
-            } else if (ApplicationInfo.isQioz(this@RegisterPresenter.view.getContext()) && url.contains("login") && isRegister) {
+            } else if (ApplicationInfo.isQioz(this@RegisterPresenter.view.context) && url.contains("login") && isRegister) {
                 extractLanguage(url)
                 this@RegisterPresenter.view.closeAndOpenLogin()
                 return false
@@ -307,9 +307,9 @@ class RegisterPresenter(
             // unload is confirmed without prompting, and returning true marks the dialog as
             // handled.
             if (isLastStepRegistrationLSF(url!!)) {
-                SessionManager.setCurrentLingua("lsf")
+                SessionManager.currentLingua = "lsf"
                 userPreferences.interfaceLanguage = "fr"
-                SessionManager.setUserPreferences(userPreferences)
+                SessionManager.userPreferences = userPreferences
                 welcomeDataRepository.saveUserPreferences(userPreferences)
                 sharedPrefUtil.saveLastUsedLanguage("fr", "")
                 result!!.confirm()
@@ -324,10 +324,10 @@ class RegisterPresenter(
     }
 
     private fun finalizeLoginProcess(user: User) {
-        user.logged = true
+        user.isLogged = true
         user.apiHash = apiHashValue
         welcomeDataRepository.saveUser(user)
-        view.goToMainScreen(isFromSessionExpire = true)
+        view.goToMainScreen(openLanguageSelectionAutomatially = true)
     }
 
     private fun checkUserLinguaProfile(user: User) {
@@ -363,9 +363,9 @@ class RegisterPresenter(
                 .subscribe(
                     { user ->
                         if (!user.lastSubdomain.isNullOrEmpty()) {
-                            SessionManager.setCurrentLingua(user.lastSubdomain.orEmpty())
+                            SessionManager.currentLingua = user.lastSubdomain.orEmpty()
                         }
-                        user.logged = true
+                        user.isLogged = true
                         user.apiHash = apiHashValue
                         welcomeDataRepository.saveUser(user)
 
@@ -391,14 +391,14 @@ class RegisterPresenter(
 
     private fun checkForCareerTrackTutorial() {
         UserExerciseDataSync.getCareerTutorialData({ careerTutoriaResponse ->
-            OnBoardingActivity.setCareerTutorialResponse(careerTutoriaResponse)
+            OnBoardingActivity.careerTutorialResponse = careerTutoriaResponse
             sharedPrefUtil.saveCareerTutorial()
             // When displayed is true the user goes straight to the main screen, and LINGUA first
             // caches the welcome images. Otherwise the tutorial is shown.
             if (careerTutoriaResponse.displayed) {
                 if (isFlavor(LINGUA)) {
                     WelcomeBackgroundCalls.getAllWelcomeDataForResponse { welcomeResponse ->
-                        welcomeResponse.saveImagesForFirstLoad(view.getContext())
+                        welcomeResponse.saveImagesForFirstLoad(view.context)
                     }
                 }
                 view.goToMainScreen()
@@ -499,7 +499,7 @@ class RegisterPresenter(
     }
 
     private fun getInterfaceLanguageFromApi(user: User) {
-        val disposable = languageApi.getInterfaceLanguageList(SessionManager.getUserPreferences().domain)
+        val disposable = languageApi.getInterfaceLanguageList(SessionManager.userPreferences.domain)
             .doOnNext { interfaceLanguageList ->
                 welcomeDataRepository.saveInterfaceLanguageList(interfaceLanguageList)
             }
@@ -519,7 +519,7 @@ class RegisterPresenter(
         // Only fills in values when either one is blank. An already stored abbreviation wins over
         // the device language.
         if (userPreferences.interfaceLanguage.isBlank() || userPreferences.interfaceLanguageNativeName.isBlank()) {
-            var deviceLanguage = Utils.deviceLanguage
+            var deviceLanguage = Utils.getDeviceLanguage()
             if (userPreferences.interfaceLanguage.isNotBlank()) {
                 deviceLanguage = userPreferences.interfaceLanguage
             }
@@ -584,6 +584,7 @@ class RegisterPresenter(
                     view.openWebviewWithHtml(support.legalNotices.body, support.legalNotices.title, false)
                     return true
                 }
+                else -> {}
             }
         }
 
@@ -607,10 +608,10 @@ class RegisterPresenter(
                     // Dialog code 1 means the permission is missing, and 2 means location is
                     // switched off. executePermissions interprets them.
                     when {
-                        !Utils.hasLocationPermission(view.getContext()) ->
+                        !Utils.hasLocationPermission(view.context) ->
                             view.openLocationDialog(permissionSubject, 1)
                         !Utils.isLocationEnabled(
-                            view.getContext()
+                            view.context
                         ) -> view.openLocationDialog(permissionSubject, 2)
                         else -> view.closeAndOpenRegister()
                     }
@@ -646,7 +647,7 @@ class RegisterPresenter(
             .subscribe(
                 { granted ->
                     if (granted!!) {
-                        if (!Utils.isLocationEnabled(view.getContext())) {
+                        if (!Utils.isLocationEnabled(view.context)) {
                             view.openLocationSettings()
                         } else {
                             view.closeAndOpenRegister()

@@ -139,8 +139,8 @@ class RegisterView(private val activity: RegisterActivity) {
         Timber.w(selectedOption)
         layout.findViewById<TextView>(R.id.toolbarSimpleTitle).text = selectedOption
         layout.findViewById<LinearLayout>(R.id.backView).findViewById<TextView>(R.id.tvBack)
-            .hideAtLength(SessionManager.getStrings().back.length)
-        layout.findViewById<TextView>(R.id.tvBack).text = SessionManager.getStrings().back
+            .hideAtLength(SessionManager.strings.back.length)
+        layout.findViewById<TextView>(R.id.tvBack).text = SessionManager.strings.back
         layout.findViewById<WebView>(R.id.webView).settings.javaScriptEnabled = true
         layout.findViewById<WebView>(R.id.webView).settings.javaScriptEnabled = true
         layout.findViewById<WebView>(R.id.webView).settings.pluginState = WebSettings.PluginState.ON
@@ -166,8 +166,8 @@ class RegisterView(private val activity: RegisterActivity) {
     }
 
     fun openLocationDialog(permissionSubject: PublishSubject<Int>, permissionType: Int) {
-        locationDialog.setPermissionSubject(permissionSubject)
-        locationDialog.setPermissionType(permissionType)
+        locationDialog.permissionSubject = permissionSubject
+        locationDialog.permissionType = permissionType
         locationDialog.show(activity.supportFragmentManager, locationDialog.tag)
     }
 

@@ -48,7 +48,7 @@ class SplashActivity : AppCompatActivity() {
             .splashModule(SplashModule(this))
             .build().inject(this)
 
-        setContentView(splashView.getLayout())
+        setContentView(splashView.layout)
         checkIntent(intent)
 
     }

@@ -395,7 +395,7 @@ class ExerciseStepsAdapter(
                 view.stepsScore.hide()
             }
             2 -> {
-                view.stepsScore.text = SessionManager.videoVocabSession.scoreForSelectedLevel
+                view.stepsScore.text = SessionManager.videoVocabSession.getScoreForSelectedLevel()
             }
         }
     }

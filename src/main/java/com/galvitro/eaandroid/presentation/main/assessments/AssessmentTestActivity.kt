@@ -38,7 +38,7 @@ class AssessmentTestActivity : BaseActivity() {
     companion object {
         fun start(activity: Context) {
             // start and startWithUrl set the test flag; startWithUrlNoTest clears it.
-            SessionManager.userTakingATest = true
+            SessionManager.isUserTakingATest = true
             val intent = Intent(activity, AssessmentTestActivity::class.java)
             // NEW_TASK lets a non-activity Context start this. REORDER_TO_FRONT brings a running
             // instance forward, and that instance's getIntent still returns its first intent.
@@ -51,7 +51,7 @@ class AssessmentTestActivity : BaseActivity() {
          */
         const val CREDITS_URL = "creditsUrl"
         fun startWithUrl(context: Context, url: String) {
-            SessionManager.userTakingATest = true
+            SessionManager.isUserTakingATest = true
             val intent = Intent(context, AssessmentTestActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT or Intent.FLAG_ACTIVITY_NEW_TASK
             intent.putExtra(CREDITS_URL, url)
@@ -59,7 +59,7 @@ class AssessmentTestActivity : BaseActivity() {
         }
 
         fun startWithUrlNoTest(context: Context, url: String) {
-            SessionManager.userTakingATest = false
+            SessionManager.isUserTakingATest = false
             val intent = Intent(context, AssessmentTestActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT or Intent.FLAG_ACTIVITY_NEW_TASK
             intent.putExtra(CREDITS_URL, url)

@@ -25,7 +25,7 @@ class WrapperPresenter(
      * Needs a signed-in user: if the repository holds none, constructing the presenter throws
      * NullPointerException.
      */
-    val user: User = welcomeDataRepository.user!!
+    val user: User = welcomeDataRepository.getUser()!!
     var userPreferences: UserPreferences = welcomeDataRepository.getUserPreferencesSimple(user.id)
 
     fun onCreate(catalogType: Int, removeBoosterFromFavorite: Boolean) {

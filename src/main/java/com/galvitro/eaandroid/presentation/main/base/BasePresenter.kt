@@ -30,7 +30,7 @@ abstract class BasePresenter(
     private val rxBus: RxBus,
 ): BaseBehaviour {
 
-    var user: User? = welcomeDataRepository.user
+    var user: User? = welcomeDataRepository.getUser()
     /**
      * A missing user falls back to id 0 here, but refreshCatalogEvent and
      * isTranslationLanguageSameWithLingua use user!! and throw without one.

@@ -52,7 +52,7 @@ abstract class BaseView {
     }
 
     fun setDialogType(value: Boolean) {
-        interfaceLanguageDialog.interfaceType = value
+        interfaceLanguageDialog.isInterfaceType = value
     }
 
     fun showWarning(value: Boolean) {
@@ -63,7 +63,7 @@ abstract class BaseView {
         interfaceLanguageDialog.languageSubject = subject
     }
 
-    fun setupDialoglist(list: List<InterfaceLanguage>) {
+    fun setupDialoglist(list: MutableList<InterfaceLanguage>) {
         interfaceLanguageDialog.addInterfaceList(list)
     }
 }

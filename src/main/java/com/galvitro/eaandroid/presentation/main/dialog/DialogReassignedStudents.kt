@@ -23,8 +23,8 @@ import kotlinx.android.synthetic.main.dialog_reassigned_students.view.*
 class DialogReassignedStudents(private val markReasignedWarningAsRead : () -> Unit): BottomSheetDialogFragment() {
 
     private var dotsAdapter: OnBoardingDotsAdapter? = null
-    private val language = SessionManager.getStrings()
-    private val languageExtended = SessionManager.getStrings()
+    private val language = SessionManager.strings
+    private val languageExtended = SessionManager.strings
     // Read once in setupDialog to build the pager and dots, so it must be assigned before the
     // dialog is set up. With a single entry, index 0 is read directly, so at least one entry is
     // expected.

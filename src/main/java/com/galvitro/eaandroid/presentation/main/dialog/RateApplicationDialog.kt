@@ -49,10 +49,10 @@ class RateApplicationDialog : AppCompatDialogFragment() {
     private fun translateInterface(contentView: View) {
 
         // Replaces the HTML apostrophe entity &#039; with a plain apostrophe.
-        contentView.rateButton.text = SessionManager.getStrings().rateButtonOK.replace("&#039;","'")
-        contentView.laterButton.text = SessionManager.getStrings().rateButtonLater.replace("&#039;","'")
-        contentView.dialogRateTitle.text = SessionManager.getStrings().rateDescription1.replace("&#039;","'")
-        contentView.dialogRateInfo.text = SessionManager.getStrings().rateDescription2 + "\n" + SessionManager.getStrings().rateDescription3
+        contentView.rateButton.text = SessionManager.strings.rateButtonOK.replace("&#039;","'")
+        contentView.laterButton.text = SessionManager.strings.rateButtonLater.replace("&#039;","'")
+        contentView.dialogRateTitle.text = SessionManager.strings.rateDescription1.replace("&#039;","'")
+        contentView.dialogRateInfo.text = SessionManager.strings.rateDescription2 + "\n" + SessionManager.strings.rateDescription3
 
     }
 

@@ -98,8 +98,8 @@ class TestCertificationResultDialog : BottomSheetDialogFragment() {
 
     private fun populateDialog(context: Context, contentView: View) {
 
-        contentView.title.text = SessionManager.getStrings().yourTestResult
-        contentView.close.text = SessionManager.getStrings().close
+        contentView.title.text = SessionManager.strings.yourTestResult
+        contentView.close.text = SessionManager.strings.close
 
         Timber.w("popupImage ${user?.popupLinguaImage}")
 
@@ -111,7 +111,7 @@ class TestCertificationResultDialog : BottomSheetDialogFragment() {
         contentView.testName.text = popupData?.exam_title?.toUpperCase()
         contentView.testInfo.text = popupData?.description
 
-        contentView.scoreText.text = SessionManager.getStrings().your_score
+        contentView.scoreText.text = SessionManager.strings.your_score
         contentView.currentScore.text = popupData?.score
         // The slash prefix makes the maximum read as, for example, "/100" next to the current
         // score. A null max_score shows as "/null".

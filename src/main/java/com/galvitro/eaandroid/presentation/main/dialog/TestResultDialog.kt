@@ -91,7 +91,7 @@ class TestResultDialog : BottomSheetDialogFragment() {
     private fun onNameSubjectNext() {
         diplomaSubject.doOnNext {
             UserExerciseDataSync.getDiplomaData(it) { diploma ->
-                SessionManager.setUserTakingATest(false)
+                SessionManager.isUserTakingATest = false
                 val browserIntent =
                     Intent(Intent.ACTION_VIEW, Uri.parse(diploma.url))
                 context!!.startActivity(browserIntent)

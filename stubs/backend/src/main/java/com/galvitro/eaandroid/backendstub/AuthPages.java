@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendServer): plain HTML stand-ins for the sign-in site the
 // app opens in its WebView: {lang}/user/login, register, password (and changepassword). A good
 // sign-in redirects to {lang}/user/authenticate_user?api_hash=TOKEN with an api_hash cookie, and
-// that page's body is {"api_hash":"TOKEN"}, which the app reads from the page's HTML.
+// that page's body is {"api_hash":"TOKEN"}, which the app reads from the page's HTML (so no other
+// page shows the text "api_hash").
 package com.galvitro.eaandroid.backendstub;
 
 import java.util.Map;
@@ -50,10 +51,10 @@ final class AuthPages {
                 if (u == null) return form("Forgotten password", "No account with this e-mail.", field("mail", "E-mail or user name", "text"), lang);
                 store.ensureToken(u);
                 return BackendServer.Raw.html("<html><body><p>Choose a new password:</p><p><a href=\"/" + lang
-                        + "/user/changepassword?api_hash=" + u.token + "\">Change my password</a></p></body></html>");
+                        + "/user/changepassword?key=" + u.token + "\">Change my password</a></p></body></html>");
             }
             default: {
-                Store.User u = store.byToken(r.q("api_hash"));
+                Store.User u = store.byToken(r.q("key"));
                 if (u == null) return form("Change password", "This link is no longer valid.", "", lang);
                 if (!post) return form("Change password", "", field("pass", "New password", "password"), lang);
                 if (f.getOrDefault("pass", "").isBlank()) return form("Change password", "Type a password.", field("pass", "New password", "password"), lang);

@@ -53,7 +53,6 @@ public final class BackendServer {
         final String method, path;
         final Map<String, String> query;
         final String rawBody;
-        final Map<String, String> headers = new HashMap<>();
         Store.User user;
         private JsonElement json;
 
@@ -127,7 +126,6 @@ public final class BackendServer {
             String path = URLDecoder.decode(rawPath, StandardCharsets.UTF_8).replaceFirst("^/+", "").replace("NO-TOKEN", "");
             Req r = new Req(ex.getRequestMethod(), path, parseQuery(ex.getRequestURI().getRawQuery()),
                     new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            ex.getRequestHeaders().forEach((k, v) -> r.headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
             synchronized (store) { out = dispatch(r); }
         } catch (ApiError e) {
             code = e.code;

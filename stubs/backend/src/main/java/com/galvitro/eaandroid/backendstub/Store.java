@@ -41,7 +41,7 @@ final class Store {
     static final class User {
         long uid;
         String name, mail, passMd5, token, first, last, role;
-        String lastSubdomain = "en-EA", interfaceLanguage = "en", cefr = "";
+        String lastSubdomain = "en", interfaceLanguage = "en", cefr = "";
         long created;
         final Map<String, String> profile = new LinkedHashMap<>();
         final Set<String> popovers = new LinkedHashSet<>();
@@ -144,6 +144,10 @@ final class Store {
         user(11, "student", "student123", "Sam", "Student", "student", t - 200 * DAY).cefr = "A2";
         user(12, "student2", "student234", "Sara", "Second", "student", t - 100 * DAY);
         user(13, "student3", "student345", "Stan", "Third", "student", t - 50 * DAY);
+        for (User u : users.values()) {
+            u.profile.put("postal_code", "75001");
+            u.linguaProfiles.put("en", J.o("estimate_level", "A2"));
+        }
         schoolClass(501, "Class A", 1, false, List.of(1L), List.of(11L, 12L));
         schoolClass(502, "Class B", 2, false, List.of(2L), List.of(13L));
         schoolClass(503, "Administrative class", 2, true, List.of(1L, 2L), List.of(11L, 12L, 13L));
@@ -166,7 +170,6 @@ final class Store {
         User u = new User();
         u.uid = uid; u.name = name; u.mail = name + "@example.com"; u.passMd5 = md5(password);
         u.token = name + "-token"; u.first = first; u.last = last; u.role = role; u.created = created;
-        u.profile.put("postal_code", "75001");
         users.put(uid, u);
         return u;
     }
@@ -182,6 +185,7 @@ final class Store {
         Task k = new Task();
         k.id = id; k.kind = kind; k.classId = classId; k.due = due; k.contentId = contentId;
         k.creator = creator; k.published = published; k.created = now();
+        if (contentId > 0) k.items.add(contentId);
         tasks.put(id, k);
         return k;
     }
@@ -308,6 +312,12 @@ final class Store {
         for (JsonObject sector : J.objs(J.arr(J.obj(content, "career_tracks"), "sectors")))
             for (JsonObject job : J.objs(J.arr(sector, "jobs"))) if (J.l(job, "nid") == nid) return job;
         return null;
+    }
+
+    String sector(long jobNid) {
+        for (JsonObject sector : J.objs(J.arr(J.obj(content, "career_tracks"), "sectors")))
+            for (JsonObject job : J.objs(J.arr(sector, "jobs"))) if (J.l(job, "nid") == jobNid) return J.s(sector, "title");
+        return "";
     }
 
     boolean jobDone(long uid, JsonObject job, int percent) {

@@ -187,6 +187,7 @@ final class StudyRoutes {
             sec.addProperty(sec.has("is_Active") ? "is_Active" : "is_active", open || score >= 0);
             open = score >= 0;
         }
+        fillGames(d, J.arr(J.obj(d, "game_zone"), "games"));
         int total = store.total(u.uid, nid);
         d.addProperty("nid", nid);
         d.addProperty("current_score", total);
@@ -242,6 +243,7 @@ final class StudyRoutes {
         int index = 0;
         for (JsonObject e : of("sl")) {
             JsonObject i = info(u, e);
+            i.addProperty("step", "Step " + (index + 1));
             i.addProperty("index", index++);
             i.addProperty("locked", !open);
             open = store.played(u.uid, J.l(e, "nid"));
@@ -343,8 +345,8 @@ final class StudyRoutes {
         JsonObject d = store.media(e.get("detail")).getAsJsonObject();
         JsonObject levels = J.obj(d, "levels");
         d.remove("levels");
-        JsonObject set = levels.has(level) ? levels.getAsJsonObject(level) : J.obj(levels, "basic");
-        d.add(level, set);
+        d.add(level, pvLevel(levels, level));
+        fillGames(d, J.arr(d, "games"));
         d.addProperty("nid", nid);
         d.addProperty("level", level);
         d.addProperty("current_score", v.scores.getOrDefault(level, 0));
@@ -354,6 +356,39 @@ final class StudyRoutes {
         d.addProperty("language", u.lastSubdomain);
         d.addProperty("interfaceLanguage", u.interfaceLanguage);
         return d;
+    }
+
+    /** Games share the exercise's one list of game expressions. */
+    private static void fillGames(JsonObject d, JsonArray games) {
+        for (JsonObject g : J.objs(games)) if (!g.has("expressions")) g.add("expressions", J.arr(d, "game_expressions"));
+        d.remove("game_expressions");
+    }
+
+    /**
+     * A level's album and sets; each set's learn step shows the album and its spelling and listening
+     * steps reuse the use-example parts. The full level is the basic and advanced levels together.
+     */
+    private static JsonObject pvLevel(JsonObject levels, String level) {
+        if (level.equals("full") && !levels.has("full")) {
+            JsonObject full = new JsonObject(), album = new JsonObject();
+            JsonArray expressions = new JsonArray(), sets = new JsonArray();
+            for (String l : List.of("basic", "advanced")) {
+                JsonObject one = pvLevel(levels, l);
+                expressions.addAll(J.arr(J.obj(one, "album"), "expressions"));
+                sets.addAll(J.arr(one, "sets"));
+            }
+            album.add("expressions", expressions);
+            full.add("album", album);
+            full.add("sets", sets);
+            return full;
+        }
+        JsonObject set = levels.has(level) ? levels.getAsJsonObject(level) : J.obj(levels, "basic");
+        for (JsonObject s : J.objs(J.arr(set, "sets"))) {
+            JsonArray parts = J.arr(J.obj(s, "use_example"), "parts");
+            if (!J.obj(s, "learn").has("expressions")) J.obj(s, "learn").add("expressions", J.arr(J.obj(set, "album"), "expressions"));
+            for (String k : List.of("spelling", "listening_pronunciation")) if (s.has(k) && !J.obj(s, k).has("parts")) J.obj(s, k).add("parts", parts);
+        }
+        return set;
     }
 
     private JsonObject videoVocab(Store.User u, long nid) {
@@ -416,10 +451,10 @@ final class StudyRoutes {
             if (J.l(c, "Id") != id) continue;
             JsonArray objectives = new JsonArray();
             List<JsonObject> os = J.objs(J.arr(c, "objectives"));
-            for (int i = 0; i < os.size(); i++) {
-                JsonObject o = os.get(i);
-                objectives.add(J.o("id", J.l(o, "id"), "text", J.s(o, "text"), "actionText", J.s(o, "actionText"),
-                        "score", Math.min(measure(u, o), J.l(o, "target")) + "/" + J.l(o, "target"), "firstItem", i == 0, "lastItem", i == os.size() - 1));
+            for (JsonObject o : os) {
+                long target = J.l(o, "target"), score = Math.min(measure(u, o), target);
+                objectives.add(J.o("completed", score >= target ? 1 : 0, "text", J.s(o, "text"), "max_score", target, "link_id", J.s(o, "kind"),
+                        "link_text", J.s(o, "actionText"), "score", score, "status", score >= target ? "Completed" : "Ongoing"));
             }
             return J.o("showModal", "", "Id", id, "Number", J.l(c, "order"), "startDate", u.created, "status", challengeDone(u, c) ? "completed" : "ongoing",
                     "reward", J.s(c, "reward"), "duration", J.s(c, "duration"), "image", store.media(c.get("image")), "catch_line", J.s(c, "catch_line"),

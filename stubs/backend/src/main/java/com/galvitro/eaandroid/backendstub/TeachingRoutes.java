@@ -54,7 +54,10 @@ final class TeachingRoutes {
             if (student == null || student.teacher()) return UserRoutes.status("error", "No such student");
             for (Store.SchoolClass c : store.classes.values()) {
                 if (c == to || c.administrative != to.administrative || !c.students.remove(student.uid)) continue;
-                for (long t : c.teachers) if (t != me.uid) store.reassigned.add(new Store.Reassigned(t, me.uid, student.uid, to.id));
+                for (long t : c.teachers) {
+                    Store.Reassigned x = new Store.Reassigned(t, me.uid, student.uid, to.id);
+                    if (t != me.uid && !store.reassigned.contains(x)) store.reassigned.add(x);
+                }
             }
             to.students.add(student.uid);
             return UserRoutes.status("success", student.fullName() + " moved to " + to.name);
@@ -68,10 +71,12 @@ final class TeachingRoutes {
             Store.User me = teacher(r);
             Store.SchoolClass c = schoolClass(J.l(r.b(), "class_id"));
             String op = J.s(r.b(), "operation");
-            if (op.startsWith("join") || op.equals("add")) c.teachers.add(me.uid);
-            else if (op.startsWith("leave") || op.equals("remove")) c.teachers.remove(me.uid);
-            else return UserRoutes.status("error", "Unknown operation " + op);
-            return UserRoutes.status("success", op.startsWith("join") || op.equals("add") ? "You joined " + c.name : "You left " + c.name);
+            switch (op) {
+                case "join" -> c.teachers.add(me.uid);
+                case "leave" -> c.teachers.remove(me.uid);
+                default -> { return UserRoutes.status("error", "Unknown operation " + op); }
+            }
+            return UserRoutes.status("success", (op.equals("join") ? "You joined " : "You left ") + c.name);
         });
         s.get("coaching/user-manual", REQUIRED, r -> store.c("user_manual"));
         s.get("coaching/getDashboardActivity", REQUIRED, r -> {
@@ -399,14 +404,13 @@ final class TeachingRoutes {
             boolean isPast = t.due < store.now();
             JsonArray teachers = new JsonArray();
             c.teachers.stream().map(store.users::get).filter(Objects::nonNull).forEach(u -> teachers.add(J.o("name", u.fullName())));
-            JsonObject job = t.kind.equals("lt") ? store.job(t.contentId) : null;
             String reward = reward(t, me);
             (isPast ? past : ongoing).add(J.o("assignment_id", String.valueOf(t.id), "due_date", String.valueOf(t.due),
                     "score", t.items.stream().mapToInt(n -> store.job(n) != null ? store.progress(me.uid, n) : store.total(me.uid, n)).sum(),
                     "due_date_formatted", J.dayList(t.due), "exercises", items(t, List.of(me)), "class_name", c.name, "class_id", String.valueOf(c.id),
                     "teachers", teachers, "progress", progress(t, me), "max_progress", 100, "type", isPast ? 2 : 1,
                     "diploma_earned", t.kind.equals("lt") && reward != null ? "1" : "", "node_type", t.nodeType(),
-                    "sector_title", job == null ? "" : J.s(job, "sector_title"), "badge", t.kind.equals("sb") ? reward : null));
+                    "sector_title", t.kind.equals("lt") ? store.sector(t.contentId) : "", "badge", t.kind.equals("sb") ? reward : null));
         }
         return J.o("ongoing", J.o("assigned", ongoing, "unassigned", new JsonArray()), "past", past);
     }

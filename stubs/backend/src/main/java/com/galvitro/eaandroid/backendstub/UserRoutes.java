@@ -4,6 +4,7 @@ package com.galvitro.eaandroid.backendstub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.List;
 import java.util.Map;
@@ -19,12 +20,12 @@ final class UserRoutes {
     UserRoutes(Store store) { this.store = store; }
 
     void register(BackendServer s) {
-        s.post("api/authenticate", OPTIONAL, r -> {
+        s.post("api/authenticate", NONE, r -> {
             Store.User u = store.signIn(J.s(r.b(), "username"), J.s(r.b(), "password"));
             if (u == null) throw new BackendServer.ApiError(401, "Bad credentials");
             return J.o("id_token", u.token);
         });
-        s.post("api/account/register", OPTIONAL, r -> {
+        s.post("api/account/register", NONE, r -> {
             JsonObject b = r.b();
             if (J.s(b, "username").isBlank() || J.s(b, "password").isBlank()) throw new BackendServer.ApiError(400, "User name and password are required");
             store.addUser(J.s(b, "username"), J.s(b, "email"), J.s(b, "password"), J.s(b, "firstName"), J.s(b, "lastName"));
@@ -160,9 +161,14 @@ final class UserRoutes {
         return "";
     }
 
-    /** English strings with the language's own strings over them. */
+    /** English strings with the language's own strings over them; a key without text reads as its words. */
     private JsonObject strings(String lang) {
         JsonObject out = store.c("strings").getAsJsonObject();
+        for (Map.Entry<String, JsonElement> e : out.entrySet()) {
+            if (!e.getValue().getAsString().isEmpty()) continue;
+            String words = e.getKey().replaceAll("([a-z])([A-Z])", "$1 $2").replace('_', ' ').trim().toLowerCase();
+            e.setValue(new JsonPrimitive(words.isEmpty() ? "" : Character.toUpperCase(words.charAt(0)) + words.substring(1)));
+        }
         String base = lang.contains("-") ? lang.substring(0, lang.indexOf('-')) : lang;
         for (Map.Entry<String, JsonElement> e : J.obj(J.obj(store.content, "strings_by_language"), base).entrySet()) out.add(e.getKey(), e.getValue());
         return out;

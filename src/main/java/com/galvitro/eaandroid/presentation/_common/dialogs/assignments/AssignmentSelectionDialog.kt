@@ -127,9 +127,9 @@ class AssignmentSelectionDialog : AppCompatDialogFragment() {
 
     private fun createDuplicateExercisesConfig(exerciseList: MutableList<Exercise>) : ScheduleAssignmentConfig {
         return ScheduleAssignmentConfig()
-            .setAssignment_2(null)
+            .setAssignment(null)
             .setIsOngoing(true)
-            .setClassesList_2(mutableListOf())
+            .setClassesList(mutableListOf())
             .setDuplicateExercises(exerciseList)
     }
 

@@ -91,7 +91,7 @@ class CurrentTestView(
      * Levels are set before every show because the same dialog is reused.
      */
     fun showCefrDialog() {
-        dialog.setCefrLevels(testData.cefr_levels)
+        dialog.cefrLevels = testData.cefr_levels
         // fragmentManager!! throws if the fragment has been detached.
         dialog.show(fragment.fragmentManager!!, dialog.tag)
     }

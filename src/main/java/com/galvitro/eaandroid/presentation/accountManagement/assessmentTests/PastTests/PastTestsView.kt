@@ -66,7 +66,7 @@ class PastTestsView(private val fragment: PastTestsFragment) {
 
     fun showCefrDialog() {
         // The levels are set again on every show, so the dialog reflects testData each time.
-        dialog.setCefrLevels(testData.cefr_levels)
+        dialog.cefrLevels = testData.cefr_levels
         dialog.show(fragment.childFragmentManager, dialog.tag)
     }
 
@@ -75,7 +75,7 @@ class PastTestsView(private val fragment: PastTestsFragment) {
         // The assessment and subject are set before show, so the dialog has them when it is
         // displayed.
         nameDialog.currentAssessment = assessment
-        nameDialog.setDiplomaSubject(diplomaSubject)
+        nameDialog.diplomaSubject = diplomaSubject
         nameDialog.show(fragment.childFragmentManager, nameDialog.tag)
     }
 

@@ -40,6 +40,6 @@ public final class UserActivityFragment_MembersInjector
 
   public static void injectView(
       UserActivityFragment instance, UserActivityView view) {
-    instance.view = view;
+    instance.userView = view;
   }
 }

@@ -38,6 +38,6 @@ public final class CertificationFragment_MembersInjector implements MembersInjec
   }
 
   public static void injectView(CertificationFragment instance, CertificationView view) {
-    instance.view = view;
+    instance.certificationView = view;
   }
 }

@@ -34,6 +34,6 @@ public final class GrammarRulesFragment_MembersInjector implements MembersInject
     instance.presenter = presenter;
   }
   public static void injectView(GrammarRulesFragment instance,GrammarRulesView view){
-    instance.view = view;
+    instance.grammarRulesView = view;
   }
 }

@@ -42,7 +42,7 @@ class GrammarRulesView(
     private fun showUserManualTooltipDialog() {
         // A new dialog is created on every tooltip tap.
         userManualTooltipDialog = UserManualTooltipDialog()
-        userManualTooltipDialog.action = UserManualTooltipDialog.Companion.TooltipsActions.GRAMMAR_RULES.action
+        userManualTooltipDialog.setAction( UserManualTooltipDialog.Companion.TooltipsActions.GRAMMAR_RULES.getAction())
         val fragmentManager = fragment.activity!!.supportFragmentManager
         userManualTooltipDialog.show(fragmentManager, userManualTooltipDialog.tag)
     }

@@ -33,6 +33,6 @@ public final class LearnedExpressionsFragment_MembersInjector implements Members
     }
 
     public static void injectView(LearnedExpressionsFragment instance, LearnedExpressionsView view) {
-        instance.view = view;
+        instance.learnedExpressionsView = view;
     }
 }

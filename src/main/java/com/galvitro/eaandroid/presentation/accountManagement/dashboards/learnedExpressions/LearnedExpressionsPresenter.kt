@@ -105,7 +105,7 @@ class LearnedExpressionsPresenter (
                         welcomeDataRepository.saveSelectedVideoBooster(
                             SelectedVideoBooster(
                                 0L,
-                                exerciseInfoRepository.getVideoBoosterById(it.nid)
+                                exerciseInfoRepository.getVideoBoosterById(it.nid)!!
                         ))
                         view.openVideoBoosterPreviewNoAnimation()
                     }
@@ -113,7 +113,7 @@ class LearnedExpressionsPresenter (
                         welcomeDataRepository.saveSelectedPhotoVocab(
                             SelectedPhotoVocab(
                                 0L,
-                                exerciseInfoRepository.getPhotoVocabById(it.nid)
+                                exerciseInfoRepository.getPhotoVocabById(it.nid)!!
                         ))
                         view.openPhotoVocabsPreview()                    }
                 }

@@ -48,7 +48,7 @@ class LearnedExpressionsView(
         // A fresh layout manager and adapter replace any previous ones on each call.
         layout.learnedExpressionsRecycler.layoutManager = LinearLayoutManager(context,
             LinearLayoutManager.VERTICAL, false)
-        val learnedExpressionsAdapter = LearnedExpressionsAdapter(context, learnedExpressions, expressionSubject)
+        val learnedExpressionsAdapter = LearnedExpressionsAdapter(context, learnedExpressions.toMutableList(), expressionSubject)
         layout.learnedExpressionsRecycler.adapter = learnedExpressionsAdapter
     }
 
@@ -75,7 +75,7 @@ class LearnedExpressionsView(
         // The exercise type is passed as the enum's string form.
         ExerciseActivity.start(
             context = context,
-            type = ExerciseType.PHOTO_VOCAB.toString()
+            exerciseType = ExerciseType.PHOTO_VOCAB.toString()
         )
     }
 }

@@ -33,6 +33,6 @@ public final class SkillBoosterBadgesFragment_MembersInjector implements Members
     }
 
     public static void injectView(SkillBoosterBadgesFragment instance, SkillBoosterBadgesView view) {
-        instance.view = view;
+        instance.boosterView = view;
     }
 }

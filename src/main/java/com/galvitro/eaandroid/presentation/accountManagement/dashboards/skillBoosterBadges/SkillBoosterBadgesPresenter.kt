@@ -25,7 +25,7 @@ class SkillBoosterBadgesPresenter(
     private val compositeDisposables: CompositeDisposable
 ) {
     // data
-    val user: User = welcomeDataRepository.user!!
+    val user: User = welcomeDataRepository.getUser()!!
     /**
      * user is read with !! just above, so building the presenter throws if the repository has no
      * user. Both values are fetched once, at construction.

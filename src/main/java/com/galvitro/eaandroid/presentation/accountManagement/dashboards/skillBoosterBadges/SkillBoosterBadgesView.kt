@@ -27,7 +27,7 @@ class SkillBoosterBadgesView(private val fragment: SkillBoosterBadgesFragment) {
     // data
     val layout: View = View.inflate(fragment.context, R.layout.fragment_skill_booster_badges, null)
     val context: Context = fragment.requireContext()
-    val interfaceLanguageStrings: InterfaceTranslations = SessionManager.getStrings()
+    val interfaceLanguageStrings: InterfaceTranslations = SessionManager.strings
 
     // adapters (lateinit)
     private lateinit var skillBoosterTracksAdapter: SkillBoosterTracksAdapter

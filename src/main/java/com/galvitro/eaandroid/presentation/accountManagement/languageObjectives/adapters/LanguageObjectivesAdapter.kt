@@ -24,8 +24,8 @@ import io.reactivex.subjects.PublishSubject
  */
 class LanguageObjectivesAdapter(
     private val context: Context,
-    private var options: MutableList<LinguaProfileOption>,
-    private val selectedOptionsSubject: PublishSubject<MutableList<LinguaProfileOption>>,
+    private var options: List<LinguaProfileOption>,
+    private val selectedOptionsSubject: PublishSubject<List<LinguaProfileOption>>,
     private val limit: Int? = 3
 ) : RecyclerView.Adapter<LanguageObjectivesAdapter.ViewHolder>() {
     /**

@@ -41,6 +41,6 @@ public final class SupportContentViewerFragment_MembersInjector
 
   public static void injectView(
       SupportContentViewerFragment instance, SupportContentViewerView view) {
-    instance.view = view;
+    instance.contentView = view;
   }
 }

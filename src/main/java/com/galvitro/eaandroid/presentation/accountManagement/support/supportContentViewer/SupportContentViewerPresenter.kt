@@ -25,7 +25,7 @@ class SupportContentViewerPresenter(
      * Runs at construction, inside AboutModule's provider, so a null user throws there, before
      * onCreate.
      */
-    val user = welcomeDataRepository.user!!
+    val user = welcomeDataRepository.getUser()!!
     val userPreferences = welcomeDataRepository.getUserPreferencesSimple(user.id)
 
     fun onCreate(contentType: String) {
@@ -39,11 +39,11 @@ class SupportContentViewerPresenter(
     }
 
     private fun getSupportContent(contentType: String) {
-        welcomeDataRepository.simple
+        welcomeDataRepository.getSimple()
         // Observed on the UI thread because the view is updated. contentType is matched against
         // each SupportContentType's toString(); only CONTACT_US opens a URL, the rest render HTML
         // through getCustomWebClient.
-        welcomeDataRepository.supportContent
+        welcomeDataRepository.getSupportContent()
             .observeOn(rxSchedulers.androidUI())
             .doOnError { Timber.e(it.localizedMessage) }
             .subscribe { supportContent ->

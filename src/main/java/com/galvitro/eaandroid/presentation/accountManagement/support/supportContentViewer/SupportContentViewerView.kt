@@ -40,7 +40,7 @@ class SupportContentViewerView (private val fragment: SupportContentViewerFragme
 
 
         layout.toolbarSimpleTitle.text = selectedOption
-        hideAtLength(layout.backView.tvBack, SessionManager.strings.back.length)
+        layout.backView.tvBack.hideAtLength(SessionManager.strings.back.length)
         layout.tvBack.text = SessionManager.strings.back
         layout.webView.settings.javaScriptEnabled = true
         layout.webView.webViewClient = customWebView

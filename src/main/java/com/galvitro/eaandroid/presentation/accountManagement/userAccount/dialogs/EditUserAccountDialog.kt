@@ -89,7 +89,7 @@ class EditUserAccountDialog : BottomSheetDialogFragment() {
             // sheet open; a failed check returns before anything is emitted.
             if (contentView.findViewById<TextInputEditText>(R.id.etLoginEmail).text!!.length < 5 && accountProperty == EditAccountProperty.USERNAME){
                context?.let { context ->
-                   showToast(context, "Username must be at least 5 characters long.")
+                   context.showToast("Username must be at least 5 characters long.")
                }
 
                 return@setOnClickListener
@@ -97,7 +97,7 @@ class EditUserAccountDialog : BottomSheetDialogFragment() {
             // Only EMAIL input is checked for e-mail format; other properties skip this.
             if (!Utils.isEmailValid(contentView.findViewById<TextInputEditText>(R.id.etLoginEmail).text.toString()) && accountProperty == EditAccountProperty.EMAIL){
                 context?.let { context ->
-                    showToast(context, "Invalid e-mail adress")
+                    context.showToast("Invalid e-mail adress")
                 }
                 return@setOnClickListener
             }

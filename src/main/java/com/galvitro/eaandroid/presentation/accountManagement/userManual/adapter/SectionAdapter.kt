@@ -44,7 +44,7 @@ class SectionAdapter(private val context: Context, private var list: List<TopSec
         RecyclerView.ViewHolder(view!!) {
         fun bind(section: TopSection, position: Int) {
             // Logs the menu object at warning level each time a row is bound.
-            Timber.w(objectToString(section.menu))
+            Timber.w(section.menu.objectToString())
             Glide
                 .with(context)
                 .load(section.menu.image)
@@ -60,7 +60,7 @@ class SectionAdapter(private val context: Context, private var list: List<TopSec
                 MainFragmentTransitionHelper.showAnimateRightToLeftFragments(
                     UserManualDetailsFragment.newInstance(
                         position,
-                        isUserManual = true
+                        sendEvent = true
                     )
                 )
             }

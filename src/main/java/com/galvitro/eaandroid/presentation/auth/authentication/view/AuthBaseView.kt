@@ -51,9 +51,9 @@ abstract class AuthBaseView(var activity: AuthentificationActivity, var prefUtil
         AuthentificationActivity.START_LOGIN = false
         // A stored language always wins. Only the device fallback turns "ko" (any case) into "sk".
         // With "fr" stored, "a/{language}/b" becomes "a/fr/b".
-        var language: String? = prefUtil.lastUsedLanguage?.firstOrNull()
+        var language: String? = prefUtil.getLastUsedLanguage()?.firstOrNull()
         if (language == null) {
-            language = Utils.deviceLanguage
+            language = Utils.getDeviceLanguage()
             if (language.toLowerCase() == "ko") {
                 language = "sk"
             }

@@ -76,8 +76,8 @@ class AuthQIOZView(activity: AuthentificationActivity, prefUtil: SharedPrefUtil)
     }
     
     fun openLocationDialog(permissionSubject: PublishSubject<Int>, permissionType: Int) {
-        locationDialog.setPermissionSubject(permissionSubject)
-        locationDialog.setPermissionType(permissionType)
+        locationDialog.permissionSubject = permissionSubject
+        locationDialog.permissionType = permissionType
         // The tag is still null on the first show, and show is given that same null, so the dialog
         // never gets a tag.
         locationDialog.show(activity.supportFragmentManager, locationDialog.tag)

@@ -37,7 +37,7 @@ class LocationProvider {
         locationRequest.smallestDisplacement = 0f
         locationRequest.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
         locationCallback = object : LocationCallback() {
-            override fun onLocationResult(locationResult: LocationResult?) {
+            override fun onLocationResult(locationResult: LocationResult) {
                 if (locationResult == null) {
                     return
                 }
@@ -45,7 +45,7 @@ class LocationProvider {
                 // Only the newest location of a batch is emitted to subscribers.
                 if (locationResult.locations.isNotEmpty()) {
                     val lastLocation = locationResult.lastLocation
-                    locationSubject.onNext(lastLocation)
+                    locationSubject.onNext(lastLocation!!)
                 }
             }
         }

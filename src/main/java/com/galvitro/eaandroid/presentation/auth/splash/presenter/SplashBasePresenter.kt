@@ -149,7 +149,7 @@ open class SplashBasePresenter(
     }
 
     open fun getInterfaceLanguageStrings(url: String? = null) {
-        setCorrectInterfaceAndTranslationLanguage(userPreferences)
+        userPreferences.setCorrectInterfaceAndTranslationLanguage()
         languageApi.getLanguageTranslationsNoToken()
             .subscribe({
                 welcomeDataRepository.saveInterfaceLanguageStrings(it)
@@ -210,7 +210,7 @@ open class SplashBasePresenter(
     fun checkForStoredUserData() {
         welcomeDataRepository.getUser()?.let { welcomeUser ->
             if (apiHashValue.isNotBlank()) {
-                if (ApplicationInfo.ApplicationType.QIOZ.isFlavor()) {
+                if (isFlavor(ApplicationInfo.ApplicationType.QIOZ)) {
                     view.showLoader()
                 }
                 isApiHashValid = true
@@ -289,7 +289,7 @@ open class SplashBasePresenter(
             }
             .subscribe({ user ->
                 if (user?.name?.isNotEmpty() == true) {
-                    user.logged = true
+                    user.isLogged = true
                     welcomeDataRepository.saveUser(user)
                     UserExerciseDataSync.syncDataInBackground(userPreferences)
                     Timber.i("API_HASH Valid!")
@@ -302,7 +302,7 @@ open class SplashBasePresenter(
                         view.showMainScreen()
                     } else {
                         openLanguageSelectionAutomatically = true
-                        if (ApplicationInfo.ApplicationType.LINGUA.isFlavor()) {
+                        if (isFlavor(ApplicationInfo.ApplicationType.LINGUA)) {
                             (view as SplashLinguaView).openSelectLinguaScreen()
                         }
                     }
@@ -348,6 +348,6 @@ open class SplashBasePresenter(
         const val AUTHENTICATE_USER = "authenticate_user"
         const val CHANGE_PASSWORD = "changepassword"
         val ASSETS_INTRO_DIRECTORY =
-            if (ApplicationInfo.ApplicationType.QIOZ.isFlavor()) "LogoAnimationImages" else "LinguaAnimationImages"
+            if (isFlavor(ApplicationInfo.ApplicationType.QIOZ)) "LogoAnimationImages" else "LinguaAnimationImages"
     }
 }

@@ -28,7 +28,7 @@ class SplashQIOZPresenter(val view: SplashBaseView, private val rxSchedulers: Rx
     // loads the interface strings with no auth token.
     override fun getInterfaceLanguageStrings(url: String?) {
 
-        getUserPreferences().setCorrectInterfaceAndTranslationLanguage()
+        userPreferences.setCorrectInterfaceAndTranslationLanguage()
 
         languageApi.getLanguageTranslationsNoToken()
                 .doOnError {
@@ -41,7 +41,7 @@ class SplashQIOZPresenter(val view: SplashBaseView, private val rxSchedulers: Rx
                     // A non-null url means a password change is pending. The dialog is shown only
                     // after the strings are saved.
                     if(url.isNotNull()){
-                        view.showChangePasswordDialog(url!!, getPasswordSubject())
+                        view.showChangePasswordDialog(url!!, passwordSubject)
                         onPasswordChangeEvent()
                     }
 

@@ -103,7 +103,7 @@ abstract class SplashBaseView(private val activity: SplashActivity) {
         passwordSubject: PublishSubject<String>,
     ) {
         val dialog = ChangePasswordDialog().apply {
-            this.setPasswordSubject(passwordSubject)
+            this.passwordSubject = passwordSubject
         }
         dialog.show(activity.supportFragmentManager, dialog.tag)
     }

@@ -46,7 +46,7 @@ class LanguageProfilePresenter(
      * streams.
      */
     fun initialSetup() {
-        view.setOnEstimateLevelChangeListener(estimateLevelChangeListener)
+        view.onEstimateLevelChangeListener = estimateLevelChangeListener
         view.initViews(linguaProfileSetup, language) { onOptionSelected() }
         view.initExpandableLayouts()
         view.createLevelEvaluationOptions(linguaProfileSetup)
@@ -144,6 +144,7 @@ class LanguageProfilePresenter(
             NextFocus.ESTIMATED_LEVEL -> view.scrollToEstimateLevelView()
             NextFocus.PRO_CATEGORY -> view.scrollToProCategorySection()
             NextFocus.START_LEARNING_BTN -> view.scrollToLearningBtn()
+            NextFocus.DEFAULT -> {}
         }
 
     }

@@ -49,12 +49,12 @@ class LanguageProfileView constructor(private val dialog: LanguageProfileDialog)
     // Must run after onCreateView, which assigns the lateinit layout.
     fun initViews(linguaProfileSetup: LinguaProfileSetup, language: Language, removeItem : () -> Unit) {
         // Both adapters share the same removeItem callback.
-        motivationOptionAdapter = LinguaProfileAdapter(dialog.context,linguaProfileSetup.motivationOptions,limit = 3, removeItem = removeItem)
+        motivationOptionAdapter = LinguaProfileAdapter(dialog.context,linguaProfileSetup.getMotivationOptions_2(),maxChoices = 3, onOptionSelected = removeItem)
         layout.rvMotivationOptions.layoutManager = LinearLayoutManager(dialog.context)
         layout.rvMotivationOptions.adapter = motivationOptionAdapter
 
 
-        proCategoryOptionAdapter = LinguaProfileAdapter(dialog.context,linguaProfileSetup.proCategoryOptions, limit = 3, removeItem = removeItem)
+        proCategoryOptionAdapter = LinguaProfileAdapter(dialog.context,linguaProfileSetup.getProCategoryOptions(), maxChoices = 3, onOptionSelected = removeItem)
         layout.rvProCategoryOptions.layoutManager = LinearLayoutManager(dialog.context)
         layout.rvProCategoryOptions.adapter = proCategoryOptionAdapter
 
@@ -174,8 +174,8 @@ class LanguageProfileView constructor(private val dialog: LanguageProfileDialog)
 
     // Returns the option ids of the adapter's selected options, in the order the adapter gives
     // them.
-    fun getMotivationSelectedOptions() : List<String> = motivationOptionAdapter.getSelectedOptions().map { it.optionId }.toMutableList()
-    fun getProCategorySelectedOptions() : List<String> = proCategoryOptionAdapter.getSelectedOptions().map { it.optionId }.toMutableList()
+    fun getMotivationSelectedOptions() : MutableList<String> = motivationOptionAdapter.selectedOptions.map { it.optionId }.toMutableList()
+    fun getProCategorySelectedOptions() : MutableList<String> = proCategoryOptionAdapter.selectedOptions.map { it.optionId }.toMutableList()
 
     fun showProCategorySection() {
         layout.findViewById<CardView>(R.id.proCategoryCardView).visibility = View.VISIBLE

@@ -61,7 +61,7 @@ class PreviewSkillBoosterPresenter(private val view:PreviewSkillBoosterView,
      * The presenter cannot be built without a signed-in user, because the !! throws when user is
      * null.
      */
-    val user = welcomeDataRepository.user!!
+    val user = welcomeDataRepository.getUser()!!
     val userPreferences = welcomeDataRepository.getUserPreferencesSimple(user.id)
     /**
      * Emits the video download progress from Utils.downloadVideo. updateProgress forwards each
@@ -133,7 +133,7 @@ class PreviewSkillBoosterPresenter(private val view:PreviewSkillBoosterView,
      */
     private fun getSelectedSkillBooster(){
 
-        val disposable = welcomeDataRepository.selectedSkillBooster
+        val disposable = welcomeDataRepository.getSelectedSkillBooster()
             .observeOn(rxSchedulers.androidUI())
             .subscribe({
                 // Both fields must be set before the checks below. checkIfVSBinDB and
@@ -209,7 +209,7 @@ class PreviewSkillBoosterPresenter(private val view:PreviewSkillBoosterView,
         val exercise = FavouriteExercise()
         exercise.id = videoId
         exercise.gameType = "sb"
-        if(!view.isFavourite()){
+        if(!view.isFavourite){
             exercise.operationType = "delete"
         }else{
             exercise.operationType = "insert"
@@ -224,7 +224,7 @@ class PreviewSkillBoosterPresenter(private val view:PreviewSkillBoosterView,
             .subscribe({
                 // The folder is named after the stored record's id. The exercise counts as
                 // downloaded only when that record's folder exists on disk.
-                val isCreatePathCreated = FileUtil.isSkillBoosterFolderCreated(view.getContext(),it.id.toString(),"sb")
+                val isCreatePathCreated = FileUtil.isSkillBoosterFolderCreated(view.context,it.id.toString(),"sb")
                 if(it == null || !isCreatePathCreated){
                     isDownloaded = false
                 }else{
@@ -300,8 +300,8 @@ class PreviewSkillBoosterPresenter(private val view:PreviewSkillBoosterView,
                 it.userId = user.id
                 val url = URL(it.video.url)
                 Timber.w("got local skill booster... starting video download")
-                folder = FileUtil.createSkillBoosterFolder(view.getContext(),it,"sb")
-                Utils.downloadVideo(url,it.id,view.getContext(),progressSubject, "sb")
+                folder = FileUtil.createSkillBoosterFolder(view.context,it,"sb")
+                Utils.downloadVideo(url,it.id,view.context,progressSubject, "sb")
                 localSkillBoosterRepository.saveOfflineSkillBoosterData(it)
                 // listSize is assigned before flatMapIterable emits the items, so the count check
                 // in subscribe compares against the full vocabulary size.
@@ -323,7 +323,7 @@ class PreviewSkillBoosterPresenter(private val view:PreviewSkillBoosterView,
                 Timber.d(it.localizedMessage)
                 // Removes the partial folder. checkIfExerciseIsDownloadedInDb then sees no folder
                 // and treats the item as not downloaded.
-                FileUtil.deleteExerciseDirectory(view.getContext(),skillBoosterInfo.nid.toLong(), "sb")
+                FileUtil.deleteExerciseDirectory(view.context,skillBoosterInfo.nid.toLong(), "sb")
             }
             .subscribeOn(rxSchedulers.androidUI())
             .subscribe({
@@ -416,7 +416,7 @@ class PreviewSkillBoosterPresenter(private val view:PreviewSkillBoosterView,
             // and resets the flag. Play checks this flag before it allows offline use.
             localSkillBoosterRepository.deleteLocalSkillBooster(skillBoosterInfo.nid.toLong(),user.id,userPreferences.lingua)
             view.unclockDownloads()
-            FileUtil.deleteExerciseDirectory(view.getContext(),skillBoosterInfo.nid.toLong(),"sb")
+            FileUtil.deleteExerciseDirectory(view.context,skillBoosterInfo.nid.toLong(),"sb")
             isDownloaded = false
         }else if(it.actionTypeIsAddToDwonloads()){
             if(SessionManager.isLinguaSigns()){
@@ -430,7 +430,7 @@ class PreviewSkillBoosterPresenter(private val view:PreviewSkillBoosterView,
     private fun setupVSBSession() {
         // Offline use is allowed only for content that is already downloaded. Without a download
         // or a network connection, the no-internet message is shown instead.
-        if (!isDownloaded && !Utils.isNetworkConnected(view.getContext())) {
+        if (!isDownloaded && !Utils.isNetworkConnected(view.context)) {
             view.showNoInternet()
         } else {
             SessionManager.currentExerciseType = ExerciseType.VISUAL_SKILL_BOOSTER
@@ -439,7 +439,7 @@ class PreviewSkillBoosterPresenter(private val view:PreviewSkillBoosterView,
     }
 
     private fun setupSkillBoosterSession() {
-        if (!isDownloaded && !Utils.isNetworkConnected(view.getContext())) {
+        if (!isDownloaded && !Utils.isNetworkConnected(view.context)) {
             view.showNoInternet()
         } else {
             SessionManager.currentExerciseType = ExerciseType.SKILL_BOOSTER
@@ -472,7 +472,7 @@ class PreviewSkillBoosterPresenter(private val view:PreviewSkillBoosterView,
             }
             .observeOn(rxSchedulers.network())
             .doOnNext {
-                mediaLocalRepository.handleDownloadVSB(view.getContext(), it)
+                mediaLocalRepository.handleDownloadVSB(view.context, it)
             }
             .subscribe(
                 {
@@ -529,7 +529,7 @@ class PreviewSkillBoosterPresenter(private val view:PreviewSkillBoosterView,
                 }
                 .observeOn(rxSchedulers.background())
                 .doOnNext {
-                    mediaLocalRepository.downloadQuickViewVSB(view.getContext(), vsb)
+                    mediaLocalRepository.downloadQuickViewVSB(view.context, vsb)
                 }
                 .observeOn(rxSchedulers.androidUI())
                 .doOnNext {
@@ -537,7 +537,7 @@ class PreviewSkillBoosterPresenter(private val view:PreviewSkillBoosterView,
                 }
                 .observeOn(rxSchedulers.background())
                 .doOnNext {
-                    mediaLocalRepository.downloadVideoVSB(view.getContext(), vsb)
+                    mediaLocalRepository.downloadVideoVSB(view.context, vsb)
                 }
                 .observeOn(rxSchedulers.androidUI())
                 .doOnNext {
@@ -545,7 +545,7 @@ class PreviewSkillBoosterPresenter(private val view:PreviewSkillBoosterView,
                 }
                 .observeOn(rxSchedulers.background())
                 .doOnNext {
-                    mediaLocalRepository.downloadRecognitionVSB(view.getContext(), vsb)
+                    mediaLocalRepository.downloadRecognitionVSB(view.context, vsb)
                 }
                 .observeOn(rxSchedulers.androidUI())
                 .doOnNext {
@@ -553,7 +553,7 @@ class PreviewSkillBoosterPresenter(private val view:PreviewSkillBoosterView,
                 }
                 .observeOn(rxSchedulers.background())
                 .doOnNext {
-                    mediaLocalRepository.downloadDialogueVSB(view.getContext(), vsb)
+                    mediaLocalRepository.downloadDialogueVSB(view.context, vsb)
                 }
                 .observeOn(rxSchedulers.androidUI())
                 .doOnNext {
@@ -561,7 +561,7 @@ class PreviewSkillBoosterPresenter(private val view:PreviewSkillBoosterView,
                 }
                 .observeOn(rxSchedulers.background())
                 .doOnNext {
-                    mediaLocalRepository.downloadAssociationVSB(view.getContext(), vsb)
+                    mediaLocalRepository.downloadAssociationVSB(view.context, vsb)
                 }
                 .observeOn(rxSchedulers.androidUI())
                 .doOnNext {
@@ -569,7 +569,7 @@ class PreviewSkillBoosterPresenter(private val view:PreviewSkillBoosterView,
                 }
                 .observeOn(rxSchedulers.background())
                 .doOnNext {
-                    mediaLocalRepository.downloadExpressionVSB(view.getContext(), vsb)
+                    mediaLocalRepository.downloadExpressionVSB(view.context, vsb)
                 }
                 .observeOn(rxSchedulers.androidUI())
                 .doOnNext {
@@ -577,7 +577,7 @@ class PreviewSkillBoosterPresenter(private val view:PreviewSkillBoosterView,
                 }
                 .observeOn(rxSchedulers.background())
                 .doOnNext {
-                    mediaLocalRepository.downloadBonusVSB(view.getContext(), vsb)
+                    mediaLocalRepository.downloadBonusVSB(view.context, vsb)
                 }
                 .observeOn(rxSchedulers.androidUI())
                 .doOnNext {

@@ -138,7 +138,7 @@ class PreviewSkillBoosterView(private val activity: PreviewSkillBoosterActivity)
 
         // The session flag is stored before the pro-module check, so it is also cleared when
         // pro_modules is false.
-        SessionManager.setSkillBoosterFromProModule(skillBooster.pro_modules)
+        SessionManager.isSkillBoosterFromProModule = skillBooster.pro_modules
 
         if (skillBooster.pro_modules) {
             Timber.w("Pro Module True")
@@ -198,7 +198,7 @@ class PreviewSkillBoosterView(private val activity: PreviewSkillBoosterActivity)
         if (vocabularyList.isEmpty())
             return
 
-        if (!isLinguaChinese(SessionManager)) {
+        if (!SessionManager.isLinguaChinese()) {
             var keyText = ""
 
 
@@ -225,7 +225,7 @@ class PreviewSkillBoosterView(private val activity: PreviewSkillBoosterActivity)
 
         // Each key expression becomes one card of per-character views, shown in place of the plain
         // text line.
-        val pyToHeList = vocabularyList.map { getPinyin(it) }
+        val pyToHeList = vocabularyList.map { it.getPinyin() }
         for (heToPy in pyToHeList) {
             val chineseView =
                 activity.layoutInflater.inflate(
@@ -323,7 +323,7 @@ class PreviewSkillBoosterView(private val activity: PreviewSkillBoosterActivity)
         isExerciseDownloaded: Boolean,
         downloadState: PreviewSkillBoosterPresenter.DownloadState
     ) {
-        downloadDialog.setExerciseDownloaded(isExerciseDownloaded)
+        downloadDialog.isExerciseDownloaded = isExerciseDownloaded
         downloadDialog.setDataObject(item)
         downloadDialog.setLongClickSubject(downloadDialogSubject)
         // The dialog's own tag is passed as the fragment tag.

@@ -53,11 +53,11 @@ class PreviewStarterLabsPresenter(private val view: PreviewStarterLabsView,
     /**
      * Throws if no user is stored; the presenter cannot be created without one.
      */
-    val user = welcomeDataRepository.user!!
+    val user = welcomeDataRepository.getUser()!!
     private val userPreferences = welcomeDataRepository.getUserPreferencesSimple(user.id)
 
     fun onCreate(){
-        SessionManager.setCurrentExerciseType(ExerciseType.STARTER_LAB)
+        SessionManager.currentExerciseType = ExerciseType.STARTER_LAB
 
         getSelectedStarterLabBooster()
         onBackClicked()
@@ -75,7 +75,7 @@ class PreviewStarterLabsPresenter(private val view: PreviewStarterLabsView,
     }
 
     private fun getSelectedStarterLabBooster(){
-        welcomeDataRepository.selectedStarterLab.observeOn(rxSchedulers.androidUI())
+        welcomeDataRepository.getSelectedStarterLab().observeOn(rxSchedulers.androidUI())
                 .subscribe({
                     starterLabsExercise = it.starterLabsExercise
                     // Kept as a Long for the favourite requests, which are built off the UI
@@ -84,7 +84,7 @@ class PreviewStarterLabsPresenter(private val view: PreviewStarterLabsView,
                     checkIfExerciseIsDownloadedInDb(it)
                     checkIfExerciseIsDownloadedInDb(it)
                     favoriteRepository.getfavoriteByIdSimple(starterLabsExercise.nid.toLong())
-                    SessionManager.setCurrentStarterLabBoosterId(it.starterLabsExercise.nid.toLong())
+                    SessionManager.currentStarterLabBoosterId = it.starterLabsExercise.nid.toLong()
                     view.populateViewWithData(starterLabsExercise)
                     translateInterface()
                 },{
@@ -100,7 +100,7 @@ class PreviewStarterLabsPresenter(private val view: PreviewStarterLabsView,
         return FavouriteExercise().apply {
             id = videoId
             gameType = "sl"
-            if (!view.isFavourite())
+            if (!view.isFavourite)
                 operationType = "delete"
             else
                 operationType = "insert"
@@ -153,7 +153,7 @@ class PreviewStarterLabsPresenter(private val view: PreviewStarterLabsView,
                 user.id, userPreferences.lingua)
                 .observeOn(rxSchedulers.androidUI())
                 .subscribe( {
-                    val isStarterLabFolderCreated = FileUtil.isStarterLabFolderCreated(view.getContext(), it?.id.toString(), "sl")
+                    val isStarterLabFolderCreated = FileUtil.isStarterLabFolderCreated(view.context, it?.id.toString(), "sl")
                     // Counts as downloaded only when both a local record and its folder exist; if
                     // either is missing it has to be downloaded again.
                     if (it != null && isStarterLabFolderCreated) {
@@ -205,13 +205,13 @@ class PreviewStarterLabsPresenter(private val view: PreviewStarterLabsView,
                     // ends the chain in doOnError with nothing written to disk.
                     val videoUrl = URL(it.video.url)
                     Timber.w("got local starter lab booster... starting video download")
-                    FileUtil.createStarterLabBoosterFolder(view.getContext(), it, "sl")
+                    FileUtil.createStarterLabBoosterFolder(view.context, it, "sl")
 
                     // Captured for the audio downloads below, which write into the same folder as
                     // the video.
-                    folder = FileUtil.getStarterLabBoosterFolderPath(view.getContext(), it, "sl")
-                    Utils.downloadVideo(url = videoUrl, fileName = it.id, context = view.getContext(),
-                            downloadProgress = progressSubject, exType = "sl")
+                    folder = FileUtil.getStarterLabBoosterFolderPath(view.context, it, "sl")
+                    Utils.downloadVideo(url = videoUrl, itemId = it.id, context = view.context,
+                            progressSubject = progressSubject, directoryName = "sl")
 
                     localStarterLabRepository.saveOfflineStarterBoosterData(it)
 
@@ -229,7 +229,7 @@ class PreviewStarterLabsPresenter(private val view: PreviewStarterLabsView,
                     // On any failure the exercise folder is removed, so the folder check used for
                     // isDownloaded does not count a partial download.
                     Timber.e("PreviewStarterDownloadError")
-                    FileUtil.deleteExerciseDirectory(view.getContext(), starterLabsExercise.nid.toLong(), "sl")
+                    FileUtil.deleteExerciseDirectory(view.context, starterLabsExercise.nid.toLong(), "sl")
                 }
                 .subscribe {
                     // Counts expressions whose audio has finished. Only when the count reaches the
@@ -262,7 +262,7 @@ class PreviewStarterLabsPresenter(private val view: PreviewStarterLabsView,
                 .subscribe {
                     // Set again at the moment of starting, so the session holds STARTER_LAB when
                     // the exercise opens, whatever it was changed to since onCreate.
-                    SessionManager.setCurrentExerciseType(ExerciseType.STARTER_LAB)
+                    SessionManager.currentExerciseType = ExerciseType.STARTER_LAB
                     openExerciseViewWithCheck()
                 }
                 .disposeBy(compositeDisposables)
@@ -281,7 +281,7 @@ class PreviewStarterLabsPresenter(private val view: PreviewStarterLabsView,
     fun openExerciseViewWithCheck(){
         when {
             // Opens when online, or offline only if the exercise is fully downloaded.
-            Utils.isNetworkConnected(view.getContext()) || isDownloaded -> view.openVocabQuizView()
+            Utils.isNetworkConnected(view.context) || isDownloaded -> view.openVocabQuizView()
             else -> view.showNoInternet()
         }
     }
@@ -309,7 +309,7 @@ class PreviewStarterLabsPresenter(private val view: PreviewStarterLabsView,
     private fun decideActionForSelectedOption(event:DownloadDialogEvent){
         when {
             event.actionTypeIsPlay() -> {
-                SessionManager.setCurrentExerciseType(ExerciseType.STARTER_LAB)
+                SessionManager.currentExerciseType = ExerciseType.STARTER_LAB
                 openExerciseViewWithCheck()
             }
             // Removes the local record and the folder, then clears the flag, so opening the
@@ -318,7 +318,7 @@ class PreviewStarterLabsPresenter(private val view: PreviewStarterLabsView,
                 val exerciseId = starterLabsExercise.nid.toLong()
                 localStarterLabRepository.deleteLocalStarterLab(exerciseId, user.id, userPreferences.lingua)
                 view.unclockDownloads()
-                FileUtil.deleteExerciseDirectory(view.getContext(), starterLabsExercise.nid.toLong(), "sl")
+                FileUtil.deleteExerciseDirectory(view.context, starterLabsExercise.nid.toLong(), "sl")
                 isDownloaded = false
             }
             event.actionTypeIsAddToDwonloads() -> downloadModule()

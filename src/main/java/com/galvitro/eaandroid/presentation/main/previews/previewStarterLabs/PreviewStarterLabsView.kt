@@ -205,9 +205,9 @@ class PreviewStarterLabsView(
         isExerciseDownloaded: Boolean
     ) {
         // The same dialog instance is reused, so its fields are set again before every show.
-        downloadDialog.exerciseDownloaded = isExerciseDownloaded
-        downloadDialog.dataObject = item
-        downloadDialog.longClickSubject = downloadDialogSubject
+        downloadDialog.isExerciseDownloaded = isExerciseDownloaded
+        downloadDialog.setDataObject(item)
+        downloadDialog.setLongClickSubject(downloadDialogSubject)
         downloadDialog.show(
             activity.getSupportFragmentManager(),
             downloadDialog.getTag()

@@ -40,7 +40,7 @@ class PreviewVideoBoosterPresenter(private val view: PreviewVideoBoosterView,
     init {
         // The !! throws if no user is stored, so this screen can only be built with a user
         // present.
-        user = welcomeDataRepository.user!!
+        user = welcomeDataRepository.getUser()!!
         userPreferences = welcomeDataRepository.getUserPreferencesSimple(user.id)
     }
 
@@ -48,7 +48,7 @@ class PreviewVideoBoosterPresenter(private val view: PreviewVideoBoosterView,
      * Every subscription made here goes into compositeDisposables.
      */
     fun onCreate() {
-        SessionManager.setCurrentExerciseType(ExerciseType.VIDEO_BOOSTER)
+        SessionManager.currentExerciseType = ExerciseType.VIDEO_BOOSTER
         getSelectedVideoBooster()
         onBackClicked()
         onFavouriteClicked()
@@ -56,14 +56,14 @@ class PreviewVideoBoosterPresenter(private val view: PreviewVideoBoosterView,
     }
 
     private fun getSelectedVideoBooster() {
-        welcomeDataRepository.selectedVideoBooster
+        welcomeDataRepository.getSelectedVideoBooster()
             .observeOn(rxSchedulers.androidUI())
             .subscribe {
                 videoDbId = it.id
                 // videoDbId is the stored row id. videoId is the nid sent in favourite requests.
                 videoId = it.videoBooster.nid.toLong()
 
-                SessionManager.setCurrentExerciseType(ExerciseType.VIDEO_BOOSTER)
+                SessionManager.currentExerciseType = ExerciseType.VIDEO_BOOSTER
 
                 videoBoosterInfo = it.videoBooster
                 // The favourite flag comes from the local favourites table and overwrites the
@@ -121,12 +121,12 @@ class PreviewVideoBoosterPresenter(private val view: PreviewVideoBoosterView,
                 if (videoBoosterInfo.favourite) {
                     favoriteRepository.saveToFavourite(
                         Favourite(videoBoosterInfo.nid.toLong(), user.id, userPreferences.lingua,
-                            mapToGeneralExerciseInfo(videoBoosterInfo)))
+                            videoBoosterInfo.mapToGeneralExerciseInfo()))
                 } else
                     favoriteRepository.deleteFromFavorites(
                         videoBoosterInfo.nid.toLong(), user.id, userPreferences.lingua)
 
-                rxBus.send(UpdateHomePageEvent(null, 1, null))
+                rxBus.send(UpdateHomePageEvent())
 
             } .observeOn(rxSchedulers.androidUI())
             .subscribe({

@@ -70,7 +70,7 @@ class PreviewVideoBoosterView(private val activity: PreviewVideoBoosterActivity)
         isVideoFavourite(videoBooster.favourite)
         // Chinese shows pinyin as the title and hanzi as the subtitle, with the translated title
         // above them only when it is non-empty.
-        if (!isLinguaChinese(SessionManager)) {
+        if (!SessionManager.isLinguaChinese()) {
             layout.videoPreviewTitle.text = videoBooster.title.toString()
             layout.videoPreviewSubTitle.text = videoBooster.video_title.toString()
 
@@ -88,7 +88,7 @@ class PreviewVideoBoosterView(private val activity: PreviewVideoBoosterActivity)
         layout.videoBoostersLessonTitle.text = videoBooster.full_cefr
         layout.videoBoostersGrammar.text = videoBooster.grammar_focus
 
-        if (!isLinguaChinese(SessionManager)) {
+        if (!SessionManager.isLinguaChinese()) {
             addVocabularyKeyWords(videoBooster.vocabulary_key.map { item -> item.toString() }.toMutableList())
             layout.videoBoostersDescription.text = videoBooster.video_summary.toString()
             setTextListener()
@@ -233,7 +233,7 @@ class PreviewVideoBoosterView(private val activity: PreviewVideoBoosterActivity)
     }
 
     private fun showNoInternet() {
-        showCustomWarningToast(activity, SessionManager.strings.noInternetConnection)
+        activity.showCustomWarningToast(SessionManager.strings.noInternetConnection)
     }
 
 

@@ -53,7 +53,7 @@ class ChallengeDetailsPresenter(private val view: ChallengeDetailsView, private 
             .subscribe({
                 // The empty error handler keeps errors from reaching the global handler; the
                 // stream ends after the first error.
-                view.populateChallengeDetails(it, hasTooltipsAccess(user, userPreferences), rxBus)
+                view.populateChallengeDetails(it, user.hasTooltipsAccess(userPreferences), rxBus)
             }, {
                 // errors are already logged in doOnError
             })

@@ -34,7 +34,7 @@ class ChallengeDetailsView (private val fragment: ChallengeDetailsFragment) {
     private fun showUserManualTooltipDialog(rxBus:RxBus){
         // Each call builds a new dialog and replaces the previous reference.
         userManualTooltipDialog = UserManualTooltipDialog(rxBus, 4)
-        userManualTooltipDialog.action = UserManualTooltipDialog.Companion.TooltipsActions.CHALLENGES.action
+        userManualTooltipDialog.setAction(UserManualTooltipDialog.Companion.TooltipsActions.CHALLENGES.getAction())
         userManualTooltipDialog.show(fragment.childFragmentManager, userManualTooltipDialog.tag)
     }
 
@@ -45,8 +45,8 @@ class ChallengeDetailsView (private val fragment: ChallengeDetailsFragment) {
         // Without access, the tooltip keeps the visibility set in the layout. setOnClickListener
         // replaces any earlier listener, so repeated populates do not stack handlers.
         if (hasTooltipsAccess){
-            layout.tooltip.show()
-            layout.tooltip.setOnClickListener {
+            layout.findViewById<View>(R.id.tooltip).show()
+            layout.findViewById<View>(R.id.tooltip).setOnClickListener {
                 showUserManualTooltipDialog(rxBus)
             }
         }

@@ -136,11 +136,11 @@ class ChallengeObjectivesPresenter(
             }
             Action.VideoBoosterCatalog.action -> {
                 transitionHelper.openVideoBoosterCatalogFragment()
-                SessionManager.openFromDownloads = 2
+                SessionManager.isOpenFromDownloads = 2
             }
             Action.PhotoVocabCatalog.action -> {
                 transitionHelper.openPhotoVocabsCatalogFragment()
-                SessionManager.openFromDownloads = 2
+                SessionManager.isOpenFromDownloads = 2
             }
             Action.RecommendedVideoBoosterUserLevel.action -> {
                 getRecommendedCatalogs(RecommendedCatalog.VideoBooster.toString())

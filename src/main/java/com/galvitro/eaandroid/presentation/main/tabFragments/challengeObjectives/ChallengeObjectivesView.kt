@@ -61,7 +61,7 @@ class ChallengeObjectivesView(private val fragment: ChallengeObjectivesFragment)
         layout.findViewById<TextView>(R.id.challengeObjectiveProgressBarText).text = "%$progress"
         // Sets the scale to 0 to 100 so the progress value reads as a percentage.
         layout.findViewById<SeekBar>(R.id.challengeObjectiveProgress).max = 100
-        modifyConstraintHorizontalBias(layout.findViewById<TextView>(R.id.challengeObjectiveProgressBarText), progress)
+        layout.findViewById<TextView>(R.id.challengeObjectiveProgressBarText).modifyConstraintHorizontalBias(progress.toFloat())
 
         if (progress >= 100) {
             // At 100 or more the bar is set one below the value, so 100 draws as 99 while the
@@ -128,7 +128,7 @@ class ChallengeObjectivesView(private val fragment: ChallengeObjectivesFragment)
         // Each call replaces the dialog; the close and sort methods then act only on this newest
         // one.
         recommendedCatalogDialog = CatalogSelectionDialog()
-        recommendedCatalogDialog.setSortOptions(sortOptions)
+        recommendedCatalogDialog.sortOptions = sortOptions
         recommendedCatalogDialog.boosterItem = recommendedCatalog
         recommendedCatalogDialog.show(
             fragment.childFragmentManager,
@@ -166,9 +166,9 @@ class ChallengeObjectivesView(private val fragment: ChallengeObjectivesFragment)
     }
 
     fun showSortDialog(sortOption: String, sortSubject: PublishSubject<SortEvent>, sortOptions: List<String>) {
-        sortDialog.setSortOptions(sortOptions)
-        sortDialog.setSelectedOption(sortOption)
-        sortDialog.setSortOptionSubject(sortSubject)
+        sortDialog.sortOptions = sortOptions
+        sortDialog.selectedOption = sortOption
+        sortDialog.sortOptionSubject = sortSubject
         sortDialog.show(
             fragment.childFragmentManager,
             sortDialog.tag

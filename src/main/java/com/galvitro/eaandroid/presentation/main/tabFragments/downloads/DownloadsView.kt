@@ -52,7 +52,7 @@ class DownloadsView(private val fragment: DownloadsFragment) {
     // SessionManager.tabItemList, and user!! throws if there is no user.
     fun getIconList(): MutableList<String> {
         var icons = mutableListOf("Skill Boosters", "Starter Labs", "Photo Vocabs")
-        val user = EaApp.appComponentGlobal().welcomeDataRepository().user!!
+        val user = EaApp.appComponentGlobal().welcomeDataRepository().getUser()!!
 
         if(user.hasSkillBoosterAndStarterLabsRestriction()){
             icons = mutableListOf("Photo Vocabs")

@@ -127,7 +127,7 @@ class HomePresenter(
 
     fun initCarouselAdapter() {
         val hasAccessToDialogs =
-            hasTooltipsAccess(getUser(), userPreferences)
+            user.hasTooltipsAccess(userPreferences)
         view.initCarouselAdapter(
             recyclerSubject,
             rxBus,
@@ -156,7 +156,7 @@ class HomePresenter(
             .subscribe {
                 // The languages screen opens only when the user has access to more than one
                 // lingua.
-                if (getUser()?.linguas_access!!.size > 1) view.showLanguagesActivity()
+                if (user?.linguas_access!!.size > 1) view.showLanguagesActivity()
             }.disposeBy(compositeDisposables)
     }
 
@@ -194,15 +194,15 @@ class HomePresenter(
             .subscribe { chosenDialog: Any ->
                 val dialogAction = when (chosenDialog) {
                     is RecommendedPhotoVocabs -> {
-                        UserManualTooltipDialog.Companion.TooltipsActions.PHOTO_VOCABS.action
+                        UserManualTooltipDialog.Companion.TooltipsActions.PHOTO_VOCABS.getAction()
                     }
                     is RecommendedVideoBooster -> {
-                        UserManualTooltipDialog.Companion.TooltipsActions.VIDEO_BOOSTER.action
+                        UserManualTooltipDialog.Companion.TooltipsActions.VIDEO_BOOSTER.getAction()
                     }
                     is FeaturedSkill -> {
-                        UserManualTooltipDialog.Companion.TooltipsActions.SKILL_BOOSTER.action
+                        UserManualTooltipDialog.Companion.TooltipsActions.SKILL_BOOSTER.getAction()
                     }
-                    is StarterLabsCarousel -> { UserManualTooltipDialog.Companion.TooltipsActions.STARTER_LAB.action
+                    is StarterLabsCarousel -> { UserManualTooltipDialog.Companion.TooltipsActions.STARTER_LAB.getAction()
                     } else -> 0
                 }
 
@@ -242,7 +242,7 @@ class HomePresenter(
             offlineRepo.saveSelectedVideoBooster(
                 SelectedVideoBooster(
                     id = 0,
-                    payload = convertPayloadToVideoBooaster(dialogSelection.payload)
+                    videoBooster = dialogSelection.payload.convertPayloadToVideoBooaster()
                 )
             )
             view.openVideoBoosterPreviewNoAnimation()
@@ -253,7 +253,7 @@ class HomePresenter(
             offlineRepo.saveSelectedSkillBooster(
                 SelectedSkillBooster(
                     id = 0,
-                    payload = convertPayloadToSkillBooster(dialogSelection.payload)
+                    skillBooster = dialogSelection.payload.convertPayloadToSkillBooster()
                 )
             )
             view.openSkillBoosterPreviewNoAnimation()
@@ -262,7 +262,7 @@ class HomePresenter(
             offlineRepo.saveSelectedPhotoVocab(
                 SelectedPhotoVocab(
                     id = 0,
-                    payload = convertPayloadToPhotoVocab(dialogSelection.payload)
+                    photoVocabsInfo = dialogSelection.payload.convertPayloadToPhotoVocab()
                 )
             )
 
@@ -277,7 +277,7 @@ class HomePresenter(
                 offlineRepo.saveSelectedVideoBooster(
                     SelectedVideoBooster(
                         id = 0,
-                        payload = convertPayloadToVideoBooaster(dialogSelection.payload)
+                        videoBooster = dialogSelection.payload.convertPayloadToVideoBooaster()
                     )
                 )
                 // The exercise type is set on SessionManager before the activity starts, and it is
@@ -294,7 +294,7 @@ class HomePresenter(
                 offlineRepo.saveSelectedSkillBooster(
                     SelectedSkillBooster(
                         id = 0,
-                        payload = convertPayloadToSkillBooster(dialogSelection.payload)
+                        skillBooster = dialogSelection.payload.convertPayloadToSkillBooster()
                     )
                 )
                 SessionManager.currentExerciseType = ExerciseType.SKILL_BOOSTER
@@ -307,7 +307,7 @@ class HomePresenter(
                 offlineRepo.saveSelectedPhotoVocab(
                     SelectedPhotoVocab(
                         id = 0,
-                        payload = convertPayloadToPhotoVocab(dialogSelection.payload)
+                        photoVocabsInfo = dialogSelection.payload.convertPayloadToPhotoVocab()
                     )
                 )
                 SessionManager.currentExerciseType = ExerciseType.PHOTO_VOCAB
@@ -331,7 +331,7 @@ class HomePresenter(
         if (dialogSelection.payload.payloadIsVideoBooster())
             sendFavorite(
         FavouriteExercise().createFromGeneralExercise(
-            convertPayloadToExerciseInfo(dialogSelection.payload),
+            dialogSelection.payload.convertPayloadToExerciseInfo(),
             "vb"
         ), dialogSelection
         )
@@ -340,19 +340,19 @@ class HomePresenter(
         else if (dialogSelection.payload.payloadIsSkillBooaster())
             sendFavorite(
         FavouriteExercise().createFromGeneralExercise(
-            convertPayloadToExerciseInfo(dialogSelection.payload),
+            dialogSelection.payload.convertPayloadToExerciseInfo(),
             "sb"
         ), dialogSelection
         )
         else if (dialogSelection.payload.payloadIsPhotoVocab()) {
             sendFavorite(
         FavouriteExercise().createFromGeneralExercise(
-            convertPayloadToExerciseInfo(dialogSelection.payload), "pv"), dialogSelection
+            dialogSelection.payload.convertPayloadToExerciseInfo(), "pv"), dialogSelection
         )}
         else if (dialogSelection.payload.payloadIsStarterLab()) {
             sendFavorite(
                 FavouriteExercise().createFromGeneralExercise(
-                    convertPayloadToExerciseInfo(dialogSelection.payload), "sl"), dialogSelection
+                    dialogSelection.payload.convertPayloadToExerciseInfo(), "sl"), dialogSelection
         )
         }
     }
@@ -377,19 +377,16 @@ class HomePresenter(
                     favouriteRepository.saveToFavourite(
                         Favourite(
                             id = favoriteExercise.id,
-                            insertUpdateUserId = getUser()!!.id,
-                            insertUpdateLingua = userPreferences.interfaceLanguage,
-                            info = mapAnyPayloadToGeneralExerciseInfo(
-                                dialogSelection.payload,
-                                favoriteExercise.gameType
-                            )
+                            userId = user!!.id,
+                            lingua = userPreferences.lingua,
+                            generalExercise = dialogSelection.payload.mapAnyPayloadToGeneralExerciseInfo(favoriteExercise.gameType)
                         )
                     )
 
                 } else {// user deleted 1 from favorites
                     favouriteRepository.deleteFromFavorites(
                         favoriteExercise.id,
-                        getUser()!!.id,
+                        user!!.id,
                         userPreferences.lingua
                     )
                 }
@@ -448,7 +445,7 @@ class HomePresenter(
             }
             .observeOn(rxSchedulers.background())
             .map {
-                getCarouselsForDisplay(it.welcome)
+                it.welcome.getCarouselsForDisplay()
             }
             .observeOn(rxSchedulers.androidUI())
             .doOnNext { welcomExercises ->
@@ -466,7 +463,7 @@ class HomePresenter(
     }
 
     private fun checkIfUpdateIsOnlyFavoriteChange(
-        rozRecycler: MutableList<Any>
+        rozRecycler: List<Any>
     ) {
         // The latest list is stored even when only a single-carousel update is applied.
         currentCarouselList = rozRecycler
@@ -485,7 +482,7 @@ class HomePresenter(
             // values that were current when it was posted.
             Handler(Looper.getMainLooper()).postDelayed({
                 val hasAccessToDialogs =
-                    hasTooltipsAccess(getUser(), userPreferences)
+                    user.hasTooltipsAccess(userPreferences)
                 view.updateCarouselAdapter(
                     rozRecycler,
                     recyclerSubject,
@@ -499,31 +496,31 @@ class HomePresenter(
     }
 
     private fun showCentralMenuCareerTrackIconCheck(welcomeResponse: OfflineWelcomeData) {
-        CentralMenuHelper.hasCareerTracks = welcomeResponse.welcome.hasCareerTracks()
-        CentralMenuHelper.checkUser(getUser()!!)
+        CentralMenuHelper.setHasCareerTracks(welcomeResponse.welcome.hasCareerTracks())
+        CentralMenuHelper.checkUser(user!!)
     }
 
     private fun determineIfShowAssignmentIcon() {
         // The main role is derived from the user's role list. The assignment icon is shown for
         // TEACHER or PREMIUM_TEACHER.
-        SessionManager.userMainRole = setUserRole(getUser()!!.roles)
+        SessionManager.userMainRole = user!!.roles.setUserRole()
         SessionManager.showAssignmentIcon =
-            isSelectedRole(UserRoles.TEACHER, SessionManager.userMainRole) ||
-                    isSelectedRole(UserRoles.PREMIUM_TEACHER, SessionManager.userMainRole)
+            UserRoles.TEACHER.isSelectedRole(SessionManager.userMainRole) ||
+                    UserRoles.PREMIUM_TEACHER.isSelectedRole(SessionManager.userMainRole)
     }
 
     private fun initUserPreferencesAndToolbar() {
-        userPreferences = offlineRepo.getUserPreferencesSimple(getUser()!!.id)
+        userPreferences = offlineRepo.getUserPreferencesSimple(user!!.id)
         SessionManager.currentLingua = userPreferences.lingua
-        SessionManager.userId = getUser()!!.id
+        SessionManager.userId = user!!.id
 
         // The school toolbar is used only when both the organization logo and the organization
         // name are non-null.
         schoolsToolbar =
-            getUser()!!.organization_logo.isNotNull() && getUser()!!.organization_name.isNotNull()
+            user!!.organization_logo.isNotNull() && user!!.organization_name.isNotNull()
 
-        view.initToolbar(SessionManager.currentLingua, schoolsToolbar, getUser())
-        view.showChangeLinguaUserAccess(getUser()!!, schoolsToolbar)
+        view.initToolbar(SessionManager.currentLingua, schoolsToolbar, user)
+        view.showChangeLinguaUserAccess(user!!, schoolsToolbar)
         view.hideChineseLessonsSection()
     }
 
@@ -544,8 +541,8 @@ class HomePresenter(
         } else if (event is DisableAssessmentTestPopupEvent) {
             // The cached user is changed and then persisted, so the disabled assessment test is
             // kept in the stored user as well as hidden in the view.
-            getUser()!!.globalExamTestAvailable = false
-            offlineRepo.saveUser(getUser()!!)
+            user!!.globalExamTestAvailable = false
+            offlineRepo.saveUser(user!!)
             view.hideAssessmentPopup()
         }
     }
@@ -614,7 +611,7 @@ class HomePresenter(
     private fun determineAssessmentTestPopupType() {
         // Alsacien and sign-language linguas never show the assessment popup. For other linguas,
         // teachers get the teacher variant.
-        if (isLinguaAlsacien(SessionManager) || isLinguaSigns(SessionManager)
+        if (SessionManager.isLinguaAlsacien() || SessionManager.isLinguaSigns()
         ) {
             view.hideAssessmentPopup()
         } else {

@@ -117,11 +117,11 @@ class HomeView(private val fragment: HomeFragment) : BaseView() {
         Handler(Looper.getMainLooper()).postDelayed({
             layout.findViewById<ShimmerRecyclerView>(R.id.homeModuleRecyclerLoader).hide()
 
-            if (isLinguaChinese(SessionManager)) {
+            if (SessionManager.isLinguaChinese()) {
                 setChineseLesson()
                 layout.findViewById<View>(R.id.chineseLesson).show()
             }
-            else if (!isLinguaSigns(SessionManager)) layout.findViewById<View>(R.id.chineseLesson).hide()
+            else if (!SessionManager.isLinguaSigns()) layout.findViewById<View>(R.id.chineseLesson).hide()
             else layout.findViewById<View>(R.id.chineseLesson).show()
 
             // This runs after the Chinese branch, so for sign language the LSF card replaces the
@@ -134,7 +134,7 @@ class HomeView(private val fragment: HomeFragment) : BaseView() {
      * For sign language the Chinese lesson container is reused to hold only the LSF card.
      */
     fun showLSFIntroduction() {
-        if (!isLinguaSigns(SessionManager)) {
+        if (!SessionManager.isLinguaSigns()) {
             layout.findViewById<View>(R.id.chineseLesson).findViewById<CardView>(R.id.lsfCard).hide()
             return
         } else {
@@ -155,7 +155,7 @@ class HomeView(private val fragment: HomeFragment) : BaseView() {
     }
 
     fun initCarouselAdapter(recyclerSubject: PublishSubject<RecyclerTouchEvent>, rxBus: RxBus, showDialogSubject: PublishSubject<Any>, showUserMenuTooltip: Boolean = false) {
-        moduleAdapter = ModuleAdapter(context, SessionManager.welcomeResponseLimited, recyclerSubject, rxBus, showDialogSubject, showUserMenuTooltip)
+        moduleAdapter = ModuleAdapter(context, SessionManager.welcomeResponseLimited.toMutableList(), recyclerSubject, rxBus, showDialogSubject, showUserMenuTooltip)
         layout.findViewById<RecyclerView>(R.id.homeModuleRecycler).adapter = moduleAdapter
     }
 
@@ -173,11 +173,11 @@ class HomeView(private val fragment: HomeFragment) : BaseView() {
         // An empty adapter is replaced by a new one built on carouselList, which also removes the
         // shimmer; otherwise rows are updated in place.
         if (moduleAdapter!!.itemCount == 0) reinitModuleAdapter(carouselList, recyclerSubject, rxBus, showDialogSubject, showUserMenuTooltip)
-        else moduleAdapter!!.update(carouselList)
+        else moduleAdapter!!.update(carouselList.toMutableList())
     }
 
     private fun reinitModuleAdapter(carouselList: List<Any>, recyclerSubject: PublishSubject<RecyclerTouchEvent>, rxBus: RxBus, showDialogSubject: PublishSubject<Any>, showUserMenuTooltip: Boolean) {
-        moduleAdapter = ModuleAdapter(context, carouselList, recyclerSubject, rxBus, showDialogSubject, showUserMenuTooltip)
+        moduleAdapter = ModuleAdapter(context, carouselList.toMutableList(), recyclerSubject, rxBus, showDialogSubject, showUserMenuTooltip)
         layout.findViewById<RecyclerView>(R.id.homeModuleRecycler).adapter = moduleAdapter
         hideShimmerLayout()
     }
@@ -192,7 +192,7 @@ class HomeView(private val fragment: HomeFragment) : BaseView() {
             // Rows are compared by their string form, and only rows whose form differs are
             // replaced and redrawn. A missing item gives null, which never equals the new string,
             // so that row is written.
-            if (moduleAdapter!!.getItemAt(index)?.let { objectToString(it) } != objectToString(carouselList[index])) {
+            if (moduleAdapter!!.getItemAt(index)?.let { it.objectToString() } != carouselList[index].objectToString()) {
                 moduleAdapter!!.updateItemValue(index, carouselList[index])
                 moduleAdapter!!.notifyItemChanged(index)
             }
@@ -320,8 +320,8 @@ class HomeView(private val fragment: HomeFragment) : BaseView() {
     /**
      * The owner is only valid while the fragment's view exists.
      */
-    override fun getLifecycleOwner(): LifecycleOwner = fragment.viewLifecycleOwner
-    override fun getSupportManager(): FragmentManager = fragment.requireActivity().supportFragmentManager
+    override val lifecycleOwner: LifecycleOwner get() = fragment.viewLifecycleOwner
+    override val supportManager: FragmentManager get() = fragment.requireActivity().supportFragmentManager
 
     fun translateInterface() {
         longClickDialog.setLanguageStrings(strings)
@@ -337,8 +337,8 @@ class HomeView(private val fragment: HomeFragment) : BaseView() {
      * initUserManualDialog must be called first, or the dialog is null.
      */
     fun showTooltipDialog(action: Int) {
-        userManualTooltipDialog!!.action = action
-        userManualTooltipDialog!!.show(getSupportManager(), userManualTooltipDialog!!.tag)
+        userManualTooltipDialog!!.setAction(action)
+        userManualTooltipDialog!!.show(supportManager, userManualTooltipDialog!!.tag)
     }
 
     private fun initToolbarLearning(lingua: String, toolbarLanguage: ImageView) {
@@ -359,7 +359,7 @@ class HomeView(private val fragment: HomeFragment) : BaseView() {
      * again for sign language.
      */
     fun hideChineseLessonsSection() {
-        if (!isLinguaChinese(SessionManager)) layout.findViewById<View>(R.id.chineseLesson).hide()
+        if (!SessionManager.isLinguaChinese()) layout.findViewById<View>(R.id.chineseLesson).hide()
         showLSFIntroduction()
     }
 

@@ -74,7 +74,7 @@ class MorePresenter constructor(private val view: MoreView, private val rxSchedu
             sharedPrefUtil.removeApiHash()
             welcomeDataRepository.signOutUsers()
             view.openAuthenticationScreen()
-            SessionManager.setCurrentLingua("")
+            SessionManager.currentLingua = ""
         }.disposeBy(compositeDisposables)
     }
 
@@ -114,7 +114,7 @@ class MorePresenter constructor(private val view: MoreView, private val rxSchedu
      * Caches the fetched list so later calls can be served by getInterfaceLanguageFromDB.
      */
     private fun getInterfaceLanguageFromApi() {
-        languageApi.getInterfaceLanguageList(SessionManager.getUserPreferences().domain)
+        languageApi.getInterfaceLanguageList(SessionManager.userPreferences.domain)
                 .doOnNext {
                     welcomeDataRepository.saveInterfaceLanguageList(it)
                     view.setupDialoglist(it.toMutableList(), userPreferences.lingua)
@@ -157,7 +157,7 @@ class MorePresenter constructor(private val view: MoreView, private val rxSchedu
                     // The user is saved and marked logged only when a name came back. Welcome data
                     // is reloaded either way.
                     if (!user.name.isNullOrEmpty()) {
-                        user.logged = true
+                        user.isLogged = true
                         welcomeDataRepository.saveUser(user)
                     }
                     WelcomeBackgroundCalls.getAllWelcomeData {}
@@ -208,7 +208,7 @@ class MorePresenter constructor(private val view: MoreView, private val rxSchedu
         languageApi.getLanguageTranslations()
                 .subscribe({
                     welcomeDataRepository.saveInterfaceLanguageStrings(it)
-                    SessionManager.setStrings(it)
+                    SessionManager.strings = it
                 }, {
                     Timber.e(it)
                 })

@@ -78,19 +78,19 @@ class MoreView(private val fragment: MoreFragment) {
     }
 
     fun setupDialogSubject(subject: PublishSubject<InterfaceLanguage>) {
-        interfaceLanguageDialog.setLanguageSubject(subject)
+        interfaceLanguageDialog.languageSubject = subject
     }
 
     fun setupDialoglist(list: List<InterfaceLanguage>, selectedLingua: String) {
         // Set before the list is added; the check below may replace this value.
-        interfaceLanguageDialog.setSelectedLingua(selectedLingua)
+        interfaceLanguageDialog.selectedLingua = selectedLingua
 
         // the "en" language code is selected as the "en-EA" entry
         if (selectedLingua == "en") {
-            interfaceLanguageDialog.setSelectedLingua("en-EA")
+            interfaceLanguageDialog.selectedLingua = "en-EA"
         }
 
-        interfaceLanguageDialog.addInterfaceList(list)
+        interfaceLanguageDialog.addInterfaceList(list.toMutableList())
     }
 
     /**

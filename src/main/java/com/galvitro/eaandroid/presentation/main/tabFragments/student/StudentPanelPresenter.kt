@@ -172,8 +172,8 @@ class StudentPanelPresenter(
 
     private fun hideRestrictedCategories(user: User?) {
 
-        val isSkillBoosterRestricted = user != null && hasSkillBoosterInRestrictions(user)
-        val isLearningTracksRestricted = user != null && hasLearningTracksInRestrictions(user)
+        val isSkillBoosterRestricted = user != null && user.hasSkillBoosterInRestrictions()
+        val isLearningTracksRestricted = user != null && user.hasLearningTracksInRestrictions()
         // results are hidden when the learner has no usable class id (missing, not numeric or 0)
         val isIndependentStudent =
             user?.learnerClass?.class_id?.toIntOrNull() == 0 || user?.learnerClass?.class_id?.toIntOrNull() == null

@@ -101,6 +101,7 @@ class StudentPanelView(private val fragment: StudentPanelFragment) {
         // learnerClass!! can't fail here: with no learnerClass, class_id is null, so the presenter
         // hides results and no click reaches this point.
         args.className = user.learnerClass!!.class_name
+        args.classId = user.learnerClass!!.class_id
         args.start_date = ""
         args.end_date = ""
         args.teacher = false

@@ -101,7 +101,7 @@ class SuggestedPresenter(
                     // While this holds, the click is dropped and not replayed. The dialog lets the
                     // user pick another translation language first.
                     if (isTranslationLanguageSameWithLingua()) {
-                        view.setDialogType(isTranslationEqualsLingua = false)
+                        view.setDialogType(value = false)
                         view.showWarning()
                         view.showDialog(userPreferences.lingua)
                     } else decideActionForRecyclerClickEvent(it)
@@ -170,7 +170,7 @@ class SuggestedPresenter(
         // This object is the one isTranslationLanguageSameWithLingua reads, so a new pick applies
         // to the next click without reloading.
         userPreferences.saveTranslationLanguageWithCheck(interfaceLanguage.abbreviation)
-        userPreferences.setTranslationLanguageNativeName(interfaceLanguage.nativeName)
+        userPreferences.translationLanguageNativeName = interfaceLanguage.nativeName
         welcomeDataRepository.saveUserPreferences(userPreferences)
     }
 

@@ -59,13 +59,13 @@ class SuggestedView(val fragment: SuggestedFragment) {
 
         // The list must be non-empty and its first entry a MixedExercises, or the casts below
         // throw.
-        val items = getSuggestedCarousels(welcomeResponse)
+        val items = welcomeResponse.getSuggestedCarousels()
         // The first carousel's title moves into the toolbar and is then blanked so the list does
         // not show it a second time.
         setupToolbar((items[0] as MixedExercises).title.toString())
         (items[0] as MixedExercises).title = ""
 
-        val adapter = ModuleAdapter(context, items, recyclerSubject, null)
+        val adapter = ModuleAdapter(context, items.toMutableList(), recyclerSubject, null)
         val alphaAdapter = AlphaInAnimationAdapter(adapter)
 
         // Items fade (inner adapter) and scale (outer adapter) at the same time.
@@ -89,7 +89,7 @@ class SuggestedView(val fragment: SuggestedFragment) {
             welcomeResponse: WelcomeResponse,
             recyclerSubject: PublishSubject<RecyclerTouchEvent>) {
 
-        val item = getRecentActivityCarousel(welcomeResponse)
+        val item = welcomeResponse.getRecentActivityCarousel()
 
         setupToolbar(item.title.toString())
 
@@ -109,7 +109,7 @@ class SuggestedView(val fragment: SuggestedFragment) {
     fun setupToolbar(title: String) {
         layout.findViewById<AppBarLayout>(R.id.toolbarCatalog).findViewById<TextView>(R.id.toolbarSuggestedTitle).text = title
         // The toolbar image is hidden in both modes, leaving only the title.
-        hide(layout.findViewById<AppBarLayout>(R.id.toolbarCatalog).findViewById<ImageView>(R.id.toolbarImage))
+        layout.findViewById<AppBarLayout>(R.id.toolbarCatalog).findViewById<ImageView>(R.id.toolbarImage).hide()
     }
 
 
@@ -119,32 +119,32 @@ class SuggestedView(val fragment: SuggestedFragment) {
 
     /** Interface Language Dialog **/
     fun showDialog(selectedLingua: String) {
-        interfaceLanguageDialog.setSelectedLingua(selectedLingua)
+        interfaceLanguageDialog.selectedLingua = selectedLingua
         // Plain "en" is first set and then overwritten with "en-EA", so the dialog ends up with
         // "en-EA". Other codes pass through unchanged.
         if (selectedLingua=="en"){
-            interfaceLanguageDialog.setSelectedLingua("en-EA")
+            interfaceLanguageDialog.selectedLingua = "en-EA"
         }
         // Shown through childFragmentManager so the dialog belongs to this fragment.
         interfaceLanguageDialog.show(fragment.childFragmentManager, interfaceLanguageDialog.tag)
     }
 
     fun setDialogType(value: Boolean) {
-        interfaceLanguageDialog.setInterfaceType(value)
+        interfaceLanguageDialog.isInterfaceType = value
     }
 
     fun showWarning() {
-        interfaceLanguageDialog.setShowTranslationLanguageWarning(true)
+        interfaceLanguageDialog.showTranslationLanguageWarning = true
     }
 
 
     fun setupDialogSubject(subject: PublishSubject<InterfaceLanguage>) {
-        interfaceLanguageDialog.setLanguageSubject(subject)
+        interfaceLanguageDialog.languageSubject = subject
     }
 
 
     fun setupDialoglist(list: List<InterfaceLanguage>) {
-        interfaceLanguageDialog.addInterfaceList(list)
+        interfaceLanguageDialog.addInterfaceList(list.toMutableList())
     }
 
     fun openVideoBoosterPreview(sharedView: View) {

@@ -100,16 +100,16 @@ class AssignmentSelectionView(private val assignmentSelectionDialog: AssignmentL
         // ASSIGNED AND UNASSIGNED ASSIGNMENTS LISTS
         assignedAssignmentsAdapter = AssignmentSelectionAdapter(
             context,
-            items = mutableListOf(),
+            itemsList = mutableListOf(),
             onClickFunction = onAssignmentClick,
-            checked = true
+            isSelectionActivated = true
         )
         unassignedAssignmentsAdapter = AssignmentSelectionAdapter(
             context,
-            items = mutableListOf(),
+            itemsList = mutableListOf(),
             onClickFunction = onAssignmentClick,
-            alternativeBackground = true,
-            checked = true
+            isUnassignedAdapter = true,
+            isSelectionActivated = true
         )
 
         // Each RecyclerView gets its own layout manager, because a LayoutManager can be attached

@@ -116,12 +116,12 @@ class ChartActivityPresenter(
     }
 
     // Pads the values with empty entries on both sides of the chart
-    private fun prepareLists(graphValues: List<GraphValues>): List<GraphValues> {
+    private fun prepareLists(graphValues: List<GraphValues?>): List<GraphValues> {
         val list: MutableList<GraphValues> = mutableListOf()
         // The output size is the input size plus 6. Three zero entries per side let the seven-wide
         // window centre on the first or last real value.
         list.addAll(addDefaultList())
-        list.addAll(graphValues)
+        list.addAll(graphValues.filterNotNull())
         list.addAll(addDefaultList())
         return list
     }

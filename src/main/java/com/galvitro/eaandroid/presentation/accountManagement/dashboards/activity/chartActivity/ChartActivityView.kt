@@ -220,8 +220,7 @@ class ChartActivityView(private val fragment: ChartActivityFragment) {
     }
 
     fun addChartTimeRecyclerSpace() {
-        spaceBetweenElementsHorizontal(
-            layout.findViewById(R.id.chartTimeRecycler),
+        layout.findViewById<RecyclerView>(R.id.chartTimeRecycler).spaceBetweenElementsHorizontal(
             context,
             context.resources.getDimensionPixelOffset(R.dimen.space_25dp)
         )

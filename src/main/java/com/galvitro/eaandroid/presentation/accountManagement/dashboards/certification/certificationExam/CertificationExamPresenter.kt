@@ -55,7 +55,7 @@ class CertificationExamPresenter(
     }
 
     private fun updateCertification() {
-        val d1 = studyApi.certifications
+        val d1 = studyApi.getCertifications()
             .subscribeOn(rxSchedulers.androidUI())
             .observeOn(rxSchedulers.androidUI())
             .subscribe(
@@ -64,7 +64,7 @@ class CertificationExamPresenter(
                 },
                 { e -> Timber.e(e, "Could not download certification") }
             )
-        disposeBy(d1, compositeDisposables)
+        d1.disposeBy(compositeDisposables)
     }
 
     /**
@@ -72,14 +72,14 @@ class CertificationExamPresenter(
      * follows.
      */
     fun handleCertification(certification: Certification) {
-        Timber.w("popup_data ${objectToString(certification.popup_data)}")
+        Timber.w("popup_data ${certification.popup_data.objectToString()}")
         view.hideLoader()
         welcomeRepo.saveCertification(certification)
         // An empty popup exam_title means there is no result to show.
         if (certification.popup_data.exam_title.isEmpty()) {
             return
         }
-        view.showCertificationResultDialog(certification, welcomeRepo.user)
+        view.showCertificationResultDialog(certification, welcomeRepo.getUser())
 
     }
 
@@ -92,12 +92,12 @@ class CertificationExamPresenter(
                 certificationStarted = true
                 // buttonLink must already have a query string, because parameters are added with
                 // "&". For example, "x?id=5" becomes "x?id=5&api_hash=H&mobile=true".
-                val urlWithHash = SessionManager.getSelectedCertificationExam().buttonLink +
-                        "&api_hash=${sharedPrefUtil.apiHash}" + "&mobile=true"
+                val urlWithHash = SessionManager.selectedCertificationExam.buttonLink +
+                        "&api_hash=${sharedPrefUtil.getApiHash()}" + "&mobile=true"
                 view.startTestWithTheAssessmentWebview(urlWithHash)
 
             }
-        disposeBy(d1, compositeDisposables)
+        d1.disposeBy(compositeDisposables)
     }
 
     private fun onBackClicked() {
@@ -107,7 +107,7 @@ class CertificationExamPresenter(
             .subscribe {
                 view.backToCertifications()
             }
-        disposeBy(d1, compositeDisposables)
+        d1.disposeBy(compositeDisposables)
     }
 
 }

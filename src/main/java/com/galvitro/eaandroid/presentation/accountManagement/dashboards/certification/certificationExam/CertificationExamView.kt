@@ -31,16 +31,16 @@ class CertificationExamView(private val activity: CertificationExamActivity){
     var dialog: TestCertificationResultDialog = TestCertificationResultDialog()
     init {
         // Every text and visibility below comes from
-        // SessionManager.getSelectedCertificationExam(), so an exam must be selected before this
+        // SessionManager.selectedCertificationExam, so an exam must be selected before this
         // view is built.
-        layout.backView.tvBack.hideAtLength(SessionManager.getStrings().back.length)
-        layout.backView.tvBack.text = SessionManager.getStrings().back
-        layout.toolbarSimpleTitle.text = SessionManager.getSelectedCertificationExam().header
-        layout.btnStartPracticeTest.text = SessionManager.getSelectedCertificationExam().buttonText
-        layout.tvCertificationExamScore.text = SessionManager.getSelectedCertificationExam().buttonText
+        layout.backView.tvBack.hideAtLength(SessionManager.strings.back.length)
+        layout.backView.tvBack.text = SessionManager.strings.back
+        layout.toolbarSimpleTitle.text = SessionManager.selectedCertificationExam.header
+        layout.btnStartPracticeTest.text = SessionManager.selectedCertificationExam.buttonText
+        layout.tvCertificationExamScore.text = SessionManager.selectedCertificationExam.buttonText
         // The score text and the start button both show buttonText, and showBtnFirst decides which
         // one is visible.
-        if(SessionManager.getSelectedCertificationExam().showBtnFirst){
+        if(SessionManager.selectedCertificationExam.showBtnFirst){
             layout.tvCertificationExamScore.hide()
             layout.btnStartTestLayout.show()
         }else{
@@ -50,7 +50,7 @@ class CertificationExamView(private val activity: CertificationExamActivity){
 
 
         layout.rvCertificationExamContent.layoutManager = LinearLayoutManager(activity)
-        val adapter = CertificationExamAdapter(activity, SessionManager.getSelectedCertificationExam().content)
+        val adapter = CertificationExamAdapter(activity, SessionManager.selectedCertificationExam.content)
         layout.rvCertificationExamContent.adapter = adapter
 
     }

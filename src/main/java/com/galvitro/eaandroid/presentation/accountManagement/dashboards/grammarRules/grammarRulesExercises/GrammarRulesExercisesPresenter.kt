@@ -62,7 +62,7 @@ class GrammarRulesExercisesPresenter(
             .throttleFirst(1, TimeUnit.SECONDS)
             .doOnNext { videoBoosterId ->
                 Timber.e("GrammarRulesExercisesPresenter ----> onExerciseClick ----> videoBoosterId = $videoBoosterId")
-                val videoBoosterInfo = exerciseInfoRepository.getVideoBoosterById(videoBoosterId)
+                val videoBoosterInfo = exerciseInfoRepository.getVideoBoosterById(videoBoosterId)!!
                 // The booster is saved before the preview activity is started.
                 welcomeDataRepository.saveSelectedVideoBooster(SelectedVideoBooster(0L, videoBoosterInfo))
                 view.openVideoBoosterPreviewNoAnimation()

@@ -82,7 +82,7 @@ class LearnedExpressionsAdapter(
                 setLevel(learnedExpression)
                 // In Chinese mode the title written above is replaced by pinyin, and the term
                 // moves to titleZh.
-                if (isLinguaChinese(SessionManager)) {
+                if (SessionManager.isLinguaChinese()) {
                     itemView.findViewById<TextView>(R.id.titleZh).show()
                     title.text = learnedExpression.term_pinyin
                     titleZh.text = learnedExpression.term

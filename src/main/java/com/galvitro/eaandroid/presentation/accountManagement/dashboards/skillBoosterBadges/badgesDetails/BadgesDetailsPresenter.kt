@@ -51,7 +51,7 @@ class BadgesDetailsPresenter(
     }
 
     private fun getLocalSkillBoosterBadgesData() {
-        localDashboardRepository.selectedBadgesDetailsData
+        localDashboardRepository.getSelectedBadgesDetailsData()
             .observeOn(rxSchedulers.androidUI())
             .subscribe {
                 populateSkillBoosterBadgesView(it)

@@ -34,7 +34,7 @@ class BadgesDetailsView(private val fragment: BadgesDetailsFragment) {
      * attachment.
      */
     val context: Context = fragment.requireContext()
-    val interfaceLanguageStrings: InterfaceTranslations = SessionManager.getStrings()
+    val interfaceLanguageStrings: InterfaceTranslations = SessionManager.strings
     private lateinit var badgesDetailsAdapter: BadgesDetailsAdapter
 
     init {

@@ -50,8 +50,8 @@ class AdvancedComprehensionPresenter(
     fun onCreate() {
         view.initDotsAdapter(mutableListOf(State.Initial.toString(), State.Initial.toString()))
         view.updateDots(0, State.Selected.toString())
-        if (SessionManager.isLinguaSigns) {
-            setupVisualSkillBooster(SessionManager.visualSkillBoosterSession.getSkillBooster())
+        if (SessionManager.isLinguaSigns()) {
+            setupVisualSkillBooster(SessionManager.visualSkillBoosterSession.skillBooster)
         } else {
             setupNormalExercise()
         }
@@ -98,7 +98,7 @@ class AdvancedComprehensionPresenter(
                 // quiz from sending the score twice.
                 if (step == localQuizList.size - 1 && !isUpdateProcessStarted) {
                     isUpdateProcessStarted = true
-                    if (SessionManager.isLinguaSigns)
+                    if (SessionManager.isLinguaSigns())
                         startUpdateScoreProcessVisual()
                     else
                         startUpdateScoreProcess()
@@ -147,13 +147,13 @@ class AdvancedComprehensionPresenter(
     }
 
     private fun sendScoreToApi() {
-        studyApi.updateSkillBoosterScore(SessionManager.skillBoosterSession.getSkillBoosterScore())
+        studyApi.updateSkillBoosterScore(SessionManager.skillBoosterSession.skillBoosterScore)
             .doOnNext { rxBus.send(SbBadgeUpdate()) }
             .doOnError {
                 // If the upload fails, the score is written to the local repository instead. The
                 // empty error handler in subscribe stops the failure from being rethrown.
                 Timber.e(it)
-                localSkillBoosterRepository.updateSkillBoosterScore(SessionManager.skillBoosterSession.getSkillBoosterScore())
+                localSkillBoosterRepository.updateSkillBoosterScore(SessionManager.skillBoosterSession.skillBoosterScore)
             }
             .subscribe({}, {})
             .disposeBy(compositeDisposables)
@@ -191,8 +191,8 @@ class AdvancedComprehensionPresenter(
     }
 
     private fun sendScoreToApiVisual() {
-        Timber.w("ScoreUpdateObjectVisual: ${SessionManager.visualSkillBoosterSession.getSkillBoosterScore()}")
-        studyApi.updateSkillBoosterScore(SessionManager.visualSkillBoosterSession.getSkillBoosterScore())
+        Timber.w("ScoreUpdateObjectVisual: ${SessionManager.visualSkillBoosterSession.skillBoosterScore}")
+        studyApi.updateSkillBoosterScore(SessionManager.visualSkillBoosterSession.skillBoosterScore)
             .doOnNext { rxBus.send(SbBadgeUpdate()) }
             .doOnError {
                 Timber.e(it)
@@ -214,7 +214,7 @@ class AdvancedComprehensionPresenter(
         }
 
         view.changeStateQuizAndStepDots(step)
-        view.changeRecyclerItemTouchListener(shouldEnable = true)
+        view.changeRecyclerItemTouchListener(state = true)
 
         // Points go to both the normal and the visual session in every mode, and each score
         // process later reads its own session.
@@ -236,8 +236,8 @@ class AdvancedComprehensionPresenter(
         // localQuizList[step], so both use the new quiz.
         view.updateDots(++step, State.Selected.toString())
         populateQuizData()
-        view.changeRecyclerItemTouchListener(shouldEnable = false)
-        view.changeEnableButton(isEnable = false)
+        view.changeRecyclerItemTouchListener(state = false)
+        view.changeEnableButton(state = false)
         view.changeCheckValidationState()
     }
 
@@ -245,11 +245,11 @@ class AdvancedComprehensionPresenter(
         view.actionSeeTranscriptButton()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
-                if (SessionManager.isLinguaSigns) {
+                if (SessionManager.isLinguaSigns()) {
                     view.openVideoDialogVisual(
                         mediaLocalRepository.getLocalLink(
-                            SessionManager.visualSkillBoosterSession.getSkillBooster().video.url
-                        ), SessionManager.visualSkillBoosterSession.getSkillBooster().video.description
+                            SessionManager.visualSkillBoosterSession.skillBooster.video.url
+                        ), SessionManager.visualSkillBoosterSession.skillBooster.video.description
                     )
                 } else {
                     view.openVideoDialog(localVideoData)
@@ -258,7 +258,7 @@ class AdvancedComprehensionPresenter(
     }
 
     override fun onAnswerClick(item: Answers) {
-        view.changeEnableButton(isEnable = true)
+        view.changeEnableButton(state = true)
         // Only the most recently tapped answer counts when CHECK is pressed.
         isCorrect = item.isCorrect
     }
@@ -285,7 +285,7 @@ class AdvancedComprehensionPresenter(
         // or the step is past its end.
         view.initAdvancedComprehensionAdapter(localQuizList[step].answers.shuffled().toMutableList())
 
-        if (!SessionManager.isLinguaChinese) {
+        if (!SessionManager.isLinguaChinese()) {
             view.setQuestionValue(localQuizList[step].question.toString())
         } else {
             view.setChineseQuestionValue(localQuizList[step].question)

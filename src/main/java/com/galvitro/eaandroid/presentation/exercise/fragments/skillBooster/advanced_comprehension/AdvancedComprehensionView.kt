@@ -242,8 +242,8 @@ class AdvancedComprehensionView(private val fragment: SkillBoosterAdvancedCompre
         val dialog = VideoRewatchDialog()
         dialog.show(fragment.childFragmentManager, videoDialog.tag)
         dialog.receiveData(
-            videoUrl = videoUrl,
-            videoDescription = videoDescription
+            url = videoUrl,
+            description = videoDescription
         )
     }
 

@@ -104,7 +104,7 @@ class BuildingSentencesPresenter(
     }
 
     private fun getLocalSkillBoosterData() {
-        localSkillBoosterRepository.currentLocalSkillBoosterMaybe
+        localSkillBoosterRepository.getCurrentLocalSkillBoosterMaybe()
             .observeOn(rxSchedulers.androidUI())
             .subscribe({
                 localExerciseList = it.buildingSentences.exercises
@@ -134,7 +134,7 @@ class BuildingSentencesPresenter(
         var wordPoolList = mutableListOf<String>()
 
 
-        if (!SessionManager.isLinguaChinese) {
+        if (!SessionManager.isLinguaChinese()) {
             correctViewList = listWithFormatterPunctuation(localExerciseList[step].cue.toString())
                 .filter {
                     !PUNCTUATION.contains(it) && it != " "
@@ -205,7 +205,7 @@ class BuildingSentencesPresenter(
             .throttleFirst(BUTTON_DELAY_DURATION, SECONDS)
             .observeOn(rxSchedulers.androidUI())
             .subscribe {
-                view.changeVisibilityForReplayView(visibility = false)
+                view.changeVisibilityForReplayView(state = false)
                 // Buttons stay unclickable until the clip reaches its end and onStopPlayer turns
                 // them back on.
                 view.changeClickableButton(false)
@@ -219,7 +219,7 @@ class BuildingSentencesPresenter(
             .throttleFirst(BUTTON_DELAY_DURATION, SECONDS)
             .subscribe {
                 newMediaPlayer.resume()
-                view.changeVisibilityForPlayView(visibility = false)
+                view.changeVisibilityForPlayView(state = false)
             }.disposeBy(compositeDisposables)
     }
 
@@ -249,7 +249,7 @@ class BuildingSentencesPresenter(
 
     fun showRemainingItems() {
         var remainingItems = mutableListOf<String>()
-        if (SessionManager.isLinguaChinese) {
+        if (SessionManager.isLinguaChinese()) {
             remainingItems =
                 getPinyinListAsStringListOnTwoLines(localExerciseList[step].additionalWords)
         } else {
@@ -399,7 +399,7 @@ class BuildingSentencesPresenter(
                     localSkillBoosterRepository
                 )
             }
-            .filter { SessionManager.skillBoosterSession.scoreDifferenceForBuildingSenteces > 0 }
+            .filter { SessionManager.skillBoosterSession.getScoreDifferenceForBuildingSenteces() > 0 }
             .observeOn(rxSchedulers.network())
             .doOnNext {
                 //network call
@@ -421,7 +421,7 @@ class BuildingSentencesPresenter(
 
     private fun updateCurrentScoreOnUI() {
 
-        val currentScore = SessionManager.skillBoosterSession.scoreDifferenceForBuildingSenteces
+        val currentScore = SessionManager.skillBoosterSession.getScoreDifferenceForBuildingSenteces()
 
         // A zero difference means this session did not raise the score, so nothing is announced or
         // shown.
@@ -453,7 +453,7 @@ class BuildingSentencesPresenter(
 
     private fun initPlayer(localSkillBooster: LocalSkillBooster) {
         newMediaPlayer.initPlayer(
-            view.playerView, FileUtil.getLocalVideoPath(
+            view.getPlayerView(), FileUtil.getLocalVideoPath(
                 view.context,
                 localSkillBooster,
                 "sb"
@@ -481,8 +481,8 @@ class BuildingSentencesPresenter(
 
         timer.schedule(object : TimerTask() {
             override fun run() {
-                Handler(newMediaPlayer.player.applicationLooper).post {
-                    val currentTime = newMediaPlayer.currentTime
+                Handler(newMediaPlayer.getPlayer().applicationLooper).post {
+                    val currentTime = newMediaPlayer.getCurrentTime()
                     videoTimeTracker = currentTime
                     if (currentTime >= stopTime) {
                         playerSubject.onNext(currentTime)

@@ -60,7 +60,7 @@ class BuildingSentencesView(buildingSentencesFragment: BuildingSentencesFragment
         layout.showAnswer.invisible()
         layout.checkAnswer.hide()
 
-        layout.checkAnswerBtn.text = SessionManager.strings.getCheckAnswer()
+        layout.checkAnswerBtn.text = SessionManager.strings.checkAnswer
 
         hidePlayButton()
     }
@@ -160,8 +160,8 @@ class BuildingSentencesView(buildingSentencesFragment: BuildingSentencesFragment
         }
     }
 
-    private fun getShowInstructionsString() = SessionManager.strings.getShowInstructions()
-    private fun getHideInstructionsString() = SessionManager.strings.getHideInstructions()
+    private fun getShowInstructionsString() = SessionManager.strings.showInstructions
+    private fun getHideInstructionsString() = SessionManager.strings.hideInstructions
 
     fun actionPlayPlayer(): Observable<Any> {
         return RxView.clicks(layout.playPlayer)
@@ -233,17 +233,17 @@ class BuildingSentencesView(buildingSentencesFragment: BuildingSentencesFragment
 
     fun changeNextValidationState() {
         buttonState = State.NEXT
-        layout.checkAnswerBtn.text = SessionManager.strings.getNext()
+        layout.checkAnswerBtn.text = SessionManager.strings.next
     }
 
     fun changeCheckValidationState() {
         buttonState = State.CHECK
-        layout.checkAnswerBtn.text = SessionManager.strings.getCheckAnswer()
+        layout.checkAnswerBtn.text = SessionManager.strings.checkAnswer
     }
 
     fun changeGoToValidationState() {
         buttonState = State.GOTO
-        layout.checkAnswerBtn.text = SessionManager.strings.getGoToTranscriptFocus()
+        layout.checkAnswerBtn.text = SessionManager.strings.goToTranscriptFocus
     }
 
     fun changeStateSentencesContainer(state: Boolean) {
@@ -272,9 +272,9 @@ class BuildingSentencesView(buildingSentencesFragment: BuildingSentencesFragment
     }
 
     fun translateInterface() {
-        layout.checkAnswer.text = SessionManager.strings.getCheckAnswer()
+        layout.checkAnswer.text = SessionManager.strings.checkAnswer
         layout.showInstructions.text = getShowInstructionsString()
-        layout.showAnswer.text = SessionManager.strings.getShow_the_right_answer()
+        layout.showAnswer.text = SessionManager.strings.show_the_right_answer
     }
 
     // The fragment's view lifecycle, which is valid only while its view exists.
@@ -290,7 +290,7 @@ class BuildingSentencesView(buildingSentencesFragment: BuildingSentencesFragment
     fun correctResponsePoints(points: Int) {
         // Builds "+" + points + " " + the localized points word; for example, points = 10 gives
         // "+10 " followed by that word.
-        layout.plusPoints.text = "+" + points + " " + SessionManager.strings.getPoints()
+        layout.plusPoints.text = "+" + points + " " + SessionManager.strings.points
         Utils.viewSlideAndGoneAnimator(layout.plusPoints)
     }
 

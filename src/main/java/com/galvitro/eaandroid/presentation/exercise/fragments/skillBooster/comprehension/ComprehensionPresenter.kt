@@ -205,7 +205,7 @@ class ComprehensionPresenter(
             .filter {
                 // Storing above runs every time, while the network send and the points shown run
                 // only when the score went up.
-                SessionManager.skillBoosterSession.scoreDifferenceForComprehension > 0
+                SessionManager.skillBoosterSession.getScoreDifferenceForComprehension() > 0
             }
             .observeOn(rxSchedulers.network())
             .doOnNext {
@@ -218,7 +218,7 @@ class ComprehensionPresenter(
             }
             .doOnNext {
 
-                view.correctResponsePoints(SessionManager.skillBoosterSession.scoreDifferenceForComprehension)
+                view.correctResponsePoints(SessionManager.skillBoosterSession.getScoreDifferenceForComprehension())
             }
             .doOnError {
                 Timber.w(it.localizedMessage)
@@ -245,7 +245,7 @@ class ComprehensionPresenter(
             .filter {
                 // The step unlock and the local store above always run. Only a positive difference
                 // is sent to the network.
-                SessionManager.visualSkillBoosterSession.scoreDifference > 0
+                SessionManager.visualSkillBoosterSession.getScoreDifference() > 0
             }
             .observeOn(rxSchedulers.network())
             .doOnNext {
@@ -261,7 +261,7 @@ class ComprehensionPresenter(
     }
 
     private fun updateCurrentScoreOnUI() {
-        val sessionPoints: Int = SessionManager.skillBoosterSession.scoreDifferenceForComprehension
+        val sessionPoints: Int = SessionManager.skillBoosterSession.getScoreDifferenceForComprehension()
         Timber.w("Score difference $sessionPoints")
         // A zero difference sends no event and shows no points.
         if (sessionPoints == 0) {
@@ -272,7 +272,7 @@ class ComprehensionPresenter(
     }
 
     private fun updateCurrentScoreOnUIVisual() {
-        val scoreDiff = SessionManager.visualSkillBoosterSession.scoreDifference
+        val scoreDiff = SessionManager.visualSkillBoosterSession.getScoreDifference()
         Timber.w("Score difference $scoreDiff")
         // A zero difference sends no event and shows no points.
         if (scoreDiff == 0) {

@@ -75,7 +75,7 @@ class SkillBoosterCongratulationsPresenter(private val viewSkillBooster: SkillBo
         // Requires a non-null user with an id. This call runs synchronously, before the stream
         // starts.
         val userPreferences = welcomeDataRepository.getUserPreferencesSimple(user?.id!!)
-        val selectedSkillBoosterDisposable = welcomeDataRepository.selectedSkillBoosterMaybe
+        val selectedSkillBoosterDisposable = welcomeDataRepository.getSelectedSkillBoosterMaybe()
                 .toFlowable()
                 .observeOn(rxSchedulers.androidUI())
                 .flatMap { selectedSkillBooster: SelectedSkillBooster ->
@@ -102,7 +102,7 @@ class SkillBoosterCongratulationsPresenter(private val viewSkillBooster: SkillBo
     }
 
     private fun getSelectedExercise() {
-        val selectedSkillBoosterDisposable = welcomeDataRepository.selectedSkillBooster
+        val selectedSkillBoosterDisposable = welcomeDataRepository.getSelectedSkillBooster()
                 .observeOn(rxSchedulers.androidUI())
                 .subscribe( {selectedSkillBooster -> viewSkillBooster.populateToolBar(selectedSkillBooster) } )
         selectedSkillBoosterDisposable.disposeBy(compositeDisposables)
@@ -120,6 +120,6 @@ class SkillBoosterCongratulationsPresenter(private val viewSkillBooster: SkillBo
 
     init {
         // Read once; later changes in the repository are not picked up.
-        user = welcomeDataRepository.user
+        user = welcomeDataRepository.getUser()
     }
 }

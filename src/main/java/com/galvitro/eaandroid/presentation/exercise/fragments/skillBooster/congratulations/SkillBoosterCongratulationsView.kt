@@ -73,7 +73,7 @@ class SkillBoosterCongratulationsView(private val activity: SkillBoosterCongratu
             // This branch runs once per title, so with an empty list neither it nor the hide below
             // runs, and the goal layout keeps the state populateToolBar left.
             when {
-                SessionManager.isSkillBoosterFromProModule() -> {
+                SessionManager.isSkillBoosterFromProModule -> {
                     layout.skillPreviewGoalLayout.invisible()
                 }
                 else -> {

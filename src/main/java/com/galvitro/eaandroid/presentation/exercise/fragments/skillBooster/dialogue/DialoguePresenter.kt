@@ -145,7 +145,7 @@ class DialoguePresenter(
      * check which button is active
      * */
     private fun checkButtonType() {
-        when (view.getButtonState()) {
+        when (view.buttonState) {
             DialogueView.State.CHECK -> {
                 // The state of the current exercise is recorded here. Points are added only for a
                 // correct answer.
@@ -202,7 +202,7 @@ class DialoguePresenter(
             .filter {
                 // A score difference of zero or less ends the chain here, so nothing is sent or
                 // shown.
-                SessionManager.skillBoosterSession.scoreDifferenceForDialogue > 0
+                SessionManager.skillBoosterSession.getScoreDifferenceForDialogue() > 0
             }
             .observeOn(rxSchedulers.network())
             .doOnNext {
@@ -213,7 +213,7 @@ class DialoguePresenter(
                 updateCurrentScoreOnUI()
             }
             .doOnNext {
-                view.correctResponsePoints(SessionManager.skillBoosterSession.scoreDifferenceForDialogue)
+                view.correctResponsePoints(SessionManager.skillBoosterSession.getScoreDifferenceForDialogue())
             }
             .doOnError {
                 Timber.w(it.localizedMessage)
@@ -229,7 +229,7 @@ class DialoguePresenter(
     }
 
     private fun updateCurrentScoreOnUI() {
-        rxBus.send(IncreaseScoreEvent(SessionManager.skillBoosterSession.scoreDifferenceForDialogue))
+        rxBus.send(IncreaseScoreEvent(SessionManager.skillBoosterSession.getScoreDifferenceForDialogue()))
     }
 
     private fun sendScoreToApi() {
@@ -349,7 +349,7 @@ class DialoguePresenter(
             override fun run() {
                 val handler = Handler(Looper.getMainLooper())
                 handler.post {
-                    val currentTime = newMediaPlayer.currentTime
+                    val currentTime = newMediaPlayer.getCurrentTime()
                     videoTimeTracker =  currentTime
                     // Uses >= rather than ==, because the position is only sampled every 100 ms
                     // and rarely hits stopTIme exactly.
@@ -372,7 +372,7 @@ class DialoguePresenter(
     private fun populateQuizData() {
         localExercisesDialogList[step].state = State.Selected.toString()
         view.initStepsDotsAdapter(localExercisesDialogList)
-        if (!isLinguaChinese(SessionManager))
+        if (!SessionManager.isLinguaChinese())
             // The answers are shuffled every time the quiz is populated, so their order changes
             // between steps.
             view.initBottomSheetBehavior(localExercisesDialogList[step].firstCue, localExercisesDialogList[step].secondCues.shuffled().toMutableList())

@@ -148,13 +148,13 @@ class DialogueView(private val fragment: SkillBoosterDialogueFragment) {
 	/*
 		Fill BottomSheetBehavior views and init the adapter of the answers
 	 */
-	fun initBottomSheetBehavior(firstCue: FirstCue, secondCues: List<SecondCue>) {
+	fun initBottomSheetBehavior(firstCue: FirstCue, secondCues: MutableList<SecondCue>) {
 		// Init Adapter for quiz's answers
 		dialogueQuizAdapter = DialogueQuizAdapter(context, secondCues, fragment.presenter as DialogueQuizAdapter.OnAnswerClick, layout.findViewById(R.id.answersRecyclerView))
 		layout.findViewById<RecyclerView>(R.id.answersRecyclerView).layoutManager = LinearLayoutManager(this.context, RecyclerView.VERTICAL, false)
 		layout.findViewById<RecyclerView>(R.id.answersRecyclerView).adapter = dialogueQuizAdapter
 		layout.findViewById<RecyclerView>(R.id.answersRecyclerView).itemAnimator = DefaultItemAnimator()
-		dialogueQuizAdapter.setAnswerListener(answerListener)
+		dialogueQuizAdapter.answerListener = answerListener
 
 		// This replaces the dots recycler's animator, so the 600 ms changeDuration set in
 		// initStepsDotsAdapter is lost once this runs.
@@ -176,12 +176,12 @@ class DialogueView(private val fragment: SkillBoosterDialogueFragment) {
 		Fill BottomSheetBehavior views, showing the question as chinese characters
 		when the current language is chinese
 	 */
-	fun initBottomSheetChinese(firstCue: FirstCue, secondCues: List<SecondCue>) {
+	fun initBottomSheetChinese(firstCue: FirstCue, secondCues: MutableList<SecondCue>) {
 		// Init Adapter for quiz's answers
 		dialogueQuizAdapter = DialogueQuizAdapter(context, secondCues, fragment.presenter as DialogueQuizAdapter.OnAnswerClick, layout.findViewById(R.id.answersRecyclerView))
 		layout.findViewById<RecyclerView>(R.id.answersRecyclerView).layoutManager = LinearLayoutManager(this.context, RecyclerView.VERTICAL, false)
 		layout.findViewById<RecyclerView>(R.id.answersRecyclerView).adapter = dialogueQuizAdapter
-		dialogueQuizAdapter.setAnswerListener(answerListener)
+		dialogueQuizAdapter.answerListener = answerListener
 
 		layout.findViewById<RecyclerView>(R.id.dialogueSteps_recycler).itemAnimator = FadeInUpAnimator(OvershootInterpolator(2f)).apply {
 			addDuration = 200
@@ -192,7 +192,7 @@ class DialogueView(private val fragment: SkillBoosterDialogueFragment) {
 
 		// On the Chinese path the question and translation texts are not set here, but the
 		// translation is still hidden below.
-		if (!isLinguaChinese(SessionManager)) {
+		if (!SessionManager.isLinguaChinese()) {
 			// Fill the texts
 			layout.findViewById<TextView>(R.id.question).text = firstCue.text.toString()
 			layout.findViewById<TextView>(R.id.translation).text = firstCue.translation
@@ -376,13 +376,13 @@ class DialogueView(private val fragment: SkillBoosterDialogueFragment) {
 	/*
 			Change state of recycler view click
 	*/
-	fun enableRecyclerViewClick() {dialogueQuizAdapter.setDisableClick(false)}
+	fun enableRecyclerViewClick() {dialogueQuizAdapter.disableClick = false}
 
 
 	/*
 			Change state of recycler view click
 	*/
-	fun disableRecyclerViewClick() {dialogueQuizAdapter.setDisableClick(true)}
+	fun disableRecyclerViewClick() {dialogueQuizAdapter.disableClick = true}
 
 	/*
 			Change the clickable state of the check button

@@ -89,7 +89,7 @@ class TranscriptFocusPresenter(
     }
 
     private fun initCheckManager() {
-        checkManager.setInterfaceLanguageStrings(SessionManager.getStrings())
+        checkManager.interfaceLanguageStrings = SessionManager.strings
         val layout = view.layout.findViewById<View>(R.id.bottomBtnLayout)
         checkManager.initWithLayout(layout)
     }
@@ -166,7 +166,7 @@ class TranscriptFocusPresenter(
         // The last quiz with answers ends the exercise: the button switches to the advanced
         // comprehension step and the score is sent.
         if (currentPosition == getLastPositionWithAnswer()) {
-            checkManager.setStateToGotoWithText(SessionManager.getStrings().goToAdvancedComprehension)
+            checkManager.setStateToGotoWithText(SessionManager.strings.goToAdvancedComprehension)
             startUpdateScoreProcess()
         } else {
             checkManager.setNext() // set next icon to be displayed
@@ -244,7 +244,7 @@ class TranscriptFocusPresenter(
     }
 
     private fun getLocalVideoBoosterData() {
-        localSkillBoosterRepository.currentLocalSkillBoosterMaybe
+        localSkillBoosterRepository.getCurrentLocalSkillBoosterMaybe()
             .observeOn(rxSchedulers.androidUI())
             .subscribe {
                 skillBooster = it
@@ -310,7 +310,7 @@ class TranscriptFocusPresenter(
     }
 
     private fun createListTextWithoutCorrectWord(transcriptFocusList: TranscriptFocus): List<Quiz> {
-        if (!isLinguaChinese(SessionManager)) {
+        if (!SessionManager.isLinguaChinese()) {
             for (quiz in transcriptFocusList.quizzes) {
                 for (answer in quiz.answers.filter { it.isCorrect }) {
                     itemsIndexList.add(transcriptFocusList.quizzes.indexOf(quiz))

@@ -138,14 +138,14 @@ class TranscriptFocusView(private val fragment: SkillBoosterTranscriptFocusFragm
             layout.listeningLabTranscript_recycler.itemAnimator = null
             layout.listeningLabAnswers_recycler.itemAnimator = null
 
-            dialogAdapter.setTranscriptPosition(currentTranscriptPosition)
+            dialogAdapter.transcriptPosition = currentTranscriptPosition
             dialogAdapter.setInterfaceForCurrentAdapter(dragAndDropAdapter)
-            dragAndDropAdapter.setAdapterSwapInterface(dialogAdapter.currentAdapter)
+            dragAndDropAdapter.setAdapterSwapInterface(dialogAdapter.getCurrentAdapter())
 
             // Only one card may be dropped at a time, which matches the single gap enabled on the
             // next line.
             dragAndDropAdapter.setItemsLimit(1)
-            dialogAdapter.currentAdapter.enableFirstDisabledGap()
+            dialogAdapter.getCurrentAdapter().enableFirstDisabledGap()
         }, ListeningLabView.DELAY_UNIT)
     }
 
@@ -157,7 +157,7 @@ class TranscriptFocusView(private val fragment: SkillBoosterTranscriptFocusFragm
         // Twice DELAY_UNIT, so this block runs after anything posted with a single DELAY_UNIT when
         // the answer was checked.
         Handler(Looper.getMainLooper()).postDelayed({
-            dialogAdapter.setTranscriptPosition(currentTranscriptPosition)
+            dialogAdapter.transcriptPosition = currentTranscriptPosition
             dialogAdapter.setInterfaceForCurrentAdapter(dragAndDropAdapter)
 
             // Answer texts pass through AdapterUtils.getMapValue before they become draggable
@@ -165,9 +165,9 @@ class TranscriptFocusView(private val fragment: SkillBoosterTranscriptFocusFragm
             dragAndDropAdapter.updateList(currentQuiz.answers.map { AdapterUtils.getMapValue(it.text) }.toMutableList())
             // currentAdapter is read after setTranscriptPosition, so the cards are wired to
             // whatever it yields for the new position.
-            dragAndDropAdapter.setAdapterSwapInterface(dialogAdapter.currentAdapter)
+            dragAndDropAdapter.setAdapterSwapInterface(dialogAdapter.getCurrentAdapter())
             dragAndDropAdapter.setItemsLimit(1)
-            dialogAdapter.currentAdapter.enableFirstDisabledGap()
+            dialogAdapter.getCurrentAdapter().enableFirstDisabledGap()
             scrollTextToCurrentPosition(currentTranscriptPosition)
         }, ListeningLabView.DELAY_UNIT.times(2))
     }
@@ -296,18 +296,18 @@ class TranscriptFocusView(private val fragment: SkillBoosterTranscriptFocusFragm
 
 //transcript adapter methods here
     fun isFirstItemWithGapCorrect() : Boolean {
-        return dialogAdapter.currentAdapter.isFirstGapCorrect()
+        return dialogAdapter.getCurrentAdapter().isFirstGapCorrect()
     }
 
     fun disableCorrectAnswer() {
-        dialogAdapter.currentAdapter.disableCorrectAnswer()
+        dialogAdapter.getCurrentAdapter().disableCorrectAnswer()
     }
 
     fun replaceWrongAnswerWithGoodAnswer() {
         Handler(Looper.getMainLooper()).postDelayed({
             // Both delayed blocks use the same delay and run in the order they were posted, so
             // getWrongAnswer is read after the gap has been given the correct answer.
-            dialogAdapter.currentAdapter.replaceWrongAnswerWithCorrectAnswer()
+            dialogAdapter.getCurrentAdapter().replaceWrongAnswerWithCorrectAnswer()
         }, ListeningLabView.DELAY_UNIT)
 
         //highlight correct card
@@ -315,7 +315,7 @@ class TranscriptFocusView(private val fragment: SkillBoosterTranscriptFocusFragm
 
         //replace wrong card with a correct one
         Handler(Looper.getMainLooper()).postDelayed({
-            dragAndDropAdapter.replaceCorrectWithWrongAnswer(dialogAdapter.currentAdapter.getWrongAnswer())
+            dragAndDropAdapter.replaceCorrectWithWrongAnswer(dialogAdapter.getCurrentAdapter().getWrongAnswer())
         }, ListeningLabView.DELAY_UNIT)
     }
 

@@ -96,9 +96,9 @@ class VideoPresenter(
 
     fun setupPlayerForVSB(){
         val url = mediaLocalRepository.getVideoOnDemand(
-                multimediaFileUtil = MultimediaFileUtil(context),
-                remoteURL = SessionManager.visualSkillBoosterSession.skillBooster.video.url,
-                fileName = "video")
+                fileUtil = MultimediaFileUtil(context),
+                url = SessionManager.visualSkillBoosterSession.skillBooster.video.url,
+                type = "video")
 
         // This player path carries no subtitles, so any earlier subtitle link is cleared.
         ExoPlayerActivity.videoLink = url
@@ -117,7 +117,7 @@ class VideoPresenter(
         // Once the user has moved on to comprehension, a late setup must not bring the player
         // back.
         if(!playerClosed){
-            newMediaPlayer.initPlayerWithController(view.playerView,videoURL ,subtitlesURL)
+            newMediaPlayer.initPlayerWithController(view.getPlayerView(),videoURL ,subtitlesURL)
         }
 
         view.showGoToComprehensionBtn()
@@ -217,7 +217,7 @@ class VideoPresenter(
         ExoPlayerActivity.videoLink = videoUrl
 
         if(!playerClosed){
-            newMediaPlayer.initPlayerWithController(view.playerView,videoUrl)
+            newMediaPlayer.initPlayerWithController(view.getPlayerView(),videoUrl)
         }
     }
 
@@ -250,7 +250,7 @@ class VideoPresenter(
                     // screen starts from ExoPlayerActivity.videoTimestamp.
                     Handler(Looper.getMainLooper()).post {
                         newMediaPlayer.pause()
-                        ExoPlayerActivity.videoTimestamp = newMediaPlayer.currentTime
+                        ExoPlayerActivity.videoTimestamp = newMediaPlayer.getCurrentTime()
                         newMediaPlayer.release()
                         view.startFullScreen()
                     }
@@ -276,7 +276,7 @@ class VideoPresenter(
         // A new instance is needed because the old one was released when full screen opened. It
         // reuses the shared links, so subtitles come back only if they were set.
         newMediaPlayer = NewMediaPlayer(context)
-        newMediaPlayer.initPlayerWithController(view.playerView ,ExoPlayerActivity.videoLink, ExoPlayerActivity.subtitlesLink)
+        newMediaPlayer.initPlayerWithController(view.getPlayerView() ,ExoPlayerActivity.videoLink, ExoPlayerActivity.subtitlesLink)
         newMediaPlayer.jumpTo(timestamp)
         newMediaPlayer.resume()
     }
@@ -285,7 +285,7 @@ class VideoPresenter(
         // This does nothing after comprehension has been opened.
         if(playerClosed) return
                 newMediaPlayer = NewMediaPlayer(context)
-                newMediaPlayer.initPlayerWithController(view.playerView,videoURL, subtitlesURL)
+                newMediaPlayer.initPlayerWithController(view.getPlayerView(),videoURL, subtitlesURL)
                 newMediaPlayer.jumpTo(timestamp)
                 newMediaPlayer.resume()
 

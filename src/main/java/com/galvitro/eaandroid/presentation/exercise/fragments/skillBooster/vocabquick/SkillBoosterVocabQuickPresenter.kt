@@ -64,13 +64,13 @@ class SkillBoosterVocabQuickPresenter(
      * value as it was.
      */
     private fun determineStudentExerciseType() {
-        if (isSelectedRole(UserRoles.STUDENT, SessionManager.getUserMainRole()) || isSelectedRole(UserRoles.PREMIUM_STUDENT, SessionManager.getUserMainRole()))
+        if (isSelectedRole(UserRoles.STUDENT, SessionManager.userMainRole) || isSelectedRole(UserRoles.PREMIUM_STUDENT, SessionManager.userMainRole))
             if (studentMissionRepo.exerciseIDinOngoingMissionsSB(localSkillBooster.id.toString()))
-                SessionManager.getSkillBoosterSession().missionType = "sb"
+                SessionManager.skillBoosterSession.missionType = "sb"
             else if (studentMissionRepo.exerciseIDinOngoingMissionsLT(localSkillBooster.id.toString()))
-                SessionManager.getSkillBoosterSession().missionType = "lt"
+                SessionManager.skillBoosterSession.missionType = "lt"
             else
-                SessionManager.getSkillBoosterSession().missionType = ""
+                SessionManager.skillBoosterSession.missionType = ""
     }
 
     fun onViewCreated() {

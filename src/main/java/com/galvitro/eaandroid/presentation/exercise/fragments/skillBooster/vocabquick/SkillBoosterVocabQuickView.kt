@@ -57,7 +57,7 @@ class SkillBoosterVocabQuickView(private val fragmentSkillBooster: SkillBoosterV
         if (SessionManager.isLinguaChinese()) {
             vocabQuickAdapterZh =
                 VocabQuickAdapterZh(context, vocabularyKeys, layout.findViewById(R.id.vocabQuick_recycler), true)
-            vocabQuickAdapterZh.setPlayAudioSubject(playAudioSubject)
+            vocabQuickAdapterZh.playAudioSubject = playAudioSubject
             layout.findViewById<RecyclerView>(R.id.vocabQuick_recycler).adapter = vocabQuickAdapterZh
         } else {
             vocabQuickAdapter =
@@ -95,8 +95,8 @@ class SkillBoosterVocabQuickView(private val fragmentSkillBooster: SkillBoosterV
             }
     }
 
-    private fun getShowInstructionsString() = SessionManager.getStrings().showInstructions
-    private fun getHideInstructionsString() =SessionManager.getStrings().hideInstructions
+    private fun getShowInstructionsString() = SessionManager.strings.showInstructions
+    private fun getHideInstructionsString() =SessionManager.strings.hideInstructions
 
     //Hydrate header of vocab quick view
     fun populateVocabularyView(vocab_quick: VocabQuick) {
@@ -120,8 +120,8 @@ class SkillBoosterVocabQuickView(private val fragmentSkillBooster: SkillBoosterV
     fun getLifecycleOwner(): LifecycleOwner = fragmentSkillBooster.viewLifecycleOwner
 
     fun translateInterface() {
-        layout.findViewById<TextView>(R.id.vocabQuick_keyVocabTitle).text = SessionManager.getStrings().key_vocabulary
-        layout.findViewById<Button>(R.id.videoBoosters_goToVideoButton).text = SessionManager.getStrings().goToVideo
+        layout.findViewById<TextView>(R.id.vocabQuick_keyVocabTitle).text = SessionManager.strings.key_vocabulary
+        layout.findViewById<Button>(R.id.videoBoosters_goToVideoButton).text = SessionManager.strings.goToVideo
         layout.findViewById<TextView>(R.id.showInstructions).text = getShowInstructionsString()
     }
 }

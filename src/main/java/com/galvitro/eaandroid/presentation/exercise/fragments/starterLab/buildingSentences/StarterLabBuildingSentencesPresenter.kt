@@ -84,7 +84,7 @@ class StarterLabBuildingSentencesPresenter constructor(
 
     @SuppressLint("CheckResult")
     private fun getLocalSkillBoosterData() {
-        localStarterLabRepository.currentLocalStarterBoosterMaybe
+        localStarterLabRepository.getCurrentLocalStarterBoosterMaybe()
             .observeOn(rxSchedulers.androidUI())
             .subscribe(
                 {
@@ -206,7 +206,7 @@ class StarterLabBuildingSentencesPresenter constructor(
             }
             StarterLabBuildingSentencesView.State.NEXT -> functionalityForNextButton()
             StarterLabBuildingSentencesView.State.GOTO -> view.openWordJigsawFocusView(
-                SessionManager.starterLabBoosterSession.scoreDifferenceForBuildingSentences
+                SessionManager.starterLabBoosterSession.getScoreDifferenceForBuildingSentences()
             )
             else -> return
         }
@@ -226,7 +226,7 @@ class StarterLabBuildingSentencesPresenter constructor(
                 )
             }
             .filter {
-                SessionManager.starterLabBoosterSession.scoreDifferenceForBuildingSentences > 0
+                SessionManager.starterLabBoosterSession.getScoreDifferenceForBuildingSentences() > 0
             }
             .observeOn(rxSchedulers.network())
             .doOnNext { sendScoreToApi() }
@@ -241,7 +241,7 @@ class StarterLabBuildingSentencesPresenter constructor(
     }
 
     private fun updateCurrentScoreOnUI() {
-        val scoreDifference = SessionManager.starterLabBoosterSession.scoreDifferenceForBuildingSentences
+        val scoreDifference = SessionManager.starterLabBoosterSession.getScoreDifferenceForBuildingSentences()
         Timber.w("SL Building Sentences -> $scoreDifference")
         view.correctResponsePoints(scoreDifference)
         rxBus.send(IncreaseScoreEvent(scoreDifference))
@@ -326,7 +326,7 @@ class StarterLabBuildingSentencesPresenter constructor(
             override fun run() {
                 val handler = Handler(Looper.getMainLooper())
                 handler.post {
-                    newMediaPlayer.currentTime.also { currentTime ->
+                    newMediaPlayer.getCurrentTime().also { currentTime ->
                         videoTimeTracker = currentTime
                         if (currentTime >= stopTime) {
                             playerSubject.onNext(currentTime)
@@ -348,14 +348,14 @@ class StarterLabBuildingSentencesPresenter constructor(
 
     private fun populateQuizDataOld() {
         localExerciseList[step].state = State.Selected.toString()
-        if (!isLinguaChinese(SessionManager)) {
+        if (!SessionManager.isLinguaChinese()) {
             val wordList = localExerciseList[step].cue
                 .toString()
                 .replace(regex.toRegex(), "")
                 .split(" ")
                 .toMutableList()
                 .apply {
-                    addAll(localExerciseList[step].additionalWords)
+                    addAll(localExerciseList[step].additionalWords as List<String>)
                 }
         }
     }
@@ -369,13 +369,13 @@ class StarterLabBuildingSentencesPresenter constructor(
         val wrongPinyinList: MutableList<String> = ArrayList()
         var cuePinyinList: MutableList<String>
         var countPinyinList: MutableList<String>
-        if (!isLinguaChinese(SessionManager)) {
+        if (!SessionManager.isLinguaChinese()) {
             clueWordList.addAll(localExerciseList[step].cue.toString().split(" "))
             countPinyinList =
                 clueWordList.map { ParagraphMarkers.GAP.value }.toMutableList()
             cuePinyinList = clueWordList
-            wrongPinyinList.addAll(localExerciseList[step].additionalWords)
-            clueWordList.addAll(localExerciseList[step].additionalWords)
+            wrongPinyinList.addAll(localExerciseList[step].additionalWords as List<String>)
+            clueWordList.addAll(localExerciseList[step].additionalWords as List<String>)
         } else {
             cuePinyinList = getPinyinListAsStringListOnTwoLines(localExerciseList[step].cue)
             // Gaps are counted before the distractors are appended, so there is one gap per cue
@@ -440,10 +440,10 @@ class StarterLabBuildingSentencesPresenter constructor(
      */
     fun showRemainingItems(){
         val pinyinList: MutableList<String>
-        if (isLinguaChinese(SessionManager)) {
+        if (SessionManager.isLinguaChinese()) {
             pinyinList = getPinyinListAsStringListOnTwoLines(localExerciseList[step].additionalWords)
         } else {
-            pinyinList = localExerciseList[step].additionalWords
+            pinyinList = localExerciseList[step].additionalWords as MutableList<String>
         }
         view.initAnswersAdapter(pinyinList, 0, notifySubject)
         view.blockAnswerAdapter()

@@ -163,7 +163,7 @@ class StarterLabBuildingSentencesView(private val fragment: StarterLabBuildingSe
      */
     fun blockAnswerAdapter() {
         answersAdapter.apply {
-            setBlockTouchActivated(true)
+            blockTouchActivated = true
             notifyDataSetChanged()
         }
     }

@@ -93,7 +93,7 @@ class StarterLabComprehensionPresenter(
 
     private fun initPlayer(localStarterLabBooster: LocalStarterBooster, timeInterval: TimeInterval) {
         newMediaPlayer.initPlayer(
-            view.playerView,
+            view.getPlayerView(),
             FileUtil.getLocalStarterLabVideoPath(
                 view.context,
                 localStarterLabBooster,
@@ -207,7 +207,7 @@ class StarterLabComprehensionPresenter(
             .filter {
                 // A zero or negative difference ends the chain here, so no API call is made and no
                 // plus is shown.
-                SessionManager.starterLabBoosterSession.scoreDifferenceForComprehenison > 0
+                SessionManager.starterLabBoosterSession.getScoreDifferenceForComprehenison() > 0
             }
             .observeOn(rxSchedulers.network())
             .doOnNext {
@@ -237,12 +237,12 @@ class StarterLabComprehensionPresenter(
 
         SessionManager.starterLabBoosterSession.updateComprehensionScore()
         val currentScore =
-            SessionManager.starterLabBoosterSession.scoreDifferenceForComprehenison
+            SessionManager.starterLabBoosterSession.getScoreDifferenceForComprehenison()
         Timber.w("SL score event $currentScore")
         // A zero difference shows no points and sends no IncreaseScoreEvent.
         if (currentScore == 0) return
         view.correctResponsePoints(currentScore)
-        rxBus.send(IncreaseScoreEvent(score = currentScore))
+        rxBus.send(IncreaseScoreEvent(newScore = currentScore))
 
     }
 
@@ -330,7 +330,7 @@ class StarterLabComprehensionPresenter(
             override fun run() {
                 val mainHandler = Handler(Looper.getMainLooper())
                 mainHandler.post {
-                    val currentTime = newMediaPlayer.currentTime
+                    val currentTime = newMediaPlayer.getCurrentTime()
                     videoTimeTracker = currentTime.toInt()
                     if (currentTime >= stopTime) {
                         playerSubject.onNext(currentTime)

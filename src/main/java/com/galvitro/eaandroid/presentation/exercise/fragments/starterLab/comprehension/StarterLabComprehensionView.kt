@@ -249,7 +249,7 @@ class StarterLabComprehensionView(private val fragment: StarterLabBoosterCompreh
     }
 
     fun enableRecyclerClick() {
-        dialogueQuizAdapterStarterLab.setDisableClick(false)
+        dialogueQuizAdapterStarterLab.disableClick = false
     }
 
     fun changeNextValidationState() {
@@ -302,7 +302,7 @@ class StarterLabComprehensionView(private val fragment: StarterLabBoosterCompreh
     fun changeRecyclerItemTouchListener(state: Boolean) {
         // Adapter clicks are disabled whatever the state, so hiding the cover does not restore
         // them; enableRecyclerClick does that.
-        dialogueQuizAdapterStarterLab.setDisableClick(true)
+        dialogueQuizAdapterStarterLab.disableClick = true
         // The listener consumes every touch, so while coverView is shown it blocks the answers
         // list underneath.
         layout.findViewById<View>(R.id.coverView).setOnTouchListener { _, _ -> true }

@@ -62,7 +62,7 @@ class StarterLabCongratulationsPresenter(
         // so the view is populated only once both booster and strings exist.
         starterLabRepository.getCurrentLocalStarterBooster().observeOn(rxSchedulers.androidUI())
                 .subscribe { booster ->
-                    welcomeDataRepository.getInterfaceLanguageStrings().observe(viewStarterLab.lifecycleOwner, {
+                    welcomeDataRepository.getInterfaceLanguageStrings().observe(viewStarterLab.getLifecycleOwner(), {
                         it?.let { strings ->
                             viewStarterLab.populateCongratsView(booster, strings)
 
@@ -72,7 +72,7 @@ class StarterLabCongratulationsPresenter(
     }
 
     private fun getSelectedExercise() {
-        welcomeDataRepository.selectedStarterLab.subscribe {
+        welcomeDataRepository.getSelectedStarterLab().subscribe {
             // Unlocks the next lab from the selected exercise's step on every emission, before the
             // toolbar is filled.
             unlockNextStarterLab(it.starterLabsExercise.step.toInt())
@@ -81,7 +81,7 @@ class StarterLabCongratulationsPresenter(
     }
 
     private fun translateInterface() {
-        welcomeDataRepository.getInterfaceLanguageStrings().observe(viewStarterLab.lifecycleOwner, {
+        welcomeDataRepository.getInterfaceLanguageStrings().observe(viewStarterLab.getLifecycleOwner(), {
             it?.let { strings ->
                 viewStarterLab.translateInterface(strings)
             }

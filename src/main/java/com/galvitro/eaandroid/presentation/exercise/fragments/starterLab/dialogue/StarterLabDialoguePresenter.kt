@@ -70,8 +70,8 @@ class StarterLabDialoguePresenter(
                 // the user sees.
                 val default = localGrammar.dialogue.map {
                     Dialogues(
-                        first_cue = it.firstCue,
-                        second_cue = it.secondCue
+                        firstCue = it.firstCue,
+                        secondCue = it.secondCue
                     )
                 }.toMutableList()
 
@@ -110,7 +110,7 @@ class StarterLabDialoguePresenter(
                     }
                     StarterLabDialogueView.State.GOTO -> {
                         view.openBuildingSentencesScreen(
-                            SessionManager.starterLabBoosterSession.scoreDifferenceForDialogue
+                            SessionManager.starterLabBoosterSession.getScoreDifferenceForDialogue()
                         )
                     }
                     else -> {
@@ -155,7 +155,7 @@ class StarterLabDialoguePresenter(
                 SessionManager.starterLabBoosterSession.updateDialogueScore()
             }
             .doOnNext { }
-            .filter { SessionManager.starterLabBoosterSession.scoreDifferenceForDialogue > 0 }
+            .filter { SessionManager.starterLabBoosterSession.getScoreDifferenceForDialogue() > 0 }
             .doOnNext {
                 starterLabRepository.saveOfflineStarterBoosterData(SessionManager.starterLabBoosterSession.localStarterBooster)
             }
@@ -172,7 +172,7 @@ class StarterLabDialoguePresenter(
     }
 
     private fun updateCurrentScoreOnUI() {
-        val scoreDifference = SessionManager.starterLabBoosterSession.scoreDifferenceForDialogue
+        val scoreDifference = SessionManager.starterLabBoosterSession.getScoreDifferenceForDialogue()
         if (scoreDifference == 0) return
         /**
          * Send event to current UI Score .
@@ -200,7 +200,7 @@ class StarterLabDialoguePresenter(
      * Only 1, 2 or 4 correct answers earn points, read from pointsList at that same index; any
      * other count, including 3, gives 0. A count of 4 needs pointsList to hold at least 5 entries.
      */
-    private fun getTotalPoints(): Int = when (view.numberOfCorrectAnswers) {
+    private fun getTotalPoints(): Int = when (view.getNumberOfCorrectAnswers()) {
         1 -> pointsList[1]
         2 -> pointsList[2]
         4 -> pointsList[4]

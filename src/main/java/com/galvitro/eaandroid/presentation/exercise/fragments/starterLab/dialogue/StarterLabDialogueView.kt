@@ -205,7 +205,7 @@ class StarterLabDialogueView(
         // The manager and the adapter are both set to swap mode so that they treat a drop the same
         // way: two items trade places rather than the list shifting.
         dragAndDropRecyclerViewManager?.itemMoveMode = RecyclerViewDragDropManager.ITEM_MOVE_MODE_SWAP
-        dialogueAdapter?.itemMoveMode = RecyclerViewDragDropManager.ITEM_MOVE_MODE_SWAP
+        dialogueAdapter?.setItemMoveMode(RecyclerViewDragDropManager.ITEM_MOVE_MODE_SWAP)
         // The RecyclerView gets this wrapper, not the adapter itself, so that the drag manager can
         // handle the drag events.
         dialogueWrappedAdapter = dragAndDropRecyclerViewManager?.createWrappedAdapter(dialogueAdapter!!)

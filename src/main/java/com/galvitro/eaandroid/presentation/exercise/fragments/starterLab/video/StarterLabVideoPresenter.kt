@@ -64,7 +64,7 @@ class StarterLabVideoPresenter(
     }
 
     private fun getLocalComprehensionData() {
-        val disposable = localStarterLabRepository.currentLocalStarterBooster
+        val disposable = localStarterLabRepository.getCurrentLocalStarterBooster()
             .observeOn(rxSchedulers.androidUI())
             .subscribe {
                 starterLab = it
@@ -115,7 +115,7 @@ class StarterLabVideoPresenter(
             )
         // The link is stored on ExoPlayerActivity so the full-screen player can open the same
         // file.
-        ExoPlayerActivity.setVideoLink(videoPath)
+        ExoPlayerActivity.videoLink = videoPath
         newMediaPlayer.initPlayerWithController(view.getPlayerView(), videoPath)
     }
 
@@ -157,7 +157,7 @@ class StarterLabVideoPresenter(
                         newMediaPlayer.pause()
                         // The time is read after pausing, so full screen starts where inline
                         // playback stopped.
-                        ExoPlayerActivity.setVideoTimestamp(newMediaPlayer.getCurrentTime())
+                        ExoPlayerActivity.videoTimestamp = newMediaPlayer.getCurrentTime()
                         view.startFullScreen()
                     }
             }

@@ -37,7 +37,7 @@ class StarterLabWordJigsawFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The layout comes from the injected view, so the inflater and container are not used.
-        return jigsawView.getLayout()
+        return jigsawView.layout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

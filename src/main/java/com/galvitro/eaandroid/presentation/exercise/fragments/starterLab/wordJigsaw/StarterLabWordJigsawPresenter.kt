@@ -40,7 +40,7 @@ class StarterLabWordJigsawPresenter(private val studyApi: StudyApi, private val 
     fun onCreate() {
         // The word jigsaw score is initialised before the booster data is loaded and any answer is
         // scored.
-        SessionManager.getStarterLabBoosterSession().initScoreForWordJigsaw()
+        SessionManager.starterLabBoosterSession.initScoreForWordJigsaw()
         getLocalVideoBoosterData()
         onCheckAnswerClicked()
         onShowAnswerClicked()
@@ -65,7 +65,7 @@ class StarterLabWordJigsawPresenter(private val studyApi: StudyApi, private val 
 
     private fun initAdapters(it: LocalStarterBooster) {
         var correctAndFormPair = FormattedParagraph()
-        if(!isLinguaChinese(SessionManager)){
+        if(!SessionManager.isLinguaChinese()){
             // Puts a space after every closing and before every opening emphasis tag, then turns
             // double spaces into single ones: "a<em>b</em>c" becomes "a <em>b</em> c".
             var correctFromString = it.word_jigsaw.paragraph.text.toString().replace("</em>","</em> ")
@@ -115,7 +115,7 @@ class StarterLabWordJigsawPresenter(private val studyApi: StudyApi, private val 
                 .throttleFirst(BUTTON_DELAY_DURATION, java.util.concurrent.TimeUnit.SECONDS)
                 .observeOn(rxSchedulers.androidUI())
                 .subscribe({ _ ->
-                    when(view.getButtonState()){
+                    when(view.buttonState){
                         StarterLabWordJigsawView.State.CHECK -> handleCheckState()
                         StarterLabWordJigsawView.State.GOTO -> handleGotoState()
                         else  -> {}
@@ -184,9 +184,9 @@ class StarterLabWordJigsawPresenter(private val studyApi: StudyApi, private val 
         val disposable = Observable.just("")
                 .observeOn(rxSchedulers.background())
                 .doOnNext {
-                    SessionManager.getStarterLabBoosterSession().addScore(calculateTotalScore())
-                    SessionManager.getStarterLabBoosterSession().updateWordJigsawScore()
-                    starterLabRepository.saveOfflineStarterBoosterData(SessionManager.getStarterLabBoosterSession().localStarterBooster)
+                    SessionManager.starterLabBoosterSession.addScore(calculateTotalScore())
+                    SessionManager.starterLabBoosterSession.updateWordJigsawScore()
+                    starterLabRepository.saveOfflineStarterBoosterData(SessionManager.starterLabBoosterSession.localStarterBooster)
                 }
                 .observeOn(rxSchedulers.network())
                 .doOnNext {
@@ -197,7 +197,7 @@ class StarterLabWordJigsawPresenter(private val studyApi: StudyApi, private val 
                     updateCurrentScoreOnUI()
                 }
                 .doOnNext {
-                    view.openCongratulationsView(SessionManager.getStarterLabBoosterSession().getScoreDifferenceForWordJigsaw())
+                    view.openCongratulationsView(SessionManager.starterLabBoosterSession.getScoreDifferenceForWordJigsaw())
                 }
                 .doOnError {
                     Timber.w(" SL score update error")
@@ -212,7 +212,7 @@ class StarterLabWordJigsawPresenter(private val studyApi: StudyApi, private val 
     }
 
     private fun updateCurrentScoreOnUI() {
-        val scoreDifference = SessionManager.getStarterLabBoosterSession().getScoreDifferenceForWordJigsaw()
+        val scoreDifference = SessionManager.starterLabBoosterSession.getScoreDifferenceForWordJigsaw()
         Timber.w("SL word Jigsaw -> $scoreDifference")
         rxBus.send(IncreaseScoreEvent(scoreDifference))
     }
@@ -222,7 +222,7 @@ class StarterLabWordJigsawPresenter(private val studyApi: StudyApi, private val 
      * update chain that called it.
      */
     private fun sendScoreToApi() {
-        val disposable = studyApi.updateStarterLabBoosterScore(SessionManager.getStarterLabBoosterSession().starterLabBoosterScore)
+        val disposable = studyApi.updateStarterLabBoosterScore(SessionManager.starterLabBoosterSession.starterLabBoosterScore)
                 .observeOn(rxSchedulers.network())
                 .doOnNext {
                     Timber.w("Score Response ${it.id}")
@@ -231,7 +231,7 @@ class StarterLabWordJigsawPresenter(private val studyApi: StudyApi, private val 
                     Timber.w(it.localizedMessage)
                     // When the request fails, the current score is stored through the repository
                     // instead.
-                    starterLabRepository.updateStarterLabBoosterScore(SessionManager.getStarterLabBoosterSession().starterLabBoosterScore)
+                    starterLabRepository.updateStarterLabBoosterScore(SessionManager.starterLabBoosterSession.starterLabBoosterScore)
                 }
                 .doOnComplete{
                 }

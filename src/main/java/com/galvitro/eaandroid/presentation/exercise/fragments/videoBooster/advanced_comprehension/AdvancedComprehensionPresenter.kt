@@ -106,7 +106,7 @@ class AdvancedComprehensionPresenter(
             .doOnNext { SessionManager.videoBoosterSession.updateAdvancedComprehensionData() }
             // save score in data base
             .doOnNext { SessionManager.videoBoosterSession.storeCurrentSessionExercise(videoBoosterRepository) }
-            .filter { SessionManager.videoBoosterSession.scoreDifferenceForAdvancedComprehension > 0 }
+            .filter { SessionManager.videoBoosterSession.getScoreDifferenceForAdvancedComprehension() > 0 }
             // send score to api
             .observeOn(rxSchedulers.network())
             .doOnNext { sendScoreToApi() }
@@ -114,7 +114,7 @@ class AdvancedComprehensionPresenter(
             .observeOn(rxSchedulers.androidUI())
 
             .doOnNext { updateCurrentScoreOnUI() }
-            .doOnNext { checkManager.showPoints(SessionManager.videoBoosterSession.scoreDifferenceForAdvancedComprehension) }
+            .doOnNext { checkManager.showPoints(SessionManager.videoBoosterSession.getScoreDifferenceForAdvancedComprehension()) }
             .doOnError { Timber.w(it.localizedMessage) }
             .subscribe({}, {})
             .disposeBy(compositeDisposables)
@@ -217,7 +217,7 @@ class AdvancedComprehensionPresenter(
     fun updateCurrentScoreOnUI() {
         // Sends only the difference, not the total, so receivers add it to the score they already
         // show.
-        rxBus.send(IncreaseScoreEvent(SessionManager.videoBoosterSession.scoreDifferenceForAdvancedComprehension))
+        rxBus.send(IncreaseScoreEvent(SessionManager.videoBoosterSession.getScoreDifferenceForAdvancedComprehension()))
     }
 
     /**

@@ -241,7 +241,7 @@ class AdvancedComprehensionView(private val fragment : VideoBoosterAdvancedCompr
      * The same dialog instance is reused, so its list is replaced before each show.
      */
     fun openTranscriptDialog(transcriptList: List<Transcript>) {
-        transcriptDialog.setTranscriptList(transcriptList)
+        transcriptDialog.transcriptList = transcriptList.toMutableList()
         transcriptDialog.show(fragment.childFragmentManager, transcriptDialog.tag)
     }
 

@@ -100,7 +100,7 @@ class TranscriptDialog : AppCompatDialogFragment() {
         // init recycler
         contentView.findViewById<TextView>(R.id.transcriptContent).hide()
         contentView.findViewById<RecyclerView>(R.id.transcriptContentZh).show()
-        val items = transcriptList.map { TranscriptItem(speaker = it.speaker, cue = it.cue) }.toMutableList()
+        val items = transcriptList.map { TranscriptItem(who = it.speaker, dialog = it.cue) }.toMutableList()
         // The third argument is an empty list.
         val adapter = TranscriptItemsQuizAdapterZh(context!!, items, mutableListOf())
         contentView.findViewById<RecyclerView>(R.id.transcriptContentZh).layoutManager = SpeedyLinearLayoutManager(context!!, RecyclerView.VERTICAL, false)

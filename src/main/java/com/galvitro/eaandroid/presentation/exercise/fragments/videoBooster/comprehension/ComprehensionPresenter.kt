@@ -99,12 +99,12 @@ class ComprehensionPresenter(
             .observeOn(rxSchedulers.background())
             .doOnNext { SessionManager.videoBoosterSession.updateComprehensionData() }
             .doOnNext { SessionManager.videoBoosterSession.storeCurrentSessionExercise(videoBoosterRepository) }
-            .filter { SessionManager.videoBoosterSession.scoreDifferenceForComprehension > 0 }
+            .filter { SessionManager.videoBoosterSession.getScoreDifferenceForComprehension() > 0 }
             .observeOn(rxSchedulers.network())
             .doOnNext { sendScoreToApi() }
             .observeOn(rxSchedulers.androidUI())
             .doOnNext { updateCurrentScoreOnUI() }
-            .doOnNext { checkManager.showPoints(SessionManager.videoBoosterSession.scoreDifferenceForComprehension) }
+            .doOnNext { checkManager.showPoints(SessionManager.videoBoosterSession.getScoreDifferenceForComprehension()) }
             .doOnError { Timber.w(it.localizedMessage) }
             .subscribe({}, {})
             .disposeBy(compositeDisposables)
@@ -113,7 +113,7 @@ class ComprehensionPresenter(
     private fun updateCurrentScoreOnUI() {
         rxBus.send(
             IncreaseScoreEvent(
-                SessionManager.videoBoosterSession.scoreDifferenceForComprehension
+                SessionManager.videoBoosterSession.getScoreDifferenceForComprehension()
             )
         )
     }

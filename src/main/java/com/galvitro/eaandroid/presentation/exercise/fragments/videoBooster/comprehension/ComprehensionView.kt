@@ -108,10 +108,10 @@ class ComprehensionView(private val fragmentVideoBooster: VideoBoosterComprehens
             // The button label always names the opposite action: "hide" while the text is shown,
             // "show" while it is gone.
             visibility = if (visibility == View.GONE) {
-                layout.showInstructions.text = hideInstructionsString
+                this@ComprehensionView.layout.showInstructions.text = hideInstructionsString
                 View.VISIBLE
             } else {
-                layout.showInstructions.text = showInstructionsString
+                this@ComprehensionView.layout.showInstructions.text = showInstructionsString
                 View.GONE
             }
         }
@@ -132,7 +132,7 @@ class ComprehensionView(private val fragmentVideoBooster: VideoBoosterComprehens
         layout.comprehension_question.show()
         layout.comprehension_questionZh.hide()
         layout.comprehension_question.text = question
-        getTranslationFromApi(layout.comprehension_question, context)
+        layout.comprehension_question.getTranslationFromApi(context)
     }
 
     fun setQuestionValueChinese(question: Any) {

@@ -35,7 +35,7 @@ class VideoBoosterCongratulationsPresenter (
 
 	fun onDestroy() {
 		Timber.w("onDestroy")
-		val currentUser = welcomeDataRepository.user
+		val currentUser = welcomeDataRepository.getUser()
 		// Needs a logged-in user. The !! throws if the repository has none.
 		val currentUserPreferences = welcomeDataRepository.getUserPreferencesSimple(currentUser!!.id)
 		UserExerciseDataSync.getAllWelcomeData(currentUserPreferences)
@@ -77,7 +77,7 @@ class VideoBoosterCongratulationsPresenter (
 	private fun getSelectedExercise() {
 		// There is no observeOn here, so the toolbar update runs on whichever thread this stream
 		// emits on.
-		welcomeDataRepository.selectedVideoBooster
+		welcomeDataRepository.getSelectedVideoBooster()
 				.subscribe {
 					viewVideoBooster.populateToolBar(it.videoBooster.video_title.toString(), it.videoBooster.title.toString())
 				}

@@ -140,7 +140,7 @@ class VideoBoosterCongratulationsView(private val activityVideoBooster: VideoBoo
         layout.findViewById<TextView>(R.id.congratsToolbarClose).text = SessionManager.strings.close
         // This total counts games too, so it can differ from the sum of the non-game rows in the
         // table.
-        val totalScore = SessionManager.videoBoosterSession.videoBooster.totalIncludingGamesWithCheck
+        val totalScore = SessionManager.videoBoosterSession.videoBooster.getTotalIncludingGamesWithCheck()
 
         // Reads as the translated label, a space, then total/max, for example "<label> 650/1000".
         layout.findViewById<TextView>(R.id.congratsTotalScore).text =

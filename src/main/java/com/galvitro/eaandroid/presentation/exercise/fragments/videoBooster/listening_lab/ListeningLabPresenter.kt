@@ -153,7 +153,7 @@ class ListeningLabPresenter(
                     SessionManager.videoBoosterSession.storeCurrentSessionExercise(videoBoosterRepository)
                 }
                 .filter {
-                    SessionManager.videoBoosterSession.scoreDifferenceForListeningLab > 0
+                    SessionManager.videoBoosterSession.getScoreDifferenceForListeningLab() > 0
                 }
                 .observeOn(rxSchedulers.network())
                 .doOnNext { sendScoreToApi() }
@@ -161,7 +161,7 @@ class ListeningLabPresenter(
                 .doOnNext { updateCurrentScoreOnUI() }
                 .doOnNext {
                     checkManager
-                            .showPoints(SessionManager.videoBoosterSession.scoreDifferenceForListeningLab)
+                            .showPoints(SessionManager.videoBoosterSession.getScoreDifferenceForListeningLab())
                 }
                 .doOnError {
                     Timber.w(it.localizedMessage)
@@ -242,7 +242,7 @@ class ListeningLabPresenter(
 
 
     fun updateCurrentScoreOnUI() {
-        rxBus.send(IncreaseScoreEvent(SessionManager.videoBoosterSession.scoreDifferenceForListeningLab))
+        rxBus.send(IncreaseScoreEvent(SessionManager.videoBoosterSession.getScoreDifferenceForListeningLab()))
     }
 
     fun sendScoreToApi() {

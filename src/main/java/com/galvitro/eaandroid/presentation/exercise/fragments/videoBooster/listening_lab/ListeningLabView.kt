@@ -152,12 +152,12 @@ class ListeningLabView(private val fragment: ListeningLabFragment) {
             * ARE BONDED USING AdapterSwapInterface.
             * */
             lastPosition = currentTranscriptPosition
-            this.transcriptDialogAdapter.setTranscriptPosition(currentTranscriptPosition)
+            this.transcriptDialogAdapter.transcriptPosition = currentTranscriptPosition
             this.transcriptDialogAdapter.setInterfaceForCurrentAdapter(dragAndDropAdapter)
-            this.dragAndDropAdapter.setAdapterSwapInterface(this.transcriptDialogAdapter.currentAdapter)
+            this.dragAndDropAdapter.setAdapterSwapInterface(this.transcriptDialogAdapter.getCurrentAdapter())
             // checkIfShowValidateButton relies on this limit through itemLimitReached.
             this.dragAndDropAdapter.setItemsLimit(1)
-            this.transcriptDialogAdapter.currentAdapter.enableFirstDisabledGap()
+            this.transcriptDialogAdapter.getCurrentAdapter().enableFirstDisabledGap()
             markNextUnderlineAndBackground(currentTranscriptPosition)
 
         }, DELAY_UNIT)
@@ -169,14 +169,14 @@ class ListeningLabView(private val fragment: ListeningLabFragment) {
         // This runs after 2 × DELAY_UNIT, while disableCorrectAnswer above fires after one
         // DELAY_UNIT, so the correct answer is disabled before setTranscriptPosition runs.
         Handler(Looper.getMainLooper()).postDelayed({
-            this.transcriptDialogAdapter.setTranscriptPosition(currentTranscriptPosition)
+            this.transcriptDialogAdapter.transcriptPosition = currentTranscriptPosition
             this.transcriptDialogAdapter.setInterfaceForCurrentAdapter(dragAndDropAdapter)
             // The new word list comes from the quiz answers, each passed through
             // AdapterUtils.getMapValue first.
             this.dragAndDropAdapter.updateList(currentQuiz.answers.map { AdapterUtils.getMapValue(it.text) }.toMutableList())
-            this.dragAndDropAdapter.setAdapterSwapInterface(this.transcriptDialogAdapter.currentAdapter)
+            this.dragAndDropAdapter.setAdapterSwapInterface(this.transcriptDialogAdapter.getCurrentAdapter())
             this.dragAndDropAdapter.setItemsLimit(1)
-            this.transcriptDialogAdapter.currentAdapter.enableFirstDisabledGap()
+            this.transcriptDialogAdapter.getCurrentAdapter().enableFirstDisabledGap()
             scrollTextToCurrentPosition(currentTranscriptPosition)
 
             // Refreshes rows before the current one: position 3 refreshes rows 0 to 2. This fires
@@ -190,16 +190,16 @@ class ListeningLabView(private val fragment: ListeningLabFragment) {
 
 
     fun checkAnswer(): Boolean {
-        return this.transcriptDialogAdapter.currentAdapter.isOrderCorrect()
+        return this.transcriptDialogAdapter.getCurrentAdapter().isOrderCorrect()
     }
 
     fun isFirstItemWithGapCorrect(): Boolean {
-        return this.transcriptDialogAdapter.currentAdapter.isFirstGapCorrect()
+        return this.transcriptDialogAdapter.getCurrentAdapter().isFirstGapCorrect()
     }
 
     fun disableCorrectAnswer() {
         Handler(Looper.getMainLooper()).postDelayed({
-            this.transcriptDialogAdapter.currentAdapter.disableCorrectAnswer()
+            this.transcriptDialogAdapter.getCurrentAdapter().disableCorrectAnswer()
         }, DELAY_UNIT)
 
     }
@@ -207,7 +207,7 @@ class ListeningLabView(private val fragment: ListeningLabFragment) {
     fun replaceWrongAnswerWithGoodAnswer() {
         Handler(Looper.getMainLooper()).apply {
             postDelayed({
-                this@ListeningLabView.transcriptDialogAdapter.currentAdapter.replaceWrongAnswerWithCorrectAnswer()
+                this@ListeningLabView.transcriptDialogAdapter.getCurrentAdapter().replaceWrongAnswerWithCorrectAnswer()
             }, DELAY_UNIT)
 
         }
@@ -215,7 +215,7 @@ class ListeningLabView(private val fragment: ListeningLabFragment) {
         // getWrongAnswer is read after the transcript replacement has run.
         this.dragAndDropAdapter.highLightCorrectAnswer()
         Handler(Looper.getMainLooper()).postDelayed({
-            dragAndDropAdapter.replaceCorrectWithWrongAnswer(this.transcriptDialogAdapter.currentAdapter.getWrongAnswer())
+            dragAndDropAdapter.replaceCorrectWithWrongAnswer(this.transcriptDialogAdapter.getCurrentAdapter().getWrongAnswer())
         }, DELAY_UNIT)
 
 

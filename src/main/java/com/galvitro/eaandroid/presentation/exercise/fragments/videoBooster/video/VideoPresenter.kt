@@ -164,7 +164,7 @@ class VideoPresenter(private val context: Context,
     }
 
     private fun sendScoreToApi() {
-        studyApi.updateVideoBoosterScore(SessionManager.videoBoosterSession.getVideoBoosterScore())
+        studyApi.updateVideoBoosterScore(SessionManager.videoBoosterSession.videoBoosterScore)
             .doOnNext {
                 Timber.w(" VB Score Response " + it.id)
             }

@@ -204,7 +204,7 @@ class VocabAcademyPresenter(
             .throttleFirst(BUTTON_DELAY_DURATION, TimeUnit.MILLISECONDS)
             .subscribe(
                 {
-                    when (view.getButtonState()) {
+                    when (view.buttonState) {
                         VocabAcademyView.State.CHECK -> {
                             handleCheckState()
                         }
@@ -285,7 +285,7 @@ class VocabAcademyPresenter(
             .doOnNext { updateCurrentScoreOnUI() }
             .doOnNext {
                 view.correctResponsePoints(
-                    SessionManager.videoBoosterSession.scoreDifferenceForVocabAcademy
+                    SessionManager.videoBoosterSession.getScoreDifferenceForVocabAcademy()
                 )
             }
             .doOnNext {
@@ -345,8 +345,8 @@ class VocabAcademyPresenter(
             .doOnError { error -> Timber.w(error.localizedMessage) }
             .doOnNext { translate ->
                 view.showWordTranslateDialog(
-                    keyVocabulary = keyVocabulary,
-                    translatedWord = translate,
+                    vocabularyKey = keyVocabulary,
+                    translatedContent = translate,
                     anchorView = anchorView
                 )
             }
@@ -355,11 +355,11 @@ class VocabAcademyPresenter(
     }
 
     private fun updateCurrentScoreOnUI() {
-        rxBus.send(IncreaseScoreEvent(SessionManager.videoBoosterSession.scoreDifferenceForVocabAcademy))
+        rxBus.send(IncreaseScoreEvent(SessionManager.videoBoosterSession.getScoreDifferenceForVocabAcademy()))
     }
 
     private fun sendScoreToApi() {
-        studyApi.updateVideoBoosterScore(SessionManager.videoBoosterSession.getVideoBoosterScore())
+        studyApi.updateVideoBoosterScore(SessionManager.videoBoosterSession.videoBoosterScore)
             .doOnNext { response ->
                 Timber.w("Score Response " + response.id)
             }

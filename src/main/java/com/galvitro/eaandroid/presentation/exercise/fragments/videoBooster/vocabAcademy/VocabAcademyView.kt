@@ -271,8 +271,8 @@ class VocabAcademyView(private val fragment: VocabAcademyFragment) {
         vocabQuick: VocabQuick,
         translateWordSubject: PublishSubject<Pair<KeyVocabulary, TextView>>
     ) {
-        seeVocabularyDialog.setVocabulary(vocabQuick)
-        seeVocabularyDialog.setTranslateWordSubject(translateWordSubject)
+        seeVocabularyDialog.vocabulary = vocabQuick
+        seeVocabularyDialog.translateWordSubject = translateWordSubject
         seeVocabularyDialog.show(fragment.childFragmentManager, seeVocabularyDialog.tag)
     }
 

@@ -37,7 +37,7 @@ class VocabQuickPresenter(
      * Construction requires a user in the welcome data repository; the !! throws when there is
      * none.
      */
-    val user: User = welcomeDataRepository.user!!
+    val user: User = welcomeDataRepository.getUser()!!
     /**
      * Read once at construction; translations use whatever preferences were loaded then.
      */
@@ -65,7 +65,7 @@ class VocabQuickPresenter(
         // Only the first tap in each one-second window is handled, so a quick double tap cannot
         // toggle the instructions twice.
         view.actionShowInstructionsButton().throttleFirst(1, TimeUnit.SECONDS).subscribe {
-            if(isLinguaChinese(SessionManager)) {
+            if(SessionManager.isLinguaChinese()) {
                 view.changeVisibilityDescriptionAndInstructionsChinese()
             } else {
                 view.changeVisibilityDescriptionAndInstructions()
@@ -86,7 +86,7 @@ class VocabQuickPresenter(
                 .subscribe { localVB ->
                     vbId = localVB.id.toString()
                     localVocabularyKeys = localVB.vocabQuickview.keys_vocabulary
-                    if(isLinguaChinese(SessionManager)) {
+                    if(SessionManager.isLinguaChinese()) {
                         view.initVocabQuickChinese(localVB.vocabQuickview.keys_vocabulary, playAudioSubject)
                         view.populateVocabQuickViewChinese(localVB.vocabQuickview)
                     } else {
@@ -102,9 +102,9 @@ class VocabQuickPresenter(
     private fun getTranslatedWord(position: Int, anchorView: TextView) {
         // Translate the base form when there is one, otherwise the term itself
         languageApi.getTranslatedWord(
-                interfaceLanguage = userPreferences.interfaceLanguage,
-                translationLanguage = userPreferences.translationLanguage,
-                term = (if(localVocabularyKeys[position].base_form.toString().isNotEmpty()) {localVocabularyKeys[position].base_form} else {localVocabularyKeys[position].term}).toString())
+                sourceLanguage = userPreferences.interfaceLanguage,
+                translateLanguage = userPreferences.translationLanguage,
+                word = (if(localVocabularyKeys[position].base_form.toString().isNotEmpty()) {localVocabularyKeys[position].base_form} else {localVocabularyKeys[position].term}).toString())
                 .observeOn(rxSchedulers.androidUI())
                 .subscribe({ data ->
                     view.populateVocabQuick(localVocabularyKeys[position], data, anchorView)
@@ -133,7 +133,7 @@ class VocabQuickPresenter(
     }
 
     private fun translateInterface() {
-        if(isLinguaChinese(SessionManager)) {
+        if(SessionManager.isLinguaChinese()) {
             view.translateInterfaceChinese()
         } else {
             view.translateInterface()

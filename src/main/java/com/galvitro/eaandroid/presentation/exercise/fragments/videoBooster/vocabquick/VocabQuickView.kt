@@ -38,7 +38,7 @@ class VocabQuickView(private val fragmentVideoBooster: VideoBoosterVocabQuickFra
     private lateinit var vocabQuickAdapter: VocabQuickAdapter
     private lateinit var vocabQuickAdapterZh: VocabQuickAdapterZh
 
-    val layout: View = Utils.selectLayoutDependingOnLingua(fragmentVideoBooster.context,
+    val layout: View = Utils.selectLayoutDependingOnLingua(fragmentVideoBooster.requireContext(),
         R.layout.fragment_vocab_quick_view,
         R.layout.fragment_vocab_quick_view_zh
     )
@@ -57,7 +57,7 @@ class VocabQuickView(private val fragmentVideoBooster: VideoBoosterVocabQuickFra
     fun initVocabQuickChinese(vocabularyKeys: List<KeyVocabulary>, playAudioSubject: PublishSubject<Int>) {
         layout.vocabQuick_recyclerZh.layoutManager = LinearLayoutManager(context)
         vocabQuickAdapterZh = VocabQuickAdapterZh(context, vocabularyKeys, layout.vocabQuick_recyclerZh, false)
-        vocabQuickAdapterZh.setPlayAudioSubject(playAudioSubject)
+        vocabQuickAdapterZh.playAudioSubject = playAudioSubject
         layout.vocabQuick_recyclerZh.adapter = vocabQuickAdapterZh
     }
 
@@ -119,7 +119,7 @@ class VocabQuickView(private val fragmentVideoBooster: VideoBoosterVocabQuickFra
     // RxView.clicks installs the button's single click listener, so a second subscription replaces
     // the first.
     fun actionGoToVideo(): Observable<Any> {
-        return if(isLinguaChinese(SessionManager)) {
+        return if(SessionManager.isLinguaChinese()) {
             RxView.clicks(layout.videoBoosters_goToVideoButtonZh)
         } else {
             RxView.clicks(layout.videoBoosters_goToVideoButton)
@@ -127,7 +127,7 @@ class VocabQuickView(private val fragmentVideoBooster: VideoBoosterVocabQuickFra
     }
 
     fun actionShowInstructionsButton(): Observable<Any> {
-        return if(isLinguaChinese(SessionManager)) {
+        return if(SessionManager.isLinguaChinese()) {
             RxView.clicks(layout.findViewById<TextView>(R.id.showInstructionsZh))
         } else {
             RxView.clicks(layout.findViewById<TextView>(R.id.showInstructions))
@@ -145,7 +145,7 @@ class VocabQuickView(private val fragmentVideoBooster: VideoBoosterVocabQuickFra
     fun populateVocabQuick(vocabularyKey: KeyVocabulary, translatedContent: WordTranslate, anchorView: TextView) {
         // The Chinese layout never shows the translation tooltip, even after a translation has
         // loaded.
-        if(!isLinguaChinese(SessionManager)) {
+        if(!SessionManager.isLinguaChinese()) {
             TranslationTooltipWindow(context, vocabularyKey, translatedContent).showToolTip(anchorView)
         }
     }

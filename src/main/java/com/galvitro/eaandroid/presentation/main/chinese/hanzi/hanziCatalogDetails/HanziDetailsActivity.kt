@@ -52,7 +52,7 @@ class HanziDetailsActivity : BaseActivity() {
             .build()
             .inject(this)
 
-        setContentView(view.getLayout())
+        setContentView(view.layout)
 
         presenter.onCreate()
     }

@@ -28,7 +28,7 @@ class HanziDetailsPresenter(
             view.hideLoader()
         }
         // Click handlers are registered at once, without waiting for the lesson to load.
-        SessionManager.setCurrentExerciseType(ExerciseType.HANZI)
+        SessionManager.currentExerciseType = ExerciseType.HANZI
         onToolbarBackClicked()
         onStartClicked()
         onPreviousClicked()

@@ -43,7 +43,7 @@ class DetailsLsfActivity : BaseActivity() {
     private fun getExtras() {
         intent.extras?.let {
             // getInt gives 0 when "tabIndex" is absent, so a missing extra opens the first page.
-            presenter.setPagerPosition(it.getInt("tabIndex"))
+            presenter.pagerPosition = it.getInt("tabIndex")
         }
     }
 
@@ -57,7 +57,7 @@ class DetailsLsfActivity : BaseActivity() {
     companion object {
         fun start(activity: AppCompatActivity, tabIndex: Int = 0) {
             //saves the current pager position in the table of contents
-            IntroductionLsfActivity.setPosition(tabIndex)
+            IntroductionLsfActivity.position = tabIndex
 
             val intent = Intent(activity, DetailsLsfActivity::class.java)
             intent.putExtra("tabIndex", tabIndex)

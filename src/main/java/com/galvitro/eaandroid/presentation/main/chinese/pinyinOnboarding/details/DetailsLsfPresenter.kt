@@ -327,16 +327,16 @@ class DetailsLsfPresenter(
                     subtitle,
                     firstText,
                     secondText,
-                    isMainContent = true,
-                    addChineseChar = addChineseChar
+                    isContentTextOnly = true,
+                    chineseStructureImg = addChineseChar
                 )
             }
             is Initials -> ScreenContent(
-                title = content.title,
-                subtitle = content.subtitle,
-                firstText = "",
-                secondText = computeLessonContent(content.content, false),
-                isMainContent = false,
+                headerTitle = content.title,
+                screenTitle = content.subtitle,
+                screenContentFirstPart = "",
+                screenContentSecondPart = computeLessonContent(content.content, false),
+                isContentTextOnly = false,
                 initialLetters = computeButtons(content.content)
             )
             is Finals -> {
@@ -356,19 +356,19 @@ class DetailsLsfPresenter(
                     firstText,
                     secondText,
                     extraText,
-                    isMainContent = false,
-                    isPronunciation = false,
+                    isContentTextOnly = false,
+                    supportPronunciation = false,
                     initialLetters = initialLetters,
-                    finalLetters = finalLetters
+                    finalsLetters = finalLetters
                 )
             }
             is Tones -> ScreenContent(
-                title = content.title,
-                subtitle = content.subtitle,
-                firstText = "",
-                secondText = "",
-                isMainContent = false,
-                isPronunciation = false,
+                headerTitle = content.title,
+                screenTitle = content.subtitle,
+                screenContentFirstPart = "",
+                screenContentSecondPart = "",
+                isContentTextOnly = false,
+                supportPronunciation = false,
                 tones = computeTones(content.content_item)
             )
             is PronunciationTool -> {
@@ -390,13 +390,13 @@ class DetailsLsfPresenter(
                     "", // no first text needed
                     "", // no second text needed
                     extraText,
-                    isMainContent = false,
-                    isPronunciation = true,
+                    isContentTextOnly = false,
+                    supportPronunciation = true,
                     initialLetters = initialLetters,
-                    finalLetters = finalLetters,
+                    finalsLetters = finalLetters,
                     listeningText = listeningTextTitle,
-                    initialsAdapterTitle = initialAdapterTitle,
-                    finalsAdapterTitle = finalAdapterTitle
+                    initialsAdaptreText = initialAdapterTitle,
+                    finalsAdaptreText = finalAdapterTitle
                 )
             }
             else -> null
@@ -481,14 +481,14 @@ class DetailsLsfPresenter(
 
         if (isFirst) {
             listOfvalidContent.first().syllables?.forEach {
-                LettersGroup(it.syllable, audioFile = it.audio_file).apply {
+                LettersGroup(it.syllable, audio = it.audio_file).apply {
                     if (addAnimation && list.isEmpty()) letterAnimation = true
                     list.add(this)
                 }
             }
         } else {
             listOfvalidContent.last().syllables?.forEach {
-                list.add(LettersGroup(it.syllable, audioFile = it.audio_file))
+                list.add(LettersGroup(it.syllable, audio = it.audio_file))
             }
         }
 

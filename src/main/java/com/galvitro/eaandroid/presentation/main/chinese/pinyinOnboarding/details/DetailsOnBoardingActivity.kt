@@ -37,7 +37,7 @@ class DetailsOnBoardingActivity : BaseActivity() {
     private fun getExtras() {
         intent.extras?.let {
             // A missing "tabIndex" reads as 0, the first page.
-            presenter.setPagerPosition(it.getInt("tabIndex"))
+            presenter.pagerPosition = it.getInt("tabIndex")
         }
     }
 

@@ -68,11 +68,11 @@ class DetailsOnBoardingPresenter(
                             // The emitted group itself is marked selected and kept, so the
                             // sender's object is changed too.
                             selectedInitial = it.first.apply{
-                                selected = true
+                                isSelected = true
                             }
                         } else {
                             selectedFinal = it.first.apply{
-                                selected = true
+                                isSelected = true
                             }
                         }
                     }
@@ -146,8 +146,8 @@ class DetailsOnBoardingPresenter(
     private fun selectFinal() {
         //select the final button
         pronunciationScreenContent.finalsLetters.find { it.letters.equals(selectedFinal.letters, true) }?.apply{
-            active = true
-            selected = true
+            isActive = true
+            isSelected = true
             setActiveInitials()
         }
     }
@@ -155,8 +155,8 @@ class DetailsOnBoardingPresenter(
     private fun selectInitial() {
         //select the initial button
         pronunciationScreenContent.initialLetters.find { it.letters.equals(selectedInitial.letters, true) }?.apply{
-            selected = true
-            active = true
+            isSelected = true
+            isActive = true
             setActiveFinals()
         }
 
@@ -164,13 +164,13 @@ class DetailsOnBoardingPresenter(
 
     private fun setActiveInitials() {
         pronunciationScreenContent.initialLetters.forEach {
-            it.active = obtainAvailableInitials().contains(it.letters)
+            it.isActive = obtainAvailableInitials().contains(it.letters)
         }
     }
 
     private fun setActiveFinals() {
         pronunciationScreenContent.finalsLetters.forEach {
-            it.active = obtainAvailableFinals().contains(it.letters)
+            it.isActive = obtainAvailableFinals().contains(it.letters)
         }
     }
 
@@ -291,7 +291,7 @@ class DetailsOnBoardingPresenter(
             val firstParagraph = computeLessonContent(this.content)
             val secondParagraph = computeLessonContent(this.content, isFirst = false)
             // addChineseChar is passed through as isForTonesPage.
-            ScreenContent(title, subtitle, firstParagraph, secondParagraph, isTextSectionVisible = true, isForTonesPage = addChineseChar)
+            ScreenContent(title, subtitle, firstParagraph, secondParagraph, isContentTextOnly = true, chineseStructureImg = addChineseChar)
         }
         is Initials -> with(content) {
             val title = title
@@ -299,7 +299,7 @@ class DetailsOnBoardingPresenter(
             val secondParagraph = computeLessonContent(this.content, isFirst = false)
             // The initials page has no first paragraph. Its buttons come from the first content
             // entry that has buttons.
-            ScreenContent(title, subtitle, "", secondParagraph, isTextSectionVisible = false, initialLetters = computeButtons(this.content))
+            ScreenContent(title, subtitle, "", secondParagraph, isContentTextOnly = false, initialLetters = computeButtons(this.content))
         }
         is Finals -> with(content) {
             val title = title
@@ -313,8 +313,8 @@ class DetailsOnBoardingPresenter(
             val buttons = computeLetters(this.content, isFirst = false)
             val thirdParagraphText = computeFinalsExtraText(this.content)
             ScreenContent(title, subtitle, firstParagraph, secondParagraph, thirdParagraphText,
-                    isTextSectionVisible = false,
-                    isListeningSectionVisible = false,
+                    isContentTextOnly = false,
+                    supportPronunciation = false,
                     initialLetters = thirdParagraph,
                     finalsLetters = buttons)
         }
@@ -323,8 +323,8 @@ class DetailsOnBoardingPresenter(
             val subtitle = subtitle
             val paragraph = computeTones(this.content_item)
             ScreenContent(title, subtitle, "", "",
-                    isTextSectionVisible = false,
-                    isListeningSectionVisible = false,
+                    isContentTextOnly = false,
+                    supportPronunciation = false,
                     tones = paragraph)
         }
         is PronunciationTool -> with(content) {
@@ -341,26 +341,26 @@ class DetailsOnBoardingPresenter(
                     "",
                     "",
                     thirdParagraph,
-                    isTextSectionVisible = false,
-                    isListeningSectionVisible = true,
+                    isContentTextOnly = false,
+                    supportPronunciation = true,
                     initialLetters = initialsButtons,
                     finalsLetters = finalsButtons,
-                    listeningTextParagraph = listeningTitle,
-                    initialRecyclerTitle = initialsRecyclerTitle,
-                    finalRecyclerTitle = finalsRecyclerTitle)
+                    listeningText = listeningTitle,
+                    initialsAdaptreText = initialsRecyclerTitle,
+                    finalsAdaptreText = finalsRecyclerTitle)
         }
         else -> null
     }
 
-    private fun getListeningText(content: MutableList<Content>): String {
+    private fun getListeningText(content: List<Content>): String {
         return content.find { it.tap_on_chars_text.isNotNull() }?.tap_on_chars_text ?: ""
     }
 
-    private fun getRecyclersExtraText(content: MutableList<Content>): String {
+    private fun getRecyclersExtraText(content: List<Content>): String {
         return content.find { it.choose_final.isNotNull() }?.choose_final?.description ?: ""
     }
 
-    private fun getAdapterTitle(content: MutableList<Content>, isInitials: Boolean = false): String  =
+    private fun getAdapterTitle(content: List<Content>, isInitials: Boolean = false): String  =
             if(isInitials){
                 content.find { it.choose_initial.isNotNull() }?.choose_initial?.title ?: ""
             }
@@ -368,7 +368,7 @@ class DetailsOnBoardingPresenter(
                 content.find { it.choose_final.isNotNull() }?.choose_final?.title ?: ""
             }
 
-    private fun computeFinalsExtraText(content: MutableList<Content>): String =
+    private fun computeFinalsExtraText(content: List<Content>): String =
             content.filter { it.text.isNotNull() }.let {
                 // This is the third entry among those with text. With fewer than three such
                 // entries the result is empty.
@@ -380,7 +380,7 @@ class DetailsOnBoardingPresenter(
             }
 
 
-    private fun computePronantiationButtons(content: MutableList<Content>,
+    private fun computePronantiationButtons(content: List<Content>,
                                             iniatials: Boolean = true,
                                             addAnimation: Boolean = false): MutableList<LettersGroup> {
         val buttons = mutableListOf<LettersGroup>()
@@ -410,7 +410,7 @@ class DetailsOnBoardingPresenter(
         return buttons.toMutableList()
     }
 
-    private fun computeTones(contentItem: MutableList<ContentItem>): MutableList<Tone> {
+    private fun computeTones(contentItem: List<ContentItem>): MutableList<Tone> {
         val tones = mutableListOf<Tone>()
         contentItem.forEach { item ->
             tones.add(Tone(item.text,
@@ -422,7 +422,7 @@ class DetailsOnBoardingPresenter(
         return tones
     }
 
-    private fun computeButtons(content: MutableList<Content>): MutableList<LettersGroup> {
+    private fun computeButtons(content: List<Content>): MutableList<LettersGroup> {
         val buttons = mutableListOf<LettersGroup>()
         if (!content.isEmpty()) {
             content.find { it.buttons.isNotEmpty() }?.run {
@@ -434,7 +434,7 @@ class DetailsOnBoardingPresenter(
         return buttons
     }
 
-    private fun computeLetters(content: MutableList<Content>,
+    private fun computeLetters(content: List<Content>,
                                isFirst: Boolean = true,
                                addAnimation: Boolean = false): MutableList<LettersGroup> {
         val letters = mutableListOf<LettersGroup>()
@@ -442,7 +442,7 @@ class DetailsOnBoardingPresenter(
         content.filter { it.syllables.isNotEmpty() }.also {
             if (isFirst) {
                 it.first().syllables.forEach { item ->
-                    letters.add(LettersGroup(item.syllable, audioFile = item.audio_file).also {
+                    letters.add(LettersGroup(item.syllable, audio = item.audio_file).also {
                         // Unlike the pronunciation buttons, the first syllable is animated here,
                         // since size is still 0 for it.
                         if(addAnimation && letters.size == 0){ it.letterAnimation = true }
@@ -450,14 +450,14 @@ class DetailsOnBoardingPresenter(
                 }
             } else {
                 it.last().syllables.forEach { item ->
-                    letters.add(LettersGroup(item.syllable, audioFile = item.audio_file))
+                    letters.add(LettersGroup(item.syllable, audio = item.audio_file))
                 }
             }
         }
         return letters
     }
 
-    private fun computeLessonContent(content: MutableList<Content>,
+    private fun computeLessonContent(content: List<Content>,
                                      isFirst: Boolean = true,
                                      needStructureImg: Boolean = false,
                                      addFinalsText: Boolean = false): String {
@@ -493,7 +493,7 @@ class DetailsOnBoardingPresenter(
 
     fun setPinyinLessonAsComplete() {
         // Nothing is sent when no user is stored.
-        welcomeDataRepository.user?.let {user ->
+        welcomeDataRepository.getUser()?.let {user ->
             welcomeDataRepository.updateCompletePinyinLesson(user.id).observeOn(rxSchedulers.background()).subscribe()
                     .disposeBy(compositeDisposable)
         }

@@ -21,7 +21,7 @@ class PreviewOnBoardingPresenter(
   private val compositeDisposable: CompositeDisposable
 ) {
 
-  private var userPreferences: UserPreferences? = null
+  private var userPreferences: UserPreferences? = welcomeDataRepo.getCurrentUserPreferencesWithCheck()
 
   /**
    * The view is a constructor argument, so its buttons exist before these click streams are
@@ -39,7 +39,7 @@ class PreviewOnBoardingPresenter(
    * observeOn.
    */
   private fun getApiData() {
-    studyApi.pinyinLesson
+    studyApi.getPinyinLesson()
       .observeOn(rxSchedulers.androidUI())
       .subscribe {
         pinyinLessonRepo.saveLesson(PinyinLesson(it))

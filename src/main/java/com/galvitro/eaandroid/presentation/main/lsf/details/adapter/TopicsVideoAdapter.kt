@@ -77,11 +77,11 @@ class TopicsVideoAdapter(
     private fun handleVideoPlay(itemView: View, position: Int) {
         // Only the end callback changes the UI: it brings back the thumbnail and replay button and
         // resets the slow-motion control.
-        newPlayerList[position].addStateFunctions(start = {
+        newPlayerList[position].addStateFunctions(readyFunction = {
 
-        }, pause = {
+        }, bufferingFunction = {
 
-        }, end = {
+        }, endFunction = {
             itemView.findViewById<ImageView>(R.id.thumbnail).show()
             itemView.findViewById<ImageView>(R.id.replayImg).show()
             itemView.findViewById<ImageView>(R.id.slowImg).deactivateSlow(context)

@@ -70,8 +70,8 @@ class CareerListView(private val fragment: CareerListFragment, private val isMis
 
     fun showInfoDialog(infoList: List<String>) {
         val dialog = TranscriptDialog()
-        dialog.careerInfo = true
-        dialog.infoList = infoList
+        dialog.isCareerInfo = true
+        dialog.infoList = infoList.toMutableList()
         dialog.show(fragment.childFragmentManager, dialog.tag)
     }
 
@@ -79,7 +79,7 @@ class CareerListView(private val fragment: CareerListFragment, private val isMis
         val back = layout.findViewById<ImageView>(R.id.toolbarBack)
         // In mission mode the back button finishes the activity. Otherwise it swaps back to
         // HomeFragment.
-        back.setClickListenerWithDelay(time = 300) {
+        back.setClickListenerWithDelay(300) {
             if (!isMission) {
                 showHomeFragment()
             } else {

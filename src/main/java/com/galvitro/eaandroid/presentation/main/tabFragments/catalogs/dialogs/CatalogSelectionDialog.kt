@@ -27,6 +27,7 @@ import com.galvitro.eaandroid.data.api.models.RecyclerTouchEvent
 import com.galvitro.eaandroid.data.api.models.SkillBoosterCarousel
 import com.galvitro.eaandroid.data.api.models.SortEvent
 import com.galvitro.eaandroid.data.api.models.VideoBoosterCarousel
+import com.galvitro.eaandroid.data.api.models.exercise.VideoBoosterInfo
 import com.galvitro.eaandroid.data.api.models.welcomeResponse.RecommendedPhotoVocabs
 import com.galvitro.eaandroid.data.api.models.welcomeResponse.RecommendedVideoBooster
 import com.galvitro.eaandroid.data.database.entities.User
@@ -63,7 +64,7 @@ class CatalogSelectionDialog : DialogFragment() {
      * including this default, leaves the toolbar and grid unfilled.
      */
     var boosterItem: Any = Any()
-    var sortOptions: MutableList<String> = mutableListOf()
+    var sortOptions: List<String> = mutableListOf()
     lateinit var user: User
     private var currentSortOption = ""
 
@@ -315,9 +316,9 @@ class CatalogSelectionDialog : DialogFragment() {
     fun easiestToMostDifficultSort() {
         currentSortOption = "easiestToMostDifficultSort"
         if (boosterItem is VideoBoosterCarousel){
-            (boosterItem as VideoBoosterCarousel).exercises.sortBy { it.cefr_tid }
+            ((boosterItem as VideoBoosterCarousel).exercises as MutableList<VideoBoosterInfo>).sortBy { it.cefr_tid }
         } else if (boosterItem is RecommendedVideoBooster){
-            (boosterItem as RecommendedVideoBooster).exercises.sortBy { it.cefr_tid }
+            ((boosterItem as RecommendedVideoBooster).exercises as MutableList<VideoBoosterInfo>).sortBy { it.cefr_tid }
         }
         recyclerView.adapter?.notifyDataSetChanged()
     }
@@ -328,9 +329,9 @@ class CatalogSelectionDialog : DialogFragment() {
     fun mostDifficultToEasiestSort() {
         currentSortOption = "mostDifficultToEasiestSort"
         if (boosterItem is VideoBoosterCarousel){
-            (boosterItem as VideoBoosterCarousel).exercises.sortByDescending { it.cefr_tid }
+            ((boosterItem as VideoBoosterCarousel).exercises as MutableList<VideoBoosterInfo>).sortByDescending { it.cefr_tid }
         } else if (boosterItem is RecommendedVideoBooster){
-            (boosterItem as RecommendedVideoBooster).exercises.sortByDescending { it.cefr_tid }
+            ((boosterItem as RecommendedVideoBooster).exercises as MutableList<VideoBoosterInfo>).sortByDescending { it.cefr_tid }
         }
         recyclerView.adapter?.notifyDataSetChanged()
     }
@@ -341,9 +342,9 @@ class CatalogSelectionDialog : DialogFragment() {
     fun lastPublishedSort() {
         currentSortOption = "lastPublishedSort"
         if (boosterItem is VideoBoosterCarousel){
-            (boosterItem as VideoBoosterCarousel).exercises.sortByDescending { it.nid }
+            ((boosterItem as VideoBoosterCarousel).exercises as MutableList<VideoBoosterInfo>).sortByDescending { it.nid }
         } else if (boosterItem is RecommendedVideoBooster){
-            (boosterItem as RecommendedVideoBooster).exercises.sortByDescending { it.nid }
+            ((boosterItem as RecommendedVideoBooster).exercises as MutableList<VideoBoosterInfo>).sortByDescending { it.nid }
         }
         recyclerView.adapter?.notifyDataSetChanged()
     }
@@ -364,7 +365,7 @@ class CatalogSelectionDialog : DialogFragment() {
         // The list is reversed in place before element 0 is read, so the name and info come from
         // the last row the repository returned. For rows [A, B, C], the list becomes [C, B, A] and
         // the title comes from C.
-        specificSkillBoosters.reverse()
+        java.util.Collections.reverse(specificSkillBoosters)
         return SkillBoosterCarousel(
             carouselName, specificSkillBoosters[0].carouselName,
             specificSkillBoosters.size, specificSkillBoosters[0].info1, specificSkillBoosters[0].info2,
@@ -381,7 +382,7 @@ class CatalogSelectionDialog : DialogFragment() {
         }
         // Reversed in place, so the genre comes from the last row the repository returned, and the
         // grid shows the rows in reverse repository order.
-        specificVideoBoosters.reverse()
+        java.util.Collections.reverse(specificVideoBoosters)
         return VideoBoosterCarousel(
             carouselName, specificVideoBoosters[0].genre,
             specificVideoBoosters.size, specificVideoBoosters)
@@ -397,7 +398,7 @@ class CatalogSelectionDialog : DialogFragment() {
         }
         // As with the other carousels, the list is reversed in place before element 0 supplies the
         // name.
-        specificVideoBoosters.reverse()
+        java.util.Collections.reverse(specificVideoBoosters)
         return PhotoVocabCarousel(
             carouselName, specificVideoBoosters[0].carouselName,
             specificVideoBoosters.size, specificVideoBoosters)

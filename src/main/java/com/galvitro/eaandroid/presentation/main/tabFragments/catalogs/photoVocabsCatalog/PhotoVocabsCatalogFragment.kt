@@ -47,7 +47,7 @@ class PhotoVocabsCatalogFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return catalogView.getLayout()
+        return catalogView.layout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -47,7 +47,7 @@ class PhotoVocabsCatalogPresenter(
         // Preferences are set in onCreate, before onResume consults SessionManager.
         initSessionManager()
         // Throws if no user is stored in the offline repository.
-        view.showShimmerAdapter(recyclerSubject, offlineWelcomeDataRepository.user!!)
+        view.showShimmerAdapter(recyclerSubject, offlineWelcomeDataRepository.getUser()!!)
         onRecyclerClickEvent()
         onBackClicked()
         onToolbarSearchClicked()
@@ -73,7 +73,7 @@ class PhotoVocabsCatalogPresenter(
     }
 
     private fun initSessionManager() {
-        SessionManager.setUserPreferences(userPreferences)
+        SessionManager.userPreferences = userPreferences
     }
 
     private fun getFromDBinBackground() {
@@ -87,7 +87,7 @@ class PhotoVocabsCatalogPresenter(
                     // An empty list leaves the view as it is, so the shimmer placeholder stays.
                     if (pvs.isNotEmpty()) {
                         calculateTotalNumberOfExercises(pvs)
-                        view.initCarousels(pvs, recyclerSubject, offlineWelcomeDataRepository.user!!)
+                        view.initCarousels(pvs, recyclerSubject, offlineWelcomeDataRepository.getUser()!!)
                     }
                 }
                 .subscribe()
@@ -121,7 +121,7 @@ class PhotoVocabsCatalogPresenter(
         else {
             // Reverses the repository list in place, so the display name comes from what was its
             // last row. With three rows, exerciseNumber is 3.
-            categoryExercises.reverse()
+            java.util.Collections.reverse(categoryExercises)
             PhotoVocabCarousel(carouselName, categoryExercises[0].carouselName, categoryExercises.size, categoryExercises)
         }
     }
@@ -207,7 +207,7 @@ class PhotoVocabsCatalogPresenter(
     }
 
     private fun openPVCategory(event: RecyclerTouchEvent) {
-        if (payloadIsPhotovocabsCarousel(event.payload)) {
+        if (event.payload.payloadIsPhotovocabsCarousel()) {
             view.openCategoryCatalog(
                     event.payload as PhotoVocabCarousel,
                     sortSubject,

@@ -70,7 +70,7 @@ class PhotoVocabsCatalogView(private val fragment: PhotoVocabsCatalogFragment) :
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         // Search is shown by default and hidden again only for LinguaSigns.
         layout.findViewById<AppBarLayout>(R.id.toolbarCatalog).findViewById<ImageView>(R.id.toolbarSearch).show()
-        if (isLinguaSigns(SessionManager)) {
+        if (SessionManager.isLinguaSigns()) {
             layout.findViewById<AppBarLayout>(R.id.toolbarCatalog).findViewById<ImageView>(R.id.toolbarSearch).hide()
         }
     }
@@ -126,7 +126,7 @@ class PhotoVocabsCatalogView(private val fragment: PhotoVocabsCatalogFragment) :
         // For example, 12 gives "12 " followed by the localized videoExercises string.
         toolbar.findViewById<TextView>(R.id.toolbarSubtitle).text =
             "$exerciseNumber ${SessionManager.strings.videoExercises}"
-        if (isLinguaSigns(SessionManager)) {
+        if (SessionManager.isLinguaSigns()) {
             toolbar.findViewById<TextView>(R.id.toolbarTitle).text = "Vidéo Vocabs"
             toolbar.findViewById<ImageView>(R.id.toolbarImage).setImageResource(R.drawable.visual_vocab)
         } else {
@@ -143,16 +143,16 @@ class PhotoVocabsCatalogView(private val fragment: PhotoVocabsCatalogFragment) :
         photoVocab: PhotoVocabCarousel, sortSubject: PublishSubject<SortEvent>, recyclerSubject: PublishSubject<RecyclerTouchEvent>,
         sortOptions: List<String>
     ) {
-        categoryCatalogDialog.setSortOptions(sortOptions)
-        categoryCatalogDialog.setBoosterItem(photoVocab)
+        categoryCatalogDialog.sortOptions = sortOptions
+        categoryCatalogDialog.boosterItem = photoVocab
         categoryCatalogDialog.show(fragment.childFragmentManager, categoryCatalogDialog.tag)
-        categoryCatalogDialog.setSortSubject(sortSubject)
-        categoryCatalogDialog.setRecyclerSubject(recyclerSubject)
+        categoryCatalogDialog.sortSubject = sortSubject
+        categoryCatalogDialog.recyclerSubject = recyclerSubject
     }
 
     fun setDialogDbRepositories(exerciseInfoRepository: ExerciseInfoRepository, offlineWelcomeDataRepository: OfflineWelcomeDataRepository) {
-        categoryCatalogDialog.setExerciseInfoRepository(exerciseInfoRepository)
-        categoryCatalogDialog.setOfflineWelcomeDataRepository(offlineWelcomeDataRepository)
+        categoryCatalogDialog.exerciseInfoRepository = exerciseInfoRepository
+        categoryCatalogDialog.offlineWelcomeDataRepository = offlineWelcomeDataRepository
     }
 
     fun initDialogCatalogList() {
@@ -160,8 +160,8 @@ class PhotoVocabsCatalogView(private val fragment: PhotoVocabsCatalogFragment) :
     }
 
     fun showSortDialog(sortOption: String, sortSubject: PublishSubject<SortEvent>) {
-        sortDialog.setSelectedOption(sortOption)
-        sortDialog.setSortOptionSubject(sortSubject)
+        sortDialog.selectedOption = sortOption
+        sortDialog.sortOptionSubject = sortSubject
         sortDialog.show(fragment.childFragmentManager, sortDialog.tag)
     }
 
@@ -174,7 +174,7 @@ class PhotoVocabsCatalogView(private val fragment: PhotoVocabsCatalogFragment) :
     }
 
     fun showNoInternetToast() {
-        showCustomWarningToast(context, SessionManager.strings.noInternetConnection)
+        context.showCustomWarningToast(SessionManager.strings.noInternetConnection)
     }
 
 
@@ -213,7 +213,7 @@ class PhotoVocabsCatalogView(private val fragment: PhotoVocabsCatalogFragment) :
     fun prepareViewsForAnimation() {
         layout.findViewById<View>(R.id.viewAnimation).show()
         layout.findViewById<ConstraintLayout>(R.id.contentWrapper).hide()
-        if (isLinguaSigns(SessionManager)) {
+        if (SessionManager.isLinguaSigns()) {
             layout.findViewById<View>(R.id.viewAnimation).setBackgroundColor(context.getColor(R.color.visual_vocab_blue))
         } else {
             layout.findViewById<View>(R.id.viewAnimation).setBackgroundColor(context.getColor(R.color.icon_photo_vocab))

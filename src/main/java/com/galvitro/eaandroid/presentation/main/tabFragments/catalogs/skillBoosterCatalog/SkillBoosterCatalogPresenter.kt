@@ -50,7 +50,7 @@ class SkillBoosterCatalogPresenter(
 
     /**
      * Session preferences are set before any later step reads SessionManager.userPreferences.
-     * getUser()!! throws if no user is stored.
+     * user!! throws if no user is stored.
      */
     override fun onCreate() {
         super.onCreate()
@@ -69,7 +69,7 @@ class SkillBoosterCatalogPresenter(
     fun onResume() {
         Timber.w("SB on resume!!!")
         getFromDBinBackground()
-        if (SessionManager.isLinguaSigns) {
+        if (SessionManager.isLinguaSigns()) {
             getSkillBoostersFromAPI()
         }
     }
@@ -144,7 +144,7 @@ class SkillBoosterCatalogPresenter(
         }
         // Reverses the list in place. The carousel name and info then come from what was the last
         // row. The count is the row total, so 7 rows give exerciseNumber 7.
-        list.reverse()
+        java.util.Collections.reverse(list)
         return SkillBoosterCarousel(carouselName, list[0].carouselName, list.size, list[0].info1, list[0].info2, list)
     }
 
@@ -214,7 +214,7 @@ class SkillBoosterCatalogPresenter(
                 .doOnNext {
                     // Carousel taps open the category dialog. Any other payload is forwarded on
                     // the bus.
-                    if (payloadIsSkillBoosterCarousel(it.payload)) {
+                    if (it.payload.payloadIsSkillBoosterCarousel()) {
                         view.openCategoryCatalog(it.payload as SkillBoosterCarousel, sortSubject, recyclerSubject, arrayListOf())
                         view.setDialogDbRepositories(exerciseInfoRepository, welcomeDataRepository)
                         view.initDialogCatalogList()

@@ -71,7 +71,7 @@ class SkillBoosterCatalogView constructor(private val fragment: SkillBoosterCata
 
    fun showShimmerAdapter(recyclerSubject: PublishSubject<RecyclerTouchEvent>, user: User) {
       // Four empty strings act as placeholder rows while the real carousels load.
-      val catalogItems = mutableListOf("", "", "", "")
+      val catalogItems = mutableListOf<Any>("", "", "", "")
       val adapter = MainCatalogAdapter (
          context, catalogItems,  recyclerSubject,
          user, isFirstInit
@@ -84,7 +84,7 @@ class SkillBoosterCatalogView constructor(private val fragment: SkillBoosterCata
    }
 
    fun initCarousels(skillBoosterCarousels:List<SkillBoosterCarousel>, recyclerSubject: PublishSubject<RecyclerTouchEvent>, user: User) {
-      val catalogItems = arrayListOf<SkillBoosterCarousel>()
+      val catalogItems = arrayListOf<Any>()
       catalogItems.addAll(skillBoosterCarousels)
       val adapter = MainCatalogAdapter (
          context, catalogItems,
@@ -111,25 +111,25 @@ class SkillBoosterCatalogView constructor(private val fragment: SkillBoosterCata
    }
 
    fun openCategoryCatalog(skillBooster : SkillBoosterCarousel, sortSubject: PublishSubject<SortEvent>, recyclerSubject: PublishSubject<RecyclerTouchEvent>, sortOptions: List<String>) {
-      categoryCatalogDialog.setSortOptions(sortOptions)
-      categoryCatalogDialog.setBoosterItem(skillBooster)
+      categoryCatalogDialog.sortOptions = sortOptions
+      categoryCatalogDialog.boosterItem = skillBooster
       // show() only commits a fragment transaction, so the subjects set right after it still reach
       // the dialog before it is created.
       categoryCatalogDialog.show(fragment.childFragmentManager, categoryCatalogDialog.tag)
-      categoryCatalogDialog.setSortSubject(sortSubject)
-      categoryCatalogDialog.setRecyclerSubject(recyclerSubject)
+      categoryCatalogDialog.sortSubject = sortSubject
+      categoryCatalogDialog.recyclerSubject = recyclerSubject
    }
 
    fun setDialogDbRepositories(exerciseInfoRepository : ExerciseInfoRepository, offlineWelcomeDataRepository: OfflineWelcomeDataRepository) {
-      categoryCatalogDialog.setExerciseInfoRepository(exerciseInfoRepository)
-      categoryCatalogDialog.setOfflineWelcomeDataRepository(offlineWelcomeDataRepository)
+      categoryCatalogDialog.exerciseInfoRepository = exerciseInfoRepository
+      categoryCatalogDialog.offlineWelcomeDataRepository = offlineWelcomeDataRepository
    }
 
    fun initDialogCatalogList() { categoryCatalogDialog.initCatalogList() }
 
    fun showSortDialog(sortOption : String, sortSubject: PublishSubject<SortEvent>) {
-      sortDialog.setSelectedOption(sortOption)
-      sortDialog.setSortOptionSubject(sortSubject)
+      sortDialog.selectedOption = sortOption
+      sortDialog.sortOptionSubject = sortSubject
       sortDialog.show(fragment.childFragmentManager, sortDialog.tag)
    }
 
@@ -160,9 +160,9 @@ class SkillBoosterCatalogView constructor(private val fragment: SkillBoosterCata
    /**
     * viewLifecycleOwner throws if the fragment has no view yet or its view is destroyed.
     */
-   override fun getLifecycleOwner(): LifecycleOwner = fragment.viewLifecycleOwner
+   override val lifecycleOwner: LifecycleOwner get() = fragment.viewLifecycleOwner
 
-   override fun getSupportManager(): FragmentManager = fragment.activity!!.supportFragmentManager
+   override val supportManager: FragmentManager get() = fragment.activity!!.supportFragmentManager
 
    fun getLayout() = layout
 

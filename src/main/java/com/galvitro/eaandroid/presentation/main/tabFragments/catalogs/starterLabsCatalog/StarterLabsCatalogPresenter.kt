@@ -5,6 +5,7 @@ import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.LanguageApi
 import com.galvitro.eaandroid.data.api.StudyApi
 import com.galvitro.eaandroid.data.api.UserApi
+import com.galvitro.eaandroid.data.api.models.exercise.StarterLabsInfo
 import com.galvitro.eaandroid.data.api.models.RecyclerTouchEvent
 import com.galvitro.eaandroid.data.api.models.welcomeResponse.StarterLabsCarousel
 import com.galvitro.eaandroid.domain.entities.rx.RxBus
@@ -93,7 +94,7 @@ class StarterLabsCatalogPresenter(
                     Timber.w("SL DB Result!!!")
                     // Restores the API order stored as index during the save.
                     if (list.size>1) {
-                        list.sortBy { it.index }
+                        (list as MutableList<StarterLabsInfo>).sortBy { it.index }
                     }
                     // Exercises already in SessionManager.assignmentAddedExercisesID are hidden,
                     // and the toolbar shows the filtered count.

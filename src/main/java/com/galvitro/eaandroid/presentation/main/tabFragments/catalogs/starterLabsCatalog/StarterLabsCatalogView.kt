@@ -90,7 +90,7 @@ class StarterLabsCatalogView(private val fragment: StarterLabsCatalogFragment) :
             fragment.activity!!.finish()
         else {
             MainFragmentTransitionHelper.popBackStack(
-                when (SessionManager.openFromDownloads) {
+                when (SessionManager.isOpenFromDownloads) {
                     1 -> DownloadsFragment()
                     2 -> ChallengeObjectivesFragment()
                     else -> HomeFragment()
@@ -100,7 +100,7 @@ class StarterLabsCatalogView(private val fragment: StarterLabsCatalogFragment) :
             }
 
             // reset the origin the catalog was opened from
-            SessionManager.openFromDownloads = 0
+            SessionManager.isOpenFromDownloads = 0
         }
 
     }

@@ -75,7 +75,7 @@ class VideoBoosterCatalogPresenter(private val view: VideoBoosterCatalogView,
     }
 
     private fun initSessionManager() {
-        SessionManager.setUserPreferences(getUserPreferences())
+        SessionManager.userPreferences = userPreferences
     }
 
     private fun getFromDBinBackground() {
@@ -86,7 +86,7 @@ class VideoBoosterCatalogPresenter(private val view: VideoBoosterCatalogView,
                 .subscribe {
                     getVideoBoostersFromDB()
                 }
-        disposeBy(disposable, compositeDisposables)
+        disposable.disposeBy(compositeDisposables)
     }
 
     private fun getVideoBoostersFromDB() {
@@ -122,9 +122,9 @@ class VideoBoosterCatalogPresenter(private val view: VideoBoosterCatalogView,
     }
 
     private fun getCarousel(carouselName: String): VideoBoosterCarousel {
-        val videoBoosterInfoList = exerciseInfoRepository.getSpecificVideoBoosters(getUserPreferences().uid,
-                getUserPreferences().lingua,
-                getUserPreferences().interfaceLanguage,
+        val videoBoosterInfoList = exerciseInfoRepository.getSpecificVideoBoosters(userPreferences.uid,
+                userPreferences.lingua,
+                userPreferences.interfaceLanguage,
                 carouselName)
         // An empty list yields exerciseNumber 0, which makes the caller drop this carousel.
         if (videoBoosterInfoList.isEmpty()) {
@@ -135,7 +135,7 @@ class VideoBoosterCatalogPresenter(private val view: VideoBoosterCatalogView,
         } else {
             // Reverses the repository list in place, so the genre comes from its last item and
             // exercises are stored in reversed order.
-            videoBoosterInfoList.reverse()
+            java.util.Collections.reverse(videoBoosterInfoList)
             return VideoBoosterCarousel(carouselName,
                     videoBoosterInfoList[0].genre,
                     videoBoosterInfoList.size,
@@ -154,7 +154,7 @@ class VideoBoosterCatalogPresenter(private val view: VideoBoosterCatalogView,
                     .doOnError { Timber.w(it.localizedMessage) }
                     .subscribe({ }, { })
 
-            disposeBy(disposable, compositeDisposables)
+            disposable.disposeBy(compositeDisposables)
         } else {
             val disposable = Observable
                     .just(0)
@@ -162,7 +162,7 @@ class VideoBoosterCatalogPresenter(private val view: VideoBoosterCatalogView,
                     .subscribe {
                         view.closeForNoInternetConnection()
                     }
-            disposeBy(disposable, compositeDisposables)
+            disposable.disposeBy(compositeDisposables)
         }
     }
 
@@ -186,17 +186,17 @@ class VideoBoosterCatalogPresenter(private val view: VideoBoosterCatalogView,
             // roomID is taken from nid, so the same exercise always gets the same ID. User and
             // language fields let the read in getCarousel select it again.
             videoBoosterInfo.roomID = videoBoosterInfo.nid.toLong()
-            videoBoosterInfo.userID = getUserPreferences().uid
-            videoBoosterInfo.lingua = getUserPreferences().lingua
-            videoBoosterInfo.interfaceLanguage = getUserPreferences().interfaceLanguage
+            videoBoosterInfo.userID = userPreferences.uid
+            videoBoosterInfo.lingua = userPreferences.lingua
+            videoBoosterInfo.interfaceLanguage = userPreferences.interfaceLanguage
 
             videoBoosterInfo.carouselKey = videoBoosterCarousel.carouselKey
             videoBoosterInfo.carouselName = videoBoosterCarousel.carouselName
         }
 
         exerciseInfoRepository.saveVideoBoosterList(videoBoosterCarousel.exercises,
-                getUserPreferences().uid,
-                getUserPreferences().lingua)
+                userPreferences.uid,
+                userPreferences.lingua)
     }
 
     fun onRecyclerClickEvent() {
@@ -206,7 +206,7 @@ class VideoBoosterCatalogPresenter(private val view: VideoBoosterCatalogView,
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .retry()
                 .subscribe({
-                    if (payloadIsVideoBoosterCarousel(it.payload)) {
+                    if (it.payload.payloadIsVideoBoosterCarousel()) {
                         val videoBoosterCarousel = it.payload as VideoBoosterCarousel
                         view.openCategoryCatalog(videoBoosterCarousel, sortSubject, recyclerSubject, sortOptions)
                         view.setDialogDbRepositories(exerciseInfoRepository, welcomeDataRepository)
@@ -218,7 +218,7 @@ class VideoBoosterCatalogPresenter(private val view: VideoBoosterCatalogView,
                     }
                 }, { Timber.e(it) })
 
-        disposeBy(disposable, compositeDisposables)
+        disposable.disposeBy(compositeDisposables)
     }
 
     private fun decideActionForSortClickEvent(event: SortEvent) {
@@ -242,7 +242,7 @@ class VideoBoosterCatalogPresenter(private val view: VideoBoosterCatalogView,
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .retry()
                 .subscribe({ decideActionForSortClickEvent(it) }, { Timber.w(it) })
-        disposeBy(disposable, compositeDisposables)
+        disposable.disposeBy(compositeDisposables)
     }
 
     /**
@@ -268,7 +268,7 @@ class VideoBoosterCatalogPresenter(private val view: VideoBoosterCatalogView,
                         }
                     }, 1000L)
                 }
-        disposeBy(disposable, compositeDisposables)
+        disposable.disposeBy(compositeDisposables)
     }
 
     private fun onToolbarSearchClicked() {
@@ -278,13 +278,13 @@ class VideoBoosterCatalogPresenter(private val view: VideoBoosterCatalogView,
                 .subscribe {
                     view.openSearchActivity()
                 }
-        disposeBy(disposable, compositeDisposables)
+        disposable.disposeBy(compositeDisposables)
     }
 
     fun translateInterface() {
-        easiestToMostDifficultOption = SessionManager.getStrings().easiestToMostDifficultOption
-        lastPublishedOption = SessionManager.getStrings().lastPublishedOption
-        mostDifficultToEasiestOption = SessionManager.getStrings().mostDifficultToEasiestOption
+        easiestToMostDifficultOption = SessionManager.strings.easiestToMostDifficultOption
+        lastPublishedOption = SessionManager.strings.lastPublishedOption
+        mostDifficultToEasiestOption = SessionManager.strings.mostDifficultToEasiestOption
 
         // Each call appends three more entries, so calling this twice duplicates the options.
         sortOptions.add(easiestToMostDifficultOption)

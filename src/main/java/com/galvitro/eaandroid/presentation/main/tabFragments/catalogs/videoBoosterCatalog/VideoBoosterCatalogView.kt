@@ -56,9 +56,9 @@ class VideoBoosterCatalogView(
         layout.toolbarCatalog.toolbarSearch.show()
     }
 
-    override fun getLifecycleOwner(): LifecycleOwner = fragment.viewLifecycleOwner
+    override val lifecycleOwner: LifecycleOwner get() = fragment.viewLifecycleOwner
     // Throws if the fragment has no activity.
-    override fun getSupportManager(): FragmentManager = fragment.activity!!.supportFragmentManager
+    override val supportManager: FragmentManager get() = fragment.activity!!.supportFragmentManager
 
     fun showShimmerAdapter(recyclerSubject: PublishSubject<RecyclerTouchEvent>, user: User) {
         // Placeholder items shown while the carousels are loading
@@ -171,7 +171,7 @@ class VideoBoosterCatalogView(
     }
 
     fun closeForNoInternetConnection() {
-        showCustomWarningToast(context, SessionManager.strings.noInternetConnection)
+        context.showCustomWarningToast(SessionManager.strings.noInternetConnection)
         // Nothing extra runs after the pop.
         closeFragment {}
     }

@@ -52,7 +52,7 @@ class VideoFavouriteCatalogPresenter(
         getUsersFavouriteVideos()
 
         with(view) {
-            setupToolbar(getUser().hasTooltipsAccess(getUserPreferences()), rxBus)
+            setupToolbar(user.hasTooltipsAccess(userPreferences), rxBus)
         }
     }
 
@@ -79,7 +79,7 @@ class VideoFavouriteCatalogPresenter(
     private fun getUsersFavouriteVideos() {
 
         // Throws if no user is present.
-        favouriteRepository.getAllUsersFavoriteItemsFilteredBySelectedLingua(getUser()!!.id, getUserPreferences().lingua, removeSkillBoosters)
+        favouriteRepository.getAllUsersFavoriteItemsFilteredBySelectedLingua(user!!.id, userPreferences.lingua, removeSkillBoosters)
             .subscribeOn(rxSchedulers.background())
             .observeOn(rxSchedulers.androidUI())
             .doOnError(Timber::e)

@@ -52,15 +52,15 @@ class VideoFavouriteCatalogView(private val fragment: VideoFavouriteCatalogFragm
 
     private fun showUserManualTooltipDialog(rxBus: RxBus) {
         userManualTooltipDialog = UserManualTooltipDialog(rxBus, 4)
-        userManualTooltipDialog.setAction(UserManualTooltipDialog.Companion.TooltipsActions.FAVORITES.action)
+        userManualTooltipDialog.setAction(UserManualTooltipDialog.Companion.TooltipsActions.FAVORITES.getAction())
         userManualTooltipDialog.show(supportManager, userManualTooltipDialog.tag)
     }
 
     fun setupToolbar(showTooltip: Boolean, rxBus: RxBus) {
         layout.toolbarImage.setImageResource(R.drawable.icon_favorite)
         if (showTooltip) {
-            layout.tooltip.show()
-            layout.tooltip.setOnClickListener {
+            layout.findViewById<View>(R.id.tooltip).show()
+            layout.findViewById<View>(R.id.tooltip).setOnClickListener {
                 showUserManualTooltipDialog(rxBus)
             }
         }

@@ -63,7 +63,7 @@ class LocalSkillBoosterAdapter (
                 val touchEvent = DownloadsTouchEvent()
                 itemView.setOnClickListener {
                     touchEvent.setClick()
-                    touchEvent.setPayload(item)
+                    touchEvent.payload = item
                     selectDownloadedItemEvent.onNext(touchEvent)
                 }
                 val deleteDownloadEvent = DeleteDownloadEvent()
@@ -71,7 +71,7 @@ class LocalSkillBoosterAdapter (
                 // that selects the item.
                 itemView.findViewById<ImageView>(R.id.imageProgress).setOnClickListener {
                     deleteDownloadEvent.setClick()
-                    deleteDownloadEvent.setPayload(item)
+                    deleteDownloadEvent.payload = item
                     deleteDownloadEventSubject.onNext(deleteDownloadEvent)
                 }
             } else if (item is LocalStarterBooster) {
@@ -79,13 +79,13 @@ class LocalSkillBoosterAdapter (
                 val touchEvent = DownloadsTouchEvent()
                 itemView.setOnClickListener {
                     touchEvent.setClick()
-                    touchEvent.setPayload(item)
+                    touchEvent.payload = item
                     selectDownloadedItemEvent.onNext(touchEvent)
                 }
                 val deleteDownloadEvent = DeleteDownloadEvent()
                 itemView.findViewById<ImageView>(R.id.imageProgress).setOnClickListener {
                     deleteDownloadEvent.setClick()
-                    deleteDownloadEvent.setPayload(item)
+                    deleteDownloadEvent.payload = item
                     deleteDownloadEventSubject.onNext(deleteDownloadEvent)
                 }
             } else if (item is LocalPhotoVocab) {
@@ -93,13 +93,13 @@ class LocalSkillBoosterAdapter (
                 val touchEvent = DownloadsTouchEvent()
                 itemView.setOnClickListener {
                     touchEvent.setClick()
-                    touchEvent.setPayload(item)
+                    touchEvent.payload = item
                     selectDownloadedItemEvent.onNext(touchEvent)
                 }
                 val deleteDownloadEvent = DeleteDownloadEvent()
                 itemView.findViewById<ImageView>(R.id.imageProgress).setOnClickListener {
                     deleteDownloadEvent.setClick()
-                    deleteDownloadEvent.setPayload(item)
+                    deleteDownloadEvent.payload = item
                     deleteDownloadEventSubject.onNext(deleteDownloadEvent)
                 }
             } else if (item is LocalVideoVocab) {
@@ -110,13 +110,13 @@ class LocalSkillBoosterAdapter (
                 val touchEvent = DownloadsTouchEvent()
                 itemView.setOnClickListener {
                     touchEvent.setClick()
-                    touchEvent.setPayload(item.videoVocab)
+                    touchEvent.payload = item.videoVocab
                     selectDownloadedItemEvent.onNext(touchEvent)
                 }
                 val deleteDownloadEvent = DeleteDownloadEvent()
                 itemView.findViewById<ImageView>(R.id.imageProgress).setOnClickListener {
                     deleteDownloadEvent.setClick()
-                    deleteDownloadEvent.setPayload(item)
+                    deleteDownloadEvent.payload = item
                     deleteDownloadEventSubject.onNext(deleteDownloadEvent)
                 }
             } else if (item is LocalVisualSkillBooster) {
@@ -126,13 +126,13 @@ class LocalSkillBoosterAdapter (
                 val touchEvent = DownloadsTouchEvent()
                 itemView.setOnClickListener {
                     touchEvent.setClick()
-                    touchEvent.setPayload(item.visualSkillBooster)
+                    touchEvent.payload = item.visualSkillBooster
                     selectDownloadedItemEvent.onNext(touchEvent)
                 }
                 val deleteDownloadEvent = DeleteDownloadEvent()
                 itemView.findViewById<ImageView>(R.id.imageProgress).setOnClickListener {
                     deleteDownloadEvent.setClick()
-                    deleteDownloadEvent.setPayload(item)
+                    deleteDownloadEvent.payload = item
                     deleteDownloadEventSubject.onNext(deleteDownloadEvent)
                 }
             }

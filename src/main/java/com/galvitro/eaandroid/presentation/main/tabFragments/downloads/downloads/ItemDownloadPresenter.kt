@@ -70,7 +70,7 @@ class ItemDownloadPresenter(
      */
     fun onCreate(content: DownloadsItems?) {
         super.onCreate()
-        SessionManager.setUserPreferences(getUserPreferences())
+        SessionManager.userPreferences = userPreferences
         if (content != null) { getContent(content) }
         onSelectDownloadedItemEvent()
         onDeleteDownloadEvent()
@@ -113,7 +113,7 @@ class ItemDownloadPresenter(
 
     private fun getDownloadedSkillBoosters() {
         // The !! throws on the calling thread if no user is stored. The same holds for every
-        // getUser()!! below.
+        // user!! below.
         val user = welcomeDataRepository.getUser()!!
         val userPreferencesSimple = welcomeDataRepository.getUserPreferencesSimple(user.id)
         val skillBoosterInfoIds =
@@ -128,7 +128,7 @@ class ItemDownloadPresenter(
                     .observeOn(rxSchedulers.androidUI())
                     .subscribe { skill ->
                         val all = skill
-                            .filter { FileUtil.isSkillBoosterFolderCreated(view.getContext(),it.id.toString(),"sb")}
+                            .filter { FileUtil.isSkillBoosterFolderCreated(view.context,it.id.toString(),"sb")}
                         view.initSkillBoosterAdapter(
                             all as ArrayList<Any>,
                             selectDownloadedItemEvent,
@@ -151,7 +151,7 @@ class ItemDownloadPresenter(
                     .observeOn(rxSchedulers.androidUI())
                     .subscribe { starter ->
                         val all = starter
-                            .filter { FileUtil.isStarterLabFolderCreated(view.getContext(),it.id.toString(),"sl")}
+                            .filter { FileUtil.isStarterLabFolderCreated(view.context,it.id.toString(),"sl")}
                         view.initSkillBoosterAdapter(
                             all as ArrayList<Any>,
                             selectDownloadedItemEvent,
@@ -174,13 +174,13 @@ class ItemDownloadPresenter(
                         userId ,
                         userPreferencesSimple.lingua,
                         userPreferencesSimple.interfaceLanguage
-                    )
+                    )!!
                     .observeOn(rxSchedulers.androidUI())
                     .subscribe {photo ->
                         val vocab = ArrayList<Any>()
                         // Photo vocabs are listed as the repository returns them, with no folder
                         // check.
-                        vocab.addAll(photo)
+                        vocab.addAll(photo!!.filterNotNull())
                             view.initSkillBoosterAdapter(
                                 vocab,
                                 selectDownloadedItemEvent,
@@ -287,7 +287,7 @@ class ItemDownloadPresenter(
                 if (isTranslationLanguageSameWithLingua()) {
                     view.setDialogType(false)
                     view.showWarning(true)
-                    view.showTranslationDialog(getUserPreferences().lingua)
+                    view.showTranslationDialog(userPreferences.lingua)
                 } else {
                     decideActionForDownloadsClickEvent(event)
                 }
@@ -307,19 +307,19 @@ class ItemDownloadPresenter(
         Timber.w("Decide Touch Event ! ")
         // Only click events act. The payload checks run in this order, the first match wins, and
         // any other payload is ignored.
-        if (event.isClick && event.payloadIsSkillBooaster()) {
+        if (event.isClick() && event.payloadIsSkillBooaster()) {
             handleSkillBoosterClick(event.convertPayloadToSkillBooster())
         }
-        else if (event.isClick && event.payloadIsStarterLab()) {
+        else if (event.isClick() && event.payloadIsStarterLab()) {
             handleStarterLabClick(event.convertPayloadToStarterLab())
         }
-        else if (event.isClick && event.payloadIsPhotoVocab()) {
+        else if (event.isClick() && event.payloadIsPhotoVocab()) {
             handlePhotoVocabClick(event.convertPayloadToPhotoVocab())
         }
-        else if (event.isClick && event.payloadIsVSB()) {
+        else if (event.isClick() && event.payloadIsVSB()) {
             handleVSBClick(event.convertPayloadToVSB())
         }
-        else if (event.isClick && event.payloadIsVideoVocab()) {
+        else if (event.isClick() && event.payloadIsVideoVocab()) {
             handleVVClick(event.convertPayloadToVideoVocab())
         }
     }
@@ -353,48 +353,48 @@ class ItemDownloadPresenter(
     // retrieve event and decide from which exercise type it comes from
     private fun decideActionForSelectedOption(event: DownloadDialogEvent) {
         // Play goes to the same handlers as a direct list click.
-        if (event.payloadIsSkillBooaster() && actionTypeIsPlay(event)) {
+        if (event.payloadIsSkillBooaster() && event.actionTypeIsPlay()) {
             handleSkillBoosterClick(event.convertPayloadToSkillBooster())
         }
-        else if (event.payloadIsPhotoVocab() && actionTypeIsPlay(event)) {
+        else if (event.payloadIsPhotoVocab() && event.actionTypeIsPlay()) {
             handlePhotoVocabClick(event.convertPayloadToPhotoVocab())
         }
-        else if (event.payloadIsStarterLab() && actionTypeIsPlay(event)) {
+        else if (event.payloadIsStarterLab() && event.actionTypeIsPlay()) {
             handleStarterLabClick(event.convertPayloadToStarterLab())
         }
-        else if (event.payloadIsSkillBooaster() && actionTypeIsRemovingDownload(event)) {
+        else if (event.payloadIsSkillBooaster() && event.actionTypeIsRemovingDownload()) {
             val skillBoosterId = event.convertPayloadToSkillBooster().id
             // The database record is removed first, then the exercise directory. The folder tag
             // must match the one checked when listing ("sb" here, "pv" and "sl" below). Otherwise
             // the files remain.
             localSkillBoosterRepository.deleteLocalSkillBooster(
                 skillBoosterId,
-                getUser()!!.id,
-                getUserPreferences().lingua
+                user!!.id,
+                userPreferences.lingua
             )
             FileUtil.deleteExerciseDirectory(
-                view.getContext(),
+                view.context,
                 event.convertPayloadToSkillBooster().id,
                 "sb"
             )
         }
-        else if (event.payloadIsPhotoVocab() && actionTypeIsRemovingDownload(event)) {
+        else if (event.payloadIsPhotoVocab() && event.actionTypeIsRemovingDownload()) {
             val id = event.convertPayloadToPhotoVocab().id
-            localPhotoVocabRepository.deletePhotoVocabInfo(id, getUser()!!.id, getUserPreferences().lingua)
+            localPhotoVocabRepository.deletePhotoVocabInfo(id, user!!.id, userPreferences.lingua)
             FileUtil.deleteExerciseDirectory(
-                view.getContext(),
+                view.context,
                 event.convertPayloadToPhotoVocab().id,
                 "pv"
             )
         }
-        else if (event.payloadIsStarterLab() && actionTypeIsRemovingDownload(event)) {
+        else if (event.payloadIsStarterLab() && event.actionTypeIsRemovingDownload()) {
             val id = event.convertPayloadToStarterLab().id
             localStarterLabRepository.deleteLocalStarterLab(
                 id,
-                getUser()!!.id, getUserPreferences().lingua
+                user!!.id, userPreferences.lingua
             )
             FileUtil.deleteExerciseDirectory(
-                view.getContext(),
+                view.context,
                 event.convertPayloadToStarterLab().id,
                 "sl"
             )
@@ -421,7 +421,7 @@ class ItemDownloadPresenter(
             )
         )
         view.openSkillBoosterPreview()
-        SessionManager.setCurrentSkillBoosterId(skillBooster.id)
+        SessionManager.currentSkillBoosterId = skillBooster.id
         SessionManager.startSkillBoosterSession(skillBooster)
     }
 
@@ -439,7 +439,7 @@ class ItemDownloadPresenter(
             SelectedStarterLabBooster(0,
                 currentStarterBooster!!.starterBooster)
         )
-        SessionManager.setCurrentStarterLabBoosterId(starterLab.id)
+        SessionManager.currentStarterLabBoosterId = starterLab.id
         SessionManager.startStarterLabBoosterSession(starterLab)
         view.openStarterLabPreview()
     }
@@ -447,15 +447,15 @@ class ItemDownloadPresenter(
     private fun handlePhotoVocabClick(photoVocab: LocalPhotoVocab) {
         val currentPhotoVocabInfo = localPhotoVocabRepository.getCurrentPhotoVocabInfoSimple(
             photoVocab.id,
-            getUser()!!.id,
-            getUserPreferences().lingua
+            user!!.id,
+            userPreferences.lingua
         )
         // The !! throws if no photo vocab info exists for this id, user and lingua.
         welcomeDataRepository.saveSelectedPhotoVocab(
             SelectedPhotoVocab(0,
                 currentPhotoVocabInfo!!.photoVocabInfo)
         )
-        SessionManager.setCurrentPhotoVocabId(photoVocab.id)
+        SessionManager.currentPhotoVocabId = photoVocab.id
         view.openPhotoVocabsPreview()
     }
 
@@ -463,16 +463,16 @@ class ItemDownloadPresenter(
         // Any stored selected skill booster is cleared. The VSB id is then stored both as the
         // current skill booster id and as the visual skill booster id.
         welcomeDataRepository.clearSelectedSkillBooster()
-        SessionManager.setCurrentExerciseType(ExerciseType.VISUAL_SKILL_BOOSTER)
-        SessionManager.setCurrentSkillBoosterId(skillBooster.id)
-        SessionManager.setCurrentVisualSkillBoosterId(skillBooster.id)
+        SessionManager.currentExerciseType = ExerciseType.VISUAL_SKILL_BOOSTER
+        SessionManager.currentSkillBoosterId = skillBooster.id
+        SessionManager.currentVisualSkillBoosterId = skillBooster.id
         SessionManager.startVisualSkillBoosterSession(skillBooster)
         view.openVSB()
     }
 
     private fun handleVVClick(videoVocab : VideoVocab) {
-        SessionManager.setCurrentVideoVocabId(videoVocab.id)
-        SessionManager.setCurrentExerciseType(ExerciseType.VISUAL_VOCAB)
+        SessionManager.currentVideoVocabId = videoVocab.id
+        SessionManager.currentExerciseType = ExerciseType.VISUAL_VOCAB
         SessionManager.startVideoVocabSession(videoVocab)
         view.openVV()
     }
@@ -510,7 +510,7 @@ class ItemDownloadPresenter(
                     "sb" -> { view.showSkillBoosterCatalogFragment() }
                     "sl" -> { view.showStarterLabsCatalogFragment() }
                 }
-                SessionManager.setOpenFromDownloads(1)
+                SessionManager.isOpenFromDownloads = 1
             }.subscribe().disposeBy(compositeDisposables)
     }
 

@@ -87,9 +87,9 @@ class ItemDownloadView(private val fragment: ItemDownloadFragment) : BaseView() 
      * Tied to the fragment's view lifecycle, so observers stop when the view is destroyed; this
      * throws if called while the fragment has no view.
      */
-    override fun getLifecycleOwner(): LifecycleOwner = fragment.viewLifecycleOwner
+    override val lifecycleOwner: LifecycleOwner get() = fragment.viewLifecycleOwner
 
-    override fun getSupportManager(): FragmentManager = fragment.requireActivity().supportFragmentManager
+    override val supportManager: FragmentManager get() = fragment.requireActivity().supportFragmentManager
 
     fun translateInterface() {
         layout.findViewById<TextView>(R.id.title).text = SessionManager.strings.downloadedExercises
@@ -121,7 +121,7 @@ class ItemDownloadView(private val fragment: ItemDownloadFragment) : BaseView() 
      * The subject is attached before show() so the dialog can report through it once it appears.
      */
     fun openDownloadMoreDialog(downloadMoreEvent: PublishSubject<String>) {
-        downloadMoreDialog.setDownloadMoreEvent(downloadMoreEvent)
+        downloadMoreDialog.downloadMoreEvent = downloadMoreEvent
         downloadMoreDialog.show(fragment.childFragmentManager, downloadMoreDialog.tag)
     }
 
@@ -150,6 +150,6 @@ class ItemDownloadView(private val fragment: ItemDownloadFragment) : BaseView() 
     }
 
     fun showNoInternet() {
-        showCustomWarningToast(context, SessionManager.strings.noInternetConnection)
+        context.showCustomWarningToast(SessionManager.strings.noInternetConnection)
     }
 }

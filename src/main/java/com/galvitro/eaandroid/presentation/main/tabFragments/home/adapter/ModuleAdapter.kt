@@ -216,7 +216,7 @@ class ModuleAdapter(private val context: Context,
 
             // Uses a 500 ms guard against repeated taps, while the mixed row uses the extension's
             // default delay.
-            itemView.findViewById<RelativeLayout>(R.id.moduleClickableArea).setClickListenerWithDelay (delay = 500){
+            itemView.findViewById<RelativeLayout>(R.id.moduleClickableArea).setClickListenerWithDelay (500){
                 rxBus?.send(
                         ExpandCarouselEventType.CAREER_TRACK
                 )

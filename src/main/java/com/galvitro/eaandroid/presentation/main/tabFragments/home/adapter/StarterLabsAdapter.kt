@@ -15,7 +15,7 @@ import io.reactivex.subjects.PublishSubject
  * list is held as given and is not copied.
  */
 class StarterLabsAdapter(private val context: Context, private var starterLabsList: List<StarterLabsInfo>,
-                         private val recyclerSubject: PublishSubject<RecyclerTouchEvent>,
+                         private val recyclerSubject: PublishSubject<RecyclerTouchEvent>?,
                          private val isFromCategoryCatalog: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -14,7 +14,7 @@ import io.reactivex.subjects.PublishSubject
  * Binds each VideoBoosterInfo to a VideoBoosterViewHolder and passes row taps to recyclerSubject.
  */
 class VideoBoosterAdapter(private val context: Context, private var videosList: List<VideoBoosterInfo>,
-                          private val recyclerSubject: PublishSubject<RecyclerTouchEvent>,
+                          private val recyclerSubject: PublishSubject<RecyclerTouchEvent>?,
                           private val isFromCategoryCatalog: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

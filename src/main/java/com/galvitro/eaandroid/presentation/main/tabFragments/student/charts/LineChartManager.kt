@@ -82,10 +82,10 @@ class LineChartManager(var context: Context, var layout: View) {
         }
     }
 
-    fun setValuesFromGraphResponse(graphValues: List<GraphValues>) {
+    fun setValuesFromGraphResponse(graphValues: List<GraphValues?>) {
         lineValues.clear()
         labels.clear()
-        lineValues = graphValues.map { it.points.toFloat() }.toMutableList()
+        lineValues = graphValues.map { it!!.points.toFloat() }.toMutableList()
         // Two leading zeros let a window of itemsBefore values sit before the first real point.
         // Three trailing zeros against two trailing labels keep the subList end in range at the
         // last allowed position. Example: 5 points give 10 values and 9 labels; the highest
@@ -95,7 +95,7 @@ class LineChartManager(var context: Context, var layout: View) {
         lineValues.add(0f)
         lineValues.add(0f)
         lineValues.add(0f)
-        labels = graphValues.map { it.date.text }.toMutableList()
+        labels = graphValues.map { it!!.date.text }.toMutableList()
         // Labels get the same two leading blanks, so a label position and a lineValues index point
         // at the same entry.
         labels.add(0, "")
@@ -173,7 +173,7 @@ class LineChartManager(var context: Context, var layout: View) {
                 adapterPosition + chartItemsShown - itemsBefore + 1
             ).toFloatArray()
         )
-        chartLabelsAdapter.setLastPosition(adapterPosition)
+        chartLabelsAdapter.lastPosition = adapterPosition
         // Both the old and the new selection are redrawn before lastPosition moves on.
         chartLabelsAdapter.notifyItemChanged(lastPosition)
         chartLabelsAdapter.notifyItemChanged(adapterPosition)

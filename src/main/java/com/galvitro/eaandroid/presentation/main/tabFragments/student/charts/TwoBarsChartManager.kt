@@ -143,7 +143,7 @@ class TwoBarsChartManager(var context: Context,
         classValues = mutableListOf(0.0f, 0.0f, 5.0f, 6.0f, 5.0f, 8.0f, 0.0f, 0.0f, 0.0f)
 
         populateBarChart(studentValues, classValues, onBarChartClick)
-        initChartLabelsAdapter(TestDataProvider.lineLabels, onLabelClick)
+        initChartLabelsAdapter(TestDataProvider.getLineLabels(), onLabelClick)
     }
 
 

@@ -133,15 +133,15 @@ class StudentAssignmentsPresenter(
             assignments.add(
                 StudentAssignmentModel(
                     dueDate = dueDate,
-                    progress = progress,
+                    procentage = progress,
                     className = className,
                     teachers = teacherName,
-                    exercises = exercises
+                    exercisesModels = exercises
                 )
             )
         }
 
-        view.updateRecyclerAssignments(listOfAssignments = assignments)
+        view.updateRecyclerAssignments(assignments = assignments)
     }
 
     private fun computeAssignmentExercises(assignmentExercises: List<Exercise>): MutableList<StudentExerciseModel> {
@@ -175,11 +175,11 @@ class StudentAssignmentsPresenter(
             exercises.add(
                 StudentExerciseModel(
                     nid = exercise.nid,
-                    newExerciseTitle = newExerciseTitle,
-                    oldExerciseTitle = oldExerciseTitle,
+                    title = newExerciseTitle,
+                    description = oldExerciseTitle,
                     type = exercise.type,
-                    score = exercise.progress.score.toInt(),
-                    maxScore = exercise.progress.max_score.toInt()
+                    progress = exercise.progress.score.toInt(),
+                    progressTotal = exercise.progress.max_score.toInt()
                 )
             )
         }
@@ -222,9 +222,9 @@ class StudentAssignmentsPresenter(
                 }
 
                 exerciseInfoRepo.getSelectedExerciseInfo(
-                    exerciseId = exercise.nid,
+                    nid = exercise.nid,
                     exerciseType = exerciseType
-                )
+                ) as io.reactivex.SingleSource<out Any>
             }.doOnError {
                 loadApiExercisesData()
             }
@@ -304,9 +304,9 @@ class StudentAssignmentsPresenter(
             .observeOn(rxSchedulers.androidUI())
             .flatMapSingle {
                 exerciseInfoRepo.getSelectedExerciseInfo(
-                    exerciseId = exerciseId,
+                    nid = exerciseId,
                     exerciseType = exerciseType
-                )
+                ) as io.reactivex.SingleSource<out Any>
             }
             .subscribe({
                 saveSelectedExercise(exercise = it, exerciseType = exerciseType)

@@ -135,7 +135,7 @@ class StudentAssignmentsView(private val fragment: StudentAssignmentsFragment) {
     fun openTeachersDialog(studentAssignmentModel: StudentAssignmentModel?) {
         // The argument must not be null; `!!` throws NullPointerException before the dialog opens.
         // The same dialog instance is reused on every call, with its teachers replaced each time.
-        classTeachersDialog.setTeachers(studentAssignmentModel!!.teachers)
+        classTeachersDialog.teachers = studentAssignmentModel!!.teachers
         classTeachersDialog.show(
             fragment.childFragmentManager,
             classTeachersDialog.tag

@@ -77,7 +77,7 @@ class StudentExerciseDataManager(
                 // Each carousel type has a fixed id: skill boosters use 3 and photo vocab uses 2.
                 info.id = 3
                 it.forEach {carousel ->
-                    info.carouselList.add(carousel.carouselKey)
+                    info.carouselList += carousel.carouselKey
                     // Each carousel's exercises are saved before the CarouselInfo that lists its
                     // key.
                     saveSkillBooosterExercises(carousel)
@@ -100,7 +100,7 @@ class StudentExerciseDataManager(
                 info.id = 2
                 info.carouselType = "pv"
                 list.forEach {carousel ->
-                    info.carouselList.add(carousel.carouselKey)
+                    info.carouselList += carousel.carouselKey
                     // This also appends to expressions, so it must run for every carousel before
                     // the save below.
                     pvInfoList.addAll(computeCarouselData(carousel))
@@ -135,8 +135,8 @@ class StudentExerciseDataManager(
         // flag is false for source text and true for translations. For example, a photo vocab with
         // two b_expressions that both have translations and one a_expression without one adds 2 +
         // 4 + 1 = 7 entries.
-        expressions.add(PhotoVocabsExrpessionsPool(user!!.id,userPreferences.lingua!!,userPreferences.interfaceLanguage,it.pvTitle,removeDiacritics(it.pvTitle),false))
-        expressions.add(PhotoVocabsExrpessionsPool(user!!.id,userPreferences.lingua!!,userPreferences.interfaceLanguage,it.translated_title,removeDiacritics(it.translated_title),true))
+        expressions.add(PhotoVocabsExrpessionsPool(user!!.id,userPreferences.lingua!!,userPreferences.interfaceLanguage,it.pvTitle,it.pvTitle.removeDiacritics(),false))
+        expressions.add(PhotoVocabsExrpessionsPool(user!!.id,userPreferences.lingua!!,userPreferences.interfaceLanguage,it.translated_title,it.translated_title.removeDiacritics(),true))
 
         it.b_expressions.forEach { e ->
             expressions.add(
@@ -145,7 +145,7 @@ class StudentExerciseDataManager(
                     userPreferences.lingua!!,
                     userPreferences.interfaceLanguage,
                     e.pvExpressionName,
-                    removeDiacritics(e.pvExpressionName),
+                    e.pvExpressionName.removeDiacritics(),
                     false
                 )
             )
@@ -157,7 +157,7 @@ class StudentExerciseDataManager(
                         userPreferences.lingua!!,
                         userPreferences.interfaceLanguage,
                         translation,
-                        removeDiacritics(translation),
+                        translation.removeDiacritics(),
                         true
                     )
                 )
@@ -171,7 +171,7 @@ class StudentExerciseDataManager(
                     userPreferences.lingua!!,
                     userPreferences.interfaceLanguage,
                     e.pvExpressionName,
-                    removeDiacritics(e.pvExpressionName),
+                    e.pvExpressionName.removeDiacritics(),
                     false
                 )
             )
@@ -182,7 +182,7 @@ class StudentExerciseDataManager(
                         userPreferences.lingua!!,
                         userPreferences.interfaceLanguage,
                         translation,
-                        removeDiacritics(translation),
+                        translation.removeDiacritics(),
                         true
                     )
                 )
@@ -197,9 +197,9 @@ class StudentExerciseDataManager(
      */
     fun getVideoBooster(id: Int) {
        studyApi.getVideoBooster(
-           studentId = userPreferences.uid.toInt(),
+           uid = userPreferences.uid.toInt(),
            nid = id,
-           takenFromDb = true,
+           newContainerSize = true,
            version = SessionManager.welcomeVersion
        ).subscribe({
            val videoInfo = VideoBoosterInfo()

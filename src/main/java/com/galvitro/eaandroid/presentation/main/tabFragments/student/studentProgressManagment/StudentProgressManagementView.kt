@@ -86,11 +86,11 @@ class StudentProgressManagementView(private val fragment: StudentProgressManagem
     // margin and default selection depend on it.
     fragmentDetails.add(
         FragmentDetails(fragment = StudentProgressFragment.newInstance(true),
-            title = SessionManager.strings.ongoing)
+            fragmentTitle = SessionManager.strings.ongoing)
     )
     fragmentDetails.add(
         FragmentDetails(fragment = StudentProgressFragment.newInstance(false),
-            title = SessionManager.strings.past)
+            fragmentTitle = SessionManager.strings.past)
     )
     // The child fragment manager ties the pages to this fragment's lifecycle.
     viewPager.adapter = ViewPagerAdapter(fragmentManager = fragment.childFragmentManager,
@@ -114,11 +114,11 @@ class StudentProgressManagementView(private val fragment: StudentProgressManagem
   }
 
   fun sendHideBottomView(hideMenu: Boolean) {
-    rxBus.send(HideBottomMenuEvent(hide = hideMenu))
+    rxBus.send(HideBottomMenuEvent(hideMenu = hideMenu))
   }
 
   fun goBack() {
     // A new StudentPanelFragment instance is passed on every back action.
-    MainFragmentTransitionHelper.backToParent(parent = StudentPanelFragment())
+    MainFragmentTransitionHelper.backToParent(fragment = StudentPanelFragment())
   }
 }

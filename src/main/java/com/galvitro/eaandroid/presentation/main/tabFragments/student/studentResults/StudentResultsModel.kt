@@ -27,7 +27,7 @@ class StudentResultsModel(
      * their classes come from student_classes instead of classes.
      */
     fun processInitialResponse() {
-        if (activityArguments!!.isTeacher) {
+        if (activityArguments!!.teacher) {
             studentClasses = response.student_classes
             response.extractProgressPerStudent(activityArguments.studentId!!)
         } else {

@@ -93,13 +93,13 @@ class StudentResultsPresenter(
         view.initTopGeneralData(response)
         view.setResponseObjectInLineChartManager(response.dashboard_graph!!)
         view.setupLineGraphFromStart()
-        view.initRewardsAdapter(model.missionsWithBadges, true)
+        view.initRewardsAdapter(model.getMissionsWithBadges(), true)
         view.populateBarChart(response.gradesGraph!!)
         view.hideLoader()
     }
 
     fun updateWithNewClassData() {
-        // Uses the class chosen in the picker (model.selectedClass) rather than the classId
+        // Uses the class chosen in the picker (model.getSelectedClass()) rather than the classId
         // argument. The same guard still requires both ids.
         if (activityArguments?.classId == null || activityArguments.studentId == null) return
         val disposable =
@@ -108,7 +108,7 @@ class StudentResultsPresenter(
                     resultsRepo.getStudentResults(
                         activityArguments.start_date!!,
                         activityArguments.end_date!!,
-                        model.selectedClass.nid,
+                        model.getSelectedClass().nid,
                         activityArguments.studentId!!
                     )
                 }
@@ -131,11 +131,9 @@ class StudentResultsPresenter(
     fun updateOverviewSection(response: ResultsStudentActivityResponse) {
         view.hideShimmerLayout()
         // Only ever set to true here. A later response with more classes does not reset it.
-        if (model.classesTitles.size <= 1) view.setStudentHasOnlyOneClass(
-            true
-        )
+        if (model.getClassesTitles().size <= 1) view.studentHasOnlyOneClass = true
 
-        view.populateAverageGradeForStudentAndClass(model.averageScoresWithCheck)
+        view.populateAverageGradeForStudentAndClass(model.getAverageScoresWithCheck())
 
         view.initAssignmentOverviewAdapter(model.getProcessedListForOverviewAdapter(response))
         view.updateBarChart(response.gradesGraph!!)
@@ -243,7 +241,7 @@ class StudentResultsPresenter(
                 dismissDialogSubject,
                 orderSubject,
                 SessionManager.strings.select_a_class,
-                model.classesTitles
+                model.getClassesTitles()
             )
         }
         disposable.disposeBy(compositeDisposables)
@@ -262,7 +260,7 @@ class StudentResultsPresenter(
         // An error ends this subscription, so class picks after it are ignored.
         val disposable = orderSubject.observeOn(rxSchedulers.androidUI()).subscribe({
             view.showShimmerLayout()
-            // Must precede updateWithNewClassData, which reads model.selectedClass.nid.
+            // Must precede updateWithNewClassData, which reads model.getSelectedClass().nid.
             model.setClassSelectedIndexByName(it)
             view.updateClassTitle(it)
             updateWithNewClassData()

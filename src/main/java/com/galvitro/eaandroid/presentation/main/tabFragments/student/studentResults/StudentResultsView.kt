@@ -125,7 +125,7 @@ class StudentResultsView(private val activity: StudentResultsActivity, private v
      * variant uses the generic results wording.
      */
     fun initTexts() {
-        if (activityArguments!!.isTeacher) {
+        if (activityArguments!!.teacher) {
             layout.findViewById<TextView>(R.id.title).text = activityArguments?.studentName
             layout.findViewById<TextView>(R.id.practicedTitle).text = SessionManager.strings.practiced
             layout.findViewById<TextView>(R.id.myActivityTitle).text = SessionManager.strings.activity
@@ -253,12 +253,12 @@ class StudentResultsView(private val activity: StudentResultsActivity, private v
     }
 
     fun initChartManager(compositeDisposable: CompositeDisposable) {
-        lineChartManager.setCompositeDisposable(compositeDisposable)
+        lineChartManager.compositeDisposable = compositeDisposable
         lineChartManager.initPublishSubjects()
     }
 
     fun initBarChartManager(compositeDisposable: CompositeDisposable) {
-        twoBarsChartManager.setCompositeDisposable(compositeDisposable)
+        twoBarsChartManager.compositeDisposable = compositeDisposable
         twoBarsChartManager.initPublishSubjects()
     }
 
@@ -271,7 +271,7 @@ class StudentResultsView(private val activity: StudentResultsActivity, private v
     }
 
     fun setResponseObjectInLineChartManager(response: DashboardActivityResponse) {
-        lineChartManager.setResponse(response)
+        lineChartManager.response = response
     }
 
     fun setupLineGraphForLast7Days() {
@@ -305,7 +305,7 @@ class StudentResultsView(private val activity: StudentResultsActivity, private v
      * Fills the overview list from TestDataProvider instead of response data.
      */
     fun initOverviewAdapterWithDummyData() {
-        val testList = TestDataProvider.overviewResults
+        val testList = TestDataProvider.getOverviewResults()
         val adapter = OverviewAdapter(testList)
 
         val layoutManager = SpeedyLinearLayoutManager(activity, RecyclerView.VERTICAL, false)
@@ -481,10 +481,10 @@ class StudentResultsView(private val activity: StudentResultsActivity, private v
     fun showOrderDialog(dismissDialogSubject: PublishSubject<Boolean>, orderSubject: PublishSubject<String>, title: String, list: List<String>) {
         highlightView(layout.findViewById<ConstraintLayout>(R.id.pickerLayout))
         orderDialog.apply {
-            setDismissSubject(dismissDialogSubject)
-            setOrderSubject(orderSubject)
-            setTitle(title)
-            setList(list)
+            this.dismissSubject = dismissDialogSubject
+            this.orderSubject = orderSubject
+            this.title = title
+            this.list = list.toMutableList()
             show(this@StudentResultsView.activity.supportFragmentManager, this.tag)
         }
     }

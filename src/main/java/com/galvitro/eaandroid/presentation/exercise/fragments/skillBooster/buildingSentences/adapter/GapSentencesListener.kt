@@ -78,7 +78,7 @@ class GapSentencesListener(
                 val innerRecycler = container.rootView.findViewById<RecyclerView>(R.id.answers)
 
                 val sourceAdapter = recyclerView?.adapter as AnswersWordDragAndDropAdapter
-                val list = sourceAdapter.list
+                val list = sourceAdapter.getList()
                 // Read before the displaced word is appended. Appending at the end keeps this
                 // index on the dropped word.
                 val chosenPosition = sourceAdapter.chosenPosition
@@ -87,7 +87,7 @@ class GapSentencesListener(
                 val lastChosenText = targetAdapter.addWord(list[chosenPosition], view)
                 if (lastChosenText.isNotEmpty()) {
                     // The replaced word goes back to the answers before the dropped one is removed
-                    sourceAdapter.list.add(lastChosenText)
+                    sourceAdapter.getList().add(lastChosenText)
                     sourceAdapter.notifyDataSetChanged()
                     // Removal waits 100 ms after the data-set change instead of running at once.
                     Handler().postDelayed({

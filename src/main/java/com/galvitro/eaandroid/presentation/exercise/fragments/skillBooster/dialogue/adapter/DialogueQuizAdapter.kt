@@ -101,7 +101,7 @@ class DialogueQuizAdapter(
             if(selectedPosition == position) {
                 if (hasBeenChosen) {
                     // A null isCorrect() throws here.
-                    if(item.isCorrect()!!) {
+                    if(item.isCorrect!!) {
                         correctStateView(this)
                         Utils.animateViewVisibility(correctAnswerTranslationContainer, View.VISIBLE)
                         tvTranslatedAnswer.text = item.translation
@@ -134,7 +134,7 @@ class DialogueQuizAdapter(
             }
             // Runs after the selection branch, so once showCorrectAnswer was called the correct
             // cue is always drawn as correct, even when another row was selected.
-            if(hasBeenChosenWrong && item.isCorrect()!!) {
+            if(hasBeenChosenWrong && item.isCorrect!!) {
                 Utils.animateViewVisibility(correctAnswerTranslationContainer, View.VISIBLE)
                 tvTranslatedAnswer.text = item.translation
                 correctStateView(this)
@@ -229,7 +229,7 @@ class DialogueQuizAdapter(
      */
     fun updateListWithTranslationOfCorrectAnswer() {
         for (answer in secondCues) {
-            if (answer.isCorrect()!!) {
+            if (answer.isCorrect!!) {
                 val choosedAnswer = secondCues[selectedPosition]
                 val answerPosition = getItemPosition(secondCues, answer)
                 val choosedAnswerPosition = getItemPosition(secondCues, choosedAnswer)

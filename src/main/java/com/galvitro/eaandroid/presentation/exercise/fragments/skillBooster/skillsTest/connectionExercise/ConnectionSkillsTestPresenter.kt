@@ -89,7 +89,7 @@ class ConnectionSkillsTestPresenter(
         val disposable = view.actionCheckAnswerButton()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .observeOn(rxSchedulers.androidUI())
-                .retry {
+                .retry { _: Throwable ->
                     true
                 }
                 .subscribe {
@@ -114,7 +114,7 @@ class ConnectionSkillsTestPresenter(
     }
 
     private fun getScoreStatus() {
-        val positivePoints = view.numberOfCorrectAnswers
+        val positivePoints = view.getNumberOfCorrectAnswers()
 
         // The count of correct answers picks the index in points_per_correct_answer. For example,
         // 2 correct adds element 2. A count of 3, or above 4, adds nothing.

@@ -109,11 +109,11 @@ class ConnectionSkillsTestView(private val fragment: ConnectionSkillsTestFragmen
             sentences = sentences,
             correctOrderOfSentences = correctOrder,
             notifyWhenCorrect = notifySubject,
-            chineseTextConfiguration = ChineseTextConfiguration(textSize = 14)
+            chineseTextConfiguration = ChineseTextConfiguration(size = 14)
         )
 
         layout.findViewById<RecyclerView>(R.id.dragRecycler2).apply {
-            setLayoutManagerLinearVertical(this)
+            setLayoutManagerLinearVertical()
             adapter = connectionAdapter
             // With no animator, the connection list redraws changed rows at once instead of
             // animating them.
@@ -135,7 +135,7 @@ class ConnectionSkillsTestView(private val fragment: ConnectionSkillsTestFragmen
         // Hints keep only firstCue and follow the order of the given sentences, not the shuffled
         // answers.
         val list = sentences.map {
-            Sentences(firstCue = it.firstCue)
+            Sentences(text = it.firstCue)
         }.toMutableList()
 
         hintAdapter = HintAdapter(context, list)
@@ -176,8 +176,8 @@ class ConnectionSkillsTestView(private val fragment: ConnectionSkillsTestFragmen
     private fun addAdapterSpace() {
         // The dimension is looked up for every language but used only in the Chinese branch; other
         // languages keep the layout's margins and spacing.
-        val resId = if (isLinguaChinese(SessionManager)) R.dimen.space_40dp else R.dimen.space_30dp
-        if (isLinguaChinese(SessionManager)) {
+        val resId = if (SessionManager.isLinguaChinese()) R.dimen.space_40dp else R.dimen.space_30dp
+        if (SessionManager.isLinguaChinese()) {
             layout.findViewById<RecyclerView>(R.id.answerRecycler)
                 .setMargins(22f, 42f, 22f, 0f)
             layout.findViewById<RecyclerView>(R.id.answerRecycler).spaceBetweenElementsVertical(
@@ -225,7 +225,7 @@ class ConnectionSkillsTestView(private val fragment: ConnectionSkillsTestFragmen
     }
 
     fun updateListAdapter(phraseList: List<Dialogues>) {
-        dragAndDropAdapter.updateListAdapter(phraseList)
+        dragAndDropAdapter.updateListAdapter(phraseList.toMutableList())
 
     }
 

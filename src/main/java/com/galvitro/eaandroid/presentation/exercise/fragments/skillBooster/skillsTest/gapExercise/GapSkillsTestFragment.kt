@@ -31,7 +31,7 @@ class GapSkillsTestFragment : Fragment() {
      * Returns the layout owned by GapSkillsTestView. The inflater and container are not used.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return gapView.layout
+        return gapView.getLayout()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -157,8 +157,8 @@ class GapSkillsTestPresenter(
             .observeOn(rxSchedulers.network())
             .doOnNext { sendScoreToApi() }
             .observeOn(rxSchedulers.androidUI())
-            .doOnNext { updateCurrentScoreOnUI(SessionManager.skillBoosterSession.scoreDifferenceForSkillTest) }
-            .doOnNext { view.correctResponsePoints(SessionManager.skillBoosterSession.scoreDifferenceForSkillTest) }
+            .doOnNext { updateCurrentScoreOnUI(SessionManager.skillBoosterSession.getScoreDifferenceForSkillTest()) }
+            .doOnNext { view.correctResponsePoints(SessionManager.skillBoosterSession.getScoreDifferenceForSkillTest()) }
             .subscribe({
                 view.openActivity()
             }, { error ->
@@ -178,7 +178,7 @@ class GapSkillsTestPresenter(
 
         // If the request fails, the score is kept in the local repository. Errors are swallowed
         // here, so they never reach startUpdateScoreProcess.
-        studyApi.updateSkillBoosterScore(SessionManager.skillBoosterSession.scoreObjectWithChineseCase)
+        studyApi.updateSkillBoosterScore(SessionManager.skillBoosterSession.getScoreObjectWithChineseCase())
             .doOnNext {
                 Timber.w("Score Response ${it.id}")
                 rxBus.send(SbBadgeUpdate())
@@ -192,10 +192,10 @@ class GapSkillsTestPresenter(
     }
 
     private fun getScoreStatus() {
-        Timber.w("Gap Skill Test SB - number of correct answers: ${view.numberOfCorrectAnswer}")
+        Timber.w("Gap Skill Test SB - number of correct answers: ${view.getNumberOfCorrectAnswer()}")
         // For example, 4 correct answers at 5 points per correct answer give 20. Only the first
         // entry is used, and an empty points_per_correct_answer throws.
-        points = view.numberOfCorrectAnswer *
+        points = view.getNumberOfCorrectAnswer() *
                 (localSkillsTest.parts[step].points_per_correct_answer.first().toInt())
     }
 

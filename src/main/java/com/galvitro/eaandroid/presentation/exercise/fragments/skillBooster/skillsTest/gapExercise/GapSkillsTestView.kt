@@ -70,7 +70,7 @@ class GapSkillsTestView(private val fragment: GapSkillsTestFragment) {
 
     fun initGaps(rawList: List<String>, wordList: List<String>, notifySubject: PublishSubject<Boolean>) {
         gapAdapter = GeneralGapAdapter(context, rawList, notifySubject,
-            ChineseTextConfiguration(null, textSize = 16)
+            ChineseTextConfiguration(null, size = 16)
         )
         layout.gap_recycler.setLayoutManagerFlexRowStart()
         layout.gap_recycler.adapter = gapAdapter

@@ -133,8 +133,8 @@ class ListenSkillsTestPresenter(
             .doOnNext { sendScoreToApi() }
             .observeOn(rxSchedulers.androidUI())
             .doOnNext { view.showLoader() }
-            .doOnNext {  updateCurrentScoreOnUI(SessionManager.skillBoosterSession.scoreDifferenceForSkillTest) }
-            .doOnNext { view.correctResponsePoints(SessionManager.skillBoosterSession.scoreDifferenceForSkillTest) }
+            .doOnNext {  updateCurrentScoreOnUI(SessionManager.skillBoosterSession.getScoreDifferenceForSkillTest()) }
+            .doOnNext { view.correctResponsePoints(SessionManager.skillBoosterSession.getScoreDifferenceForSkillTest()) }
             .doOnNext { view.openActivity() }
             .doOnError { Timber.w(it.localizedMessage) }
             .subscribe({

@@ -54,7 +54,7 @@ class TranscriptFocusQuizAdapter(var context:Context, private var quizzes: List<
      */
     lateinit var tag1:Answers
 
-    val dragAndDropCallback = object : DragAndDropCallback{
+    val dragAndDropCallback = object : DragAndDropCallback(){
         override fun onDrop(answers: DragModel) {
             // Throws ClassCastException if the dropped model is not an Answers.
             tag1 = (answers as Answers)
@@ -150,7 +150,7 @@ class TranscriptFocusQuizAdapter(var context:Context, private var quizzes: List<
             var resultSplit : List<String> = phrase.split(("\\s").toRegex())
             // For Chinese the pinyin tokens are used, falling back to hanzi when there is no
             // pinyin.
-            if (isLinguaChinese(SessionManager)){
+            if (SessionManager.isLinguaChinese()){
                 val pinyin = quiz.question.getPinyin()
                 if (pinyin.pinyin.isNotEmpty()) {
                     resultSplit =
@@ -164,7 +164,7 @@ class TranscriptFocusQuizAdapter(var context:Context, private var quizzes: List<
                 if (it == "_") {
                    handleShowFill()
                 } else {
-                    if (!isLinguaChinese(SessionManager))
+                    if (!SessionManager.isLinguaChinese())
                         setText(it,itemView)
                     else
                         setChineseText(it,
@@ -179,7 +179,7 @@ class TranscriptFocusQuizAdapter(var context:Context, private var quizzes: List<
 
         private fun handleShowFill() {
             val layout = View.inflate(context, R.layout.element_word_empty, null)
-            if (isLinguaChinese(SessionManager)){
+            if (SessionManager.isLinguaChinese()){
                 layout.background = ContextCompat.getDrawable(layout.context,R.drawable.border_empty_button)
                 // Invisible rather than hidden, so the underline still takes up its space.
                 layout.findViewById<View>(R.id.elementFillLine).invisible()
@@ -309,7 +309,7 @@ class TranscriptFocusQuizAdapter(var context:Context, private var quizzes: List<
                 tag = answer
                 Timber.e("addWord "+answer.text)
                 if (text.isNullOrEmpty()) {
-                    if (!isLinguaChinese(SessionManager)){
+                    if (!SessionManager.isLinguaChinese()){
                         text = answer.text.toString()
                     }
                     else{
@@ -338,7 +338,7 @@ class TranscriptFocusQuizAdapter(var context:Context, private var quizzes: List<
         fillWords[step].findViewById<TextView>(R.id.elementFillText).run {
             var text1 = text
             var text2 = wordValidator
-            if (isLinguaChinese(SessionManager)){
+            if (SessionManager.isLinguaChinese()){
                 // Keeps only the pinyin line, e.g. "nǐ\n你" gives "nǐ", and compares it with the
                 // validator word's pinyin.
                 text1 = text.toString().substringBefore("\n").trim()

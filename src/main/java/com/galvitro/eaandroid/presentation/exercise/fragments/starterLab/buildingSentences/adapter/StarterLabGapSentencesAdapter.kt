@@ -149,7 +149,7 @@ class StarterLabGapSentencesAdapter(
                 // Chinese gaps show "pinyin\nhanzi", so only the pinyin line is compared. Text
                 // without a newline is compared whole.
                 val wordChosenString =
-                    if (isLinguaChinese(SessionManager)) {
+                    if (SessionManager.isLinguaChinese()) {
                         element.findViewById<TextView>(R.id.elementEmpty).text.toString()
                             .substringBefore("\n")
                     } else {
@@ -199,7 +199,7 @@ class StarterLabGapSentencesAdapter(
     val dragListener = DragListener(this)
     private var isDropped = false
 
-    val dragAndDropCallback = object : DragAndDropCallback {
+    val dragAndDropCallback = object : DragAndDropCallback() {
         // Gives the source the word that was displaced from the target, so the two gaps swap. An
         // empty target leaves the source empty.
         override fun onDrop(word: DragModel) {

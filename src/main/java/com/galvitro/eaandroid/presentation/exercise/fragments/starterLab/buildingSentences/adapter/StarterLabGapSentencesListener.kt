@@ -64,7 +64,7 @@ class StarterLabGapSentencesListener(
 
                 // Throws if a drop arrives without a RecyclerView source.
                 val dragAdapter = mSourceV!!.adapter as AnswersWordDragAndDropAdapter
-                val list = dragAdapter.list
+                val list = dragAdapter.getList()
                 val position = dragAdapter.chosenPosition
 
 
@@ -74,7 +74,7 @@ class StarterLabGapSentencesListener(
                 val oldValue: String = (sourceList.adapter as StarterLabGapSentencesAdapter).addWord(list.get(position), view)
 
                 if (oldValue.isNotEmpty()) {
-                    dragAdapter.list.add(oldValue)
+                    dragAdapter.getList().add(oldValue)
                     Utils.removeListItem(position, mSourceList, dragAdapter)
                 } else {
                     Utils.removeListItem(position, mSourceList, dragAdapter)

@@ -118,7 +118,7 @@ class DragAndDropAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.bindItems(this.mProvider.list, position, onCLickPublishSubject, wasNextClicked)
+        holder.bindItems(this.mProvider.getList(), position, onCLickPublishSubject, wasNextClicked)
     }
 
     class ViewHolder(context: Context, itemView: View) : AbstractDraggableItemViewHolder(itemView) {
@@ -190,8 +190,8 @@ class DragAndDropAdapter(
     fun checkOrderCorrect(answerList: List<StarterLabDialogue>) {
         listOfPositionsPhrases.clear()
         wasNextClicked = true
-        mProvider.list.forEach { phrase ->
-            val index = mProvider.list.indexOf(phrase)
+        mProvider.getList().forEach { phrase ->
+            val index = mProvider.getList().indexOf(phrase)
             if (phrase.secondCue == answerList[index].secondCue) {
                 listOfPositionsPhrases.add(StatusWords(index, true))
                 phrase.correctPosition = index

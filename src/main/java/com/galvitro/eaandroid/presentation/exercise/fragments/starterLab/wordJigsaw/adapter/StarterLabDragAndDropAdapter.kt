@@ -23,7 +23,7 @@ import com.galvitro.eaandroid.views.chinese.getPinyin
 
 class StarterLabDragAndDropAdapter(
     var context: Context,
-    private val answers: List<String>,
+    private val answers: MutableList<String>,
     private val starterLabOnClickListener: OnClickListener,
     private val enableDragAndDrop: Boolean = true
 ) : RecyclerView.Adapter<StarterLabDragAndDropAdapter.ViewHolder>() {
@@ -157,7 +157,7 @@ class StarterLabDragAndDropAdapter(
             ContextCompat.getDrawable(context, R.drawable.border_answers_button)
     }
 
-    val list: List<String>
+    val list: MutableList<String>
         get() = answers
 
     /**

@@ -66,7 +66,7 @@ class StarterLabDragListener(val context: Context) :
                 val recyclerView = rootView.findViewById<View>(R.id.rvAnswers) as RecyclerView
 
                 val adapter_ =  (sourceRecyclerView!!.adapter as StarterLabDragAndDropAdapter)
-                val list : MutableList<String> = adapter_.getList()
+                val list : MutableList<String> = adapter_.list
                 val position = adapter_.chosenPosition
 
                 val linearLayout = rootView.findViewById<View>(R.id.paragraphLayout) as RecyclerView
@@ -74,7 +74,7 @@ class StarterLabDragListener(val context: Context) :
                 // word is removed in either branch.
                 val newLinearLayout =  (linearLayout.adapter as StarterLabParagraphAdapter).addWord(list[position], view)
                 if (newLinearLayout.isNotEmpty()){
-                    adapter_.getList().add(newLinearLayout)
+                    adapter_.list.add(newLinearLayout)
                     adapter_.notifyDataSetChanged()
 
                     // let the list refresh before removing the dropped item

@@ -103,7 +103,7 @@ class ComprehensionQuizAdapter (
                 notifyDataSetChanged()
             }
 
-             if (!SessionManager.isLinguaSigns) {
+             if (!SessionManager.isLinguaSigns()) {
                  val comprehension_translation = findViewById<GetWordTextViewCustom>(R.id.comprehension_answer)
                  comprehension_translation.getTranslationFromApi(this@VideosViewHolder.context)
              }
@@ -114,7 +114,7 @@ class ComprehensionQuizAdapter (
          * every bind.
          */
         private fun checkLingua(itemView: View, item: Answers)= with(itemView){
-            if (SessionManager.isLinguaChinese) {
+            if (SessionManager.isLinguaChinese()) {
                 val answerPY1 = findViewById<RecyclerView>(R.id.comprehension_answerZh)
                 answerPY1.show()
                 val answerView = findViewById<GetWordTextViewCustom>(R.id.comprehension_answer)
@@ -128,7 +128,7 @@ class ComprehensionQuizAdapter (
                 val answerPY1 = findViewById<RecyclerView>(R.id.comprehension_answerZh)
                 answerPY1.hide()
                 val answer = findViewById<GetWordTextViewCustom>(R.id.comprehension_answer)
-                answer.setText(item.text + " ")
+                answer.setText(item.text.toString() + " ")
             }
         }
 
@@ -143,7 +143,7 @@ class ComprehensionQuizAdapter (
          * used on the coloured border.
          */
         private fun correctStateView(item: View, answer: Answers) = with(item) {
-            if (SessionManager.isLinguaChinese) {
+            if (SessionManager.isLinguaChinese()) {
                 val answerPY = findViewById<RecyclerView>(R.id.comprehension_answerZh)
                 answerPY.initPinyinWhite(this@VideosViewHolder.context, answer.text)
             }
@@ -153,7 +153,7 @@ class ComprehensionQuizAdapter (
         }
 
         private fun wrongStateView(item: View, answer: Answers) = with(item) {
-            if (SessionManager.isLinguaChinese) {
+            if (SessionManager.isLinguaChinese()) {
                 val answerPY = findViewById<RecyclerView>(R.id.comprehension_answerZh)
                 answerPY.initPinyinWhite(this@VideosViewHolder.context, answer.text)
             }

@@ -40,8 +40,8 @@ class TranscriptItemsQuizAdapter(
     lateinit var selectedView: View
     val dragAndDropCallback: DragAndDropCallback =
         object : DragAndDropCallback() {
-            override val sourceAnswer: Answers?
-                get() = selectedView.tag as Answers
+            override fun getSourceAnswer(): Answers? =
+                selectedView.tag as Answers
 
             override fun onDrop(answers: DragModel) {
                 selectedView.tag = answers

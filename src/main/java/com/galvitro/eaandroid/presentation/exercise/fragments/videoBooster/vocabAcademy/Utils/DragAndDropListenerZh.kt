@@ -86,10 +86,10 @@ class DragAndDropListenerZh(
             Handler().postDelayed({ onClickListener.onTextClick(pinyinHanzi.toString()) }, 500)
         }
         // The word is added to the target first and removed from the source list below.
-        adapterTarget.addWord(adapterSource!!.list[adapterSource.getChosenPosition()], view)
+        adapterTarget.addWord(adapterSource!!.getList()[adapterSource.chosenPosition], view)
 
         // Removal uses the chosen position as read after addWord.
-        val chosenPosition = adapterSource.getChosenPosition()
+        val chosenPosition = adapterSource.chosenPosition
         val recycler = view.rootView.findViewById<View>(R.id.vocabAcademyAnswers_recyclerZh) as RecyclerView
         Utils.removeListItem(chosenPosition, recycler, adapterSource)
     }

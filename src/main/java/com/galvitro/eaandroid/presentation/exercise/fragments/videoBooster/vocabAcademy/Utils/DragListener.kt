@@ -55,10 +55,10 @@ class DragListener(
         val recyclerSentence =
                 view.rootView.findViewById<View>(R.id.vocabAcademy_this_is_paragraph_recycler) as RecyclerView
 
-        val list = adapterSource!!.list
+        val list = adapterSource!!.getList()
         // Read before the list changes. The displaced word is appended at the end, so this index
         // still points at the dropped word.
-        val index = adapterSource.getChosenPosition()
+        val index = adapterSource.chosenPosition
         val word = list[index]
         // A non-empty result is a word displaced from the paragraph.
         val error =
@@ -66,7 +66,7 @@ class DragListener(
 
         if (error.isNotEmpty()) {
             // the word returned by the paragraph goes back to the answers list
-            adapterSource.list.add(error)
+            adapterSource.getList().add(error)
             adapterSource.notifyDataSetChanged()
             // Removal waits 100 ms, so it follows the notifyDataSetChanged refresh.
             Handler().postDelayed({

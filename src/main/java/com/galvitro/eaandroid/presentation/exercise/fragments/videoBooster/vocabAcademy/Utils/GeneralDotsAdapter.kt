@@ -60,7 +60,7 @@ class GeneralDotsAdapter(
      * Each index in gapPositionsStatus must also exist in dotsStateList. True becomes Correct and
      * false becomes Wrong. Wrong dots are greyed out again after the delay.
      */
-    fun showInitialCorrectAnswer(gapPositionsStatus: MutableList<Boolean>) {
+    fun showInitialCorrectAnswer(gapPositionsStatus: List<Boolean>) {
         gapPositionsStatus.forEachIndexed { index, bool ->
             if (bool) {
                 dotsStateList[index] = DotState.Correct
@@ -71,7 +71,7 @@ class GeneralDotsAdapter(
         greyOutWrongAnswers()
     }
 
-    fun showSubsequentCorrectAnswer(gapPositionsStatus: MutableList<Boolean>) {
+    fun showSubsequentCorrectAnswer(gapPositionsStatus: List<Boolean>) {
         gapPositionsStatus.forEachIndexed { index, bool ->
             if (bool) {
                 // A dot that was already Correct keeps that state. A gap answered right only on a

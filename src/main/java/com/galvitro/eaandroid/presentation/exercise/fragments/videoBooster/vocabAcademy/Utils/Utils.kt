@@ -24,7 +24,7 @@ object Utils {
             is AnswersWordDragAndDropAdapter -> {
                 // The item is removed from the list before notifying, so the adapter's count
                 // already matches when RecyclerView asks for it.
-                adapterSource.list.removeAt(position)
+                adapterSource.getList().removeAt(position)
                 adapterSource.notifyItemRemoved(position)
             }
             is AnswersWordPoolAdapter -> {
@@ -32,11 +32,11 @@ object Utils {
                 adapterSource.notifyItemRemoved(position)
             }
             is AnswersSkillsWordDragAndDropAdapter -> {
-                adapterSource.list.removeAt(position)
+                adapterSource.getList().removeAt(position)
                 adapterSource.notifyItemRemoved(position)
             }
             is GapWordDragAndDropAdapter -> {
-                adapterSource.list.removeAt(position)
+                adapterSource.getList().removeAt(position)
                 adapterSource.notifyItemRemoved(position)
             }
             is StarterLabDragAndDropAdapter -> {

@@ -66,7 +66,7 @@ class AnswersWordDragAndDropAdapter(
     inner class ViewHolder(val context: Context, view: View?) : RecyclerView.ViewHolder(view!!) {
         fun bindItems(answer: String, position: Int) {
             with(itemView) {
-                if (!isLinguaChinese(SessionManager))  {
+                if (!SessionManager.isLinguaChinese())  {
                     answer_textZh.hide()
                     answer_text.text = answer
                     setOnTouchListenerItem(this)
@@ -139,7 +139,7 @@ class AnswersWordDragAndDropAdapter(
                         var currentView = view
                         // For Chinese the touch target is an inner view, so the drag starts from
                         // its parent.
-                        if (isLinguaChinese(SessionManager)) {
+                        if (SessionManager.isLinguaChinese()) {
                             currentView = view.parent as View
                         }
                         setOnLongClickAction(currentView)
@@ -155,7 +155,7 @@ class AnswersWordDragAndDropAdapter(
     }
 
     private fun setOnClickAction(itemView: View) {
-        if (!isLinguaChinese(SessionManager))  {
+        if (!SessionManager.isLinguaChinese())  {
             chosenPosition = getItemPosition(answers, itemView.answer_text.text.toString())
             onClickListener.onWordClick(answers[chosenPosition], chosenPosition)
         } else {
@@ -235,7 +235,7 @@ class AnswersWordDragAndDropAdapter(
             view.startDrag(data, builder, s, 0)
         }
         viewSelected = view
-        chosenPosition = if (isLinguaChinese(SessionManager)) {
+        chosenPosition = if (SessionManager.isLinguaChinese()) {
             getItemPosition(answers, view.answer_text?.text?.toString() ?: "null")
         } else {
             getItemPosition(answers, view.answer_text?.text?.toString() ?: "null")
@@ -286,7 +286,7 @@ class AnswersWordDragAndDropAdapter(
      */
     fun removedWord(word: String): String {
         var pos = -1
-        val textToSearch = if (isLinguaChinese(SessionManager))
+        val textToSearch = if (SessionManager.isLinguaChinese())
             word.getPinyin().pinyin
         else
             word
@@ -295,7 +295,7 @@ class AnswersWordDragAndDropAdapter(
                 ind, item ->
             if(
                 pos == -1 &&
-                (if(isLinguaChinese(SessionManager))
+                (if(SessionManager.isLinguaChinese())
                     item.getPinyin().pinyin
                 else
                     item)

@@ -60,7 +60,7 @@ class VocabAcademyParaZhAdapter(
 
             // The order of this list is the gap order, and checkOrderCorrect matches entry idx
             // against answerList[idx].
-            getFillWords().add(view)
+            fillWords.add(view)
             itemView.findViewById<FlowLayout>(R.id.transcriptContainer).addView(view)
         }
 
@@ -96,7 +96,7 @@ class VocabAcademyParaZhAdapter(
 
     override fun addClickWord(word: String, isCorrect: Boolean) {
         // Fill the first gap that has no word yet
-        for (view in getFillWords()) {
+        for (view in fillWords) {
             // If every gap already holds a word, the loop ends without placing it.
             if (view.findViewById<RecyclerView>(R.id.elementEmptyZh).hasRecyclerItems().not()) {
                 populateChineseRecycler(view.findViewById(R.id.elementEmptyZh), word, isCorrect)
@@ -165,7 +165,7 @@ class VocabAcademyParaZhAdapter(
      * compared ignoring case.
      */
     override fun checkOrderCorrect(answerList: List<Any>): List<View> {
-        getFillWords().forEachIndexed { idx, view ->
+        fillWords.forEachIndexed { idx, view ->
             if (view.findViewById<RecyclerView>(R.id.elementEmptyZh).isVisible) {
                 if (view.findViewById<RecyclerView>(R.id.elementEmptyZh).getPinyinAdapter().getPinyinHanzi().getHanzi().equals(
                         answerList[idx].getPinyin().getHanzi(), true
@@ -189,7 +189,7 @@ class VocabAcademyParaZhAdapter(
                         false
                     )
                     // Wrong gaps stay tappable, so the user can empty and refill them.
-                    getListOfWrongViewsChosen().add(view)
+                    listOfWrongViewsChosen.add(view)
                     setViewBackground(
                         view.findViewById<RecyclerView>(R.id.elementEmptyZh),
                         R.drawable.border_answers_button_wrong
@@ -198,7 +198,7 @@ class VocabAcademyParaZhAdapter(
             }
         }
         // This is set after every call, whether or not any gap was visible.
-        firstCheck = true
-        return getListOfWrongViewsChosen()
+        isFirstCheck = true
+        return listOfWrongViewsChosen
     }
 }

@@ -50,19 +50,17 @@ class VocabAcademyParagraphAdapter(
         // localState is the dragAndDropCallback passed when the drag started. Its source answer is
         // the dragged view's tag.
         val answerRegister = (event.localState as DragAndDropCallback)
-        val text = addWord(
-            answerRegister.getSourceAnswer().getText().toString(), v
+        val replacedText = addWord(
+            answerRegister.getSourceAnswer().text.toString(), v
         )
         // The callback stores this model in the source view's tag and writes its text there.
         // setText does nothing, so the model stays fixed at the dropped text.
         answerRegister.onDrop(object : DragModel() {
-            override fun setText(value: Any) {
-                //DO NOTHING
-            }
-
-            override fun getText(): Any {
-                return text
-            }
+            override var text: Any
+                get() = replacedText
+                set(value) {
+                    //DO NOTHING
+                }
 
         })
     }
@@ -99,10 +97,10 @@ class VocabAcademyParagraphAdapter(
 
     val dragListener: DragListener = DragListener(this)
 
-    val dragAndDropCallback: DragAndDropCallback = object : DragAndDropCallback {
+    val dragAndDropCallback: DragAndDropCallback = object : DragAndDropCallback() {
         override fun onDrop(answers: DragModel) {
             selectedView.tag = answers
-            addWord(answers.getText().toString(), selectedView)
+            addWord(answers.text.toString(), selectedView)
         }
 
         override fun getSourceAnswer(): DragModel {
@@ -115,7 +113,7 @@ class VocabAcademyParagraphAdapter(
         @SuppressLint("ClickableViewAccessibility")
         override fun handleShowFill() {
             val viewHolder = View.inflate(context, R.layout.element_drag_word_empty, null)
-            getFillWords().add(viewHolder)
+            fillWords.add(viewHolder)
             itemView.findViewById<FlowLayout>(R.id.transcriptContainer).addView(viewHolder)
             viewHolder.setOnDragListener(dragListener)
             // Recording the view first lets onShowPress build the drag shadow from the gap that
@@ -138,7 +136,7 @@ class VocabAcademyParagraphAdapter(
             val viewHolder = View.inflate(context, R.layout.element_text_exercises, null)
             // The trailing space keeps adjacent words apart in the flow layout.
             viewHolder.findViewById<GetWordTextViewCustom>(R.id.elementText).text = "$word "
-            getTranslationFromApi(viewHolder.findViewById<GetWordTextViewCustom>(R.id.elementText), context)
+            viewHolder.findViewById<GetWordTextViewCustom>(R.id.elementText).getTranslationFromApi(context)
             itemView.findViewById<FlowLayout>(R.id.transcriptContainer).addView(viewHolder)
         }
     }

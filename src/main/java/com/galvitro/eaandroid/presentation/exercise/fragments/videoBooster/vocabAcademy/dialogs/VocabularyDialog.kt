@@ -72,7 +72,7 @@ class VocabularyDialog : BottomSheetDialogFragment(),
         mView.rvSeeVocabulary.layoutManager = LinearLayoutManager(context)
         // The Chinese adapter reports audio taps through playAudioSubject; the other adapter calls
         // back into this class as its listener.
-        if (SessionManager.isLinguaChinese) {
+        if (SessionManager.isLinguaChinese()) {
             vocabQuickAdapterZh = VocabQuickAdapterZh(requireContext(),
                 vocabulary.keys_vocabulary, mView.rvSeeVocabulary, false).apply {
                 playAudioSubject = this@VocabularyDialog.playAudioSubject

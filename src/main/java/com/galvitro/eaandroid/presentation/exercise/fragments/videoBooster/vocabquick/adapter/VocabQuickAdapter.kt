@@ -107,7 +107,7 @@ class VocabQuickAdapter(
 
         fun bind(item: KeyVocabulary, position: Int) {
             itemView.apply {
-                this@ViewHolder.expandableView.itemview = itemView
+                this@ViewHolder.expandableView.setItemview(itemView)
 
                 // Shows base_form, or term when base_form's text is empty.
                 if (!SessionManager.isLinguaChinese()) {
@@ -248,7 +248,7 @@ class VocabQuickAdapter(
             // A tap only ever expands a card. Collapsing happens only through another card's
             // onExpandComplete.
             itemView.setOnClickListener {
-                if (expandableView.isExpanded()) {
+                if (expandableView.isExpanded) {
                     // already expanded: keep the expanded state in the item
                     expandableView.setExpanded(true)
                     vocabularyKeys[adapterPosition].isExpanded = true

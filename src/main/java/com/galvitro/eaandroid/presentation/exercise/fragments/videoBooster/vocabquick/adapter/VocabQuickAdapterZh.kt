@@ -31,7 +31,7 @@ import kotlinx.android.synthetic.main.adapter_vocab_quick_zh.view.*
 
 class VocabQuickAdapterZh(
     private val context: Context,
-    private val vocabularyKeys: MutableList<KeyVocabulary>,
+    private val vocabularyKeys: List<KeyVocabulary>,
     val recyclerView: RecyclerView,
     private val isSkillBooster: Boolean
 

@@ -81,7 +81,7 @@ class HanziCatalogAdapter(
                     lockedLayout.show()
                 } else {
                     lockedLayout.hide()
-                    setClickListenerWithDelay(delay = 500) {
+                    setClickListenerWithDelay(duration = 500) {
                         // The card must be stored before the activity starts, because
                         // HanziDetailsPresenter.onCreate reads selectedHanziCard.nid straight
                         // away.
@@ -99,8 +99,8 @@ class HanziCatalogAdapter(
             when (position % 2) {
                 0 -> {
                     view.setMargins(
-                        start = 16f,
-                        end = 8f,
+                        left = 16f,
+                        right = 8f,
                         top = 16f,
                         bottom = 8f
                     )
@@ -108,8 +108,8 @@ class HanziCatalogAdapter(
 
                 else -> {
                     view.setMargins(
-                        start = 8f,
-                        end = 16f,
+                        left = 8f,
+                        right = 16f,
                         top = 16f,
                         bottom = 8f
                     )

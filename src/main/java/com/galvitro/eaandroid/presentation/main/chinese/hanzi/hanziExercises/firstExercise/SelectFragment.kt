@@ -32,7 +32,7 @@ class SelectFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ) = selectView.getLayout()
+    ) = selectView.layout
 
     override fun onDestroy() {
         super.onDestroy()

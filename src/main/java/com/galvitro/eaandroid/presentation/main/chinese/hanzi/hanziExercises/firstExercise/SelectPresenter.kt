@@ -37,7 +37,7 @@ class SelectPresenter(
             SessionManager.hanziSession.selectedHanziLesson.exercise1.groups
                 .shuffleWithCheck().toMutableList()
         )
-        view.setCorrectAnswer(SessionManager.hanziSession.currentHanziGroup)
+        view.setCorrectAnswer(SessionManager.hanziSession.getCurrentHanziGroup())
     }
 
     private fun onCheckAnswerClicked() {
@@ -59,7 +59,7 @@ class SelectPresenter(
     private fun updateScore() {
         // The score event and the move to exercise two happen only in the callback.
         hanziCalls.updateScore(SessionManager.hanziSession.exerciseScore) {
-            rxBus.send(IncreaseScoreEvent(SessionManager.hanziSession.scoreDifferenceForExercise1))
+            rxBus.send(IncreaseScoreEvent(SessionManager.hanziSession.getScoreDifferenceForExercise1()))
             view.goToSecondExercise()
         }
     }

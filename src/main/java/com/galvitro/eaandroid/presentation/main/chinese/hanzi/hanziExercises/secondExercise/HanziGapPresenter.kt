@@ -47,7 +47,7 @@ class HanziGapPresenter(
         view.populateWithExerciseData(
             SessionManager.hanziSession.selectedHanziLesson.exercise2.groups.shuffleWithCheck().toMutableList()
         )
-        view.setCorrectAnswer(SessionManager.hanziSession.currentHanziExample)
+        view.setCorrectAnswer(SessionManager.hanziSession.getCurrentHanziExample())
     }
 
     private fun onCheckAnswerClicked() {
@@ -68,7 +68,7 @@ class HanziGapPresenter(
             .doOnNext {
                 // On the last step the score is saved before leaving; otherwise the exercise only
                 // moves to its next step.
-                if (SessionManager.hanziSession.isLastStep) {
+                if (SessionManager.hanziSession.isLastStep()) {
                     updateScore()
                 } else {
                     view.goToNextStep()
@@ -81,7 +81,7 @@ class HanziGapPresenter(
     private fun updateScore() {
         // The score event and navigation run only inside the callback passed to updateScore.
         hanziCalls.updateScore(SessionManager.hanziSession.exerciseScore) {
-            rxBus.send(IncreaseScoreEvent(SessionManager.hanziSession.scoreDifferenceForExercise2))
+            rxBus.send(IncreaseScoreEvent(SessionManager.hanziSession.getScoreDifferenceForExercise2()))
             view.goToThirdExercise()
         }
     }

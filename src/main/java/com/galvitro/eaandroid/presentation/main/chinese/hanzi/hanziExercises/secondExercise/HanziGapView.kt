@@ -78,26 +78,26 @@ class HanziGapView (private val hanziGapFragment: HanziGapFragment) {
     fun populateWithExerciseData(groups: MutableList<HanziExample>) {
         currentGroups = groups
         //  chinese char exercise = 他     __看电影
-        layout.findViewById<View>(R.id.char1).findViewById<TextView>(R.id.hanziTxt).text = getHanziWithPlaceholder(groups[0]) //他 __看电影
+        layout.findViewById<View>(R.id.char1).findViewById<TextView>(R.id.hanziTxt).text = groups[0].getHanziWithPlaceholder() //他 __看电影
         layout.findViewById<View>(R.id.char1).findViewById<TextView>(R.id.hanziTxtTranslation).text = groups[0].example_translation//He watches movies
         // The tag keeps the full sentence so it can replace the gapped text once the cell is
         // revealed.
-        layout.findViewById<View>(R.id.char1).findViewById<TextView>(R.id.hanziTxt).tag = getHanziNoTags(groups[0])//他看电影
+        layout.findViewById<View>(R.id.char1).findViewById<TextView>(R.id.hanziTxt).tag = groups[0].getHanziNoTags()//他看电影
         adaptTextSize(layout.findViewById<View>(R.id.char1).findViewById<TextView>(R.id.hanziTxt))
 
-        layout.findViewById<View>(R.id.char2).findViewById<TextView>(R.id.hanziTxt).text = getHanziWithPlaceholder(groups[1])//__看 电影
+        layout.findViewById<View>(R.id.char2).findViewById<TextView>(R.id.hanziTxt).text = groups[1].getHanziWithPlaceholder()//__看 电影
         layout.findViewById<View>(R.id.char2).findViewById<TextView>(R.id.hanziTxtTranslation).text = groups[1].example_translation//I listen movies
-        layout.findViewById<View>(R.id.char2).findViewById<TextView>(R.id.hanziTxt).tag = getHanziNoTags(groups[1])
+        layout.findViewById<View>(R.id.char2).findViewById<TextView>(R.id.hanziTxt).tag = groups[1].getHanziNoTags()
         adaptTextSize(layout.findViewById<View>(R.id.char2).findViewById<TextView>(R.id.hanziTxt))
 
-        layout.findViewById<View>(R.id.char3).findViewById<TextView>(R.id.hanziTxt).text = getHanziWithPlaceholder(groups[2])//他 电影__
+        layout.findViewById<View>(R.id.char3).findViewById<TextView>(R.id.hanziTxt).text = groups[2].getHanziWithPlaceholder()//他 电影__
         layout.findViewById<View>(R.id.char3).findViewById<TextView>(R.id.hanziTxtTranslation).text = groups[2].example_translation//His story is movies
-        layout.findViewById<View>(R.id.char3).findViewById<TextView>(R.id.hanziTxt).tag = getHanziNoTags(groups[2])
+        layout.findViewById<View>(R.id.char3).findViewById<TextView>(R.id.hanziTxt).tag = groups[2].getHanziNoTags()
         adaptTextSize(layout.findViewById<View>(R.id.char3).findViewById<TextView>(R.id.hanziTxt))
 
-        layout.findViewById<View>(R.id.char4).findViewById<TextView>(R.id.hanziTxt).text = getHanziWithPlaceholder(groups[3])//他 我__电影
+        layout.findViewById<View>(R.id.char4).findViewById<TextView>(R.id.hanziTxt).text = groups[3].getHanziWithPlaceholder()//他 我__电影
         layout.findViewById<View>(R.id.char4).findViewById<TextView>(R.id.hanziTxtTranslation).text = groups[3].example_translation//he I
-        layout.findViewById<View>(R.id.char4).findViewById<TextView>(R.id.hanziTxt).tag = getHanziNoTags(groups[3])
+        layout.findViewById<View>(R.id.char4).findViewById<TextView>(R.id.hanziTxt).tag = groups[3].getHanziNoTags()
         adaptTextSize(layout.findViewById<View>(R.id.char4).findViewById<TextView>(R.id.hanziTxt))
     }
 

@@ -83,7 +83,7 @@ class DragAndDropPresenter(
         // The score event and the move to the congratulations screen happen only inside the
         // updateScore callback.
         hanziCalls.updateScore(SessionManager.hanziSession.exerciseScore) {
-            rxBus.send(IncreaseScoreEvent(SessionManager.hanziSession.scoreDifferenceForExercise3))
+            rxBus.send(IncreaseScoreEvent(SessionManager.hanziSession.getScoreDifferenceForExercise3()))
             view.goToCongratulationsScreen()
         }
     }

@@ -74,7 +74,7 @@ class DragAndDropView(private val dragAndDropFragment: DragAndDropFragment) {
                 HanziGroupItem(
                         title = group.title,
                         translation = group.translation,
-                        isSelected = false
+                        isDisable = false
                 )
             }.toMutableList()
 

@@ -66,7 +66,7 @@ class CareerSectionAdapter(private val context: Context, private var dotsStateLi
                 // The mission flag is written onto the Job itself just before sending, so the
                 // rxBus subscriber reads it from the payload. It stays set on that shared object
                 // afterwards.
-                career.mission = isMission
+                career.isMission = isMission
 
                 rxBus.send(career)
 

@@ -109,7 +109,7 @@ class JobDiplomaDialog : AppCompatDialogFragment() {
 
         view.imageClose.setOnClickListener { dialog!!.dismiss() }
 
-        view.actionView.setClickListenerWithDelay(mil = 500) {
+        view.actionView.setClickListenerWithDelay(500) {
 
             openNameDialog()
 

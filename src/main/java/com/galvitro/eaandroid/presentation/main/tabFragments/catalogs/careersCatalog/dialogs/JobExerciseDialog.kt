@@ -202,7 +202,7 @@ class JobExerciseDialog : AppCompatDialogFragment() {
         // The job is stored as the selected assignment before the dialog closes and its owner
         // activity finishes.
         view.findViewById<Button>(R.id.submitAction).setClickListenerWithDelay(500L) {
-            SessionManager.setSelectedAssignmentExercise(job)
+            SessionManager.selectedAssignmentExercise = job
             dialog!!.dismiss()
             dialog?.ownerActivity?.finish()
         }

@@ -54,7 +54,7 @@ class PhotoVocabSearchActivity : BaseActivity() {
             val y = ev.rawY + view.top - scrcoords[1]
             if (x < view.left || x > view.right
                     || y < view.top || y > view.bottom) {
-                hideKeyboard(view)
+                view.hideKeyboard()
             }
         }
         return super.dispatchTouchEvent(ev)

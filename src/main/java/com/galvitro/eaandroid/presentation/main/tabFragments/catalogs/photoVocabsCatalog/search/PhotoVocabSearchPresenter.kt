@@ -263,7 +263,7 @@ class PhotoVocabSearchPresenter(private val view: PhotoVocabSearchView,
         // filters dialog reads them.
         result.clear()
         expressionsResult.clear()
-        val query = removeDiacritics(searchQuery).lowercase(Locale.getDefault())
+        val query = searchQuery.removeDiacritics().lowercase(Locale.getDefault())
         val suggestions: MutableList<String> = mutableListOf()
 
         photoVocabsExercises.forEach { exercise ->
@@ -298,7 +298,7 @@ class PhotoVocabSearchPresenter(private val view: PhotoVocabSearchView,
         // "|CN|" and "word".
         val searchFieldNew = searchField.replace("|CN|","|CN| ")
         val splitFieldLength = searchFieldNew.trim().split(" ")
-        val onesplitQueryLength = removeDiacritics(searchQuery).trim().split(" ")
+        val onesplitQueryLength = searchQuery.removeDiacritics().trim().split(" ")
 
         splitFieldLength.forEachIndexed { index, _ ->
 
@@ -313,9 +313,9 @@ class PhotoVocabSearchPresenter(private val view: PhotoVocabSearchView,
                 // query.
                 if (splitFieldLength.size -1 >= addedIndex) suggestion += splitFieldLength[addedIndex] + " "
             }
-            val normalizedSuggestion = removeDiacritics(suggestion).lowercase(Locale.getDefault())
+            val normalizedSuggestion = suggestion.removeDiacritics().lowercase(Locale.getDefault())
 
-            val query = removeDiacritics(searchQuery).lowercase(Locale.getDefault())
+            val query = searchQuery.removeDiacritics().lowercase(Locale.getDefault())
             // Both sides are already stripped of diacritics and lowercased, so the case-sensitive
             // startsWith still matches regardless of case.
             if (normalizedSuggestion.startsWith(query, false)) {

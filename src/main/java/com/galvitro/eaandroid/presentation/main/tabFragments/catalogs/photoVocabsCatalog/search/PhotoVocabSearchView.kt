@@ -32,8 +32,8 @@ import kotlinx.android.synthetic.main.activity_photo_vocab_search.view.*
 
 class PhotoVocabSearchView(private val activity: PhotoVocabSearchActivity) : BaseView() {
 
-    override fun getLifecycleOwner(): LifecycleOwner = activity
-    override fun getSupportManager(): FragmentManager = activity.supportFragmentManager
+    override val lifecycleOwner: LifecycleOwner get() = activity
+    override val supportManager: FragmentManager get() = activity.supportFragmentManager
 
     // Inflated with no parent when the object is built; the activity then uses it as its whole
     // content view.
@@ -99,7 +99,7 @@ class PhotoVocabSearchView(private val activity: PhotoVocabSearchActivity) : Bas
             LinguaType.FRENCH.language -> LinguaType.FRENCH.toString()
             LinguaType.GERMAN.language -> LinguaType.GERMAN.toString()
             LinguaType.SPANISH.language -> LinguaType.SPANISH.toString()
-            LinguaType.CHINESE.language -> LinguaType.CHINESE.specificDescription
+            LinguaType.CHINESE.language -> LinguaType.CHINESE.specificDescription!!
             else -> LinguaType.ENGLISH.toString()
         }
     }
@@ -141,7 +141,7 @@ class PhotoVocabSearchView(private val activity: PhotoVocabSearchActivity) : Bas
     fun initSearchByStringsAdapter(keywordsList: List<String>) {
         // Shares the submit subject, so tapping a keyword takes the same path as submitting typed
         // text.
-        searchByKeywordAdapter = PvSearchAdapter(activity, keywordsList, activity.presenter.onTextSearchedListener)
+        searchByKeywordAdapter = PvSearchAdapter(activity, keywordsList.toMutableList(), activity.presenter.onTextSearchedListener)
         layout.searchKeyword_recycler.layoutManager = SpeedyLinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         layout.searchKeyword_recycler.adapter = searchByKeywordAdapter
     }
@@ -164,7 +164,7 @@ class PhotoVocabSearchView(private val activity: PhotoVocabSearchActivity) : Bas
     fun openSearchFiltersDialog(photoVocabExercises: List<PhotoVocabsInfo>, expressionsResult: List<PhotoVocabsVocabularyItem>,
                                 recyclerSubject: PublishSubject<RecyclerTouchEvent>, text: String) {
         // One dialog instance is reused. Its inputs are reassigned before every show.
-        hideKeyboard(activity, activity)
+        activity.hideKeyboard(activity)
         searchFiltersDialog.photoVocabExercises = photoVocabExercises
         searchFiltersDialog.expressionsResult = expressionsResult
         searchFiltersDialog.recyclerSubject = recyclerSubject

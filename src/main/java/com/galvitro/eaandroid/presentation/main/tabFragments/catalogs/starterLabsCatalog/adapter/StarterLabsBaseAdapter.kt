@@ -122,7 +122,7 @@ class StarterLabsBaseAdapter(internal var context: Context, private var starterL
             view.starterLabsProgressBar.progress = progress
             view.starterLabsProgressBar.max = 100
 
-            view.starterLabsProgressButton.setConstraintHorizontalBias(progress)
+            view.starterLabsProgressButton.setConstraintHorizontalBias(progress.toFloat())
 
             view.starterLabsProgressButton.text = progressText
         }

@@ -78,7 +78,7 @@ class MainCatalogAdapter(private val context: Context,
                     val recyclerEvent = RecyclerTouchEvent()
                     findViewById<View>(R.id.mainCatalogClickableArea).setOnClickListener {
                         recyclerEvent.setClick()
-                        recyclerEvent.setPayload(item)
+                        recyclerEvent.payload = item
                         recyclerSubject.onNext(recyclerEvent)
                     }
                 }
@@ -88,7 +88,7 @@ class MainCatalogAdapter(private val context: Context,
                     val recyclerEvent = RecyclerTouchEvent()
                     findViewById<View>(R.id.mainCatalogClickableArea).setOnClickListener {
                         recyclerEvent.setClick()
-                        recyclerEvent.setPayload(item)
+                        recyclerEvent.payload = item
                         recyclerSubject.onNext(recyclerEvent)
                     }
                 }
@@ -99,11 +99,11 @@ class MainCatalogAdapter(private val context: Context,
                     val recyclerEvent = RecyclerTouchEvent()
                     findViewById<View>(R.id.mainCatalogClickableArea).setOnClickListener {
                         recyclerEvent.setClick()
-                        recyclerEvent.setPayload(item)
+                        recyclerEvent.payload = item
                         recyclerSubject.onNext(recyclerEvent)
                     }
                 }
-                else if (item == equals(""))
+                else if (item == "")
                 {
                     showShimmerLayout()
                 }

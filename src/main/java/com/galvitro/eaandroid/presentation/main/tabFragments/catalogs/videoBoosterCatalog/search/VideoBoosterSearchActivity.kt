@@ -31,7 +31,7 @@ class VideoBoosterSearchActivity : BaseActivity() {
         .build()
         .inject(this)
 
-    setContentView(viewVideoBooster.getLayout())
+    setContentView(viewVideoBooster.layout)
 
     // The presenter starts only after the layout is set, since its onCreate immediately drives the
     // view.
@@ -67,8 +67,7 @@ class VideoBoosterSearchActivity : BaseActivity() {
       // field is at screen x 100 and left 20, a rawX of 150 gives x 70.
       val x = ev.rawX + view.getLeft() - scrcoords[0]
       val y = ev.rawY + view.getTop() - scrcoords[1]
-      if (x < view.getLeft() || x > view.getRight() || y < view.getTop() || y > view.getBottom()) hideKeyboard(
-          view)
+      if (x < view.getLeft() || x > view.getRight() || y < view.getTop() || y > view.getBottom()) view.hideKeyboard()
     }
     return super.dispatchTouchEvent(ev)
   }

@@ -21,7 +21,7 @@ class VideoBoosterSearchPresenter(
   /**
    * The user is read once, when Dagger builds the presenter.
    */
-  val user: User = welcomeDataRepository.getUser()
+  val user: User = welcomeDataRepository.getUser()!!
 
   fun onCreate() {
     viewVideoBooster.translateInterface()

@@ -98,7 +98,7 @@ class StudentProgressPresenter(
 
     private fun getInterfaceLanguageFromApi() {
         // On an API error the dialog list is never set up.
-        languageApi.getInterfaceLanguageList(SessionManager.getUserPreferences().domain)
+        languageApi.getInterfaceLanguageList(SessionManager.userPreferences.domain)
             .observeOn(rxSchedulers.background())
             .doOnNext { languages -> welcomeRepo.saveInterfaceLanguageList(languages) }
             .observeOn(rxSchedulers.androidUI())
@@ -121,22 +121,22 @@ class StudentProgressPresenter(
      */
     fun determineMissionType(isResume: Boolean) {
         when {
-            SessionManager.getCurrentStudentHomeworkType() == HomeworkType.SKILL_BOOSTER && isOngoing -> {
+            SessionManager.currentStudentHomeworkType == HomeworkType.SKILL_BOOSTER && isOngoing -> {
                 handleSkillBoostersOngoing(isResume)
             }
-            SessionManager.getCurrentStudentHomeworkType() == HomeworkType.SKILL_BOOSTER && !isOngoing -> {
+            SessionManager.currentStudentHomeworkType == HomeworkType.SKILL_BOOSTER && !isOngoing -> {
                 handleSkillBoostersPast(isResume)
             }
-            SessionManager.getCurrentStudentHomeworkType() == HomeworkType.LEARNING_TRACK && isOngoing -> {
+            SessionManager.currentStudentHomeworkType == HomeworkType.LEARNING_TRACK && isOngoing -> {
                 handleLearningTracksOngoing(isResume)
             }
-            SessionManager.getCurrentStudentHomeworkType() == HomeworkType.LEARNING_TRACK && !isOngoing -> {
+            SessionManager.currentStudentHomeworkType == HomeworkType.LEARNING_TRACK && !isOngoing -> {
                 handleLearningTracksPast(isResume)
             }
-            SessionManager.getCurrentStudentHomeworkType() == HomeworkType.ASSIGNMENT && isOngoing -> {
+            SessionManager.currentStudentHomeworkType == HomeworkType.ASSIGNMENT && isOngoing -> {
                 handleAssignmentsOngoing(isResume)
             }
-            SessionManager.getCurrentStudentHomeworkType() == HomeworkType.ASSIGNMENT && !isOngoing -> {
+            SessionManager.currentStudentHomeworkType == HomeworkType.ASSIGNMENT && !isOngoing -> {
                 handleAssignmentsPast(isResume)
             }
         }
@@ -151,7 +151,7 @@ class StudentProgressPresenter(
         if (isResume) {
             return
         }
-        view.setEmptyText(SessionManager.getStrings().teacher_no_ongoing_missions)
+        view.emptyText = SessionManager.strings.teacher_no_ongoing_missions
         view.initSwipeLayout {
             getStudentMission(MissionType.SKILL_BOOSTER.value)
         }
@@ -173,7 +173,7 @@ class StudentProgressPresenter(
         if (isResume) {
             return
         }
-        view.setEmptyText(SessionManager.getStrings().teacher_no_past_missions)
+        view.emptyText = SessionManager.strings.teacher_no_past_missions
         view.disableSwipe()
         loadStudentMissionsFlowable { studentMissions ->
             updateAdapter(studentMissions.filter {
@@ -187,7 +187,7 @@ class StudentProgressPresenter(
         if (isResume) {
             return
         }
-        view.setEmptyText(SessionManager.getStrings().teacher_no_ongoing_missions)
+        view.emptyText = SessionManager.strings.teacher_no_ongoing_missions
         view.initSwipeLayout {
             getStudentMission(MissionType.LEARNING_TRACKS.value)
         }
@@ -203,7 +203,7 @@ class StudentProgressPresenter(
         if (isResume) {
             return
         }
-        view.setEmptyText(SessionManager.getStrings().teacher_no_past_missions)
+        view.emptyText = SessionManager.strings.teacher_no_past_missions
         view.disableSwipe()
         loadStudentMissionsFlowable { studentMissions ->
             updateAdapter(studentMissions.filter {
@@ -217,7 +217,7 @@ class StudentProgressPresenter(
         if (isResume) {
             return
         }
-        view.setEmptyText(SessionManager.getStrings().student_empty_assignments_list)
+        view.emptyText = SessionManager.strings.student_empty_assignments_list
         view.initSwipeLayout {
             getStudentAssignment()
         }
@@ -232,7 +232,7 @@ class StudentProgressPresenter(
         if (isResume) {
             return
         }
-        view.setEmptyText(SessionManager.getStrings().no_past_assignments)
+        view.emptyText = SessionManager.strings.no_past_assignments
         view.disableSwipe()
         loadStudentMissionsFlowable { studentMissions ->
             updateAdapter(studentMissions.filter {
@@ -446,7 +446,7 @@ class StudentProgressPresenter(
                 StudentExerciseContentType.valueOf(exerciseTypeTemp).appExerciseType
             exerciseId = exercise.nid
         }
-        return exerciseInfoRepo.getSelectedExerciseInfo(exercise.nid, exerciseType)
+        return exerciseInfoRepo.getSelectedExerciseInfo(exercise.nid, exerciseType) as SingleSource<out Any>
     }
 
     private fun saveSelectedExercise(exercise: Any?, exerciseType: String) {
@@ -467,7 +467,7 @@ class StudentProgressPresenter(
         exercise?.let {
             // valueOf throws IllegalArgumentException if exerciseType is not an ExerciseType name,
             // which includes its initial empty value. A null exercise skips navigation entirely.
-            SessionManager.setCurrentExerciseType(ExerciseType.valueOf(exerciseType))
+            SessionManager.currentExerciseType = ExerciseType.valueOf(exerciseType)
             view.navigateToExercise(exerciseType)
         }
     }
@@ -497,7 +497,7 @@ class StudentProgressPresenter(
     private fun reloadSelectedExercise() {
         Observable.just("")
             .observeOn(rxSchedulers.background())
-            .flatMapSingle { exerciseInfoRepo.getSelectedExerciseInfo(exerciseId, exerciseType) }
+            .flatMapSingle { exerciseInfoRepo.getSelectedExerciseInfo(exerciseId, exerciseType) as SingleSource<out Any> }
             .observeOn(rxSchedulers.androidUI())
             .subscribe({
                 saveSelectedExercise(it, exerciseType)

@@ -126,8 +126,8 @@ class StudentProgressView(val fragment: StudentProgressFragment)  {
         // Without a network connection only a warning toast is shown, and the dialog is not
         // opened.
         if (Utils.isNetworkConnected(context)) {
-            interfaceLanguageDialog.setInterfaceType(isInterfaceType)
-            interfaceLanguageDialog.addTranslationList(languageList)
+            interfaceLanguageDialog.isInterfaceType = isInterfaceType
+            interfaceLanguageDialog.addTranslationList(languageList.toMutableList())
             interfaceLanguageDialog.show(fragment.childFragmentManager, interfaceLanguageDialog.tag)
         } else {
             context.showCustomWarningToast(SessionManager.strings.noInternetConnection)
@@ -141,14 +141,14 @@ class StudentProgressView(val fragment: StudentProgressFragment)  {
         languageSubject: PublishSubject<InterfaceLanguage>
     ) {
         interfaceLanguageDialog.apply {
-            setDismissSubject(dismissDialogSubject)
-            setSelectedLingua(selectedLingua)
-            setLanguageSubject(languageSubject)
+            dismissSubject = dismissDialogSubject
+            this.selectedLingua = selectedLingua
+            this.languageSubject = languageSubject
             // A selected code of "en" is passed to the dialog as "en-EA".
             if (selectedLingua == "en") {
-                setSelectedLingua("en-EA")
+                this.selectedLingua = "en-EA"
             }
-            addInterfaceList(list)
+            addInterfaceList(list.toMutableList())
         }
     }
 }

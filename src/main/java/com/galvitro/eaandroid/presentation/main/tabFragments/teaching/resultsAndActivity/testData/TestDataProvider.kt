@@ -14,8 +14,8 @@ object TestDataProvider {
         val classResList = mutableListOf<AssignmentClassResults>()
         // Two all-zero, unlabeled entries pad each end of the series. getLineData and
         // getLineLabels use the same two-and-two padding.
-        classResList.add(AssignmentClassResults(0.0, 0, null, 0, 0))
-        classResList.add(AssignmentClassResults(0.0, 0, null, 0, 0))
+        classResList.add(AssignmentClassResults(0.0, 0, "", 0, 0))
+        classResList.add(AssignmentClassResults(0.0, 0, "", 0, 0))
         // Nine dated entries, 05 Sep to 13 Sep, sit between the padding, for 13 entries in all.
         classResList.add(
             AssignmentClassResults(
@@ -111,8 +111,8 @@ object TestDataProvider {
             )
         )
         // Trailing padding, mirroring the two leading entries.
-        classResList.add(AssignmentClassResults(0.0, 0, null, 0, 0))
-        classResList.add(AssignmentClassResults(0.0, 0, null, 0, 0))
+        classResList.add(AssignmentClassResults(0.0, 0, "", 0, 0))
+        classResList.add(AssignmentClassResults(0.0, 0, "", 0, 0))
 
         return classResList
     }

@@ -76,7 +76,7 @@ class SkillsTestConnectionAdapter(var context: Context, private var phraseList: 
      * and 2 match, the result is those two rows. answerList must be at least as long as
      * phraseList, or indexing throws. The result is never null.
      */
-    fun checkOrderCorrect(answerList: MutableList<Dialogues>): MutableList<Dialogues>? {
+    fun checkOrderCorrect(answerList: List<Dialogues>): MutableList<Dialogues> {
         listOfPhrases.clear()
         for (phrase in phraseList){
             val position = phraseList.indexOf(phrase)

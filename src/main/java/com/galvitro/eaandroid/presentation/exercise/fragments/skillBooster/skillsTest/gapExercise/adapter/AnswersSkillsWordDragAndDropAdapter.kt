@@ -63,7 +63,7 @@ class AnswersSkillsWordDragAndDropAdapter(
         fun bindItems(answers: List<String>, position: Int) {
             val view = this.itemView
 
-            if (!SessionManager.isLinguaChinese) {
+            if (!SessionManager.isLinguaChinese()) {
                 view.findViewById<TextView>(R.id.answer_text).text = answers[position]
                 itemView.tag = answers[position]
             } else {
@@ -157,12 +157,10 @@ class AnswersSkillsWordDragAndDropAdapter(
 
             override fun getSourceAnswer(): DragModel {
                 return object : DragModel() {
-                    override fun getText(): Any {
-                        return view.findViewById<TextView>(R.id.answer_text).text.toString()
-                    }
-
-                    override fun setText(value: Any) {
-                    }
+                    override var text: Any
+                        get() = view.findViewById<TextView>(R.id.answer_text).text.toString()
+                        set(value) {
+                        }
                 }
             }
         }
@@ -213,7 +211,7 @@ class AnswersSkillsWordDragAndDropAdapter(
      * Returns -1 when nothing matches.
      */
     fun getItemPosition(answers: List<String>, word: String): Int {
-        if (SessionManager.isLinguaChinese) {
+        if (SessionManager.isLinguaChinese()) {
             for (i in 0 until answers.size){
                 if (word.substringBefore("\n") == getPinyin(answers[i]).pinyin) return i
             }
@@ -247,12 +245,10 @@ class AnswersSkillsWordDragAndDropAdapter(
             answers[prevPos] = dragCallback.getSourceAnswer().text.toString()
             notifyItemChanged(prevPos)
             dragCallback.onDrop(object : DragModel() {
-                override fun getText(): Any {
-                    return prevText
-                }
-
-                override fun setText(value: Any) {
-                }
+                override var text: Any
+                    get() = prevText
+                    set(value) {
+                    }
             })
         }
     }

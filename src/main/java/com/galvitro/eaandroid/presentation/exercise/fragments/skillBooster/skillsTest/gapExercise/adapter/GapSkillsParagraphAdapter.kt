@@ -55,8 +55,8 @@ class GapSkillsParagraphAdapter(
             selectedView.tag = answers
             selectedView.findViewById<TextView>(R.id.elementFillText).text = answers.text.toString()
         }
-        override val sourceAnswer: DragModel
-            get() = selectedView.tag as DragModel
+        override fun getSourceAnswer(): DragModel =
+            selectedView.tag as DragModel
     }
 
     // Starts dragging the selected gap word on long press feedback

@@ -85,7 +85,7 @@ class ChoseCorrectExercisePresenter(private val studyRepo: StudyRepository,
         view.actionCheckAnswerButton()
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
-                    when (view.getButtonState()) {
+                    when (view.buttonState) {
                         ChoseCorrectExerciseView.State.GOTO -> {
                             // The flag is set before the work starts, so taps after the one-second
                             // throttle window cannot send the score twice.
@@ -129,7 +129,7 @@ class ChoseCorrectExercisePresenter(private val studyRepo: StudyRepository,
                     updateCurrentScoreOnUI()
                 }
                 .doOnNext {
-                    view.correctResponsePoints(SessionManager.videoBoosterSession.scoreDifferenceForGrammar)
+                    view.correctResponsePoints(SessionManager.videoBoosterSession.getScoreDifferenceForGrammar())
                 }
                 .doOnNext {
                     view.openActivity()
@@ -142,7 +142,7 @@ class ChoseCorrectExercisePresenter(private val studyRepo: StudyRepository,
     }
 
     private fun updateCurrentScoreOnUI() {
-        rxBus.send(IncreaseScoreEvent(SessionManager.videoBoosterSession.scoreDifferenceForGrammar))
+        rxBus.send(IncreaseScoreEvent(SessionManager.videoBoosterSession.getScoreDifferenceForGrammar()))
     }
 
     /**

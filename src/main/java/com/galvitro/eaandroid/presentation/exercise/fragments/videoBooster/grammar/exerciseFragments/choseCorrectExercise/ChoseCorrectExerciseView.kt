@@ -338,7 +338,7 @@ class ChoseCorrectExerciseView(private val fragment: ChoseCorrectExerciseFragmen
     fun openGrammarRulesDialog(grammar: Grammar) {
         // The same dialog instance is reused for every call; only the grammar passed to it
         // changes.
-        grammarRulesDialog.setGrammar(setObjectForGrammarRule(grammar))
+        grammarRulesDialog.grammar = setObjectForGrammarRule(grammar)
         grammarRulesDialog.show(fragment.childFragmentManager, grammarRulesDialog.tag)
     }
 

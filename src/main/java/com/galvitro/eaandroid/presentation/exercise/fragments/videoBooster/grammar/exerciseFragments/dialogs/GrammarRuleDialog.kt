@@ -47,7 +47,7 @@ class GrammarRuleDialog : BottomSheetDialogFragment() {
         contentView.findViewById<TextView>(R.id.tvMainGrammarPointDescription).text = Html.fromHtml(grammar.main_grammar_point_description.toString())
         // For Chinese the example is shown through the pinyin list, and the plain text view is
         // hidden.
-        if (SessionManager.isLinguaChinese) {
+        if (SessionManager.isLinguaChinese()) {
             contentView.findViewById<TextView>(R.id.tvExampleTakenFromTheVideoValue).hide()
             contentView.findViewById<RecyclerView>(R.id.tvExampleTakenFromTheVideoValueZh).show()
             contentView.findViewById<RecyclerView>(R.id.tvExampleTakenFromTheVideoValueZh).initPinyin(contentView.context, grammar.example_from_video)

@@ -140,7 +140,7 @@ class GapExercisePresenter(private val studyApi: StudyApi,
                     updateCurrentScoreOnUI()
                 }
                 .doOnNext {
-                    view.correctResponsePoints(SessionManager.videoBoosterSession.scoreDifferenceForGrammar)
+                    view.correctResponsePoints(SessionManager.videoBoosterSession.getScoreDifferenceForGrammar())
                 }
                 .doOnNext {
                     view.openActivity()
@@ -157,7 +157,7 @@ class GapExercisePresenter(private val studyApi: StudyApi,
     }
 
     private fun updateCurrentScoreOnUI() {
-        rxBus.send(IncreaseScoreEvent(SessionManager.videoBoosterSession.scoreDifferenceForGrammar))
+        rxBus.send(IncreaseScoreEvent(SessionManager.videoBoosterSession.getScoreDifferenceForGrammar()))
     }
 
     private fun sendScoreToApi() {

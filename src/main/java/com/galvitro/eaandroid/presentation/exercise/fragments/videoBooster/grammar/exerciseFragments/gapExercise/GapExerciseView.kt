@@ -156,7 +156,7 @@ class GapExerciseView(private val fragment: GapExerciseFragment) {
     }
 
     fun openGrammarRulesDialog(grammar: Grammar) {
-        grammarRulesDialog.setGrammar(grammar)
+        grammarRulesDialog.grammar = grammar
         grammarRulesDialog.show(fragment.childFragmentManager, grammarRulesDialog.tag)
     }
 

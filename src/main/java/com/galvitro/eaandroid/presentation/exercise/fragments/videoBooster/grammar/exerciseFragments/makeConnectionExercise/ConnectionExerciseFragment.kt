@@ -30,7 +30,7 @@ class ConnectionExerciseFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The layout comes from the injected view, which onCreate has already set up.
-        return view.getLayout()
+        return view.layout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -68,15 +68,15 @@ class ConnectionExercisePresenter(
                     // dialogues is shuffled.
                     val dialogsSet = it.grammar.exercise.sentences
                             .map { Dialogues(
-                                    text = it.text,
-                                    correct = it.correct_connection
+                                    firstCue = it.text,
+                                    secondCue = it.correct_connection
                             ) }
                             .toMutableList()
 
                     view.initConnectionAdapter(
-                            dialogues = dialogsSet.shuffleTotalRandomWithCheck().toMutableList(),
-                            dialoguesCorrect = dialogsSet,
-                            onClickedSubject = onClickSubject
+                            sentences = dialogsSet.shuffleTotalRandomWithCheck().toMutableList(),
+                            correctOrder = dialogsSet,
+                            notifySubject = onClickSubject
                     )
                     // Stays disabled until onClickSubject emits after an item click.
                     view.changeEnableButton(false)
@@ -93,9 +93,9 @@ class ConnectionExercisePresenter(
                     Timber.w("Click")
                     // NEXT grades the answers and marks the dots, and GOTO submits the score. Any
                     // other state is ignored.
-                    when (view.getButtonState()) {
+                    when (view.buttonState) {
                         ConnectionExerciseView.State.NEXT -> {
-                            view.checkAnswer(localGrammar.exercise.sentences)
+                            view.checkAnswer(localGrammar.exercise.sentences.toMutableList())
                             view.scrollViewToBottom()
                             changeDotsStepStatus()
                         }
@@ -132,7 +132,7 @@ class ConnectionExercisePresenter(
             .doOnNext { sendScoreToApi() }
             .observeOn(rxSchedulers.androidUI())
             .doOnNext { updateCurrentScoreOnUI() }
-            .doOnNext { view.correctResponsePoints( SessionManager.videoBoosterSession.scoreDifferenceForGrammar ) }
+            .doOnNext { view.correctResponsePoints( SessionManager.videoBoosterSession.getScoreDifferenceForGrammar() ) }
             .doOnNext { view.openActivity() }
             .doOnError { Timber.w(it.localizedMessage) }
             .subscribe({},{})
@@ -140,7 +140,7 @@ class ConnectionExercisePresenter(
     }
     private fun updateCurrentScoreOnUI() {
         rxBus.send(IncreaseScoreEvent(
-            count = SessionManager.videoBoosterSession.scoreDifferenceForGrammar
+            newScore = SessionManager.videoBoosterSession.getScoreDifferenceForGrammar()
         ))
     }
     /**
@@ -162,7 +162,7 @@ class ConnectionExercisePresenter(
 
     private fun sendScoreToApi() {
         studyApi.updateVideoBoosterScore(
-                videoBoosterScore = SessionManager.videoBoosterSession.getVideoBoosterScore()
+                videoBoosterScore = SessionManager.videoBoosterSession.videoBoosterScore
         )
                 .doOnError { Timber.w(it) }
                 .subscribe({},{})
@@ -176,8 +176,8 @@ class ConnectionExercisePresenter(
             localGrammar.exercise.sentences[it.id].state = if(it.isCorrect) State.Correct.toString() else State.Wrong.toString()
         }
         rxBus.send(ExerciseTypeEvent (
-                hasGap = false,
-                sentencesWithGap = 0,
+                isNext = false,
+                step = 0,
                 sentences = localGrammar.exercise.sentences
         ))
         view.changeRecyclerItemTouchListener(true)

@@ -122,7 +122,7 @@ class ConnectionExerciseView(private val fragment: ConnectionExerciseFragment) {
      * The same dialog instance is reused on every open; only its grammar is replaced.
      */
     fun openGrammarRulesDialog(grammar: Grammar) {
-        grammarRulesDialog.setGrammar(grammar)
+        grammarRulesDialog.grammar = grammar
         grammarRulesDialog.show(fragment.childFragmentManager, grammarRulesDialog.tag)
     }
 

@@ -116,7 +116,7 @@ class MultipleChoiceExercisePresenter(
     }
 
     private fun sendScoreToApi() {
-        studyApi.updateVideoBoosterScore(SessionManager.videoBoosterSession.getVideoBoosterScore())
+        studyApi.updateVideoBoosterScore(SessionManager.videoBoosterSession.videoBoosterScore)
             .doOnNext { response ->
                 Timber.i("Score Response " + response.id)
             }

@@ -67,7 +67,7 @@ class MultipleChoiceExerciseView(private val fragment: MultipleChoiceExerciseFra
             layout.choice_questionZh.initPinyinWithConfig(
                 this.context,
                 question,
-                ChineseTextConfiguration(fontSizeSp = 15)
+                ChineseTextConfiguration(size = 15)
             )
         } else {
             layout.choice_question.text = question

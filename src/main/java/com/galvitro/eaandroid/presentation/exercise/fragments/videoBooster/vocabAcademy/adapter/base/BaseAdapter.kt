@@ -21,7 +21,7 @@ abstract class BaseAdapter(
     private val paragraph: List<String>
 ) : RecyclerView.Adapter<BaseAdapterViewHolder>() {
 
-    var fillWords: List<View> = ArrayList()
+    var fillWords: MutableList<View> = ArrayList()
     protected var lowestPosition = -1
     var listOfWrongViewsChosen: MutableList<View> = mutableListOf()
     var listOfPositionsWords: MutableList<StatusWords> = mutableListOf()
@@ -60,7 +60,7 @@ abstract class BaseAdapter(
         view.background = ContextCompat.getDrawable(ctx, resID)
     }
 
-    open fun checkOrderCorrect(answerList: List<Any?>): List<View?>? {
+    open fun checkOrderCorrect(answerList: List<Any>): List<View?>? {
         // Slots with empty text are skipped. answerList needs an entry at every filled slot's
         // index, or the lookup throws.
         for (v in fillWords) {

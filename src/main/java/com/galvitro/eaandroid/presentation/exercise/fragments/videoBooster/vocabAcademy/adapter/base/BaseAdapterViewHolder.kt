@@ -13,7 +13,7 @@ import timber.log.Timber
  */
 abstract class BaseAdapterViewHolder(v: View?) : RecyclerView.ViewHolder(v!!) {
 
-    abstract fun setText(word: Any, itemView: View, hanziPinyinPair: MutableList<Pair<String, String>> = ArrayList())
+    abstract fun setText(word: Any, itemView: View, hanziPinyinPair: List<Pair<String, String>> = ArrayList())
     abstract fun handleShowFill()
 
     fun bindItems(paragraph: List<String>, position: Int) {
@@ -24,7 +24,7 @@ abstract class BaseAdapterViewHolder(v: View?) : RecyclerView.ViewHolder(v!!) {
     private fun splitPhrase(phrase: String) {
         // Splits on single whitespace characters, so doubled spaces produce empty tokens. A lone
         // "_" token becomes a blank slot instead of text.
-        if (!isLinguaChinese(SessionManager)) computeText(phrase.split("\\s".toRegex()))
+        if (!SessionManager.isLinguaChinese()) computeText(phrase.split("\\s".toRegex()))
         else {
             handleChineseSplit(phrase)
         }

@@ -74,7 +74,7 @@ class PvSearchAdapter(
         notifyDataSetChanged()
     }
 
-    fun getList() : List<String> = stringsList
+    val list get() = stringsList
 
     override fun getItemId(position: Int): Long { return position.toLong() }
 

@@ -220,11 +220,11 @@ class MissionsAdapter(private val context: Context,
             val job = Job().apply {
                 nid = jobId
             }
-            jobExerciseDialog.job = job
+            jobExerciseDialog.setJob(job)
             // Exercises chosen inside the dialog are published on learningTrackExercisesSubject,
             // not on recyclerSelectSubject.
-            jobExerciseDialog.recyclerSubject = learningTrackExercisesSubject
-            jobExerciseDialog.previewType = PreviewTypeEnum.STUDENT_MISSION
+            jobExerciseDialog.setRecyclerSubject(learningTrackExercisesSubject)
+            jobExerciseDialog.setPreviewType(PreviewTypeEnum.STUDENT_MISSION)
             jobExerciseDialog.show(fragmentManager, jobExerciseDialog.tag)
         }
 

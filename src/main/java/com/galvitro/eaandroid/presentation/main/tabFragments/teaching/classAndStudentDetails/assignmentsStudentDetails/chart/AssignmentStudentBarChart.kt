@@ -154,7 +154,7 @@ class AssignmentStudentBarChart(context: Context, attributeSet: AttributeSet) :
                     Pair(oldStudentValues, newStudentValues),
                     Pair(oldClassValues, newClassValues)
                 )
-            animator.interpolator = AccelerateInterpolator()
+            animator.setInterpolator(AccelerateInterpolator())
             animator.run()
         }
 
@@ -196,7 +196,7 @@ class AssignmentStudentBarChart(context: Context, attributeSet: AttributeSet) :
                     Pair(oldStudentValues, newStudentValues),
                     Pair(oldClassValues, newClassValues)
                 )
-            animator.interpolator = AccelerateInterpolator()
+            animator.setInterpolator(AccelerateInterpolator())
             animator.run()
         }
 

@@ -41,7 +41,7 @@ class GapDragListener(val context: Context) : View.OnDragListener {
                 val parentRVTranscript = view.rootView.findViewById<RecyclerView>(R.id.rvListQuiz)
                 val parentRVChoosen = view.rootView.findViewById<RecyclerView>(R.id.transcript)
                 val adapterWordRV = parentRV.adapter as GapWordDragAndDropAdapter
-                val list = adapterWordRV.list
+                val list = adapterWordRV.getList()
                 val chosenPosition: Int = adapterWordRV.chosenPosition
                 val adapterTransRV = parentRVChoosen.adapter as GapParagraphAdapter
                 // addWord returns the word that was already in the gap, or an empty string if the
@@ -50,7 +50,7 @@ class GapDragListener(val context: Context) : View.OnDragListener {
                 if (wordInserted.isNotEmpty()) {
                     // The displaced word goes back to the end of the word list, so chosenPosition
                     // still points at the dragged card.
-                    adapterWordRV.list.add(Answers(wordInserted, false))
+                    adapterWordRV.getList().add(Answers(wordInserted, false))
                     adapterWordRV.notifyDataSetChanged()
                     // Removing the card waits 100 ms, until after the list refresh for the
                     // appended word.

@@ -138,7 +138,7 @@ class GapWordDragAndDropAdapter(
         }
     }
 
-    fun getList():List<Answers> = answers
+    fun getList():MutableList<Answers> = answers
 
     /**
      * Returns the first matching index, and a missing word also yields 0, the same as a match at

@@ -56,7 +56,7 @@ class SearchByDifficultyView constructor(private val fragment: SearchByDifficult
 
     fun initSearchByStringsAdapter(grammarList: MutableList<String>) {
         searchByDifficultyAdapter = SearchByStringsAdapter(context, grammarList, fragment.presenter.onTextSelected, false)
-        val layoutManager = SpeedyLinearLayoutManager(context, SpeedyLinearLayoutManager.VERTICAL, false)
+        val layoutManager = SpeedyLinearLayoutManager(context, RecyclerView.VERTICAL, false)
         layout.findViewById<RecyclerView>(R.id.searchDifficulty_recycler).setLayoutManager(layoutManager)
         // The alpha adapter sits inside the scale adapter, so items fade and scale in together.
         val alphaInAdapter = AlphaInAnimationAdapter(searchByDifficultyAdapter)

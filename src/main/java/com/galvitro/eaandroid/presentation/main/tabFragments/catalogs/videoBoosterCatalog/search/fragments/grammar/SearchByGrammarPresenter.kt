@@ -101,7 +101,7 @@ class SearchByGrammarPresenter(private val view: SearchByGrammarView,
 
     private fun getVideoBoosters() {
 
-        localExerciseInfoRepository.getAllVideoForCurrentUserBoosters(getUserPreferences().uid, getUserPreferences().lingua, getUserPreferences().interfaceLanguage)
+        localExerciseInfoRepository.getAllVideoForCurrentUserBoosters(userPreferences.uid, userPreferences.lingua, userPreferences.interfaceLanguage)
                 .observeOn(rxSchedulers.androidUI())
                 .doOnNext { list ->
                     this@SearchByGrammarPresenter.videoBooster = list

@@ -32,7 +32,7 @@ import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter
 import kotlinx.android.synthetic.main.fragment_searchby_grammar.view.*
 
 class SearchByGrammarView(private val fragment: SearchByGrammarFragment) : BaseView() {
-    override fun getLifecycleOwner(): LifecycleOwner {
+    override val lifecycleOwner: LifecycleOwner get() {
         return fragment.viewLifecycleOwner
     }
 
@@ -56,7 +56,7 @@ class SearchByGrammarView(private val fragment: SearchByGrammarFragment) : BaseV
         val onItemClickSubject = fragment.presenter.onTextSelected
         searchByGrammarAdapter = SearchByStringsAdapter(
             context,
-            grammarList,
+            grammarList.toMutableList(),
             onItemClickSubject,
             false
         )
@@ -111,12 +111,12 @@ class SearchByGrammarView(private val fragment: SearchByGrammarFragment) : BaseV
     ) {
         // The dialog gets copies of the selection and carousel lists. The same dialog instance is
         // reused on every open.
-        searchFiltersDialog.setFilterStringsList(getFilterStringsList().toMutableList())
-        searchFiltersDialog.setFilterType(SessionManager.strings.searchGrammar)
-        searchFiltersDialog.setVideoBoosterList(videoBoosterCarousels.toMutableList())
-        searchFiltersDialog.setSortSubject(sortSubject)
-        searchFiltersDialog.setRecyclerSubject(recyclerSubject)
-        searchFiltersDialog.setCloseSearchFiltersDialogSubject(closeSearchFiltersDialogSubject)
+        searchFiltersDialog.filterStringsList = getFilterStringsList().toMutableList()
+        searchFiltersDialog.filterType = SessionManager.strings.searchGrammar
+        searchFiltersDialog.videoBoosterList = videoBoosterCarousels.toMutableList()
+        searchFiltersDialog.sortSubject = sortSubject
+        searchFiltersDialog.recyclerSubject = recyclerSubject
+        searchFiltersDialog.closeSearchFiltersDialogSubject = closeSearchFiltersDialogSubject
         // With nothing selected, the dialog is still configured but never shown.
         if (getFilterStringsList().toMutableList().isNotEmpty()) {
             searchFiltersDialog.show(fragment.childFragmentManager, searchFiltersDialog.tag)
@@ -128,9 +128,9 @@ class SearchByGrammarView(private val fragment: SearchByGrammarFragment) : BaseV
         sortSubject: PublishSubject<SortEvent>,
         sortOptions: List<String>
     ) {
-        sortDialog.setSortOptions(sortOptions)
-        sortDialog.setSelectedOption(sortOption)
-        sortDialog.setSortOptionSubject(sortSubject)
+        sortDialog.sortOptions = sortOptions
+        sortDialog.selectedOption = sortOption
+        sortDialog.sortOptionSubject = sortSubject
         sortDialog.show(fragment.childFragmentManager, sortDialog.tag)
     }
 
@@ -165,7 +165,7 @@ class SearchByGrammarView(private val fragment: SearchByGrammarFragment) : BaseV
     }
 
     // The `!!` throws when the fragment is detached from its activity.
-    override fun getSupportManager(): FragmentManager = fragment.activity!!.supportFragmentManager
+    override val supportManager: FragmentManager get() = fragment.activity!!.supportFragmentManager
 
     fun closeFragment() {
         fragment.activity!!.finish()

@@ -50,7 +50,7 @@ class SearchByKeywordFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The reveal animation starts before the presenter begins binding.
-        startCircularReveal(view)
+        view.startCircularReveal()
         presenter.onViewCreated()
     }
 

@@ -11,6 +11,7 @@ import com.galvitro.eaandroid.data.api.models.RecyclerTouchEvent
 import com.galvitro.eaandroid.data.api.models.exercise.VideoBoosterInfo
 import com.galvitro.eaandroid.presentation._common.extension.hide
 import com.galvitro.eaandroid.presentation._common.extension.show
+import androidx.recyclerview.widget.RecyclerView
 import com.galvitro.eaandroid.presentation._common.layout.SpeedyLinearLayoutManager
 import com.galvitro.eaandroid.presentation.main.base.BaseView
 import com.galvitro.eaandroid.presentation.main.previews.previewVideoBooster.PreviewVideoBoosterActivity
@@ -31,7 +32,7 @@ class SearchByKeywordView(
 ) : BaseView() {
 
     // Observers tied to this owner stop with the fragment's view, not with the fragment itself.
-    override fun getLifecycleOwner(): LifecycleOwner = fragment.viewLifecycleOwner
+    override val lifecycleOwner: LifecycleOwner get() = fragment.viewLifecycleOwner
 
     // Inflated with no parent, so the caller must attach this layout itself.
     val layout: View = View.inflate(fragment.context, R.layout.fragment_search_by_keyword, null)
@@ -52,12 +53,12 @@ class SearchByKeywordView(
 
     fun initSearchByStringsAdapter(keywordsList: MutableList<String>) {
         searchByKeywordAdapter = SearchByStringsAdapter(context, keywordsList, fragment.presenter.onTextSelected, true)
-        val mLayoutManager = SpeedyLinearLayoutManager(context, SpeedyLinearLayoutManager.VERTICAL, false)
+        val mLayoutManager = SpeedyLinearLayoutManager(context, RecyclerView.VERTICAL, false)
         layout.searchKeyword_recycler.layoutManager = mLayoutManager
         layout.searchKeyword_recycler.adapter = ScaleInAnimationAdapter(AlphaInAnimationAdapter(searchByKeywordAdapter))
     }
 
-    fun changeListAdapter(keywordsList: MutableList<String>) {
+    fun changeListAdapter(keywordsList: List<String>) {
         searchByKeywordAdapter.changeList(keywordsList)
         // An empty list shows the no-results text and icon, and any other list hides them.
         showHideNoResults(keywordsList.isEmpty())
@@ -97,12 +98,12 @@ class SearchByKeywordView(
         closeSearchFiltersDialogSubject: PublishSubject<Any>,
         text: String
     ) {
-        searchFiltersDialog.filteredList = videoBoosterInfo
+        searchFiltersDialog.filteredList = videoBoosterInfo.toMutableList()
         searchFiltersDialog.recyclerSubject = recyclerSubject
         searchFiltersDialog.closeSearchFiltersDialogSubject = closeSearchFiltersDialogSubject
         searchFiltersDialog.filterType = SessionManager.strings.searchKeyword
         searchFiltersDialog.searchQueryHint = text
-        searchFiltersDialog.videoBoosterList = videoBoosterCarousels
+        searchFiltersDialog.videoBoosterList = videoBoosterCarousels.toMutableList()
 
         searchFiltersDialog.show(fragment.childFragmentManager, searchFiltersDialog.tag)
     }
@@ -116,7 +117,7 @@ class SearchByKeywordView(
     }
 
     // Throws if the fragment is no longer attached to an activity.
-    override fun getSupportManager() = fragment.activity!!.supportFragmentManager
+    override val supportManager get() = fragment.activity!!.supportFragmentManager
 
     fun closeFragment() = fragment.activity!!.finish()
 

@@ -1,0 +1,81 @@
+package com.galvitro.eaandroid.presentation.accountManagement.assessmentTests.dialogs
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.SessionManager
+import com.galvitro.eaandroid.data.api.models.Assessment
+import com.galvitro.eaandroid.data.api.response.DiplomaRequestData
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import io.reactivex.subjects.PublishSubject
+
+/**
+ * Asks for the first and last name to print on the diploma of currentAssessment. Both names are
+ * required; the request data goes out on diplomaSubject and the sheet closes.
+ */
+class NameCertificationDialog : BottomSheetDialogFragment() {
+
+    // Both are read when the user confirms, so assign them before showing the dialog.
+    var currentAssessment = Assessment()
+    var diplomaSubject: PublishSubject<DiplomaRequestData> = PublishSubject.create()
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        dialog!!.window!!.attributes.windowAnimations = R.style.BottomSheetDialogThemeAnimation
+    }
+
+    override fun getTheme(): Int {
+        return R.style.BottomSheetDialogTheme
+    }
+
+    override fun setupDialog(dialog: Dialog, style: Int) {
+        super.setupDialog(dialog, style)
+        val contentView = View.inflate(context, R.layout.dialog_name_certification, null)
+        dialog.setContentView(contentView)
+
+        val params = (contentView.parent as View).layoutParams as CoordinatorLayout.LayoutParams
+        val behavior = params.behavior
+        if (behavior != null && behavior is BottomSheetBehavior<*>) {
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
+
+        populateDialog(contentView)
+        setClickListeners(dialog, contentView)
+    }
+
+    private fun populateDialog(contentView: View) {
+        contentView.findViewById<TextView>(R.id.tvDialogTitle).text = SessionManager.strings.yourCertificate
+        contentView.findViewById<TextView>(R.id.tvDescription).text = SessionManager.strings.enterNames
+        contentView.findViewById<TextView>(R.id.tvClose).text = SessionManager.strings.close
+        contentView.findViewById<TextInputLayout>(R.id.layoutFirstName).hint = SessionManager.strings.first_name
+        contentView.findViewById<TextInputLayout>(R.id.layoutLastName).hint = SessionManager.strings.last_name
+        contentView.findViewById<Button>(R.id.btnConfirm).text = SessionManager.strings.ok
+    }
+
+    private fun setClickListeners(dialog: Dialog, contentView: View) {
+        contentView.findViewById<TextView>(R.id.tvClose).setOnClickListener { dialog.dismiss() }
+
+        contentView.findViewById<Button>(R.id.btnConfirm).setOnClickListener {
+            val firstNameLayout = contentView.findViewById<TextInputLayout>(R.id.layoutFirstName)
+            val lastNameLayout = contentView.findViewById<TextInputLayout>(R.id.layoutLastName)
+            val firstName = contentView.findViewById<TextInputEditText>(R.id.etFirstName).text.toString().trim()
+            val lastName = contentView.findViewById<TextInputEditText>(R.id.etLastName).text.toString().trim()
+
+            firstNameLayout.error = if (firstName.isEmpty()) SessionManager.strings.empty_field else null
+            lastNameLayout.error = if (lastName.isEmpty()) SessionManager.strings.empty_field else null
+            if (firstName.isEmpty() || lastName.isEmpty()) return@setOnClickListener
+
+            diplomaSubject.onNext(
+                DiplomaRequestData(firstName, lastName, currentAssessment.assessment_test_nid.toLong())
+            )
+            dialog.dismiss()
+        }
+    }
+}

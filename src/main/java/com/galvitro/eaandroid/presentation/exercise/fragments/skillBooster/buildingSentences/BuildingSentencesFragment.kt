@@ -1,0 +1,55 @@
+package com.galvitro.eaandroid.presentation.exercise.fragments.skillBooster.buildingSentences
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+
+import com.galvitro.eaandroid.application.EaApp
+import com.galvitro.eaandroid.data.analyticsTracker.ScreenTracker
+
+import javax.inject.Inject
+
+class BuildingSentencesFragment : Fragment() {
+
+    @Inject
+    lateinit var presenter: BuildingSentencesPresenter
+
+    @Inject
+    @get:JvmName("getView_2")
+    lateinit var view: BuildingSentencesView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ScreenTracker.trackMyScreen("SB Building Sentences")
+        DaggerBuildingSentencesComponent
+            .builder()
+            .appComponent(EaApp.appComponent(requireContext()))
+            .buildingSentencesModule(BuildingSentencesModule(this))
+            .build()
+            .inject(this)
+
+        presenter.onCreate()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return view.layout
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        presenter.onViewCreated()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        presenter.onPause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.onDestroy()
+    }
+}
