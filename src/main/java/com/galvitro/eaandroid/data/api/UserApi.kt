@@ -46,7 +46,7 @@ interface UserApi {
     fun getUserAccountOptions(): Observable<UserProfile>
 
     @POST("user/logout")
-    fun logout(userProfile: UserRegisterRequest): Observable<Any>
+    fun logout(@Body userProfile: UserRegisterRequest): Observable<Any>
 
     /**
      * TokenInterceptor skips its default domain, lingua and interfaceLanguage parameters for this

@@ -340,10 +340,10 @@ class ExercisePresenter(private val view: ExerciseView,
      * The callback runs after the steps are updated, and only on success.
      */
     fun getLocalPhotoVocab(myFunciton: () -> Unit) {
-        localPhotoVocabRepository.getCurrentPhotoVocabByLevel()
+        localPhotoVocabRepository.getCurrentPhotoVocabByLevel()!!
                 .observeOn(rxSchedulers.androidUI())
                 .subscribe({ it ->
-                    val tempAdvanced = it.level.equals("advanced", ignoreCase = true)
+                    val tempAdvanced = it!!.level.equals("advanced", ignoreCase = true)
                     updateSteps(tempAdvanced, it)
                     // When the view was opened from the start button, the exercise-type callback
                     // is skipped and only the steps are updated.
@@ -582,10 +582,10 @@ class ExercisePresenter(private val view: ExerciseView,
 
     private fun handleOfflinePhotoVocab() {
         localPhotoVocabRepository
-                .getCurrentPhotoVocabByLevelMaybe()
+                .getCurrentPhotoVocabByLevelMaybe()!!
                 .retry()
                 .subscribe({ photoVocab ->
-                    photoVocab.userId = user!!.id
+                    photoVocab!!.userId = user!!.id
                     photoVocab.language = welcomeDataRepository.getUserPreferencesSimple(user.id).lingua
                     localPhotoVocabRepository.saveOfflinePhotoVocabData(photoVocab)
                     SessionManager.startPhotoVocabSession(photoVocab)

@@ -102,15 +102,15 @@ class ExerciseView(private val activity: ExerciseActivity) {
     private fun initUserManualDialog() {
         // Built here so showTooltipDialog has an instance. showTooltipDialog must not run before
         // initForHanzi, or the lateinit access throws.
-        userManualTooltipDialog = UserManualTooltipDialog(null, isHanzi = true)
+        userManualTooltipDialog = UserManualTooltipDialog(null, hasTitle = true)
     }
 
     private fun showTooltipDialog(action: Int) {
         with(userManualTooltipDialog) {
-            this.action = action
-            btnText = SessionManager.strings.close
-            title = "Character card"
-            show(activity.supportFragmentManager, tag)
+            setAction(action)
+            setBtnText(SessionManager.strings.close)
+            setTitle("Character card")
+            show(this@ExerciseView.activity.supportFragmentManager, tag)
         }
     }
 
@@ -157,7 +157,7 @@ class ExerciseView(private val activity: ExerciseActivity) {
         // something shows it.
         layout.findViewById<ImageView>(R.id.hanziTooltip).apply {
             setOnClickListener {
-                showTooltipDialog(UserManualTooltipDialog.Companion.TooltipsActions.HANZI.action)
+                showTooltipDialog(UserManualTooltipDialog.Companion.TooltipsActions.HANZI.getAction())
             }
             hide()
         }

@@ -84,8 +84,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-import okio.buffer
-import okio.sink
+import okio.Okio
 
 import timber.log.Timber
 
@@ -874,11 +873,10 @@ class MainHelper(
 
         val client = OkHttpClient()
         val response = client.newCall(request).execute()
-        val source = response.body!!.source()
+        val source = response.body()!!.source()
         val sink =
-            FileUtil.getVideoDestinationFile(activity, itemId.toString(), directoryName).sink()
-                .buffer()
-        val sinkBuffer = sink.buffer
+            Okio.buffer(Okio.sink(FileUtil.getVideoDestinationFile(activity, itemId.toString(), directoryName)))
+        val sinkBuffer = sink.buffer()
         var readCount: Long = 0
 
         // copy the response body into the destination file in 8 KiB chunks

@@ -50,7 +50,7 @@ class ChineseTextView(context: Context, attrs: AttributeSet) :
             // A size of 0 means the attribute is absent, so the layout's own text size stays.
             if (normalSize > 0) {
                 val dpSize = normalSize.dp
-                setTextSize(TypedValue.COMPLEX_UNIT_SP, dpSize)
+                setTextSize(TypedValue.COMPLEX_UNIT_SP, dpSize.toFloat())
             }
 
             // Gray is used when no color attribute is given.
@@ -68,7 +68,7 @@ class ChineseTextView(context: Context, attrs: AttributeSet) :
                 attributes.getDimensionPixelSize(6, 0)
             if (specialSize > 0) {
                 val dpSize = specialSize.dp
-                setTextSize(TypedValue.COMPLEX_UNIT_SP, dpSize)
+                setTextSize(TypedValue.COMPLEX_UNIT_SP, dpSize.toFloat())
             }
 
             setTextColor(

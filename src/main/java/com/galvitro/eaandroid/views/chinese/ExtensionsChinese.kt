@@ -31,6 +31,8 @@ fun Any.getPinyin(): PinyinString {
     return manualExtractPinyin()
 }
 
+fun getPinyin(text: Any): PinyinString = text.getPinyin()
+
 // Parses the "hanzi=..., pinyin=..." text form of the object
 fun Any.manualExtractPinyin(): PinyinString {
     // Each field falls back to the whole string when its key is missing, so plain text such as "ni
@@ -115,10 +117,14 @@ fun Any.getPinyinListAsStringListOnTwoLines() : List<String> {
     return pinyinAsList
 }
 
+fun getPinyinListAsStringListOnTwoLines(text: Any): List<String> = text.getPinyinListAsStringListOnTwoLines()
+
 fun Any.getPinyinAsStringOnTwoLines() : String {
     val currentPinyinObject = this.getPinyin()
     return currentPinyinObject.pinyin + "\n" + currentPinyinObject.hanzi
 }
+
+fun getPinyinAsStringOnTwoLines(text: Any): String = text.getPinyinAsStringOnTwoLines()
 
 fun Any.getPinyinListWithGapMarkForPlaceholders(quizList: MutableList<Quiz>): MutableList<PinyinString> {
     //get the result
@@ -208,7 +214,7 @@ fun RecyclerView.initPinyinWithEmptySpaces(context: Context, rawList: Any, who: 
     //insert who is speaking at position 0
     list.add(0, who.getPinyin())
 
-    this.adapter = PinyinWithPlaceholderAdapter(context, list, isDraggable = wordPoolSubject).apply {
+    this.adapter = PinyinWithPlaceholderAdapter(context, list, wordPoolSubject = wordPoolSubject).apply {
         this.quizList = quizList
     }
 
@@ -301,7 +307,7 @@ fun RecyclerView.initPinyinWithHighlightedText(
     val list = rawList.getPinyinList()
     val highlightedPinyin = highlightedText.getPinyin()
 
-    this.adapter = PinyinWithHighlightAdapter(context, list, highlightedText = highlightedPinyin)
+    this.adapter = PinyinWithHighlightAdapter(context, list, highligtedText = highlightedPinyin)
 
     val flexboxLayoutManager = FlexboxLayoutManager(context)
     flexboxLayoutManager.flexDirection = FlexDirection.ROW
@@ -490,9 +496,9 @@ fun RecyclerView.hasRecyclerItems(): Boolean {
     //Receive a recycler view and check if it has elements or not.
     if(this.adapter == null) return false
     // Throws if the adapter that was set is not a PinyinAdapter. The result is true only when both
-    // the hanzi and the pinyin of pinyinHanzi are non-empty.
+    // the hanzi and the pinyin of getPinyinHanzi() are non-empty.
     val adapter = this.adapter as PinyinAdapter
-    return (adapter.pinyinHanzi.hanzi.length != 0 && adapter.pinyinHanzi.pinyin.length != 0)
+    return (adapter.getPinyinHanzi().hanzi.length != 0 && adapter.getPinyinHanzi().pinyin.length != 0)
 }
 
 fun RecyclerView.clearPinyinAdapter() {

@@ -89,7 +89,7 @@ object AdapterUtils {
     }
 
     fun getMapValue(text: Any): String {
-        return if (isLinguaChinese(SessionManager)) {
+        return if (SessionManager.isLinguaChinese()) {
             val correctWords = getPinyin(text)
             "${correctWords.pinyin}\n${correctWords.hanzi}"
         } else (text as String).trim()

@@ -228,9 +228,9 @@ class AssociationGapAdapter(
      */
     private fun handleVideoPlay(view: View, position: Int) {
         newPlayerList[position].addStateFunctions(
-            onPlaying = { },
-            onPaused = { },
-            onStopped = {
+            bufferingFunction = { },
+            readyFunction = { },
+            endFunction = {
                 view.findViewById<ImageView>(R.id.thumbnail)
                     .show()
                 view.findViewById<ImageView>(R.id.replayImg)

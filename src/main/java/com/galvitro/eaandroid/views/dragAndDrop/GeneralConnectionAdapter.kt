@@ -123,14 +123,14 @@ class GeneralConnectionAdapter(
                 .alpha(1f)
             hide(itemView.findViewById(R.id.clickableView))
 
-            if (isLinguaChinese(SessionManager)) {
+            if (SessionManager.isLinguaChinese()) {
                 hide(itemView.findViewById(R.id.hintText))
                 show(itemView.findViewById(R.id.hintTextChinese))
-                initPinyin(itemView.findViewById(R.id.hintTextChinese), context, correctWordList[position].firstCue)
+                itemView.findViewById<RecyclerView>(R.id.hintTextChinese).initPinyin(context, correctWordList[position].firstCue)
 
                 hide(itemView.findViewById(R.id.adapterText))
                 show(itemView.findViewById(R.id.adapterTextChinese))
-                initPinyin(itemView.findViewById(R.id.adapterTextChinese), context, item.secondCue)
+                itemView.findViewById<RecyclerView>(R.id.adapterTextChinese).initPinyin(context, item.secondCue)
 
             }
 
@@ -269,11 +269,11 @@ class GeneralConnectionAdapter(
                     val data = ClipData.newPlainText("", "")
                     val dragShadowBuilder = CustomDragShadowBuilder(
                         view = view,
-                        dimPercent = 1.05f,
-                        scale = 1.05f,
+                        shadowWidthPorcent = 1.05f,
+                        shadowHeightPorcent = 1.05f,
                         context = context,
-                        x = (transX * 1.2).toInt(),
-                        y = (transY * 1.2).toInt()
+                        shadowWidth = (transX * 1.2).toInt(),
+                        shadowHeight = (transY * 1.2).toInt()
                     )
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -435,8 +435,9 @@ class GeneralConnectionAdapter(
         lastClickedPosition = -1
     }
 
+    @SuppressLint("ResourceType")
     private fun configureText(textView: TextView, config: ChineseTextConfiguration) {
-        @SuppressLint("ResourceType") config.color?.let {
+        config.color?.let {
             if (config.rgbColor.isNotEmpty()) {
                 textView.setTextColor(Color.parseColor(config.rgbColor))
             } else

@@ -131,7 +131,7 @@ open class GeneralDragAndDropAdapter(private val context: Context
             //Start from scalar 1 (no special scaling)
             itemView.animate().scaleX(1F).scaleY(1F)
 
-            val isInChineseLanguage = isLinguaChinese(SessionManager)
+            val isInChineseLanguage = SessionManager.isLinguaChinese()
 
             if (!isInChineseLanguage){
 

@@ -601,7 +601,7 @@ class GeneralGapAdapter (private val context: Context,
             // chinese
             val myValue = itemList[position].lowercase().removeMarkers()
             // Chinese compares against wordBlockWithCheck. Other languages compare pinyin text.
-            val correctValue = correctWord.getPinyin().wordBlockWithCheck.lowercase()
+            val correctValue = correctWord.getPinyin().getWordBlockWithCheck().lowercase()
             myValue == correctValue
         } else {
             // not chinese

@@ -60,9 +60,9 @@ class GetWordTextViewCustom @JvmOverloads constructor(
 
     private fun highlight(start: Int, end: Int) {
         dismissSelected()
-        val spannable = text as? Spannable ?: SpannableString(text).also { setText(it, BufferType.SPANNABLE) }
+        if (text !is Spannable) setText(SpannableString(text), BufferType.SPANNABLE)
         val span = BackgroundColorSpan(Color.argb(80, 0, 150, 255))
-        (text as? Spannable ?: spannable).setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        (text as Spannable).setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         selectedSpan = span
     }
 

@@ -23,10 +23,10 @@ interface ActiveLogTimeSessionDao {
     val allSessionsFlowable: Flowable<List<ActiveLogTimeSession?>?>?
 
     @get:Query("SELECT * FROM active_log_time_sessions WHERE timestamp != -1")
-    val completedSessions: List<ActiveLogTimeSession?>?
+    val completedSessions: List<ActiveLogTimeSession>
 
     @get:Query("SELECT * FROM active_log_time_sessions WHERE timestamp = -1")
-    val lastSessionWithNoTime: List<ActiveLogTimeSession?>?
+    val lastSessionWithNoTime: List<ActiveLogTimeSession>
 
     @Query("UPDATE active_log_time_sessions SET timeSpent = :newTimeSpent WHERE timestamp = :selectedTimeStamp")
     fun updateTimeSpent(selectedTimeStamp: Long, newTimeSpent: Long)

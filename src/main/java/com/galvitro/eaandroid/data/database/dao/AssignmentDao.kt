@@ -18,7 +18,7 @@ interface AssignmentDao {
      * Returns a list of at most one row, which is empty when no serverId matches.
      */
     @Query("SELECT * FROM assignments WHERE serverId = :id LIMIT 1")
-    fun getAssignmentById(id: String?): List<AssignmentsWithExercises?>?
+    fun getAssignmentById(id: String?): List<AssignmentsWithExercises>
 
     @Query("DELETE FROM assignments WHERE serverId = :id ")
     fun removeAssignmentByID(id: String?)
@@ -27,7 +27,7 @@ interface AssignmentDao {
      * Only the ongoing assignments of the class are returned, with the newest createdDate first.
      */
     @Query("SELECT * FROM assignments WHERE classReference = :id AND isOnGoing = 1 ORDER BY createdDate DESC")
-    fun getAssignmentByClassId(id: String?): Flowable<List<AssignmentsWithExercises?>?>?
+    fun getAssignmentByClassId(id: String?): Flowable<List<AssignmentsWithExercises>>
 
     @Query("SELECT * FROM assignments WHERE isOnGoing = (:onGoing)")
     fun getPastOngoingAssignments(onGoing: Boolean): Flowable<List<AssignmentsWithExercises?>?>?

@@ -23,11 +23,11 @@ interface AssignmentStatsDao {
      * relations inside one transaction.
      */
     @Query("SELECT * FROM assignment_stats")
-    fun getAssignmentStats(): Flowable<List<AssignmentStats?>?>?
+    fun getAssignmentStats(): Flowable<List<AssignmentStats>>
 
     @Transaction
     @Query("SELECT * FROM assignment_stats")
-    fun getAssignmentStatsClasses(): Flowable<List<AssignmentStatsClasses?>?>?
+    fun getAssignmentStatsClasses(): Flowable<List<AssignmentStatsClasses>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveStatsAndResults(assignmentStats: List<AssignmentStats?>)

@@ -17,7 +17,7 @@ interface CertificationDao {
      * skips null single results.
      */
     @get:Query("SELECT * FROM certification_table")
-    val all: Flowable<Certification?>?
+    val all: Flowable<Certification>
 
     @Query("DELETE FROM certification_table")
     fun clear()

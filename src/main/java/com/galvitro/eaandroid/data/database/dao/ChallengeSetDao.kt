@@ -18,7 +18,7 @@ interface ChallengeSetDao {
      * older rows are cleared.
      */
     @get:Query("SELECT * FROM challenges_set ORDER BY id LIMIT 1")
-    val challengeSet: Flowable<LocalChallengeSet?>?
+    val challengeSet: Flowable<LocalChallengeSet>
 
     @Query("DELETE FROM challenges_set")
     fun clearChallengeSet()
@@ -30,7 +30,7 @@ interface ChallengeSetDao {
      * The same rule applies to selected_challenge: only the lowest-id row is ever emitted.
      */
     @get:Query("SELECT * FROM selected_challenge ORDER BY id LIMIT 1")
-    val selectedChallenge: Flowable<SelectedChallenge?>?
+    val selectedChallenge: Flowable<SelectedChallenge>
 
     @Query("DELETE FROM selected_challenge")
     fun clearSelectedChallenge()

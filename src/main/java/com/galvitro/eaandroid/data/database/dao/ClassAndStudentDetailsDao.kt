@@ -35,10 +35,10 @@ interface ClassAndStudentDetailsDao {
      * nothing when the table is empty.
      */
     @get:Query("SELECT * FROM class_student_results")
-    val classResults1: Flowable<List<ClassAndStudentResults?>?>?
+    val classResults1: Flowable<List<ClassAndStudentResults>>
 
     @get:Query("SELECT * FROM class_student_results")
-    val classResults: Flowable<ClassAndStudentResults?>?
+    val classResults: Flowable<ClassAndStudentResults>
 
     @Query("DELETE FROM class_student_results")
     fun clearClassResults()

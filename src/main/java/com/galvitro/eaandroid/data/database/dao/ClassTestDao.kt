@@ -24,8 +24,8 @@ interface ClassTestDao {
      * class_tests changes.
      */
     @Query("SELECT * FROM class_tests WHERE isOngoing = :isOngoing ORDER BY createDate DESC")
-    fun loadClassTestsByType(isOngoing: Boolean): LiveData<List<ClassTest?>?>?
+    fun loadClassTestsByType(isOngoing: Boolean): LiveData<List<ClassTest>>
 
     @Query("SELECT * FROM class_tests WHERE serverId = :id LIMIT 1")
-    fun loadClassTestById(id: String?): Single<ClassTest?>?
+    fun loadClassTestById(id: String?): Single<ClassTest>
 }

@@ -14,7 +14,7 @@ interface ExerciseDao {
      * with the same key.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertExercises(exercises: List<Exercise?>?): Completable?
+    fun insertExercises(exercises: List<Exercise?>?): Completable
 
     @Query("DELETE FROM exercise")
     fun clear()

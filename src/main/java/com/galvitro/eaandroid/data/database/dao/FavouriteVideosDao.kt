@@ -25,7 +25,7 @@ interface FavouriteVideosDao {
     fun getAllUsersFavoriteItemsFilteredBySelectedLingua(
         userId: Long,
         lingua: String?
-    ): Flowable<List<Favourite>?>?
+    ): Flowable<List<Favourite>>
 
     @Query("DELETE FROM video_favourite")
     fun clearAll()

@@ -16,10 +16,10 @@ interface GrammarRuleDao {
     fun insert(grammarRule: GrammarRules?)
 
     @get:Query("SELECT * from grammar_rule")
-    val allGrammarRules: Flowable<List<GrammarRules?>?>?
+    val allGrammarRules: Flowable<List<GrammarRules>>
 
     @get:Query("SELECT * from grammar_rule WHERE selected = 1 LIMIT 1")
-    val selectedGrammarRule: Flowable<GrammarRules?>?
+    val selectedGrammarRule: Flowable<GrammarRules>
 
     @Query("DELETE FROM grammar_rule")
     fun clear()

@@ -12,7 +12,7 @@ interface InterfaceLanguageDao {
      * Blocking read of every row. Room rejects queries on the main thread by default.
      */
     @Query("SELECT * FROM interface_language")
-    fun get(): List<InterfaceLanguage?>?
+    fun get(): List<InterfaceLanguage>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun save(interfaceLanguage: InterfaceLanguage?)

@@ -18,13 +18,13 @@ interface InterfaceLanguageStringsDao {
      * reads once and blocks. Each returns only the first row.
      */
     @Query("SELECT * FROM interface_language_strings")
-    fun get(): LiveData<InterfaceLanguageStrings?>?
+    fun get(): LiveData<InterfaceLanguageStrings>
 
     @get:Query("SELECT * FROM interface_language_strings")
-    val flowable: Flowable<InterfaceLanguageStrings?>?
+    val flowable: Flowable<InterfaceLanguageStrings>
 
     @get:Query("SELECT * FROM interface_language_strings")
-    val simple: InterfaceLanguageStrings?
+    val simple: InterfaceLanguageStrings
 
     @Query("DELETE FROM interface_language_strings")
     fun clear()

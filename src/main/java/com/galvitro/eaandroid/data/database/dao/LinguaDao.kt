@@ -14,10 +14,10 @@ interface LinguaDao {
      * table change.
      */
     @Query("SELECT * FROM lingua")
-    fun getLinguaList(): List<Lingua?>?
+    fun getLinguaList(): List<Lingua>
 
     @get:Query("SELECT * FROM lingua")
-    val linguaListFlowable: Flowable<List<Lingua?>?>?
+    val linguaListFlowable: Flowable<List<Lingua>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun save(lingua: Lingua?)

@@ -17,7 +17,7 @@ interface LocalIntroLsfDao {
      * returns null instead.
      */
     @Query("SELECT * FROM intro_lsf LIMIT 1")
-    fun loadIntro(): Single<LocalIntroLsf?>?
+    fun loadIntro(): Single<LocalIntroLsf>
 
     @Query("SELECT * FROM intro_lsf LIMIT 1")
     fun loadIntroSimple(): LocalIntroLsf?

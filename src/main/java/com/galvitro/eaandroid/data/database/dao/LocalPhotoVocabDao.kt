@@ -26,7 +26,7 @@ interface LocalPhotoVocabDao {
      * Only the first row with downloaded = 1 is returned, with no filter on user, lingua or level.
      */
     @get:Query("SELECT * FROM downloaded_photo_vocabulary WHERE downloaded = 1 LIMIT 1")
-    val allPhotoVocabData: Flowable<LocalPhotoVocab?>?
+    val allPhotoVocabData: Flowable<LocalPhotoVocab>
 
     @Query("SELECT * FROM downloaded_photo_vocabulary WHERE id = :id AND userId = :userId AND lingua = :lingua AND interface_language = :interfaceLanguage AND level = :level  LIMIT 1")
     fun getLocalPhotoVocabById(
@@ -35,7 +35,7 @@ interface LocalPhotoVocabDao {
         lingua: String?,
         interfaceLanguage: String?,
         level: String?
-    ): Flowable<LocalPhotoVocab?>?
+    ): Flowable<LocalPhotoVocab>
 
     @Query("SELECT * FROM downloaded_photo_vocabulary WHERE id = :id AND userId = :userId AND lingua = :lingua AND interface_language = :interfaceLanguage AND level = :level  LIMIT 1")
     fun getDownloadedPhotoVocabByIdSimple(
@@ -61,7 +61,7 @@ interface LocalPhotoVocabDao {
         lingua: String?,
         interfaceLanguage: String?,
         level: String?
-    ): Maybe<LocalPhotoVocab?>?
+    ): Maybe<LocalPhotoVocab>
 
     @Query("SELECT * FROM downloaded_photo_vocabulary WHERE id = :id AND userId = :userId AND lingua = :lingua AND interface_language = :interfaceLanguage AND level = :level LIMIT 1")
     fun getLocalPhotoVocabByIdAndLevel(
@@ -70,7 +70,7 @@ interface LocalPhotoVocabDao {
         lingua: String?,
         interfaceLanguage: String?,
         level: String?
-    ): Flowable<LocalPhotoVocab?>?
+    ): Flowable<LocalPhotoVocab>
 
     @Query("SELECT * FROM downloaded_photo_vocabulary WHERE userId = :userId AND lingua = :lingua AND interface_language = :interfaceLanguage AND downloaded = 1 AND level = :level")
     fun getDownloadedPhotoVocabs(
@@ -78,7 +78,7 @@ interface LocalPhotoVocabDao {
         lingua: String?,
         interfaceLanguage: String?,
         level: String?
-    ): Flowable<List<LocalPhotoVocab?>?>?
+    ): Flowable<List<LocalPhotoVocab>>
 
     @Query("SELECT * FROM downloaded_photo_vocabulary WHERE id IN(:ids) AND userId = :userId AND lingua = :lingua AND interface_language = :interfaceLanguage AND level = :level")
     fun getDownloadedPhotoVocabsFromIds(
@@ -87,7 +87,7 @@ interface LocalPhotoVocabDao {
         lingua: String?,
         interfaceLanguage: String?,
         level: String?
-    ): Flowable<List<LocalPhotoVocab?>?>?
+    ): Flowable<List<LocalPhotoVocab>>
 
     @Query("DELETE FROM downloaded_photo_vocabulary")
     fun clearAllFromPhotoVocabData()

@@ -23,10 +23,10 @@ interface LocalPhotoVocabExerciseDao {
     val allPhotoVocabExercise: List<LocalPhotoVocabExercise?>?
 
     @Query("SELECT * FROM photo_vocabulary_exercise WHERE vocab_id = :id")
-    fun getPhotoVocabExerciseById(id: Long): Flowable<LocalPhotoVocabExercise?>?
+    fun getPhotoVocabExerciseById(id: Long): Flowable<LocalPhotoVocabExercise>
 
     @Query("SELECT * FROM photo_vocabulary_exercise WHERE vocab_id = :id LIMIT 1")
-    fun getPhotoVocabExerciseByIdSimple(id: Long): LocalPhotoVocabExercise?
+    fun getPhotoVocabExerciseByIdSimple(id: Long): LocalPhotoVocabExercise
 
     @Query("DELETE FROM photo_vocabulary_exercise")
     fun clearAllFromPhotoVocabExercise()

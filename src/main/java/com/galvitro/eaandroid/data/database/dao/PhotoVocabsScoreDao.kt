@@ -22,6 +22,9 @@ interface PhotoVocabsScoreDao {
     @Query("DELETE FROM photo_vocab_score_data")
     fun clear()
 
+    @Query("DELETE FROM photoVocabScore WHERE roomId = :roomId")
+    fun clearByRoomId(roomId: Long)
+
     @Query("SELECT * FROM photo_vocab_score_data")
     fun get(): List<PhotoVocabScore>
 

@@ -27,6 +27,8 @@ public final class PhotoVocabsScoreDao_Impl implements PhotoVocabsScoreDao {
 
   private final SharedSQLiteStatement __preparedStmtOfClear;
 
+  private final SharedSQLiteStatement __preparedStmtOfClearByRoomId;
+
   public PhotoVocabsScoreDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfPhotoVocabScore = new EntityInsertionAdapter<PhotoVocabScore>(__db) {
@@ -67,6 +69,13 @@ public final class PhotoVocabsScoreDao_Impl implements PhotoVocabsScoreDao {
         return _query;
       }
     };
+    this.__preparedStmtOfClearByRoomId = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM photoVocabScore WHERE roomId = ?";
+        return _query;
+      }
+    };
   }
 
   @Override
@@ -92,6 +101,22 @@ public final class PhotoVocabsScoreDao_Impl implements PhotoVocabsScoreDao {
     } finally {
       __db.endTransaction();
       __preparedStmtOfClear.release(_stmt);
+    }
+  }
+
+  @Override
+  public void clearByRoomId(final long roomId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearByRoomId.acquire();
+    int _argIndex = 1;
+    _stmt.bindLong(_argIndex, roomId);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfClearByRoomId.release(_stmt);
     }
   }
 

@@ -65,7 +65,7 @@ class YtubeView(val activity: YtubeActivity) {
     private fun closeFullScreen() {
         val fullScreenButton = layout.findViewById<ImageView>(R.id.exitFullScreen)
         // A one-second delay keeps rapid repeated taps from finishing twice.
-        fullScreenButton.setClickListenerWithDelay(delay = 1000) {
+        fullScreenButton.setClickListenerWithDelay(duration = 1000) {
             // Storing the position makes the next load or cue of the video start from here.
             YtubeActivity.videoTimestamp = currentTimeStamp
             ExerciseActivity.reorderToFront(activity)

@@ -50,14 +50,14 @@ abstract class GamesBaseView(private val ctx: Context) {
 
         val layoutView = this.layoutView
         lettersAdapter = GamePhraseAdapter(
-            utils.getItems(),
+            utils.items,
             ctx,
-            utils.getItemsWithGaps(),
-            utils.getWords(),
-            utils.getItemsHanzi()
+            utils.itemsWithGaps,
+            utils.words,
+            utils.itemsHanzi
         )
 
-        lettersAdapter.postionsToUpdate = utils.getPositionsToUpdate()
+        lettersAdapter.postionsToUpdate = utils.positionsToUpdate
 
         val layoutManger = FlexboxLayoutManager(layoutView.context)
         layoutManger.flexDirection = FlexDirection.ROW
@@ -71,7 +71,7 @@ abstract class GamesBaseView(private val ctx: Context) {
 
     fun showCorrectlySelectedAnswerForPV() {
         // Shown only for photo vocab in Chinese.
-        if (isPhotoVocab && isLinguaChinese(SessionManager)) {
+        if (isPhotoVocab && SessionManager.isLinguaChinese()) {
             showCorrectAnswer()
         }
     }
@@ -84,7 +84,7 @@ abstract class GamesBaseView(private val ctx: Context) {
             showCorrectAnswerInSentence()
         }, 300)
 
-        if (isLinguaChinese(SessionManager)) {
+        if (SessionManager.isLinguaChinese()) {
             val layoutView = this.layoutView
             if (isPhotoVocab) {
                 layoutView.findViewById<RecyclerView>(R.id.expressionGapZh).show()
@@ -103,7 +103,7 @@ abstract class GamesBaseView(private val ctx: Context) {
             // adapter position.
             val child = recycler.getChildAt(position)
 
-            if (isLinguaChinese(SessionManager)) {
+            if (SessionManager.isLinguaChinese()) {
                 // In Chinese, each updated slot shows the whole expression, with the pinyin above
                 // the hanzi.
                 val pinyin = expressionModel.expressionName.getPinyin()
@@ -138,10 +138,10 @@ abstract class GamesBaseView(private val ctx: Context) {
         updateDefinition: Boolean = false,
         isPhotoVocab: Boolean = true,
         gapsWord: String = "",
-        color: Int?
+        color: Int? = null
     ) {
 
-        val linguaChinese = isLinguaChinese(SessionManager)
+        val linguaChinese = SessionManager.isLinguaChinese()
         if (!linguaChinese) {
             layoutView.findViewById<LinearLayout>(R.id.definitionContainer)
                 .findViewById<TextView>(R.id.expressionExample).text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -193,13 +193,12 @@ abstract class GamesBaseView(private val ctx: Context) {
         definitionContainer.findViewById<TextView>(R.id.expressionExample).hide()
         val wordRecycler = definitionContainer.findViewById<RecyclerView>(R.id.expressionExampleZh)
 
-        initGameDefinition(
-            wordRecycler,
+        wordRecycler.initGameDefinition(
             definitionContainer.context,
             pinyin,
             cofigureText("15dp", textColor, false, updateDefinition, color = color),
             cofigureText("15dp", textColor, false, updateDefinition, color = color),
-            gapsWord
+            gapsWord.toMutableList()
         )
         definitionContainer.findViewById<RecyclerView>(R.id.expressionExampleZh).show()
     }
@@ -214,8 +213,7 @@ abstract class GamesBaseView(private val ctx: Context) {
         definitionContainer.findViewById<TextView>(R.id.expressionExample).text = SessionManager.strings.definition + ":"
         val wordRecycler = definitionContainer.findViewById<RecyclerView>(R.id.expressionExampleZh)
 
-        initPinyinGameDefinition(
-            wordRecycler,
+        wordRecycler.initPinyinGameDefinition(
             ctx,
             pinyin,
             cofigureText(textSize, textColor, false, updateDefinition, color = color),
@@ -224,8 +222,7 @@ abstract class GamesBaseView(private val ctx: Context) {
         wordRecycler.show()
 
         definitionContainer.findViewById<RecyclerView>(R.id.expressionGapZh).let {
-            initPinyinGameDefinition(
-                it,
+            it.initPinyinGameDefinition(
                 ctx,
                 gaps.apply {
                     // Removes the "[gap]" markers from the pinyin, and keeps the hanzi only

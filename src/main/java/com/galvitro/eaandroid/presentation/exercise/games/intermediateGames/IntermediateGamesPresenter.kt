@@ -47,7 +47,7 @@ class IntermediateGamesPresenter(
         localPhotoVocabRepository.getCurrentPhotoVocabByLevel()
                 .observeOn(rxSchedulers.androidUI())
                 .subscribe({ vocab ->
-                    setLocalPhotoVocab(vocab)
+                    localPhotoVocab = vocab
                 }, { e ->
                     Timber.e(e)
                 }).disposeBy(compositeDisposables)
@@ -57,7 +57,7 @@ class IntermediateGamesPresenter(
         videoBoosterRepository.getCurrentLocalVideoBooster()
                 .observeOn(rxSchedulers.androidUI())
                 .subscribe({ booster ->
-                    setLocalVideoBooster(booster)
+                    localVideoBooster = booster
                 }, { e ->
                     Timber.e(e)
                 }).disposeBy(compositeDisposables)

@@ -333,8 +333,8 @@ class SearchWordGamePresenter(
             wordsList =
                 currentGame.expressions[currentExercise].wordsList.map { it.lowercase() }
                     .toMutableList()
-            currentGame.expressions[currentExercise].wordColors =
-                view.getWordsColorList(R.array.word_game)
+            currentGame.expressions[currentExercise].setWordColors(
+                view.getWordsColorList(R.array.word_game))
 
             populateAdapterWithHardcodedData(currentGame.expressions[currentExercise])
             view.scrollViewToBottom()
@@ -351,7 +351,7 @@ class SearchWordGamePresenter(
 
     private fun populateAdapterWithHardcodedData(gamesModel: ExpressionModel) {
         val listOfGameWordModels = mutableListOf<GameWordModel>()
-        timerLengthSeconds = gamesModel.timeLimit
+        timerLengthSeconds = gamesModel.timeLimit.toLong()
 
         view.setExpressionTitle(gamesModel)
         exampleText = view.createTextExample(gamesModel.example.toString(), gamesModel)
@@ -376,7 +376,7 @@ class SearchWordGamePresenter(
 
         view.setDefinitionText(
             exampleText,
-            isExample = (localExerciseType!!.name.equals(ExerciseType.PHOTO_VOCAB.name, true))
+            isPhotoVocab = (localExerciseType!!.name.equals(ExerciseType.PHOTO_VOCAB.name, true))
         )
         view.initLettersSelected(gamesModel, GamesBaseView.GameType.SEARCH_WORD)
 
@@ -403,8 +403,8 @@ class SearchWordGamePresenter(
         var startIndex = 0
         var endIndex = 0
 
-        view.setStartImagePosition(positions)
-        view.setEndImagePosition(positions)
+        view.setStartImagePosition(positions.toMutableList())
+        view.setEndImagePosition(positions.toMutableList())
 
         val imageFiles = view.getListOfStarImages()
 
@@ -412,14 +412,14 @@ class SearchWordGamePresenter(
             .observeOn(rxSchedulers.androidUI())
             .subscribe({
                 if (startIndex < imageFiles.size) {
-                    val starImage = view.context.assets.open("StarsAnimationImages/${imageFiles[startIndex]}")
+                    val starImage = view.getContext().assets.open("StarsAnimationImages/${imageFiles[startIndex]}")
                     val drawable = Drawable.createFromStream(starImage, null)
                     startIndex++
                     view.showFirstStarsAnimation(drawable)
                 }
 
                 if (endIndex < imageFiles.size) {
-                    val starImage = view.context.assets.open("StarsAnimationImages/${imageFiles[endIndex]}")
+                    val starImage = view.getContext().assets.open("StarsAnimationImages/${imageFiles[endIndex]}")
                     val drawable = Drawable.createFromStream(starImage, null)
                     endIndex++
                     view.showEndStarsAnimation(drawable)
@@ -454,7 +454,7 @@ class SearchWordGamePresenter(
         // For Chinese the found word is pinyin. The expression whose pinyin matches it supplies
         // the hanzi to display, and any remaining [gap] is filled with its pinyin.
         if (SessionManager.isLinguaChinese()) {
-            val expressionPinyin = gameExpression.find {
+            val expressionPinyin = getGameExpression().find {
                 getPinyin(it.expressionName).pinyin.trim()
                     .equals(chosenWord.word.trim(), ignoreCase = true)
             }
@@ -482,7 +482,7 @@ class SearchWordGamePresenter(
 
         exampleText = exampleText.replaceRange(chosenWord.startIndex, chosenWord.endIndex, wordToReplace)
 
-        view.setDefinitionText(exampleText, true, isExample = (localExerciseType!!.name.equals(ExerciseType.PHOTO_VOCAB.name, true)), newWord =  chosenWord.word, color)
+        view.setDefinitionText(exampleText, true, isPhotoVocab = (localExerciseType!!.name.equals(ExerciseType.PHOTO_VOCAB.name, true)), gapsWord =  chosenWord.word, color)
         view.showCorrectlySelectedAnswerForPV()
 
         timeOutLogic()
@@ -609,7 +609,7 @@ class SearchWordGamePresenter(
                 localVideoBooster?.let {
                     exerciseInfoRepository.replaceVideoBoosterScore(
                         it.id,
-                        SessionManager.videoBoosterSession.videoBooster.totalIncludingGamesWithCheck
+                        SessionManager.videoBoosterSession.videoBooster.getTotalIncludingGamesWithCheck()
                     )
                 }
                 Timber.w("VB Score Response ${response.id}")
@@ -759,7 +759,7 @@ class SearchWordGamePresenter(
      * Relies on the row created by checkExistLocalGameInstructions.
      */
     private fun localGameInstructions(): LocalGameInstructions =
-        localPhotoVocabRepository.getGameInstructionsByIdSimple(user!!.id)
+        localPhotoVocabRepository.getGameInstructionsByIdSimple(user!!.id)!!
 
     override fun updateJokers(position: Int) {
         view.updateJokers(position)

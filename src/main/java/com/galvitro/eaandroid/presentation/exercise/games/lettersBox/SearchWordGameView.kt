@@ -97,7 +97,7 @@ class SearchWordGameView(private val activity: SearchWordGameActivity)
     }
 
     fun initLettersView(answer: PublishSubject<WordsPosition>) {
-        gameController.setAnswerSubject(answer)
+        gameController.answerSubject = answer
         // Disables the scroll view on every touch so that dragging across the grid selects letters
         // instead of scrolling. Returning true consumes the event.
         layout.letrisGameSurface.setOnTouchListener { v, event ->
@@ -220,9 +220,9 @@ class SearchWordGameView(private val activity: SearchWordGameActivity)
           // Showing a DialogFragment that is already added throws, so a second tap while the
           // dialog is open does nothing.
           if (!stepDialog.isAdded) {
-            stepDialog.setItemClickSubject(gameSettingsPublishSubject)
-            stepDialog.setSoundGamesEnable(enableSounds)
-            stepDialog.setItem(ExerciseType.GAME_ZONE.toString())
+            stepDialog.itemClickSubject = gameSettingsPublishSubject
+            stepDialog.isSoundGamesEnable = enableSounds
+            stepDialog.item = ExerciseType.GAME_ZONE.toString()
             stepDialog.getExerciseType(ExerciseType.GAME_ZONE.toString())
             stepDialog.show(activity.supportFragmentManager, stepDialog.tag)
         }
@@ -244,15 +244,15 @@ class SearchWordGameView(private val activity: SearchWordGameActivity)
     fun showInstructionsDialog(onPressStartSubject: PublishSubject<String>, isFromSettings: Boolean) {
 
         val instructions = DialogGamesInstructions()
-        instructions.setOnPressStartSubject(onPressStartSubject)
-        instructions.setFromSettings(isFromSettings)
+        instructions.onPressStartSubject = onPressStartSubject
+        instructions.isFromSettings = isFromSettings
         instructions.setLocalPhotoVocabRepository(activity.presenter.localPhotoVocabRepository)
         instructions.setUser(activity.presenter.user)
-        instructions.setDescription(interfaceTranslations.pvGameSearchLetterGrid)
+        instructions.description = interfaceTranslations.pvGameSearchLetterGrid
         instructions.show(activity.supportFragmentManager, instructions.tag)
         // Back is acted on only at ACTION_UP, so one press triggers onBackPressed once. The
         // listener returns true for every key, so the dialog never handles keys itself.
-        instructions.setKeyListener { _, keyCode, event ->
+        instructions.keyListener = android.content.DialogInterface.OnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK && event != null && event.action == KeyEvent.ACTION_UP) {
                 Timber.e("activity name " + activity.javaClass.name)
                 onBackPressed()
@@ -278,11 +278,11 @@ class SearchWordGameView(private val activity: SearchWordGameActivity)
         layout.starsImageView_start.invisible()
         val xCord: Int
         xCord = (Screenshot.getLocationOnScreen(layout.letrisGameSurface, activity).x) +
-                wordPositions[0].x * layout.letrisGameSurface.width / gameController.getRowsNo() - 50
+                wordPositions[0].x * layout.letrisGameSurface.width / gameController.rowsNo - 50
 
 
         val yCord =
-            Utils.convertDpTOPixel((gameController.getCoordinates()[0] as CharactersPosition).y, activity) - 50
+            Utils.convertDpTOPixel((gameController.coordinates[0] as CharactersPosition).y.toFloat(), activity) - 50
 
 
         val params = RelativeLayout.LayoutParams(250, 300)
@@ -302,11 +302,11 @@ class SearchWordGameView(private val activity: SearchWordGameActivity)
         layout.starsImageView_end.invisible()
         val xCord: Int
         xCord = (Screenshot.getLocationOnScreen(layout.letrisGameSurface, activity).x
-                + wordPositions[wordPositions.lastIndex].x * layout.letrisGameSurface.width / gameController.getRowsNo() - 50)
+                + wordPositions[wordPositions.lastIndex].x * layout.letrisGameSurface.width / gameController.rowsNo - 50)
 
 
         val yCord = Utils.convertDpTOPixel(
-            (gameController.getCoordinates()[wordPositions.lastIndex] as CharactersPosition).y,
+            (gameController.coordinates[wordPositions.lastIndex] as CharactersPosition).y.toFloat(),
             activity
         ) - 50
 
@@ -315,7 +315,7 @@ class SearchWordGameView(private val activity: SearchWordGameActivity)
 
         params.setMargins(xCord, yCord.toInt(), 0, 0)
         layout.starsImageView_end.layoutParams = params
-        gameController.getCoordinates().clear()
+        gameController.coordinates.clear()
         layout.starsImageView_end.show()
 
     }
@@ -377,7 +377,7 @@ class SearchWordGameView(private val activity: SearchWordGameActivity)
      */
     fun onBackPressed() {
         val gameInstructions =
-            activity.presenter.localPhotoVocabRepository.getGameInstructionsByIdSimple(activity.presenter.user!!.id)
+            activity.presenter.localPhotoVocabRepository.getGameInstructionsByIdSimple(activity.presenter.user!!.id)!!
         val i = gameInstructions.listOfGames.size
         if (i in 1..3) {
             gameInstructions.listOfGames.clear()
@@ -398,7 +398,7 @@ class SearchWordGameView(private val activity: SearchWordGameActivity)
 
     fun showEndGameDialog(finishDialogPublishSubject: PublishSubject<Int>) {
         val dialogEndGame = DialogEndGame()
-        dialogEndGame.setFinishDialogPublishSubject(finishDialogPublishSubject)
+        dialogEndGame.finishDialogPublishSubject = finishDialogPublishSubject
         dialogEndGame.show(activity.supportFragmentManager, dialogEndGame.tag)
     }
 
@@ -490,9 +490,9 @@ class SearchWordGameView(private val activity: SearchWordGameActivity)
      * passed in.
      */
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
-        gameController.setCanvasWidth(352)
-        gameController.setSurfaceHeight(layout.letrisGameSurface.bottom)
-        gameController.setSurfaceWidth(layout.letrisGameSurface.right)
+        gameController.canvasWidth = 352
+        gameController.surfaceHeight = layout.letrisGameSurface.bottom
+        gameController.surfaceWidth = layout.letrisGameSurface.right
         gameController.setSurfaceSize(layout.letrisGameSurface.right, layout.letrisGameSurface.bottom)
     }
 
@@ -509,7 +509,7 @@ class SearchWordGameView(private val activity: SearchWordGameActivity)
     }
 
     fun initGameModel(gameModel: GameZoneGames) {
-         gameController.setCurrentGame(gameModel)
+         gameController.currentGame = gameModel
 
     }
 
@@ -534,10 +534,10 @@ class SearchWordGameView(private val activity: SearchWordGameActivity)
                 layout.letrisSurfaceView_container.width - (max(col, row) - min(col, row)) * heightValue
             layout.letrisSurfaceView_container.requestLayout()
         }
-        gameController.setCanvasHeight(targetHeight)
-        gameController.setCanvasWidth(352)
-        gameController.setSurfaceHeight(layout.letrisGameSurface.bottom)
-        gameController.setSurfaceWidth(layout.letrisGameSurface.right)
+        gameController.canvasHeight = targetHeight
+        gameController.canvasWidth = 352
+        gameController.surfaceHeight = layout.letrisGameSurface.bottom
+        gameController.surfaceWidth = layout.letrisGameSurface.right
         layout.letrisGameSurface.post {
             layout.letrisGameSurface.show()
         }
@@ -600,8 +600,8 @@ class SearchWordGameView(private val activity: SearchWordGameActivity)
 
     /*** set values for interfaces for the controller*/
     fun setGameController(gameInterface: GameInterface, timeInterface: TimerInterface) {
-        gameController.setGameInterface(gameInterface)
-        gameController.setTimerInterface(timeInterface)
+        gameController.gameInterface = gameInterface
+        gameController.timerInterface = timeInterface
     }
 
     fun showHint(): Boolean {

@@ -25,6 +25,9 @@ import java.util.Random
 import java.util.Vector
 import timber.log.Timber
 
+//Dimension of the grid cells
+const val LETTER_SIZE = 50
+
 /**
  * Runs the letters-drop game: drops letters into a grid in droppingOrder, tracks finger paths over
  * adjacent cells, checks them against the expression's words, and reveals hints through two
@@ -66,7 +69,7 @@ class GameController(private val mContext: Context, private val surface: Surface
             gameStateLettersDrop = (currentGame.expressions[currentExpression] as ExpressionModel).gameStateLettersDrop
 
             this.gameInterface?.setDefinitionText(
-                expression = (currentGame.expressions[currentExpression] as ExpressionModel), wordsPositions = wordsPosition
+                gamesModel = (currentGame.expressions[currentExpression] as ExpressionModel), wordsPosition = wordsPosition
             )
 
         }
@@ -131,7 +134,7 @@ class GameController(private val mContext: Context, private val surface: Surface
             field = value
             val expressionState = (currentGame.expressions[currentExpression] as ExpressionModel).gameStateLettersDrop
             // Colours are written onto the current expression's state object, not onto value.
-            expressionState.wordColors = mContext.resources.getIntArray(R.array.letters_drop_game_word_colors)
+            expressionState.setWordColors(mContext.resources.getIntArray(R.array.letters_drop_game_word_colors))
 
             // Grid size follows the highest column and the number of letters dropped per column
             val map = HashMap<Int, Int>()
@@ -480,7 +483,7 @@ class GameController(private val mContext: Context, private val surface: Surface
                 Timber.w(word.toString(), currentWord.positions)
                 // When the same text occurs more than once, the entry whose positions include the
                 // first traced cell is taken.
-                selectedWord = word.first { it.pos.contains(currentWord.formattedPositions.first()) }
+                selectedWord = word.first { it.pos.contains(currentWord.getFormattedPositions().first()) }
             } else {
                 selectedWord = word.first()
             }
@@ -492,7 +495,7 @@ class GameController(private val mContext: Context, private val surface: Surface
 
             onAnswerSelected(selectedWord)
 
-            selectHintWord(selectedWord.pos[0], selectedWord.highlightColor, true, selectedWord.secondLetterPositionInGrid)
+            selectHintWord(selectedWord.pos[0], selectedWord.highlightColor, true, selectedWord.getSecondLetterPositionInGrid())
 
         } else {
             deselectCurrentLetters()
@@ -729,7 +732,7 @@ class GameController(private val mContext: Context, private val surface: Surface
                 isFirstJokerActive = true
                 wordList.removeAll(charactersHintsPosition)
 
-                selectHintWord(letter = word.pos[0], color = word.highlightColor, isFirstLetter = true, arrowDirection = word.secondLetterPositionInGrid)
+                selectHintWord(letter = word.pos[0], color = word.highlightColor, isFirstLetter = true, arrowDirection = word.getSecondLetterPositionInGrid())
                 charactersHintsPosition.add(word.pos[0])
             }
 
@@ -872,7 +875,7 @@ class GameController(private val mContext: Context, private val surface: Surface
 
             if (index == 0) {
                 letterBox.isFirstHint = true
-                letterBox.arrowDirection = wordPositions.secondLetterPositionInGrid
+                letterBox.arrowDirection = wordPositions.getSecondLetterPositionInGrid()
             }
             letterBox.selectedLetterBoxPaint.color = wordPositions.highlightColor
         }
@@ -922,7 +925,7 @@ class GameController(private val mContext: Context, private val surface: Surface
                 availableHintLetters.addAll(it.pos)
             }
             this.gameInterface?.setDefinitionText(
-                expression = expression, wordsPositions = wordsPosition
+                gamesModel = expression, wordsPosition = wordsPosition
             )
 
 
@@ -964,11 +967,11 @@ class GameController(private val mContext: Context, private val surface: Surface
             wordsList.removeAt(index = index)
             wordsPosition.removeAt(index = index)
 
-            gameInterface?.playStarsAnimation(word = it.pos)
+            gameInterface?.playStarsAnimation(positions = it.pos)
             gameInterface?.newPositionsAdded(it.pos)
 
-            gameInterface?.playGameSound1(isWrongLastAnswer = false)
-            gameInterface?.setCurrentPhrase(word = it.pos, color = it.highlightColor)
+            gameInterface?.playGameSound1(isTimeout = false)
+            gameInterface?.setCurrentPhrase(wordPositions = it.pos, color = it.highlightColor)
 
             Timber.e("onAnswerSelected onNextExpression " + wordsList.size + "  ----> " + currentExpression)
 
@@ -988,7 +991,7 @@ class GameController(private val mContext: Context, private val surface: Surface
         // This is called from the game loop thread; the UI work is posted to the main looper.
         mainLooper.post(Runnable {
             autoHighlightCorrectWord()
-            gameInterface?.playGameSound1(isWrongLastAnswer = true)
+            gameInterface?.playGameSound1(isTimeout = true)
             gameInterface?.showTimeOutMessage()
         })
     }
@@ -998,7 +1001,7 @@ class GameController(private val mContext: Context, private val surface: Surface
 
         wordsPosition.forEach {
             selectCorrectWord(it)
-            gameInterface?.setCurrentPhrase(word = it.pos, color = it.highlightColor)
+            gameInterface?.setCurrentPhrase(wordPositions = it.pos, color = it.highlightColor)
         }
 
     }

@@ -160,7 +160,7 @@ class LettersDropPresenter(
      * it is kept.
      */
     private fun sendPhotoVocabScoreToApi() {
-        studyRepo.updatePVScore(SessionManager.photoVocabSession.getPhotoVocabScore())
+        studyRepo.updatePVScore(SessionManager.photoVocabSession.photoVocabScore)
             .doOnNext { response ->
                 Timber.i("Score Response ${response.id}")
             }
@@ -168,7 +168,7 @@ class LettersDropPresenter(
                 localPhotoVocabRepository.saveOfflinePhotoVocabData(localPhotoVocab!!)
             }, { error ->
                 Timber.e(error)
-                localPhotoVocabRepository.updatePhotoVocabScore(SessionManager.photoVocabSession.getPhotoVocabScore())
+                localPhotoVocabRepository.updatePhotoVocabScore(SessionManager.photoVocabSession.photoVocabScore)
             }).disposeBy(compositeDisposables)
     }
 
@@ -177,12 +177,12 @@ class LettersDropPresenter(
      * games; failures are only logged.
      */
     private fun sendVideoBoosScoreToApi() {
-        studyRepo.updateVBScore(SessionManager.videoBoosterSession.getVideoBoosterScore())
+        studyRepo.updateVBScore(SessionManager.videoBoosterSession.videoBoosterScore)
             .subscribe({ _ ->
                 localVideoBooster?.let {
                     exerciseInfoRepository.replaceVideoBoosterScore(
                         it.id,
-                        SessionManager.videoBoosterSession.videoBooster.totalIncludingGamesWithCheck
+                        SessionManager.videoBoosterSession.videoBooster.getTotalIncludingGamesWithCheck()
                     )
                     videoBoosterRepository.saveOfflineVideoBoosterData(it)
                 }
@@ -371,7 +371,7 @@ class LettersDropPresenter(
             // without a font tag in place of the coloured word.
             if (SessionManager.isLinguaChinese()) {
                 val expression =
-                    gameExpression.firstOrNull {
+                    getGameExpression().firstOrNull {
                         wordIndex.word.equals(
                             it.expressionName.getPinyin().pinyin.trim()
                                 .toString(), ignoreCase = true
@@ -493,7 +493,7 @@ class LettersDropPresenter(
                 when (it) {
                     0 -> changeCurrentLevelAndListOfAvailableLevels(
                         welcomeDataRepository,
-                        complete = { view.openAdvancedExercisesSet() })
+                        onSuccess = { view.openAdvancedExercisesSet() })
                     1 -> {
                         // Photo vocab restarts locally; video booster refetches the booster so the
                         // game queue is rebuilt.
@@ -527,7 +527,7 @@ class LettersDropPresenter(
                     userPreferences.uid.toInt(),
                     selectedVideo.videoBooster.nid.toInt(),
                     true,
-                    welcomeVersion = SessionManager.welcomeVersion
+                    version = SessionManager.welcomeVersion
                 ).toFlowable(BackpressureStrategy.DROP)
             }
             .observeOn(rxSchedulers.androidUI())

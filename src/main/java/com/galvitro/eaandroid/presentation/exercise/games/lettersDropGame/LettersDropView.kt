@@ -81,7 +81,7 @@ class LettersDropView(private val activity: LettersDropActivity) : GamesBaseView
         GameController(context, layout.findViewById(R.id.letrisGameSurface))
 
     fun setGameController(gameInterface: GameInterface) {
-        gameController.setGameInterface(gameInterface)
+        gameController.gameInterface = gameInterface
     }
 
     private val stepDialog: ExerciseStepsDialog
@@ -114,10 +114,10 @@ class LettersDropView(private val activity: LettersDropActivity) : GamesBaseView
         resetJokers()
         // Each joker becomes available after its minimum value (600 ticks per unit) plus its letter drop time
         layout.findViewById<ProgressBar>(R.id.progressbar_FirstJoker).max =
-            (gameController.getFirstJokerMinValue() * 600) + gameController.getFirstJokerLetterDropTime()
+            (gameController.firstJokerMinValue * 600) + gameController.getFirstJokerLetterDropTime()
                 .toInt()
         layout.findViewById<ProgressBar>(R.id.progressbar_SecondJoker).max =
-            (gameController.getSecondJokerMinValue() * 600) + gameController.getSecondJokerLetterDropTime()
+            (gameController.secondJokerMinValue * 600) + gameController.getSecondJokerLetterDropTime()
                 .toInt()
     }
 
@@ -236,8 +236,8 @@ class LettersDropView(private val activity: LettersDropActivity) : GamesBaseView
         letterDropPublishSubject: PublishSubject<Int>,
         answer: PublishSubject<WordsPosition>
     ) {
-        gameController.setAnswerSubject(answer)
-        gameController.setLetterDropPublishSubject(letterDropPublishSubject)
+        gameController.answerSubject = answer
+        gameController.letterDropPublishSubject = letterDropPublishSubject
         // Scrolling is locked while the player touches the board, so drags move letters instead of
         // the page. Every event is consumed. showTimeOutMessage turns scrolling back on.
         layout.findViewById<SurfaceView>(R.id.letrisGameSurface).setOnTouchListener { view, motionEvent ->
@@ -339,18 +339,18 @@ class LettersDropView(private val activity: LettersDropActivity) : GamesBaseView
     fun startNewGame() {
         // Relaunches this screen with the same intent. getLocalExerciseType() must be non-null or
         // this throws.
-        SessionManager.setCurrentExerciseType(activity.presenter.getLocalExerciseType()!!)
+        SessionManager.currentExerciseType = activity.presenter.localExerciseType!!
         activity.startActivity(activity.intent)
         activity.finish()
     }
 
     fun onBackPressed() {
         val localPhotoVocab =
-            activity.presenter.getLocalPhotoVocabRepository()
+            activity.presenter.localPhotoVocabRepository
         val currentUser =
-            activity.presenter.getUser()
+            activity.presenter.user
         // Throws if there is no current user.
-        val localGameCompletedTime = localPhotoVocab.getGameInstructionsByIdSimple(currentUser!!.id)
+        val localGameCompletedTime = localPhotoVocab.getGameInstructionsByIdSimple(currentUser!!.id)!!
         val numberOfCompletedGames = localGameCompletedTime.listOfGames.size
 
         // The completed-games list is cleared only when it holds 1 to 3 entries. An empty list or
@@ -358,7 +358,7 @@ class LettersDropView(private val activity: LettersDropActivity) : GamesBaseView
         if (numberOfCompletedGames in 1..3) {
             localGameCompletedTime.listOfGames.clear()
         }
-        SessionManager.setCurrentExerciseType(activity.presenter.getLocalExerciseType()!!)
+        SessionManager.currentExerciseType = activity.presenter.localExerciseType!!
         activity.finish()
     }
 
@@ -373,7 +373,7 @@ class LettersDropView(private val activity: LettersDropActivity) : GamesBaseView
 
     fun showEndGameDialog(finishDialogPublishSubject: PublishSubject<Int>) {
         val dialogCPLifes = DialogEndGame()
-        dialogCPLifes.setFinishDialogPublishSubject(finishDialogPublishSubject)
+        dialogCPLifes.finishDialogPublishSubject = finishDialogPublishSubject
         dialogCPLifes.show(activity.supportFragmentManager, dialogCPLifes.tag)
     }
 
@@ -387,14 +387,14 @@ class LettersDropView(private val activity: LettersDropActivity) : GamesBaseView
     }
 
     fun createTextExample(htmlText: String, expressionModel: ExpressionModel): String {
-        return when (activity.presenter.getLocalExerciseType()) {
+        return when (activity.presenter.localExerciseType) {
             ExerciseType.PHOTO_VOCAB -> {
                 HtmlParser.getHtmlFromString(htmlText)
             }
             else -> {
                 layout.findViewById<TextView>(R.id.wordGame_title).invisible()
                 HtmlParser.getHtmlFromString(
-                    htmlText, SessionManager.getStrings().definition,
+                    htmlText, SessionManager.strings.definition,
                     expressionModel.definition.toString()
                 )
             }
@@ -466,13 +466,13 @@ class LettersDropView(private val activity: LettersDropActivity) : GamesBaseView
         gameSettingsPublishSubject: PublishSubject<Int>,
         enableSounds: Boolean
     ) {
-        SessionManager.setCurrentExerciseType(ExerciseType.GAME_ZONE)
+        SessionManager.currentExerciseType = ExerciseType.GAME_ZONE
         // The guard stops the same dialog fragment from being shown again while it is already
         // added.
         if (!stepDialog.isAdded) {
-            stepDialog.setItemClickSubject(gameSettingsPublishSubject)
-            stepDialog.setItem(ExerciseType.GAME_ZONE.toString())
-            stepDialog.setSoundGamesEnable(enableSounds)
+            stepDialog.itemClickSubject = gameSettingsPublishSubject
+            stepDialog.item = ExerciseType.GAME_ZONE.toString()
+            stepDialog.isSoundGamesEnable = enableSounds
             stepDialog.getExerciseType(ExerciseType.GAME_ZONE.toString())
             stepDialog.show(activity.supportFragmentManager, stepDialog.tag)
         }
@@ -483,15 +483,15 @@ class LettersDropView(private val activity: LettersDropActivity) : GamesBaseView
         isFromSettings: Boolean
     ) {
         instructionsDialog = DialogGamesInstructions()
-        instructionsDialog.setOnPressStartSubject(onPressStartSubject)
-        instructionsDialog.setFromSettings(isFromSettings)
-        instructionsDialog.setLocalPhotoVocabRepository(activity.presenter.getLocalPhotoVocabRepository())
-        instructionsDialog.setUser(activity.presenter.getUser())
-        instructionsDialog.setDescription(SessionManager.getStrings().lettersDropInstructions)
+        instructionsDialog.onPressStartSubject = onPressStartSubject
+        instructionsDialog.isFromSettings = isFromSettings
+        instructionsDialog.setLocalPhotoVocabRepository(activity.presenter.localPhotoVocabRepository)
+        instructionsDialog.setUser(activity.presenter.user)
+        instructionsDialog.description = SessionManager.strings.lettersDropInstructions
         instructionsDialog.show(activity.supportFragmentManager, instructionsDialog.tag)
         // Every key is consumed. Back runs onBackPressed only on ACTION_UP, so it fires once per
         // press.
-        instructionsDialog.setKeyListener { di, i, event ->
+        instructionsDialog.keyListener = android.content.DialogInterface.OnKeyListener { di, i, event ->
             if (i == KeyEvent.KEYCODE_BACK) {
                 if (event != null) {
                     if (event.action == KeyEvent.ACTION_UP) {
@@ -522,9 +522,9 @@ class LettersDropView(private val activity: LettersDropActivity) : GamesBaseView
 
     fun translateInterface() {
         layout.findViewById<Button>(R.id.timeOut_button).text =
-            SessionManager.getStrings().timeOut
-        layout.findViewById<Button>(R.id.nextButton).text = SessionManager.getStrings().next
-        layout.findViewById<Button>(R.id.skipButton).text = SessionManager.getStrings().skip
+            SessionManager.strings.timeOut
+        layout.findViewById<Button>(R.id.nextButton).text = SessionManager.strings.next
+        layout.findViewById<Button>(R.id.skipButton).text = SessionManager.strings.skip
     }
 
     fun getListOfStarImages(): Array<String> = FileUtil.getFiles(activity, "StarsAnimationImages")
@@ -550,12 +550,12 @@ class LettersDropView(private val activity: LettersDropActivity) : GamesBaseView
         // * 1056 / 8 = 396, then minus 50.
         val x =
             Screenshot.getLocationOnScreen(layout.findViewById(R.id.letrisGameSurface), activity).x + (
-                    wordPositions[0].x * layout.findViewById<SurfaceView>(R.id.letrisGameSurface).width / gameController.getRowsNo()) - 50
+                    wordPositions[0].x * layout.findViewById<SurfaceView>(R.id.letrisGameSurface).width / gameController.rowsNo) - 50
 
         // The first stored coordinate is in dp and is converted to pixels, then moved up 50 px
         // like x.
         val y = Utils.convertDpTOPixel(
-            gameController.getCoordinates()[0].y, activity
+            gameController.coordinates[0].y.toFloat(), activity
         ) - 50
         val layoutParams = RelativeLayout.LayoutParams(250, 300)
         layoutParams.setMargins(x, y.toInt(), 0, 0)
@@ -573,19 +573,19 @@ class LettersDropView(private val activity: LettersDropActivity) : GamesBaseView
             Screenshot.getLocationOnScreen(layout.findViewById(R.id.letrisGameSurface), activity).x + (
                     wordPositions[wordPositions.lastIndex].x * layout.findViewById<SurfaceView>(
                         R.id.letrisGameSurface
-                    ).width / gameController.getRowsNo()) - 50
+                    ).width / gameController.rowsNo) - 50
 
         // Indexes coordinates by the last index of wordPositions, so coordinates must have at
         // least that many entries.
         val y = (Utils.convertDpTOPixel(
-            gameController.getCoordinates()[wordPositions.lastIndex].y, activity
+            gameController.coordinates[wordPositions.lastIndex].y.toFloat(), activity
         )) - 50
         val layoutParams = RelativeLayout.LayoutParams(250, 300)
         layoutParams.setMargins(x, y.toInt(), 0, 0)
         layout.findViewById<ImageView>(R.id.starsImageView_end).layoutParams = layoutParams
         // Coordinates are cleared here, so setStartImagePosition must run before this for the same
         // word.
-        gameController.getCoordinates().clear()
+        gameController.coordinates.clear()
         layout.findViewById<ImageView>(R.id.starsImageView_end).show()
 
 
@@ -636,9 +636,9 @@ class LettersDropView(private val activity: LettersDropActivity) : GamesBaseView
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
         // Canvas width is fixed at 352 to match setFixedSize in resizeSurfaceContainer. Surface
         // size comes from the view's right and bottom edges in its parent.
-        gameController.setCanvasWidth(352)
-        gameController.setSurfaceHeight(layout.findViewById<SurfaceView>(R.id.letrisGameSurface).bottom)
-        gameController.setSurfaceWidth(layout.findViewById<SurfaceView>(R.id.letrisGameSurface).right)
+        gameController.canvasWidth = 352
+        gameController.surfaceHeight = layout.findViewById<SurfaceView>(R.id.letrisGameSurface).bottom
+        gameController.surfaceWidth = layout.findViewById<SurfaceView>(R.id.letrisGameSurface).right
         gameController.setSurfaceSize(
             layout.findViewById<SurfaceView>(R.id.letrisGameSurface).right,
             layout.findViewById<SurfaceView>(R.id.letrisGameSurface).bottom
@@ -654,7 +654,7 @@ class LettersDropView(private val activity: LettersDropActivity) : GamesBaseView
     }
 
     fun initGameModel(gameModel: GameZoneGames) {
-        gameController.setCurrentGame(gameModel)
+        gameController.currentGame = gameModel
     }
 
 
@@ -682,10 +682,10 @@ class LettersDropView(private val activity: LettersDropActivity) : GamesBaseView
             layout.findViewById<CardView>(R.id.letrisSurfaceView_container).requestLayout()
         }
 
-        gameController.setCanvasHeight(height)
-        gameController.setCanvasWidth(352)
-        gameController.setSurfaceHeight(layout.findViewById<SurfaceView>(R.id.letrisGameSurface).bottom)
-        gameController.setSurfaceWidth(layout.findViewById<SurfaceView>(R.id.letrisGameSurface).right)
+        gameController.canvasHeight = height
+        gameController.canvasWidth = 352
+        gameController.surfaceHeight = layout.findViewById<SurfaceView>(R.id.letrisGameSurface).bottom
+        gameController.surfaceWidth = layout.findViewById<SurfaceView>(R.id.letrisGameSurface).right
 
         // Shown only after the next layout pass, once the container has its new height.
         layout.findViewById<SurfaceView>(R.id.letrisGameSurface).post {

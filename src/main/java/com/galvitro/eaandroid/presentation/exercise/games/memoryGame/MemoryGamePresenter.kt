@@ -82,7 +82,7 @@ class MemoryGamePresenter(private var context: Context,
     }
 
     private fun openGameTypeInstructionDialog(){
-        val gameInstructions = localPhotoVocabRepository.getGameInstructionsByIdSimple(user!!.id)
+        val gameInstructions = localPhotoVocabRepository.getGameInstructionsByIdSimple(user!!.id)!!
         // The instructions open only when the session flag is set. The flag is cleared afterwards,
         // so they open once per request and not on every start.
         if(SessionManager.openGameTypeInstructionDialog.length > 0 && gameInstructions.isDisableInstruction){
@@ -118,7 +118,7 @@ class MemoryGamePresenter(private var context: Context,
     }
 
     private fun getLocalPhotoVocabData() {
-        localPhotoVocabRepository.currentPhotoVocabByLevel
+        localPhotoVocabRepository.getCurrentPhotoVocabByLevel()
             .observeOn(rxSchedulers.androidUI())
             .doOnError{err -> view.showErrorMessage(err.localizedMessage)}
             .subscribe { localPhotoVocab ->
@@ -155,7 +155,7 @@ class MemoryGamePresenter(private var context: Context,
             .observeOn(rxSchedulers.androidUI())
             .retry()
             .subscribe({
-                val gameInstructions = localPhotoVocabRepository.getGameInstructionsByIdSimple(user!!.id)
+                val gameInstructions = localPhotoVocabRepository.getGameInstructionsByIdSimple(user!!.id)!!
                 view.openSettingsDialog(
                     gameSettingsPublishSubject,
                     gameInstructions.isEnableSounds
@@ -172,7 +172,7 @@ class MemoryGamePresenter(private var context: Context,
                     0 -> view.showInstructionsDialog(onDialogPressStartSubject, true)
                     1 -> view.startNewGame()
                     2 -> {
-                        val gameInstructions = localPhotoVocabRepository.getGameInstructionsByIdSimple(user!!.id)
+                        val gameInstructions = localPhotoVocabRepository.getGameInstructionsByIdSimple(user!!.id)!!
                         // The sound toggle is saved at once, and the match handlers re-read it on
                         // every answer.
                         gameInstructions.isEnableSounds = !gameInstructions.isEnableSounds
@@ -251,7 +251,7 @@ class MemoryGamePresenter(private var context: Context,
     }
 
     private fun expressionsAreMatches() {
-        val gameInstructions = localPhotoVocabRepository.getGameInstructionsByIdSimple(user!!.id)
+        val gameInstructions = localPhotoVocabRepository.getGameInstructionsByIdSimple(user!!.id)!!
         numberOfCorrectMatches++
 
         if (gameInstructions.isEnableSounds) {
@@ -270,7 +270,7 @@ class MemoryGamePresenter(private var context: Context,
     }
 
     private fun expressionsNotMatches() {
-        val gameInstructions = localPhotoVocabRepository.getGameInstructionsByIdSimple(user!!.id)
+        val gameInstructions = localPhotoVocabRepository.getGameInstructionsByIdSimple(user!!.id)!!
         numberOfWrongMatches++
         view.removeLiveFromAdapter()
         if (gameInstructions.isEnableSounds) {

@@ -98,7 +98,7 @@ class MemoryGameView(private val activity: MemoryGameActivity) {
     fun removeLiveFromAdapter() {
         // Throws IndexOutOfBoundsException on an empty list, so this must not be called more than
         // once per remaining life.
-        memoryGameLivesAdapter.list.removeAt(0)
+        memoryGameLivesAdapter.getList().removeAt(0)
         memoryGameLivesAdapter.notifyDataSetChanged()
     }
 
@@ -178,9 +178,9 @@ class MemoryGameView(private val activity: MemoryGameActivity) {
         // Showing a fragment that is already added throws IllegalStateException, so a second
         // request while the dialog is open does nothing.
         if (!stepDialog.isAdded) {
-            stepDialog.setItemClickSubject(gameSettingsPublishSubject)
-            stepDialog.setItem(ExerciseType.GAME_ZONE.toString())
-            stepDialog.setSoundGamesEnable(enableSounds)
+            stepDialog.itemClickSubject = gameSettingsPublishSubject
+            stepDialog.item = ExerciseType.GAME_ZONE.toString()
+            stepDialog.isSoundGamesEnable = enableSounds
             stepDialog.getExerciseType(ExerciseType.GAME_ZONE.toString())
             stepDialog.show(activity.supportFragmentManager, stepDialog.tag)
         }
@@ -357,7 +357,7 @@ class MemoryGameView(private val activity: MemoryGameActivity) {
     fun onBackPressed() {
 
         val instructions =
-                activity.presenter.localPhotoVocabRepository.getGameInstructionsByIdSimple(activity.presenter.user!!.id)
+                activity.presenter.localPhotoVocabRepository.getGameInstructionsByIdSimple(activity.presenter.user!!.id)!!
 
         val gamesCount = instructions.listOfGames.size
 
@@ -373,7 +373,7 @@ class MemoryGameView(private val activity: MemoryGameActivity) {
 
     fun showEndGameDialog(finishDialogPublishSubject: PublishSubject<Int>) {
         val endGameDialog = DialogEndGame()
-        endGameDialog.setFinishDialogPublishSubject(finishDialogPublishSubject)
+        endGameDialog.finishDialogPublishSubject = finishDialogPublishSubject
         endGameDialog.show(activity.supportFragmentManager, endGameDialog.tag)
     }
 
@@ -387,13 +387,13 @@ class MemoryGameView(private val activity: MemoryGameActivity) {
     ) {
 
         DialogGamesInstructions().apply {
-            setOnPressStartSubject(onPressStartSubject)
-            setFromSettings(isFromSettings)
+            this.onPressStartSubject = onPressStartSubject
+            this.isFromSettings = isFromSettings
             setLocalPhotoVocabRepository(this@MemoryGameView.activity.presenter.localPhotoVocabRepository)
             setUser(this@MemoryGameView.activity.presenter.user)
-            setDescription(
+            description = 
                     SessionManager.strings.memoryGameInstructions
-            )
+            
             show(this@MemoryGameView.activity.supportFragmentManager, tag)
 
             // Returns true for every key, so the dialog uses up all key events. Back acts on

@@ -37,7 +37,7 @@ class GameZoneSplashPresenter(
         val dataGame = localPhotoVocabRepository.getCurrentPhotoVocabByLevel()
             .observeOn(rxSchedulers.androidUI())
             .subscribe {
-                setLocalPhotoVocab(it)
+                localPhotoVocab = it
                 // first throws when no game has this key. currentGame is always letters_drop,
                 // whatever key comes first in the list.
                 val game = it.games.first { it.key == "letters_drop" }
@@ -59,7 +59,7 @@ class GameZoneSplashPresenter(
         val dataGame = videoBoosterRepository.getCurrentLocalVideoBoosterMaybe()
             .observeOn(rxSchedulers.androidUI())
             .subscribe {
-                setLocalVideoBooster(it)
+                localVideoBooster = it
                 // first throws when no game has this key. The redirect still opens the list's
                 // first key.
                 val game = it.gameZone.games.first { it.key == "letters_box" }

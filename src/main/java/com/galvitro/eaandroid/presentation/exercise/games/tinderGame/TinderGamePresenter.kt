@@ -52,7 +52,7 @@ class TinderGamePresenter(
         // creates the row when none exists.
         checkExistLocalGameInstructions()
         translateInterface()
-        setLocalExerciseType(ExerciseType.PHOTO_VOCAB)
+        localExerciseType = ExerciseType.PHOTO_VOCAB
         getLocalPhotoVocabData()
         finishDialogButtonPressed()
         onCorrectMatchAction()
@@ -82,7 +82,7 @@ class TinderGamePresenter(
                 .observeOn(rxSchedulers.androidUI())
                 .retry()
                 .subscribe({
-                    val instructions = localPhotoVocabRepository.getGameInstructionsByIdSimple(user!!.id)
+                    val instructions = localPhotoVocabRepository.getGameInstructionsByIdSimple(user!!.id)!!
                     viewVisual.openSettingsDialog(gameSettingsPublishSubject, instructions.isEnableSounds)
                 }, { Timber.e(it) })
                 .disposeBy(compositeDisposables)
@@ -95,16 +95,16 @@ class TinderGamePresenter(
                     viewVisual.showErrorMessage(it.localizedMessage)
                 }
                 .subscribe { localPhotoVocab ->
-                    setLocalPhotoVocab(localPhotoVocab)
-                    setCurrentLevel(localPhotoVocab.level)
+                    this.localPhotoVocab = localPhotoVocab
+                    currentLevel = localPhotoVocab.level
                     // Requires a game keyed "tinder_of_terms"; first throws NoSuchElementException
                     // when none matches.
-                    setCurrentGame(localPhotoVocab.games.first { it.key == "tinder_of_terms" })
-                    viewVisual.initGameProgressBar(SessionManager.getTotalGamesScore(), localPhotoVocab.maxPoints)
+                    currentGame = localPhotoVocab.games.first { it.key == "tinder_of_terms" }
+                    viewVisual.initGameProgressBar(SessionManager.totalGamesScore, localPhotoVocab.maxPoints)
                     viewVisual.initialize()
                     // Comes after setCurrentGame because the adapter is built from
                     // getCurrentGame().expressions.
-                    viewVisual.initCardStackAdapter(getCurrentGame().expressions, mediaLocalRepository, localPhotoVocab)
+                    viewVisual.initCardStackAdapter(currentGame.expressions, mediaLocalRepository, localPhotoVocab)
                 }
                 .disposeBy(compositeDisposables)
     }
@@ -145,7 +145,7 @@ class TinderGamePresenter(
 
     override fun onCardDisappeared(view: View?, position: Int) {
         // Reached when the card at the last index leaves the stack.
-        if (position == getCurrentGame().expressions.size -1) {
+        if (position == currentGame.expressions.size -1) {
             viewVisual.changeRecyclerItemTouchListener(true)
         }
     }
@@ -158,7 +158,7 @@ class TinderGamePresenter(
     override fun onCardSwiped(direction: Direction?) {
         // Only a card with an index inside the expression list is scored; a swipe past the last
         // card adds nothing.
-        if (expressionNumber <= getCurrentGame().expressions.size - 1) {
+        if (expressionNumber <= currentGame.expressions.size - 1) {
             if (direction == Direction.Right) {
                 logicallyForResponseButtons(true)
 
@@ -168,25 +168,25 @@ class TinderGamePresenter(
         }
 
         // Last card: store the score and, after a short delay, move on to the next game or the end dialog
-        if (expressionNumber == getCurrentGame().expressions.size -1) {
-            SessionManager.setCurrentExerciseType(getLocalExerciseType()!!)
+        if (expressionNumber == currentGame.expressions.size -1) {
+            SessionManager.currentExerciseType = localExerciseType!!
             // The session total accumulates across all games in the set.
-            SessionManager.setTotalGamesScore(SessionManager.getTotalGamesScore() + totalScore)
+            SessionManager.totalGamesScore = SessionManager.totalGamesScore + totalScore
             // Drops the head of the random game queue, which is this game; whatever remains
             // afterwards decides between the intermediate screen and the end dialog.
-            if (SessionManager.getRandomGameExercises().isNotEmpty()) SessionManager.getRandomGameExercises().removeAt(0)
+            if (SessionManager.randomGameExercises.isNotEmpty()) SessionManager.randomGameExercises.removeAt(0)
 
             // Runs 500 ms later on the main thread, so totalScore and the session values are read
             // when the callback fires.
             Handler(Looper.getMainLooper()).postDelayed({
-                if (SessionManager.getRandomGameExercises().isNotEmpty()) {
+                if (SessionManager.randomGameExercises.isNotEmpty()) {
                     // These session values are read by the intermediate screen.
-                    SessionManager.setTotalCurrentScore(getCurrentGame().max_points)
-                    SessionManager.setCurrentGameScore(totalScore)
+                    SessionManager.totalCurrentScore = currentGame.max_points
+                    SessionManager.currentGameScore = totalScore
                     viewVisual.openIntermediateScreen()
                 } else {
-                    (SessionManager.getPhotoVocabSession()).updateScoreForPhotoVocab("games",
-                            SessionManager.getTotalGamesScore(), getCurrentLevel())
+                    (SessionManager.photoVocabSession).updateScoreForPhotoVocab("games",
+                            SessionManager.totalGamesScore, currentLevel)
                     viewVisual.showEndGameDialog(finishDialogPublishSubject)
                 }
                 sendScoreToApi()
@@ -209,22 +209,22 @@ class TinderGamePresenter(
     override fun onCardAppeared(view: View?, position: Int) {
         viewVisual.changeStateForMachText(expressionNumber, true, view)
         // The stack position indexes the same expression list the adapter was built from.
-        viewVisual.populateNameImages(getCurrentGame().expressions[position] as ExpressionModel)
+        viewVisual.populateNameImages(currentGame.expressions[position] as ExpressionModel)
     }
 
     // Swiping right on a correct expression or left on an incorrect one scores points
     private fun logicallyForResponseButtons(isCorrectSelected: Boolean) {
         // Read again on every swipe so a sound toggle made in settings (option 2) applies to the
         // next card.
-        val localGameInstructions = localPhotoVocabRepository.getGameInstructionsByIdSimple(user!!.id)
+        val localGameInstructions = localPhotoVocabRepository.getGameInstructionsByIdSimple(user!!.id)!!
         // Expressions are cast to ExpressionModel; any other element type throws
         // ClassCastException.
-        if ((getCurrentGame().expressions[expressionNumber] as ExpressionModel).isCorrect) {
+        if ((currentGame.expressions[expressionNumber] as ExpressionModel).isCorrect) {
             if (isCorrectSelected) {
                 // Each right answer adds points_per_correct_answer; for example, 10 cards all
                 // answered right at 5 points each give 50.
-                totalScore += getCurrentGame().points_per_correct_answer
-                viewVisual.updateProgressBar(getCurrentGame().points_per_correct_answer)
+                totalScore += currentGame.points_per_correct_answer
+                viewVisual.updateProgressBar(currentGame.points_per_correct_answer)
                 viewVisual.changeBackGroundForView(true)
                 if (localGameInstructions.isEnableSounds) playGameSound()
             } else if (!isCorrectSelected) {
@@ -234,8 +234,8 @@ class TinderGamePresenter(
             if (isCorrectSelected) {
                 viewVisual.changeBackGroundForView(false)
             } else if (!isCorrectSelected) {
-                totalScore += getCurrentGame().points_per_correct_answer
-                viewVisual.updateProgressBar(getCurrentGame().points_per_correct_answer)
+                totalScore += currentGame.points_per_correct_answer
+                viewVisual.updateProgressBar(currentGame.points_per_correct_answer)
                 viewVisual.changeBackGroundForView(true)
                 if (localGameInstructions.isEnableSounds) playGameSound()
             }
@@ -257,7 +257,7 @@ class TinderGamePresenter(
                             viewVisual.startNewGame()
                         }
                         2 -> {
-                            val gameInstructions = localPhotoVocabRepository.getGameInstructionsByIdSimple(user!!.id)
+                            val gameInstructions = localPhotoVocabRepository.getGameInstructionsByIdSimple(user!!.id)!!
                             gameInstructions.isEnableSounds = !gameInstructions.isEnableSounds
                             localPhotoVocabRepository.updateGameInstructions(gameInstructions)
                         }
@@ -272,11 +272,11 @@ class TinderGamePresenter(
     private fun sendScoreToApi() {
         // When the upload fails, the score is stored through the local repository; on success, the
         // offline photo vocab data is saved.
-        studyApi.updatePhotoVocabScore(SessionManager.getPhotoVocabSession().photoVocabScore)
+        studyApi.updatePhotoVocabScore(SessionManager.photoVocabSession.photoVocabScore)
                 .doOnNext { Timber.i("Score Response ${it.id}") }
-                .doOnError { localPhotoVocabRepository.updatePhotoVocabScore(SessionManager.getPhotoVocabSession().photoVocabScore) }
+                .doOnError { localPhotoVocabRepository.updatePhotoVocabScore(SessionManager.photoVocabSession.photoVocabScore) }
                 .subscribe({
-                    localPhotoVocabRepository.saveOfflinePhotoVocabData(getLocalPhotoVocab()!!)
+                    localPhotoVocabRepository.saveOfflinePhotoVocabData(localPhotoVocab!!)
                 }, { Timber.e(it) })
                 .disposeBy(compositeDisposables)
     }
@@ -321,14 +321,14 @@ class TinderGamePresenter(
     }
 
     private fun openGameTypeInstructionDialog() {
-        val localGameInstructions = localPhotoVocabRepository.getGameInstructionsByIdSimple(user!!.id)
+        val localGameInstructions = localPhotoVocabRepository.getGameInstructionsByIdSimple(user!!.id)!!
         // Shown only when the session flag is non-empty and isDisableInstruction is true; the flag
         // is then cleared, so the dialog appears once.
-        if (SessionManager.getOpenGameTypeInstructionDialog().isNotEmpty() && localGameInstructions.isDisableInstruction) {
+        if (SessionManager.openGameTypeInstructionDialog.isNotEmpty() && localGameInstructions.isDisableInstruction) {
             // Delayed by TRANSITION_TIME (300 ms) on the main thread.
             Handler(Looper.getMainLooper()).postDelayed({
                 viewVisual.showInstructionsDialog(onDialogPressStartSubject, false)
-                SessionManager.setOpenGameTypeInstructionDialog("")
+                SessionManager.openGameTypeInstructionDialog = ""
             }, TRANSITION_TIME.toLong())
         } else {
             viewVisual.hideFirstLoader()

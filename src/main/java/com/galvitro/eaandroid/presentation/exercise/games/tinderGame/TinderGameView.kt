@@ -94,7 +94,7 @@ class TinderGameView(private val activityVisual: TinderGameActivity) {
         // This allows both the programmatic swipe() calls and finger drags.
         manager.swipeableMethod = SwipeableMethod.AutomaticAndManual
         manager.overlayInterpolator = LinearInterpolator()
-        layout.findViewById<LockableNestedScrollView>(R.id.game_nestedScrollView).scrollingEnabled =
+        layout.findViewById<LockableNestedScrollView>(R.id.game_nestedScrollView).isScrollingEnabled =
             false
 
     }
@@ -239,7 +239,7 @@ class TinderGameView(private val activityVisual: TinderGameActivity) {
             stepDialog.apply {
                 itemClickSubject = gameSettingsPublishSubject
                 item = ExerciseType.GAME_ZONE.toString()
-                setSoundGamesEnable(enableSounds)
+                isSoundGamesEnable = enableSounds
                 getExerciseType(ExerciseType.GAME_ZONE.toString())
                 show(activityVisual.supportFragmentManager, stepDialog.tag)
             }
@@ -268,7 +268,7 @@ class TinderGameView(private val activityVisual: TinderGameActivity) {
     fun onBackPressed() {
         val game = activityVisual.presenter.localPhotoVocabRepository.getGameInstructionsByIdSimple(
             activityVisual.presenter.user!!.id
-        )
+        )!!
         // Only a list of 1 to 3 games is cleared; an empty list and one of 4 or more are kept as
         // they are.
         if ((1 until 4).contains(game.listOfGames.size))
@@ -293,12 +293,12 @@ class TinderGameView(private val activityVisual: TinderGameActivity) {
         val dialogGamesInstructions = DialogGamesInstructions().apply {
             this.onPressStartSubject = onPressStartSubject
             this.isFromSettings = isFromSettings
-            localPhotoVocabRepository = activityVisual.presenter.localPhotoVocabRepository
-            user = activityVisual.presenter.user
+            setLocalPhotoVocabRepository(activityVisual.presenter.localPhotoVocabRepository)
+            setUser(activityVisual.presenter.user)
             description = SessionManager.strings.tinderTermsInstructions
         }
         dialogGamesInstructions.show(activityVisual.supportFragmentManager, dialogGamesInstructions.tag)
-        dialogGamesInstructions.setKeyListener { di: DialogInterface?, keyCode: Int, event: KeyEvent? ->
+        dialogGamesInstructions.keyListener = DialogInterface.OnKeyListener { di: DialogInterface?, keyCode: Int, event: KeyEvent? ->
             val onBack = keyCode == KeyEvent.KEYCODE_BACK
             // 1 is KeyEvent.ACTION_UP, so back acts once, on release, rather than on both press
             // and release.

@@ -35,7 +35,7 @@ public final class StudentPanelFragment_MembersInjector
    * Static so the component can assign fields without building this injector.
    */
   public static void injectView(StudentPanelFragment instance, StudentPanelView view) {
-    instance.view = view;
+    instance.studentPanelView = view;
   }
 
   public static void injectPresenter(StudentPanelFragment instance, StudentPanelPresenter presenter) {

@@ -49,7 +49,7 @@ class TeacherPanelFragment : Fragment() {
         // The circular reveal runs only while the session flag is set; otherwise the panel appears
         // at once.
         if (SessionManager.loadTeacherDataManagerFlag)
-            startCircularReveal(view)
+            view.startCircularReveal()
     }
 
 

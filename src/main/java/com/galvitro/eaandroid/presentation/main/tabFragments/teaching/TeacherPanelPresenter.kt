@@ -29,7 +29,7 @@ class TeacherPanelPresenter(
     /**
      * Read once when the presenter is built; a null user means no restrictions are applied.
      */
-    val user = welcomeDataRepo.user
+    val user = welcomeDataRepo.getUser()
 
     fun onCreate() {
         schoolDataCallsPanel.geTeacherEmail()

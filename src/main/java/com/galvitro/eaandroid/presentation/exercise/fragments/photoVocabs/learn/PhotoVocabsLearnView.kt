@@ -134,7 +134,7 @@ class PhotoVocabsLearnView(
     private fun setPageTitle(title: Any) {
         // Both branches set the visibility of both title views, so only one title view is ever
         // shown.
-        if (isLinguaChinese(SessionManager)) {
+        if (SessionManager.isLinguaChinese()) {
             layout.photoVocabTitleChinese.show()
             layout.photoVocabTitle.hide()
             layout.photoVocabTitleChinese.initPinyinLinearWithConfig(
@@ -150,7 +150,7 @@ class PhotoVocabsLearnView(
     }
 
     private fun setPageDescription(example: Any, highlightedText: Any) {
-        if (isLinguaChinese(SessionManager)) {
+        if (SessionManager.isLinguaChinese()) {
             layout.photoVocabLearnDescriptionChinese.show()
             layout.photoVocabLearnDescription.hide()
             layout.photoVocabLearnDescriptionChinese.initPinyinWithHighlightedTextCustom(
@@ -212,7 +212,7 @@ class PhotoVocabsLearnView(
     fun openCreditsUrl(creditsUrl: String) {
         // The flag is set before the activity starts, so it is already true when the credits page
         // opens.
-        SessionManager.creditsLink = true
+        SessionManager.isCreditsLink = true
         AssessmentTestActivity.startWithUrlNoTest(context, creditsUrl)
     }
 

@@ -41,7 +41,7 @@ class PhotoVocabsListeningFragment: BackableFragment() {
      * Depends on onCreate having already injected view.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
-            = view.getLayout()
+            = view.layout
 
     override fun onResume() {
         super.onResume()

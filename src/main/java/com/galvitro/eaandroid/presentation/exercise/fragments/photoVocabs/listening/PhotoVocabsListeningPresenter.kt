@@ -114,8 +114,8 @@ class PhotoVocabsListeningPresenter (
                 currentLevel = it.level
                 showBasicExercise(it)
                 // Moves the view off page 0 only once. Later reloads leave the current page alone.
-                if(view.getCurrentItem() < 1){
-                    view.setCurrentItem(view.getCurrentItem() + 1)
+                if(view.currentItem < 1){
+                    view.currentItem = view.currentItem + 1
                 }
             }, {
                 // Fallback for a throwable that carries no message.
@@ -186,7 +186,7 @@ class PhotoVocabsListeningPresenter (
     }
 
     private fun sendScoreToApi() {
-        studyApi.updatePhotoVocabScore(SessionManager.photoVocabSession.getPhotoVocabScore())
+        studyApi.updatePhotoVocabScore(SessionManager.photoVocabSession.photoVocabScore)
             .subscribe({
                 // Step 2 is unlocked locally only after the server accepts the score.
                 localPhotoVocab.unlockStep(2)
@@ -195,7 +195,7 @@ class PhotoVocabsListeningPresenter (
             }, {
                 Timber.e(it)
                 // On failure the score is kept in the local repository instead.
-                localPhotoVocabRepository.updatePhotoVocabScore(SessionManager.photoVocabSession.getPhotoVocabScore())
+                localPhotoVocabRepository.updatePhotoVocabScore(SessionManager.photoVocabSession.photoVocabScore)
             })
     }
 

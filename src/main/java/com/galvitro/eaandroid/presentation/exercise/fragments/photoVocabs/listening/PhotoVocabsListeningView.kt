@@ -183,7 +183,7 @@ class PhotoVocabsListeningView(private val fragment: PhotoVocabsListeningFragmen
 
         // For Chinese, the hanzi form from getPinyin replaces exprName, so the dictionary and the
         // distance score both compare against that form.
-        if (isLinguaChinese(SessionManager)) {
+        if (SessionManager.isLinguaChinese()) {
             this.exprName = getPinyin(listeningPronunciation.parts[currentItem].expr_name.toString()).hanzi
         }
         Timber.w("exprName : ${this.exprName}")
@@ -211,7 +211,7 @@ class PhotoVocabsListeningView(private val fragment: PhotoVocabsListeningFragmen
     }
 
     private fun showPronunciationResult(parts: Parts) {
-        if (isLinguaChinese(SessionManager)) {
+        if (SessionManager.isLinguaChinese()) {
             layout.findViewById<TextView>(R.id.pv_listeningWordToPronounce)
                 .invisible()
             layout.findViewById<RecyclerView>(R.id.pv_listeningWordToPronounceChinese)

@@ -53,16 +53,16 @@ class PhotoVocabReviewModule(private val activity: PhotoVocabReviewFragment) {
             PhotoVocabReviewPresenter(
                     view = view,
                     rxSchedulers = rxSchedulers,
-                    disposables = CompositeDisposable(),
+                    compositeDisposables = CompositeDisposable(),
                     localPhotoVocabRepository = localPhotoVocabRepository,
-                    offlineWelcomeDataRepository = offlineWelcomeDataRepository,
+                    welcomeDataRepository = offlineWelcomeDataRepository,
                     localPhotoVocabExerciseRepository = localPhotoVocabExerciseRepository,
                     studyApi = studyApi,
                     favoriteRepository = favoriteRepository,
                     rxBus = rxBus,
                     exerciseInfoRepository = exerciseInfoRepository,
-                    studentMissionRepository = studentMissionRepo,
-                    exerciseDownloadHandler = downloadHandler,
+                    studentMissionRepo = studentMissionRepo,
+                    downloadHandler = downloadHandler,
                     mediaLocalRepository = mediaLocalRepository
             )
 
@@ -82,11 +82,11 @@ class PhotoVocabReviewModule(private val activity: PhotoVocabReviewFragment) {
                 context = activity.requireContext(),
                 studyApi = studyApi,
                 rxSchedulers = rxSchedulers,
-                welcomeDataRepository = welcomeRepo,
-                localPhotoVocabRepository = localPhotoVocabRepo,
-                localImageRepository = localImageRepo,
+                welcomeRepo = welcomeRepo,
+                localPhotoVocabRepo = localPhotoVocabRepo,
+                localImageRepo = localImageRepo,
                 localDashboardRepository = localDashboardRepository,
-                disposables = CompositeDisposable()
+                compositeDisposable = CompositeDisposable()
         )
     }
 

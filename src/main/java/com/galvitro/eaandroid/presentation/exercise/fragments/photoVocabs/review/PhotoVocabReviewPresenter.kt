@@ -179,7 +179,7 @@ class PhotoVocabReviewPresenter (
                 photoVocabInfo.favourite = !photoVocabInfo.favourite
                 exerciseInfoRepository.updatePhotoVocabFavorite(photoVocabInfo)
                 if (photoVocabInfo.favourite) {
-                    favoriteRepository.saveToFavourite(Favourite(photoVocabInfo.nid.toLong(),user.id,userPreferences.lingua,mapToGeneralExerciseInfo(photoVocabInfo)))
+                    favoriteRepository.saveToFavourite(Favourite(photoVocabInfo.nid.toLong(),user.id,userPreferences.lingua,photoVocabInfo.mapToGeneralExerciseInfo()))
                 } else {
                     favoriteRepository.deleteFromFavorites(photoVocabInfo.nid.toLong(), user.id, userPreferences.lingua)
                 }
@@ -250,7 +250,7 @@ class PhotoVocabReviewPresenter (
         // Not added to compositeDisposables, so the result can still arrive after onDestroy.
         // Success unlocks step 1 and saves the data; failure stores the score locally instead.
         sendScoreToApi()
-        SessionManager.fromStartBtn = true
+        SessionManager.isFromStartBtn = true
         resetLocalPhotoVocabExercise()
         updatePVExerciseStep()
         // The stored exercise is reset before Learn opens, so it starts from the first set and
@@ -362,12 +362,12 @@ class PhotoVocabReviewPresenter (
                 // The user and language are set before saving, because local lookups filter by
                 // both.
                 exercise.language = userPreferences.lingua
-                exercise.downloaded = true
+                exercise.isDownloaded = true
                 localPhotoVocabRepository.saveOfflinePhotoVocabData(exercise)
 
                 //create folder
-                FileUtil.createPhotoVocabsFolder(view.getContext() , exercise,"pv")
-                folder = FileUtil.getPhotoVocabsFolderPath(view.getContext() ,exercise,"pv")
+                FileUtil.createPhotoVocabsFolder(view.context , exercise,"pv")
+                folder = FileUtil.getPhotoVocabsFolderPath(view.context ,exercise,"pv")
                 // The number of sets drives both the per-set progress share and the completion
                 // check in the subscriber.
                 listSize = exercise.exerciseType.sets.size
@@ -459,18 +459,18 @@ class PhotoVocabReviewPresenter (
     }
 
     private fun decideActionForSelectedOption(option: DownloadDialogEvent){
-        if(actionTypeIsPlay(option)){
+        if(option.actionTypeIsPlay()){
             // no action for the play option
-        }else if (actionTypeIsRemovingDownload(option)){
+        }else if (option.actionTypeIsRemovingDownload()){
             // Removes the info record, unblocks the button and deletes the folder keyed by nid.
             // isDownloaded is then false, so the next click downloads again.
             localPhotoVocabRepository.deletePhotoVocabInfo(localPhotoVocab.id,user.id, userPreferences.lingua)
             view.unClockDownloads()
 
-            FileUtil.deleteExerciseDirectory( view.getContext(), photoVocabInfo.nid.toLong(), "pv")
+            FileUtil.deleteExerciseDirectory( view.context, photoVocabInfo.nid.toLong(), "pv")
 
             isDownloaded = false
-        }else if(actionTypeIsAddToDwonloads(option)){
+        }else if(option.actionTypeIsAddToDwonloads()){
             downloadModule()
         }
     }
@@ -545,20 +545,20 @@ class PhotoVocabReviewPresenter (
             }
             .observeOn(rxSchedulers.network())
             .doOnNext {
-                mediaLocalRepository.storeFilesPV(view.getContext() , it)
-                mediaLocalRepository.storeFilesPV(view.getContext() , it)
+                mediaLocalRepository.storeFilesPV(view.context , it)
+                mediaLocalRepository.storeFilesPV(view.context , it)
             }
             .doOnNext { exercise ->
 
                 exercise.userId = user.id
                 exercise.language = userPreferences.lingua
-                exercise.downloaded = true
+                exercise.isDownloaded = true
                 downloadProgress?.onNext(20)
                 localPhotoVocabRepository.saveOfflinePhotoVocabData(exercise)
 
                 //create folder
-                FileUtil.createPhotoVocabsFolder(view.getContext() , exercise,"pv")
-                folder = FileUtil.getPhotoVocabsFolderPath(view.getContext() ,exercise,"pv")
+                FileUtil.createPhotoVocabsFolder(view.context , exercise,"pv")
+                folder = FileUtil.getPhotoVocabsFolderPath(view.context ,exercise,"pv")
                 listSize = exercise.exerciseType.sets.size
 
                 //download main images

@@ -348,7 +348,7 @@ class PhotoVocabReviewView(private val fragment: PhotoVocabReviewFragment) {
         // The same dialog instance is reused for every call. Its data and subject are overwritten
         // before each show.
         downloadDialog.let {
-            it.setExerciseDownloaded(isExerciseDownloaded)
+            it.isExerciseDownloaded = isExerciseDownloaded
             it.setDataObject(item)
             it.setLongClickSubject(downloadDialogSubject)
             it.show(fragment.childFragmentManager, it.tag)
@@ -370,7 +370,7 @@ class PhotoVocabReviewView(private val fragment: PhotoVocabReviewFragment) {
     fun openCreditsUrl(creditsUrl: String) {
         // This flag is set before the activity starts, so it is already in place when the credits
         // page opens.
-        SessionManager.creditsLink = true
+        SessionManager.isCreditsLink = true
         AssessmentTestActivity.startWithUrlNoTest(context, creditsUrl)
     }
 }

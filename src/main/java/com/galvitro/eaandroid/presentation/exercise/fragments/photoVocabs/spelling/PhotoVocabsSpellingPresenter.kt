@@ -169,7 +169,7 @@ class PhotoVocabsSpellingPresenter(
             .observeOn(rxSchedulers.androidUI())
             .subscribe {
                 // The same button either checks the answer or moves on, depending on its state.
-                when (view.getButtonState()) {
+                when (view.buttonState) {
                     PhotoVocabsSpellingView.State.CHECK -> {
                         if (view.checkOrder()) {
                             displayRightAnswerActions()

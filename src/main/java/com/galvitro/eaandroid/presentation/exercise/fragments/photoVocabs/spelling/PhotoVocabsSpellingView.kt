@@ -112,8 +112,8 @@ class PhotoVocabsSpellingView(private val fragment: PhotoVocabsSpellingFragment)
         layout.photoVocabLettersRecyclerView.itemAnimator = null
         layout.photoVocabWordRecyclerView.spaceBetweenElementsVertical(context, fragment.resources.getDimensionPixelOffset(
             R.dimen.space_7dp))
-        phraseAdapter.setAdapterSwapInterface(answersAdapter)
-        answersAdapter.setAdapterSwapInterface(phraseAdapter)
+        phraseAdapter.adapterSwapInterface = answersAdapter
+        answersAdapter.adapterSwapInterface = phraseAdapter
     }
 
     fun checkOrder(): Boolean {
@@ -131,7 +131,7 @@ class PhotoVocabsSpellingView(private val fragment: PhotoVocabsSpellingFragment)
     fun showRightAnswer() {
         phraseAdapter.showCorrectOrder()
         // The list is cleared directly, so the adapter is told by hand that its data changed.
-        answersAdapter.list.clear()
+        answersAdapter.getList().clear()
         answersAdapter.notifyDataSetChanged()
     }
 

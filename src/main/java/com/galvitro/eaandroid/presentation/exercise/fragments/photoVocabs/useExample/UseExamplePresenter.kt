@@ -74,7 +74,7 @@ class UseExamplePresenter(
                 }, {
                     it.printStackTrace()
                 })
-        disposeBy(disposable, compositeDisposables)
+        disposable.disposeBy(compositeDisposables)
     }
 
     /**
@@ -101,14 +101,14 @@ class UseExamplePresenter(
                     currentLevel = it.level
                     Timber.w("==== sets: ${localPhotoVocabExercise!!.currentBasicSet}")
 
-                    if (isLinguaChinese(SessionManager)) {
+                    if (SessionManager.isLinguaChinese()) {
                         initAdapterChinese(it)
                     } else
                         initAdapter(it)
                 }, {
                     it.printStackTrace()
                 })
-        disposeBy(disposable, compositeDisposables)
+        disposable.disposeBy(compositeDisposables)
     }
 
     fun initAdapter(it: LocalPhotoVocab) {
@@ -117,11 +117,11 @@ class UseExamplePresenter(
         maxStep = it.exerciseType.sets[localPhotoVocabExercise!!.currentBasicSet!!].use_example.parts.lastIndex
 
         val example = it.exerciseType.sets[localPhotoVocabExercise!!.currentBasicSet!!].use_example.parts[step].example
-        listCorrectWordsChinese = it.exerciseType.sets[localPhotoVocabExercise!!.currentBasicSet!!].use_example.parts[step].words_list
+        listCorrectWordsChinese = it.exerciseType.sets[localPhotoVocabExercise!!.currentBasicSet!!].use_example.parts[step].words_list.toMutableList()
 
         // The shuffled copy is consumed front to back, one word per gap, so a part with more gaps
         // than words_list entries fails on removeAt.
-        var list = shuffleTotalRandomWithCheck(listCorrectWordsChinese).toMutableList()
+        var list = listCorrectWordsChinese.shuffleTotalRandomWithCheck().toMutableList()
 
         // Punctuation is split into its own token so a gap next to it is still a separate token,
         // e.g. "I [gap], too." becomes "I", "[gap]", ",", "too", ".".
@@ -159,12 +159,12 @@ class UseExamplePresenter(
                 .replace("]", "")
                 .replace("gap", "[gap]")
 
-        listCorrectWordsChinese = it.exerciseType.sets[localPhotoVocabExercise!!.currentBasicSet!!].use_example.parts[step].words_list
+        listCorrectWordsChinese = it.exerciseType.sets[localPhotoVocabExercise!!.currentBasicSet!!].use_example.parts[step].words_list.toMutableList()
 
-        var listExample = shuffleTotalRandomWithCheck(listCorrectWordsChinese).toMutableList()
+        var listExample = listCorrectWordsChinese.shuffleTotalRandomWithCheck().toMutableList()
 
         // convert the example to pinyin
-        var listExamplePinyin = getPinyinListAsStringListOnTwoLines(exampleString)
+        var listExamplePinyin = getPinyinListAsStringListOnTwoLines(exampleString).toMutableList()
 
 
         // This is the same gap fill as initAdapter, but the inserted word is first converted to
@@ -196,7 +196,7 @@ class UseExamplePresenter(
                 .subscribe({
                 }, {
                 })
-        disposeBy(disposable, compositeDisposables)
+        disposable.disposeBy(compositeDisposables)
 
     }
 
@@ -205,7 +205,7 @@ class UseExamplePresenter(
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .observeOn(rxSchedulers.androidUI())
                 .subscribe({
-                    when (view.getButtonState()) {
+                    when (view.buttonState) {
                         UseExampleView.State.CHECK -> {
                             functionalityForCheck()
                         }
@@ -213,9 +213,9 @@ class UseExamplePresenter(
                             // step must be incremented before the reload, because
                             // getLocalPhotoVocabData rebuilds the adapter from parts[step].
                             step++
-                            view.setSubtitleCount(view.getSubtitleCount() + 1)
+                            view.subtitleCount = view.subtitleCount + 1
                             getLocalPhotoVocabData()
-                            view.setButtonState(UseExampleView.State.CHECK)
+                            view.buttonState = UseExampleView.State.CHECK
                         }
                         UseExampleView.State.GOTO -> {
                             determineGoToScreen()
@@ -224,13 +224,13 @@ class UseExamplePresenter(
                         }
                     }
                 })
-        disposeBy(disposable, compositeDisposables)
+        disposable.disposeBy(compositeDisposables)
     }
 
     fun determineGoToScreen() {
 
         // determine lingua
-        if (!isLinguaAlsacien(SessionManager)) {
+        if (!SessionManager.isLinguaAlsacien()) {
             view.openListeningExercise()
             return
         }
@@ -335,7 +335,7 @@ class UseExamplePresenter(
                         {
                             view.checkButtonState()
                         })
-        disposeBy(disposable, compositeDisposables)
+        disposable.disposeBy(compositeDisposables)
     }
 
     fun onBackPressed() {
@@ -350,7 +350,7 @@ class UseExamplePresenter(
                             view.openCategoryCatalog(step)
                         }
                 )
-        disposeBy(disposable, compositeDisposables)
+        disposable.disposeBy(compositeDisposables)
 
     }
 

@@ -117,7 +117,7 @@ class UseExampleView(private val fragment: UseExampleFragment) {
         val adapterParams = ChineseTextConfiguration(null, 15)
         // Every call replaces the adapter. checkAnswer and the drag listener use the latest one
         // and throw if none has been set yet.
-        gapAdapter = GeneralGapAdapter(context, rawList, PublishSubject.create(), adapterParams)
+        gapAdapter = GeneralGapAdapter(context, rawList.toMutableList(), PublishSubject.create(), adapterParams)
         layout.findViewById<RecyclerView>(R.id.useExample_paragraphRecyclerView)
                 .setLayoutManagerFlexRowStart()
         layout.findViewById<RecyclerView>(R.id.useExample_paragraphRecyclerView).adapter = gapAdapter
@@ -125,10 +125,10 @@ class UseExampleView(private val fragment: UseExampleFragment) {
         layout.findViewById<RecyclerView>(R.id.useExample_paragraphRecyclerView).itemAnimator = null
 
         // Initialize the gap adapter and recycler
-        gapAdapter.setCorrectWordList(wordList)
-        gapAdapter.setAdapterSwapInterface(gapAdapter)
-        gapAdapter.setEnableClicks(false)
-        gapAdapter.setTopAndBottomSpace(true)
+        gapAdapter.correctWordList = wordList
+        gapAdapter.adapterSwapInterface = gapAdapter
+        gapAdapter.enableClicks = false
+        gapAdapter.topAndBottomSpace = true
         gapAdapter.notifyItemRangeChanged(0, rawList.lastIndex)
     }
 
@@ -219,7 +219,7 @@ class UseExampleView(private val fragment: UseExampleFragment) {
      * The same dialog instance is shown again with the new count.
      */
     fun openCategoryCatalog(expressionCount: Int) {
-        seeVocabularyDialog.setExpressionCount(expressionCount)
+        seeVocabularyDialog.expressionCount = expressionCount
         seeVocabularyDialog.show(
             fragment.requireActivity().supportFragmentManager,
             seeVocabularyDialog.tag

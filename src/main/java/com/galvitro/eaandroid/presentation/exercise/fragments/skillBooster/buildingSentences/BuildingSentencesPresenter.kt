@@ -155,14 +155,14 @@ class BuildingSentencesPresenter(
             wordPoolList = (correctViewList + additionalList).toMutableList()
         } else {
             // For Chinese, no punctuation is split off, and every pinyin item becomes a gap.
-            correctViewList = getPinyinListAsStringListOnTwoLines(localExerciseList[step].cue)
+            correctViewList = localExerciseList[step].cue.getPinyinListAsStringListOnTwoLines().toMutableList()
             gapViewList =
-                getPinyinListAsStringListOnTwoLines(localExerciseList[step].cue).map {
+                localExerciseList[step].cue.getPinyinListAsStringListOnTwoLines().map {
                     GAP.value
                 }.toMutableList()
 
-            wordPoolList = getPinyinListAsStringListOnTwoLines(localExerciseList[step].cue)
-            wordPoolList.addAll(getPinyinListAsStringListOnTwoLines(localExerciseList[step].additionalWords))
+            wordPoolList = localExerciseList[step].cue.getPinyinListAsStringListOnTwoLines().toMutableList()
+            wordPoolList.addAll(localExerciseList[step].additionalWords.getPinyinListAsStringListOnTwoLines())
         }
 
         Timber.w("GAP -> ${objectToString(gapViewList)}")
@@ -251,7 +251,7 @@ class BuildingSentencesPresenter(
         var remainingItems = mutableListOf<String>()
         if (SessionManager.isLinguaChinese()) {
             remainingItems =
-                getPinyinListAsStringListOnTwoLines(localExerciseList[step].additionalWords)
+                localExerciseList[step].additionalWords.getPinyinListAsStringListOnTwoLines().toMutableList()
         } else {
             remainingItems = localExerciseList[step].additionalWords as MutableList<String>
         }

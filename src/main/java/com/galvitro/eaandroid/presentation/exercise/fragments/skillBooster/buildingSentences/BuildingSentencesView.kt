@@ -83,12 +83,12 @@ class BuildingSentencesView(buildingSentencesFragment: BuildingSentencesFragment
 
 
     fun iniGaps(rawList: List<String>, wordList: List<String>, notifySubject: PublishSubject<Boolean>) {
-        gapAdapter = GeneralGapAdapter(context, rawList, notifySubject, ChineseTextConfiguration(null, 16))
+        gapAdapter = GeneralGapAdapter(context, rawList.toMutableList(), notifySubject, ChineseTextConfiguration(null, 16))
         layout.gapRecycler.setLayoutManagerFlexRowStart()
         layout.gapRecycler.adapter = gapAdapter
         // setCorrectWordList takes a mutable list of Any, so each word is widened to Any.
-        gapAdapter.setCorrectWordList(wordList.map { it as Any }.toMutableList())
-        gapAdapter.setDottedCheckBox(true)
+        gapAdapter.correctWordList = wordList.map { it as Any }.toMutableList()
+        gapAdapter.isDottedCheckBox = true
     }
 
     fun initAnswersAdapter(wordList: List<String>, limit: Int, notifySubject: PublishSubject<Boolean>) {
@@ -97,7 +97,7 @@ class BuildingSentencesView(buildingSentencesFragment: BuildingSentencesFragment
         answersAdapter = VocabAcademyDragAndDropAdapter(context, wordList.shuffleTotalRandomWithCheck().toMutableList(), notifySubject)
         layout.wordsRecycler.setLayoutManagerFlexRowStart()
         layout.wordsRecycler.adapter = answersAdapter
-        answersAdapter.itemDragAndDropLimit = limit
+        answersAdapter.setItemDragAndDropLimit(limit)
     }
 
     fun bondAdapters() {
@@ -110,8 +110,8 @@ class BuildingSentencesView(buildingSentencesFragment: BuildingSentencesFragment
         // Each adapter gets the other as its swap target, so a word can move from either list to
         // the other. Call this only after iniGaps and initAnswersAdapter, or the lateinit adapters
         // throw.
-        gapAdapter.setAdapterSwapInterface(answersAdapter)
-        answersAdapter.setAdapterSwapInterface(gapAdapter)
+        gapAdapter.adapterSwapInterface = answersAdapter
+        answersAdapter.adapterSwapInterface = gapAdapter
 
 
     }

@@ -197,7 +197,7 @@ class DialogueView(private val fragment: SkillBoosterDialogueFragment) {
 			layout.findViewById<TextView>(R.id.question).text = firstCue.text.toString()
 			layout.findViewById<TextView>(R.id.translation).text = firstCue.translation
 		} else {
-			initBottomSheetChineseBehaviour(getPinyin(firstCue.text))
+			initBottomSheetChineseBehaviour(firstCue.text.getPinyin())
 		}
 		layout.findViewById<TextView>(R.id.translation).hide()
 	}

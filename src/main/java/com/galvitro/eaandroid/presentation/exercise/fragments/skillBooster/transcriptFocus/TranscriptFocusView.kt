@@ -128,7 +128,7 @@ class TranscriptFocusView(private val fragment: SkillBoosterTranscriptFocusFragm
 
         // The correct word is the first entry of the unshuffled list, not of the shuffled copy
         // shown to the user; an empty wordList throws here.
-        dragAndDropAdapter.setCorrectWord(wordList[0])
+        dragAndDropAdapter.correctWord = wordList[0]
     }
 
     fun bondAdapters(currentTranscriptPosition : Int) {
@@ -140,11 +140,11 @@ class TranscriptFocusView(private val fragment: SkillBoosterTranscriptFocusFragm
 
             dialogAdapter.transcriptPosition = currentTranscriptPosition
             dialogAdapter.setInterfaceForCurrentAdapter(dragAndDropAdapter)
-            dragAndDropAdapter.setAdapterSwapInterface(dialogAdapter.getCurrentAdapter())
+            dragAndDropAdapter.adapterSwapInterface = dialogAdapter.getCurrentAdapter()
 
             // Only one card may be dropped at a time, which matches the single gap enabled on the
             // next line.
-            dragAndDropAdapter.setItemsLimit(1)
+            dragAndDropAdapter.itemsLimit = 1
             dialogAdapter.getCurrentAdapter().enableFirstDisabledGap()
         }, ListeningLabView.DELAY_UNIT)
     }
@@ -165,8 +165,8 @@ class TranscriptFocusView(private val fragment: SkillBoosterTranscriptFocusFragm
             dragAndDropAdapter.updateList(currentQuiz.answers.map { AdapterUtils.getMapValue(it.text) }.toMutableList())
             // currentAdapter is read after setTranscriptPosition, so the cards are wired to
             // whatever it yields for the new position.
-            dragAndDropAdapter.setAdapterSwapInterface(dialogAdapter.getCurrentAdapter())
-            dragAndDropAdapter.setItemsLimit(1)
+            dragAndDropAdapter.adapterSwapInterface = dialogAdapter.getCurrentAdapter()
+            dragAndDropAdapter.itemsLimit = 1
             dialogAdapter.getCurrentAdapter().enableFirstDisabledGap()
             scrollTextToCurrentPosition(currentTranscriptPosition)
         }, ListeningLabView.DELAY_UNIT.times(2))
@@ -315,7 +315,7 @@ class TranscriptFocusView(private val fragment: SkillBoosterTranscriptFocusFragm
 
         //replace wrong card with a correct one
         Handler(Looper.getMainLooper()).postDelayed({
-            dragAndDropAdapter.replaceCorrectWithWrongAnswer(dialogAdapter.getCurrentAdapter().getWrongAnswer())
+            dragAndDropAdapter.replaceCorrectWithWrongAnswer(dialogAdapter.getCurrentAdapter().wrongAnswer)
         }, ListeningLabView.DELAY_UNIT)
     }
 

@@ -67,7 +67,7 @@ class VideoPresenter(
      * flows is made once and comes from isLinguaSigns.
      */
     fun onCreate() {
-        if(isLinguaSigns(SessionManager)){
+        if(SessionManager.isLinguaSigns()){
             setupVisualSkillBooster()
         }else{
             setupStandardSkillBooster()
@@ -233,7 +233,7 @@ class VideoPresenter(
         view.actionSlowMotion()
                 .doOnNext {
                     // The flow is checked on every tap, not fixed when the click is subscribed.
-                    if(isLinguaSigns(SessionManager)){
+                    if(SessionManager.isLinguaSigns()){
                         treatVSBSlowMotion()
                     }else{
                         treatNormalSlowMotion()

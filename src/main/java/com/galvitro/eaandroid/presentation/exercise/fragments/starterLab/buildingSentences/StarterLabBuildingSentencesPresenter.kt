@@ -377,14 +377,13 @@ class StarterLabBuildingSentencesPresenter constructor(
             wrongPinyinList.addAll(localExerciseList[step].additionalWords as List<String>)
             clueWordList.addAll(localExerciseList[step].additionalWords as List<String>)
         } else {
-            cuePinyinList = getPinyinListAsStringListOnTwoLines(localExerciseList[step].cue)
+            cuePinyinList = localExerciseList[step].cue.getPinyinListAsStringListOnTwoLines().toMutableList()
             // Gaps are counted before the distractors are appended, so there is one gap per cue
             // entry only.
             countPinyinList = cuePinyinList.map { ParagraphMarkers.GAP.value }.toMutableList()
             wrongPinyinList.addAll(
-                getPinyinListAsStringListOnTwoLines(
-                    localExerciseList[step].additionalWords
-                )
+                localExerciseList[step].additionalWords
+                    .getPinyinListAsStringListOnTwoLines()
             )
             cuePinyinList.addAll(wrongPinyinList)
         }
@@ -441,7 +440,7 @@ class StarterLabBuildingSentencesPresenter constructor(
     fun showRemainingItems(){
         val pinyinList: MutableList<String>
         if (SessionManager.isLinguaChinese()) {
-            pinyinList = getPinyinListAsStringListOnTwoLines(localExerciseList[step].additionalWords)
+            pinyinList = localExerciseList[step].additionalWords.getPinyinListAsStringListOnTwoLines().toMutableList()
         } else {
             pinyinList = localExerciseList[step].additionalWords as MutableList<String>
         }

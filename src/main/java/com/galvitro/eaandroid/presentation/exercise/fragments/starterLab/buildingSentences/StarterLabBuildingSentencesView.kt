@@ -132,11 +132,11 @@ class StarterLabBuildingSentencesView(private val fragment: StarterLabBuildingSe
         notifySubject: PublishSubject<Boolean>
     ) {
         gapAdapter =
-            GeneralGapAdapter(context, rawList, notifySubject, ChineseTextConfiguration(null, 16))
+            GeneralGapAdapter(context, rawList.toMutableList(), notifySubject, ChineseTextConfiguration(null, 16))
         layout.findViewById<RecyclerView>(R.id.gapRecycler).setLayoutManagerFlexRowStart()
         layout.findViewById<RecyclerView>(R.id.gapRecycler).adapter = gapAdapter
-        gapAdapter.setCorrectWordList(wordList.map { it as Any }.toMutableList())
-        gapAdapter.setDottedCheckBox(true)
+        gapAdapter.correctWordList = wordList.map { it as Any }.toMutableList()
+        gapAdapter.isDottedCheckBox = true
     }
 
     /**
@@ -176,8 +176,8 @@ class StarterLabBuildingSentencesView(private val fragment: StarterLabBuildingSe
     fun bondAdapters() {
         layout.findViewById<RecyclerView>(R.id.wordsRecycler).itemAnimator = null
         layout.findViewById<RecyclerView>(R.id.gapRecycler).itemAnimator = null
-        gapAdapter.setAdapterSwapInterface(answersAdapter)
-        answersAdapter.setAdapterSwapInterface(gapAdapter)
+        gapAdapter.adapterSwapInterface = answersAdapter
+        answersAdapter.adapterSwapInterface = gapAdapter
     }
 
     fun populateTranslation(translation: String) {

@@ -68,7 +68,7 @@ class StarterLabDialogueView(
     private var layoutManager: RecyclerView.LayoutManager? = null
 
     fun initConnectionAdapter(sentences: List<Dialogues>, correctOrder: List<Dialogues>, notifySubject: PublishSubject<Boolean>) {
-        connectionAdapter = GeneralConnectionAdapter(context, sentences, correctOrder, notifySubject, ChineseTextConfiguration(null, 14))
+        connectionAdapter = GeneralConnectionAdapter(context, sentences.toMutableList(), correctOrder, notifySubject, ChineseTextConfiguration(null, 14))
         layout.findViewById<RecyclerView>(R.id.dragRecycler2).setLayoutManagerLinearVertical()
         layout.findViewById<RecyclerView>(R.id.dragRecycler2).adapter = connectionAdapter
         layout.findViewById<RecyclerView>(R.id.dragRecycler2).itemAnimator = null
@@ -123,7 +123,7 @@ class StarterLabDialogueView(
      * This throws until onViewCreated has created the drag adapter, and again after onDestroy
      * clears it.
      */
-    fun getListOfPositionsPhrases(): List<StatusWords> = dialogueAdapter?.getListOfPositionsPhrases()!!
+    fun getListOfPositionsPhrases(): List<StatusWords> = dialogueAdapter?.listOfPositionsPhrases!!
 
     /**
      * Moves to the second step: the overlay blocks further input on the lists and the button turns

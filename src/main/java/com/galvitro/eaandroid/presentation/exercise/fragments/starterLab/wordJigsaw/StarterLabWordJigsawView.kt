@@ -63,7 +63,7 @@ class StarterLabWordJigsawView (private val fragment: StarterLabWordJigsawFragme
         layout.wordJigsaw_recycler.setFlexLayoutManager()
         layout.wordJigsaw_recycler.adapter = gapAdapter
         // Elements are cast to Any to match the type the gap adapter's setter takes.
-        gapAdapter.setCorrectWordList(wordList.map { it as Any }.toMutableList())
+        gapAdapter.correctWordList = wordList.map { it as Any }.toMutableList()
     }
 
     fun initAnswersWordDragAndDropAdapter(wordList: MutableList<String>, notifySubject: PublishSubject<Boolean>) {
@@ -80,8 +80,8 @@ class StarterLabWordJigsawView (private val fragment: StarterLabWordJigsawFragme
     fun bondAdapters(){
         layout.wordJigsawAnswers_recycler.itemAnimator = null
         layout.wordJigsaw_recycler.itemAnimator = null
-        gapAdapter.setAdapterSwapInterface(answersAdapter)
-        answersAdapter.setAdapterSwapInterface(gapAdapter)
+        gapAdapter.adapterSwapInterface = answersAdapter
+        answersAdapter.adapterSwapInterface = gapAdapter
         // The check button starts hidden until every answer has been placed.
         changeEnableButton(false)
         layout.wordJigsaw_scrollView.setOnDragListener(getDragListenerRecycler())

@@ -134,7 +134,7 @@ class ListeningLabView(private val fragment: ListeningLabFragment) {
         layout.findViewById<RecyclerView>(R.id.listeningLabAnswers_recycler).adapter = dragAndDropAdapter
         layout.findViewById<RecyclerView>(R.id.listeningLabAnswers_recycler).spaceBetweenElementsVertical(context, fragment.resources.getDimensionPixelOffset(R.dimen.space_10dp))
 
-        dragAndDropAdapter.setCorrectWord(wordList[0])
+        dragAndDropAdapter.correctWord = wordList[0]
     }
 
     /**
@@ -154,9 +154,9 @@ class ListeningLabView(private val fragment: ListeningLabFragment) {
             lastPosition = currentTranscriptPosition
             this.transcriptDialogAdapter.transcriptPosition = currentTranscriptPosition
             this.transcriptDialogAdapter.setInterfaceForCurrentAdapter(dragAndDropAdapter)
-            this.dragAndDropAdapter.setAdapterSwapInterface(this.transcriptDialogAdapter.getCurrentAdapter())
+            this.dragAndDropAdapter.adapterSwapInterface = this.transcriptDialogAdapter.getCurrentAdapter()
             // checkIfShowValidateButton relies on this limit through itemLimitReached.
-            this.dragAndDropAdapter.setItemsLimit(1)
+            this.dragAndDropAdapter.itemsLimit = 1
             this.transcriptDialogAdapter.getCurrentAdapter().enableFirstDisabledGap()
             markNextUnderlineAndBackground(currentTranscriptPosition)
 
@@ -174,8 +174,8 @@ class ListeningLabView(private val fragment: ListeningLabFragment) {
             // The new word list comes from the quiz answers, each passed through
             // AdapterUtils.getMapValue first.
             this.dragAndDropAdapter.updateList(currentQuiz.answers.map { AdapterUtils.getMapValue(it.text) }.toMutableList())
-            this.dragAndDropAdapter.setAdapterSwapInterface(this.transcriptDialogAdapter.getCurrentAdapter())
-            this.dragAndDropAdapter.setItemsLimit(1)
+            this.dragAndDropAdapter.adapterSwapInterface = this.transcriptDialogAdapter.getCurrentAdapter()
+            this.dragAndDropAdapter.itemsLimit = 1
             this.transcriptDialogAdapter.getCurrentAdapter().enableFirstDisabledGap()
             scrollTextToCurrentPosition(currentTranscriptPosition)
 
@@ -215,7 +215,7 @@ class ListeningLabView(private val fragment: ListeningLabFragment) {
         // getWrongAnswer is read after the transcript replacement has run.
         this.dragAndDropAdapter.highLightCorrectAnswer()
         Handler(Looper.getMainLooper()).postDelayed({
-            dragAndDropAdapter.replaceCorrectWithWrongAnswer(this.transcriptDialogAdapter.getCurrentAdapter().getWrongAnswer())
+            dragAndDropAdapter.replaceCorrectWithWrongAnswer(this.transcriptDialogAdapter.getCurrentAdapter().wrongAnswer)
         }, DELAY_UNIT)
 
 

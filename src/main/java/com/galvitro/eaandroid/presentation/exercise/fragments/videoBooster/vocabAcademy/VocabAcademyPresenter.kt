@@ -142,8 +142,8 @@ class VocabAcademyPresenter(
             val pinyinParagraphWithGaps = localVideoBooster.vocabAcademy.paragraph_gaps.getPinyin()
             formattedParagraph = FormattedParagraph(
                 AdapterUtils.mergeRawHanziAndPinyinLists(
-                    pinyinParagraphWithGaps.hanzi as MutableList<String>,
-                    pinyinParagraphWithGaps.pinyin as MutableList<String>
+                    pinyinParagraphWithGaps.hanzi,
+                    pinyinParagraphWithGaps.pinyin
                 ),
                 localVideoBooster.vocabAcademy.words_list.map {
                     // Each word becomes its pinyin, a line break, then its hanzi. The answers

@@ -99,12 +99,12 @@ class VocabAcademyView(private val fragment: VocabAcademyFragment) {
     }
 
     fun iniGaps(rawList: List<String>, wordList: List<String>, notifySubject: PublishSubject<Boolean>) {
-        gapAdapter = GeneralGapAdapter(context, rawList, notifySubject, ChineseTextConfiguration(null, 16))
+        gapAdapter = GeneralGapAdapter(context, rawList.toMutableList(), notifySubject, ChineseTextConfiguration(null, 16))
         setFlexLayoutManager(layout.findViewById(R.id.vocabAcademy_recycler))
         layout.findViewById<RecyclerView>(R.id.vocabAcademy_recycler).adapter = gapAdapter
         // Words are trimmed here and in the answers list, so both sides hold the same strings when
         // gaps are checked.
-        gapAdapter.setCorrectWordList(wordList.map { it.trim() }.toMutableList())
+        gapAdapter.correctWordList = wordList.map { it.trim() }.toMutableList()
     }
 
     fun initAnswersWordDragAndDropAdapter(wordList: List<String>, notifySubject: PublishSubject<Boolean>){
@@ -127,8 +127,8 @@ class VocabAcademyView(private val fragment: VocabAcademyFragment) {
         layout.findViewById<RecyclerView>(R.id.vocabAcademySteps_recycler).itemAnimator = null
         // Each adapter holds the other, so a word moved out of one list can be inserted into the
         // other.
-        gapAdapter.setAdapterSwapInterface(answersAdapter)
-        answersAdapter.setAdapterSwapInterface(gapAdapter)
+        gapAdapter.adapterSwapInterface = answersAdapter
+        answersAdapter.adapterSwapInterface = gapAdapter
         changeEnableButton(false)
         layout.vocabAcademy_scrollView.setOnDragListener(getDragListenerRecycler())
     }

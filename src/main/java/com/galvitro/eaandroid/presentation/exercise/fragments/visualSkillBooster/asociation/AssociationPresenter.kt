@@ -265,7 +265,7 @@ class AssociationPresenter(
             .observeOn(rxSchedulers.androidUI())
             .doOnNext { updateCurrentScoreOnUIVisual() }
             .doOnNext { SessionManager.visualSkillBoosterSession.storeVSB(visualSkillBoosterRepository) }
-            .filter { SessionManager.visualSkillBoosterSession.scoreDifference > 0 }
+            .filter { SessionManager.visualSkillBoosterSession.getScoreDifference() > 0 }
             .observeOn(rxSchedulers.network())
             .doOnNext { sendScoreToApiVisual() }
             .doOnError { Timber.w(it.localizedMessage) }
@@ -277,9 +277,9 @@ class AssociationPresenter(
 
     private fun updateCurrentScoreOnUIVisual() {
         // With no score change, no event or points popup is shown.
-        if (SessionManager.visualSkillBoosterSession.scoreDifference == 0) return
-        rxBus.send(IncreaseScoreEvent(SessionManager.visualSkillBoosterSession.scoreDifferenceForAssociation))
-        view.correctResponsePoints(SessionManager.visualSkillBoosterSession.scoreDifferenceForAssociation)
+        if (SessionManager.visualSkillBoosterSession.getScoreDifference() == 0) return
+        rxBus.send(IncreaseScoreEvent(SessionManager.visualSkillBoosterSession.getScoreDifferenceForAssociation()))
+        view.correctResponsePoints(SessionManager.visualSkillBoosterSession.getScoreDifferenceForAssociation())
 
     }
 

@@ -95,7 +95,7 @@ class AssociationView(private val associationFragment: AssociationFragment) {
         mediaLocalRepository: MediaLocalRepository
     ) {
         gapAdapter = AssociationGapAdapter(
-            context, associationFragment, rawList, videos, thumbList, notifySubject,
+            context, associationFragment, rawList.toMutableList(), videos, thumbList, notifySubject,
             mediaLocalRepository
         )
         layout.findViewById<RecyclerView>(R.id.videoRecycler).apply {
@@ -104,8 +104,8 @@ class AssociationView(private val associationFragment: AssociationFragment) {
         }
         // Words are widened to Any to fit the adapter's list type. Their order here is the order
         // areBlocksInOrder checks against.
-        gapAdapter.setCorrectWordList(wordList.map { it as Any }.toMutableList())
-        gapAdapter.setDottedCheckBox(true)
+        gapAdapter.correctWordList = wordList.map { it as Any }.toMutableList()
+        gapAdapter.isDottedCheckBox = true
     }
 
     fun initAnswers(wordList: List<String>, limit: Int, notifySubject: PublishSubject<Boolean>) {
@@ -117,7 +117,7 @@ class AssociationView(private val associationFragment: AssociationFragment) {
                 wordList.shuffleTotalRandomWithCheck().toMutableList(),
                 notifySubject
             )
-        gapAdapter.setCorrectWordList(wordList.map { it as Any }.toMutableList())
+        gapAdapter.correctWordList = wordList.map { it as Any }.toMutableList()
         layout.findViewById<RecyclerView>(R.id.answerRecycler).apply {
             layoutManager = GridLayoutManager(this@AssociationView.context, 2)
             adapter = answersAdapter
@@ -135,8 +135,8 @@ class AssociationView(private val associationFragment: AssociationFragment) {
     fun bondAdapters() {
         layout.findViewById<RecyclerView>(R.id.answerRecycler).itemAnimator = null
         layout.findViewById<RecyclerView>(R.id.videoRecycler).itemAnimator = null
-        gapAdapter.setAdapterSwapInterface(answersAdapter)
-        answersAdapter.setAdapterSwapInterface(gapAdapter)
+        gapAdapter.adapterSwapInterface = answersAdapter
+        answersAdapter.adapterSwapInterface = gapAdapter
     }
 
     fun checkAnswerIsCorrect(): Boolean = gapAdapter.areBlocksInOrder()
@@ -212,10 +212,10 @@ class AssociationView(private val associationFragment: AssociationFragment) {
         layout.findViewById<TextView>(R.id.grammar_textDescription).apply {
             visibility =
                 if (this.visibility == View.GONE) {
-                    layout.findViewById<TextView>(R.id.showInstructions).text = SessionManager.strings.hideInstructions
+                    this@AssociationView.layout.findViewById<TextView>(R.id.showInstructions).text = SessionManager.strings.hideInstructions
                     View.VISIBLE
                 } else {
-                    layout.findViewById<TextView>(R.id.showInstructions).text = SessionManager.strings.showInstructions
+                    this@AssociationView.layout.findViewById<TextView>(R.id.showInstructions).text = SessionManager.strings.showInstructions
                     View.GONE
                 }
         }

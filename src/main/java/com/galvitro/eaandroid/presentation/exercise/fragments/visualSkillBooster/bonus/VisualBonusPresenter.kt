@@ -99,7 +99,7 @@ class VisualBonusPresenter(
         ExoPlayerActivity.videoLink = videoURL
         ExoPlayerActivity.subtitlesLink = subtitlesURL
 
-        newMediaPlayer.initPlayerWithController(view.playerView, videoURL, subtitlesURL)
+        newMediaPlayer.initPlayerWithController(view.getPlayerView(), videoURL, subtitlesURL)
 
         // The action button appears 3000 ms after setup, whatever the playback state.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -160,7 +160,7 @@ class VisualBonusPresenter(
                         newMediaPlayer.pause()
                         // Stores the position before full screen starts so the activity can
                         // continue from it.
-                        ExoPlayerActivity.videoTimestamp = newMediaPlayer.currentTime
+                        ExoPlayerActivity.videoTimestamp = newMediaPlayer.getCurrentTime()
                         view.startFullScreen()
                     }
                 }
@@ -187,7 +187,7 @@ class VisualBonusPresenter(
     fun resumeFromPosition(timestamp: Long) {
         Handler(Looper.getMainLooper()).post {
             // Initialises again with the stored URLs, then seeks, then resumes, in that order.
-            newMediaPlayer.initPlayerWithController(view.playerView, videoURL, subtitlesURL)
+            newMediaPlayer.initPlayerWithController(view.getPlayerView(), videoURL, subtitlesURL)
             newMediaPlayer.jumpTo(timestamp)
             newMediaPlayer.resume()
         }

@@ -124,17 +124,17 @@ class VisualCongratulationsView(private val activity: VisualCongratulationsActiv
     }
 
     fun translateInterface() {
-        val currentScore = SessionManager.getVisualSkillBoosterSession().skillBooster.currentScore
-        layout.findViewById<TextView>(R.id.congratsToolbarClose).text = SessionManager.getStrings().close
+        val currentScore = SessionManager.visualSkillBoosterSession.skillBooster.currentScore
+        layout.findViewById<TextView>(R.id.congratsToolbarClose).text = SessionManager.strings.close
         // The total is always shown out of a fixed 1000. For example, a score of 720 gives
         // "<yourTotalScore> 720/1000".
-        layout.findViewById<TextView>(R.id.congratsTotalScore).text = "${SessionManager.getStrings().yourTotalScore} $currentScore/1000"
-        layout.findViewById<TextView>(R.id.congratsCloseButton).text = SessionManager.getStrings().close
+        layout.findViewById<TextView>(R.id.congratsTotalScore).text = "${SessionManager.strings.yourTotalScore} $currentScore/1000"
+        layout.findViewById<TextView>(R.id.congratsCloseButton).text = SessionManager.strings.close
 
         // A score of 700 or more turns the rate dialog flag on. A lower score leaves the flag
         // unchanged, since nothing here clears it.
         if (currentScore >= 700){
-            SessionManager.setShowRateDialog(true)
+            SessionManager.showRateDialog = true
         }
     }
 

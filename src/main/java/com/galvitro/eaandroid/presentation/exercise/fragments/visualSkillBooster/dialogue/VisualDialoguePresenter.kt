@@ -332,7 +332,7 @@ class VisualDialoguePresenter(
     private fun initialVideo() {
 
         newMediaPlayer.initPlayer(
-            view.playerView,
+            view.getPlayerView(),
             videoURL,
             subtitleURL
         )
@@ -375,7 +375,7 @@ class VisualDialoguePresenter(
             object : TimerTask() {
                 override fun run() {
                     Handler(Looper.getMainLooper()).post {
-                        val time = newMediaPlayer.currentTime
+                        val time = newMediaPlayer.getCurrentTime()
                         videoTimeTracker = time
                         if (time >= stopTime) {
                             // Reaching the stop time is what drives onStopPlayer: it pauses
@@ -425,7 +425,7 @@ class VisualDialoguePresenter(
                     visualSkillBoosterRepository
                 )
             }.filter {
-                SessionManager.visualSkillBoosterSession.scoreDifferenceForDialogue > 0
+                SessionManager.visualSkillBoosterSession.getScoreDifferenceForDialogue() > 0
             }
             .observeOn(rxSchedulers.network())
             .doOnNext {
@@ -441,12 +441,12 @@ class VisualDialoguePresenter(
 
     private fun updateCurrentScoreOnUIVisual() {
         // A zero difference sends no bus event and shows no points.
-        if (SessionManager.visualSkillBoosterSession.scoreDifferenceForDialogue == 0) {
+        if (SessionManager.visualSkillBoosterSession.getScoreDifferenceForDialogue() == 0) {
             return
         }
 
-        rxBus.send(IncreaseScoreEvent(SessionManager.visualSkillBoosterSession.scoreDifferenceForDialogue))
-        view.correctResponsePoints(SessionManager.visualSkillBoosterSession.scoreDifferenceForDialogue)
+        rxBus.send(IncreaseScoreEvent(SessionManager.visualSkillBoosterSession.getScoreDifferenceForDialogue()))
+        view.correctResponsePoints(SessionManager.visualSkillBoosterSession.getScoreDifferenceForDialogue())
     }
 
     private fun sendScoreToApiVisual() {

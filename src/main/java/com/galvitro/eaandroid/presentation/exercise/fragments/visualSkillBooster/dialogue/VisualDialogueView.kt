@@ -63,14 +63,14 @@ class VisualDialogueView(private val fragment: VisualDialogueFragment) {
             VisualTrackingAdapter(context, fragment, list, notifySubject, mediaLocalRepository)
         // The correct position is set before the adapter is attached, so the first bind already
         // knows the answer.
-        trackingAdapter.setCorrectPosition(correctPosition)
+        trackingAdapter.correctPosition = correctPosition
 
         layout.findViewById<RecyclerView>(R.id.answersRecyclerView).apply {
             // Answers are shown in a two-column grid.
             layoutManager = GridLayoutManager(context, 2)
             adapter = trackingAdapter
             // Each new adapter starts clickable, even if blockTouch disabled the previous one.
-            trackingAdapter.setEnableClick(true)
+            trackingAdapter.enableClick = true
         }
     }
 
@@ -340,7 +340,7 @@ class VisualDialogueView(private val fragment: VisualDialogueFragment) {
 
     fun getLifecycleOwner(): LifecycleOwner = fragment.viewLifecycleOwner
     fun blockTouch(){
-        trackingAdapter.setEnableClick(false)
+        trackingAdapter.enableClick = false
     }
 
     fun setSlowMotionActive() {

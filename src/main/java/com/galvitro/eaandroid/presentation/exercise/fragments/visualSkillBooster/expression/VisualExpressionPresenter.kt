@@ -220,7 +220,7 @@ class VisualExpressionPresenter(
             .observeOn(rxSchedulers.androidUI())
             .doOnNext { updateCurrentScoreOnUIVisual() }
             .doOnNext { SessionManager.visualSkillBoosterSession.storeVSB(visualSkillBoosterRepository) }
-            .filter { SessionManager.visualSkillBoosterSession.scoreDifferenceForExpression > 0 }
+            .filter { SessionManager.visualSkillBoosterSession.getScoreDifferenceForExpression() > 0 }
             .observeOn(rxSchedulers.network())
             .doOnNext { sendScoreToApiVisual() }
             .doOnError { Timber.w(it.localizedMessage) }
@@ -232,13 +232,13 @@ class VisualExpressionPresenter(
     private fun updateCurrentScoreOnUIVisual() {
         // A zero difference means nothing new was earned, so no points are shown and no event is
         // sent.
-        if (SessionManager.visualSkillBoosterSession.scoreDifferenceForExpression == 0) return
+        if (SessionManager.visualSkillBoosterSession.getScoreDifferenceForExpression() == 0) return
 
-        view.correctResponsePoints(SessionManager.visualSkillBoosterSession.scoreDifferenceForExpression)
+        view.correctResponsePoints(SessionManager.visualSkillBoosterSession.getScoreDifferenceForExpression())
 
         rxBus.send(
             IncreaseScoreEvent(
-                SessionManager.visualSkillBoosterSession.scoreDifferenceForExpression
+                SessionManager.visualSkillBoosterSession.getScoreDifferenceForExpression()
             )
         )
     }

@@ -73,8 +73,8 @@ class VisualExpressionView (private val fragment: VisualExpressionFragment) {
     }
 
     fun initGapAdapter(list: List<String>, correctList: List<Any>, notifySubject: PublishSubject<Boolean>, mediaLocalRepository: MediaLocalRepository){
-        gapAdapter = ExpressionGapAdapter(context, list, notifySubject, mediaLocalRepository)
-        gapAdapter.setCorrectWordList(correctList)
+        gapAdapter = ExpressionGapAdapter(context, list.toMutableList(), notifySubject, mediaLocalRepository)
+        gapAdapter.correctWordList = correctList
         layout.videoRecycler.adapter = gapAdapter
         // The span count equals the number of gaps, so all gaps share one row. An empty list gives
         // a span count of 0, which GridLayoutManager rejects with an exception.
@@ -82,7 +82,7 @@ class VisualExpressionView (private val fragment: VisualExpressionFragment) {
     }
 
     fun initAnswerAdapter(list: List<String>, signs: List<VocabSigns>, notifySubject: PublishSubject<Boolean>, mediaLocalRepository: MediaLocalRepository){
-        answersAdapter = ExpressionDragAndDropAdapter(context, fragment, list, signs, notifySubject, mediaLocalRepository)
+        answersAdapter = ExpressionDragAndDropAdapter(context, fragment, list.toMutableList(), signs, notifySubject, mediaLocalRepository)
         layout.answerRecycler.adapter = answersAdapter
         // Answers are laid out two per row.
         layout.answerRecycler.layoutManager = GridLayoutManager(layout.answerRecycler.context, 2)
@@ -94,8 +94,8 @@ class VisualExpressionView (private val fragment: VisualExpressionFragment) {
     fun bondAdapters() {
         layout.answerRecycler.itemAnimator = null
         layout.videoRecycler.itemAnimator = null
-        gapAdapter.setAdapterSwapInterface(answersAdapter)
-        answersAdapter.setAdapterSwapInterface(gapAdapter)
+        gapAdapter.adapterSwapInterface = answersAdapter
+        answersAdapter.adapterSwapInterface = gapAdapter
     }
 
     fun isAnswerCorrect(): Boolean {

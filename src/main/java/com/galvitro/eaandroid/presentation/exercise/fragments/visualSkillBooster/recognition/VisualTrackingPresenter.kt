@@ -217,7 +217,7 @@ class VisualTrackingPresenter(
             .observeOn(rxSchedulers.androidUI())
             .doOnNext { updateCurrentScoreOnUIVisual() }
             .doOnNext { SessionManager.visualSkillBoosterSession.storeVSB(visualSkillBoosterRepository) }
-            .filter { SessionManager.visualSkillBoosterSession.scoreDifferenceForRecognition > 0 }
+            .filter { SessionManager.visualSkillBoosterSession.getScoreDifferenceForRecognition() > 0 }
             .observeOn(rxSchedulers.network())
             .doOnNext { sendScoreToApiVisual() }
             .doOnError { Timber.w(it.localizedMessage) }
@@ -227,10 +227,10 @@ class VisualTrackingPresenter(
 
     private fun updateCurrentScoreOnUIVisual() {
         // With no gain, neither the bus event nor the points display fires.
-        if (SessionManager.visualSkillBoosterSession.scoreDifferenceForRecognition == 0) return
-        rxBus.send(IncreaseScoreEvent(SessionManager.visualSkillBoosterSession.scoreDifferenceForRecognition))
+        if (SessionManager.visualSkillBoosterSession.getScoreDifferenceForRecognition() == 0) return
+        rxBus.send(IncreaseScoreEvent(SessionManager.visualSkillBoosterSession.getScoreDifferenceForRecognition()))
 
-        view.correctResponsePoints(SessionManager.visualSkillBoosterSession.scoreDifferenceForRecognition)
+        view.correctResponsePoints(SessionManager.visualSkillBoosterSession.getScoreDifferenceForRecognition())
     }
 
     private fun sendScoreToApiVisual() {

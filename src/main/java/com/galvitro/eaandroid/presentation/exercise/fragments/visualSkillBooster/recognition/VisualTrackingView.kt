@@ -65,7 +65,7 @@ class VisualTrackingView(private val fragment: VisualTrackingFragment) {
     ) {
         trackingAdapter = VisualTrackingAdapter(context, fragment, list, notifySubject, mediaLocalRepository)
         // The correct position is set before the adapter is attached to the RecyclerView.
-        trackingAdapter.setCorrectPosition(correctPosition)
+        trackingAdapter.correctPosition = correctPosition
         layout.findViewById<RecyclerView>(R.id.videoRecycler).apply {
             layoutManager = GridLayoutManager(context, 2)
             adapter = trackingAdapter

@@ -40,7 +40,7 @@ class VisualQuickView(private val fragmentSkillBooster: VisualQuickFragment) {
     }
 
     fun initVisualQuickViewAdapter(list: List<VocabSigns>, mediaLocalRepository: MediaLocalRepository) {
-        quickViewAdapter = VisualQuickViewAdapter(context, fragmentSkillBooster, list, mediaLocalRepository)
+        quickViewAdapter = VisualQuickViewAdapter(context, fragmentSkillBooster, list.toMutableList(), mediaLocalRepository)
         layout.vocabQuick_recycler.apply {
             setLayoutManagerLinearVertical()
             adapter = quickViewAdapter

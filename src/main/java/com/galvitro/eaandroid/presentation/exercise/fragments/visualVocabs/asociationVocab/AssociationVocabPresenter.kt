@@ -101,10 +101,10 @@ class AssociationVocabPresenter(
     fun decideList() {
         when (SessionManager.videoVocabSession.selectedLevel) {
             "basic" -> {
-                videos = sets.basic
+                videos = sets.basic.toMutableList()
             }
             "advanced" -> {
-                videos = sets.advanced
+                videos = sets.advanced.toMutableList()
             }
             "full" -> {
                 videos = (sets.basic + sets.advanced).toMutableList()

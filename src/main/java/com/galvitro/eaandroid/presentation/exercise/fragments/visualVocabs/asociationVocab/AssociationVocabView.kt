@@ -88,7 +88,7 @@ class AssociationVocabView(private val fragment: AssociationVocabFragment) {
         releasePlayers()
 
         gapAdapter = AssociationGapAdapter(
-            context, fragment, rawList, videos, thumbList, notifySubject, mediaLocalRepository
+            context, fragment, rawList.toMutableList(), videos, thumbList, notifySubject, mediaLocalRepository
         )
         layout.findViewById<RecyclerView>(R.id.videoRecycler).layoutManager = GridLayoutManager(context, 2)
         layout.findViewById<RecyclerView>(R.id.videoRecycler).adapter = gapAdapter
@@ -99,7 +99,7 @@ class AssociationVocabView(private val fragment: AssociationVocabFragment) {
         // The correct words keep the caller's order, while the answer grid gets a shuffled copy in
         // initAnswers.
         gapAdapter.correctWordList = wordList.map { it as Any }.toMutableList()
-        gapAdapter.dottedCheckBox = true
+        gapAdapter.isDottedCheckBox = true
     }
 
 
@@ -117,7 +117,7 @@ class AssociationVocabView(private val fragment: AssociationVocabFragment) {
 
         layout.findViewById<RecyclerView>(R.id.answerRecycler).layoutManager = GridLayoutManager(context, 2)
         layout.findViewById<RecyclerView>(R.id.answerRecycler).adapter = answersAdapter
-        answersAdapter.itemDragAndDropLimit = limit
+        answersAdapter.setItemDragAndDropLimit(limit)
     }
 
     /**

@@ -117,7 +117,7 @@ class DialogEndGameVisual : DialogFragment() {
     override fun dismiss() {
         super.dismiss()
 
-        SessionManager.setTotalGamesScore(0)//reset the points for the next games (so it starts 0)
+        SessionManager.totalGamesScore = 0//reset the points for the next games (so it starts 0)
     }
 
 }

@@ -95,7 +95,7 @@ class VisualVocabReviewPresenter(
 
 
     private fun getSelectedPhotoVocab() {
-        welcomeDataRepository.selectedPhotoVocab
+        welcomeDataRepository.getSelectedPhotoVocab()
             .observeOn(rxSchedulers.androidUI())
             .subscribe(
                 {
@@ -309,7 +309,7 @@ class VisualVocabReviewPresenter(
                             photoVocabInfo.nid.toLong(),
                             user.id,
                             userPreferences.lingua,
-                            mapToGeneralExerciseInfo(photoVocabInfo)
+                            photoVocabInfo.mapToGeneralExerciseInfo()
                         )
                     )
                 } else {

@@ -44,7 +44,7 @@ class VisualTinderActivity : BaseActivity() {
                 .build()
                 .inject(this)
 
-        setContentView(viewVisual.getLayout())
+        setContentView(viewVisual.layout)
         // The presenter starts only after the layout has been set.
         presenterVisual.onCreate()
     }

@@ -48,19 +48,19 @@ class VisualTinderPresenter (private val context: Context,
     private var onDialogPressStartSubject = PublishSubject.create<String>()
     private var finishDialogPublishSubject = PublishSubject.create<Int>()
     private val gameSettingsPublishSubject = PublishSubject.create<Int>()
-    private val expressions = SessionManager.videoVocabSession.videoVocab.tinderByLevel
+    private val expressions = SessionManager.videoVocabSession.videoVocab.getTinderByLevel()
     /**
      * The stored score for this level before this round. The progress bar does not move until the
      * round's score exceeds it.
      */
-    private var initialScore = SessionManager.videoVocabSession.currentScoreForSelectedLevel
+    private var initialScore = SessionManager.videoVocabSession.getCurrentScoreForSelectedLevel()
 
     fun onCreate() {
         // Must run before any getGameInstructionsByIdSimple call below, so a settings row exists
         // for this user.
         checkExistLocalGameInstructions()
         translateInterface()
-        setLocalExerciseType(ExerciseType.PHOTO_VOCAB)
+        localExerciseType = ExerciseType.PHOTO_VOCAB
         initViewComponents()
         finishDialogButtonPressed()
         onCorrectMatchAction()
@@ -79,8 +79,8 @@ class VisualTinderPresenter (private val context: Context,
         view.initStackAdapter(expressions.toMutableList(), mediaLocalRepository)
         view.playVideo(0)
         view.showExpression(expressions[0].expr_name)
-        view.initGameProgressBar(SessionManager.videoVocabSession.currentScoreForSelectedLevel,
-                SessionManager.videoVocabSession.maxScoreForSelectedLevel)
+        view.initGameProgressBar(SessionManager.videoVocabSession.getCurrentScoreForSelectedLevel(),
+                SessionManager.videoVocabSession.getMaxScoreForSelectedLevel())
     }
 
     private fun onSettingsButtonPressed(){
@@ -91,7 +91,7 @@ class VisualTinderPresenter (private val context: Context,
                 .observeOn(rxSchedulers.androidUI())
                 .retry()
                 .subscribe({
-                    val gameInstructions =  localPhotoVocabRepository.getGameInstructionsByIdSimple(user!!.id)
+                    val gameInstructions =  localPhotoVocabRepository.getGameInstructionsByIdSimple(user!!.id)!!
                     view.openSettingsDialog(gameSettingsPublishSubject, gameInstructions.isEnableSounds)
                 },{ Timber.e(it) }).disposeBy(compositeDisposables)
     }
@@ -205,7 +205,7 @@ class VisualTinderPresenter (private val context: Context,
                         0 -> view.showInstructionsDialog(onDialogPressStartSubject, true)
                         1 -> view.reopenActivityForReplay()
                         2 -> {
-                            val gameInstructions =  localPhotoVocabRepository.getGameInstructionsByIdSimple(user!!.id)
+                            val gameInstructions =  localPhotoVocabRepository.getGameInstructionsByIdSimple(user!!.id)!!
                             gameInstructions.isEnableSounds = !gameInstructions.isEnableSounds
                             localPhotoVocabRepository.updateGameInstructions(gameInstructions)
                         }
@@ -260,7 +260,7 @@ class VisualTinderPresenter (private val context: Context,
     }
 
     private fun openGameTypeInstructionDialog() {
-        val gameInstructions = localPhotoVocabRepository.getGameInstructionsByIdSimple(user!!.id)
+        val gameInstructions = localPhotoVocabRepository.getGameInstructionsByIdSimple(user!!.id)!!
         // Shown only while the session flag is non-empty. It is cleared once shown, so the dialog
         // appears only once.
         if (SessionManager.openGameTypeInstructionDialog.isNotEmpty() && gameInstructions.isDisableInstruction) {

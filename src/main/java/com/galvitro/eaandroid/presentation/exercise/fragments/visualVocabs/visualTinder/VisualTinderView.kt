@@ -111,7 +111,7 @@ class VisualTinderView(private val activity: VisualTinderActivity) {
         expressions: List<VideoVocabMedia>,
         mediaLocalRepository: MediaLocalRepository
     ) {
-        Timber.w("EXPRESSIONS: ${expressions.map { it.isCorrect() }.objectToString()}")
+        Timber.w("EXPRESSIONS: ${expressions.map { it.isCorrect }.objectToString()}")
         Timber.w("TINDER: ${expressions.map { it.expr_name }.objectToString()}")
         adapter = VideoStackAdapter(activity, expressions, mediaLocalRepository)
 
@@ -228,9 +228,9 @@ class VisualTinderView(private val activity: VisualTinderActivity) {
         // throw, so repeat taps are ignored.
         if (!stepDialog.isAdded) {
 
-            stepDialog.setItemClickSubject(gameSettingsPublishSubject)
-            stepDialog.setItem(ExerciseType.GAME_ZONE.toString())
-            stepDialog.setSoundGamesEnable(enableSounds)
+            stepDialog.itemClickSubject = gameSettingsPublishSubject
+            stepDialog.item = ExerciseType.GAME_ZONE.toString()
+            stepDialog.isSoundGamesEnable = enableSounds
             stepDialog.getExerciseType(ExerciseType.GAME_ZONE.toString())
             stepDialog.show(activity.supportFragmentManager, stepDialog.tag)
         }
@@ -268,9 +268,9 @@ class VisualTinderView(private val activity: VisualTinderActivity) {
         score: Int
     ) {
         DialogEndGameVisual().apply {
-            setFinishDialogPublishSubject(finishDialogPublishSubject)
-            setCurrentLevelWithNoUpdate(currentLevelNoUpdate)
-            setScoreText(score.toString())
+            this.finishDialogPublishSubject = finishDialogPublishSubject
+            currentLevelWithNoUpdate = currentLevelNoUpdate
+            scoreText = score.toString()
             show(this@VisualTinderView.activity.supportFragmentManager, tag)
         }
     }
@@ -286,11 +286,11 @@ class VisualTinderView(private val activity: VisualTinderActivity) {
         // The key listener is set after show() and replaces any earlier one. It returns true for
         // every key, so no key reaches the dialog's default handling.
         instructions.run {
-            setOnPressStartSubject(onPressStartSubject)
-            setFromSettings(isFromSettings)
+            this.onPressStartSubject = onPressStartSubject
+            this.isFromSettings = isFromSettings
             setLocalPhotoVocabRepository(activity.presenterVisual.localPhotoVocabRepository)
             setUser(activity.presenterVisual.user)
-            setDescription(SessionManager.strings.tinderTermsInstructions)
+            description = SessionManager.strings.tinderTermsInstructions
             show(activity.supportFragmentManager, tag)
 
             // Back key release closes the game; every key event is consumed

@@ -90,7 +90,7 @@ class DialogGamesInstructions : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.dialog_games_instructions, container, false)
-        if (!isLinguaSigns(SessionManager)) {
+        if (!SessionManager.isLinguaSigns()) {
             newMediaPlayer = NewMediaPlayer(requireContext())
             populateView(rootView)
             this.initVideoInstruction(rootView)
@@ -146,7 +146,7 @@ class DialogGamesInstructions : DialogFragment() {
         // database record are kept in step on each press.
         val newState: Boolean = !(view.findViewById<TextView>(R.id.disableInstruction_textView).tag as Boolean)
         val localGameInstructions =
-            localPhotoVocabRepository!!.getGameInstructionsByIdSimple(user!!.id)
+            localPhotoVocabRepository!!.getGameInstructionsByIdSimple(user!!.id)!!
         if (newState) {
             view.findViewById<TextView>(R.id.disableInstruction_textView).text =
                 SessionManager.strings.disableInstructions

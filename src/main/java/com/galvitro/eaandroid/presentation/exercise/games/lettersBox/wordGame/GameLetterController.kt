@@ -330,7 +330,7 @@ class GameLetterController(private val mContext: Context,
                     Timber.w("${result}", currentWord.positions)
                     // Several entries can share the same word; the one whose positions contain the
                     // first traced cell wins.
-                    val posResult = result.first { it.pos.contains(currentWord.formattedPositions.first()) }
+                    val posResult = result.first { it.pos.contains(currentWord.getFormattedPositions().first()) }
                     posResult
 
                 } else result.first()
@@ -339,7 +339,7 @@ class GameLetterController(private val mContext: Context,
                 applyCorrectColor(wordPos.highlightColor)
                 setProtectedLetters() // Sets all selected letters as protected so they stay highlighted
                 onAnswerSelected(wordPos!!)
-                selectHintWord(wordPos.pos[0], wordPos.highlightColor, true, wordPos.secondLetterPositionInGrid)
+                selectHintWord(wordPos.pos[0], wordPos.highlightColor, true, wordPos.getSecondLetterPositionInGrid())
         } else {
             // A wrong trace stays visible for the default 200 ms before it is cleared.
             deselectCurrentLetters()
@@ -571,7 +571,7 @@ class GameLetterController(private val mContext: Context,
             if(firstLetterFell.isNotEmpty()){
                 isFirstJokerActive = true
                 firstLetterFell.removeAll(charactersHintsPosition)
-                selectHintWord(word.pos[0], word.highlightColor, true, word.secondLetterPositionInGrid)
+                selectHintWord(word.pos[0], word.highlightColor, true, word.getSecondLetterPositionInGrid())
                 charactersHintsPosition.add(word.pos[0])
                 isHintShown = true
             }
@@ -612,7 +612,7 @@ class GameLetterController(private val mContext: Context,
     }
 
     private fun showHints(word: WordsPosition, noOfHints: Int): Boolean{
-        val fellHintLetters: MutableList<CharactersPosition> = getLetterHintFell(word.pos)
+        val fellHintLetters: MutableList<CharactersPosition> = getLetterHintFell(word.pos).toMutableList()
         for(i in 0 until noOfHints){
             // Already-hinted positions leave the pool each round, so no position is hinted twice.
             availableHintLetters.removeAll(charactersHintsPosition)
@@ -659,9 +659,9 @@ class GameLetterController(private val mContext: Context,
         letter.selectedLetterBoxPaint.color = color
         if(isFirstLetter){
             letter.arrowDirection = arrowDirection
-            letter.setFirstHint(true)
+            letter.isFirstHint = true
         }
-        else letter.setHint(true)
+        else letter.isHint = true
     }
 
     fun resume() {
@@ -723,10 +723,10 @@ class GameLetterController(private val mContext: Context,
 
             protectedLetters.add(letter)
             letter.selected = true
-            letter.setHint(hint)
+            letter.isHint = hint
             if(index == 0){
-                letter.setFirstHint(true)
-                letter.arrowDirection = wordPositions.secondLetterPositionInGrid
+                letter.isFirstHint = true
+                letter.arrowDirection = wordPositions.getSecondLetterPositionInGrid()
             }
             letter.selectedLetterBoxPaint.color = wordPositions.highlightColor
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galvitro.eaandroid.R
 
 class MemoryGameLivesAdapter(private val context: Context,
-                             private var lives: List<String>
+                             private var lives: MutableList<String>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {
 
@@ -33,7 +33,7 @@ class MemoryGameLivesAdapter(private val context: Context,
         (holder as VideosViewHolder).bind(lives.get(position), position)
     }
 
-    fun getList(): List<String> {
+    fun getList(): MutableList<String> {
         return lives
     }
 

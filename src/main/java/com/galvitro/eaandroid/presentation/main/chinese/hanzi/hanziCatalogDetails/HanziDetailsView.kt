@@ -50,12 +50,12 @@ class HanziDetailsView(private val activity: HanziDetailsActivity) {
     }
 
     private fun initUserManualDialog() {
-        userManualTooltipDialog = UserManualTooltipDialog(null, isChinese = true)
+        userManualTooltipDialog = UserManualTooltipDialog(null, hasTitle = true)
     }
     internal fun showTooltipDialog(action: Int) {
-        userManualTooltipDialog.action = action
-        userManualTooltipDialog.btnText = SessionManager.strings.close
-        userManualTooltipDialog.title = "Character card"
+        userManualTooltipDialog.setAction(action)
+        userManualTooltipDialog.setBtnText(SessionManager.strings.close)
+        userManualTooltipDialog.setTitle("Character card")
         userManualTooltipDialog.show(activity.supportFragmentManager, userManualTooltipDialog.tag)
     }
 
@@ -79,7 +79,7 @@ class HanziDetailsView(private val activity: HanziDetailsActivity) {
             layout.char3.text = (SessionManager.hanziSession.selectedHanziLesson.preview.characters[2] as HanziCharacter).title
             layout.char4.text = (SessionManager.hanziSession.selectedHanziLesson.preview.characters[3] as HanziCharacter).title
             layout.hanziTooltip.setClickListenerWithDelay(600) {
-                showTooltipDialog(TooltipsActions.HANZI.action)
+                showTooltipDialog(TooltipsActions.HANZI.getAction())
             }
             layout.hanziTooltip.show()
         }

@@ -201,7 +201,7 @@ class LineChartManager(var context: Context, var layout: View) {
         // Replaces lineValues with the array passed in, so later windows read from it.
         lineValues = lineData.toMutableList()
         layout.findViewById<AssignmentActivityLineChart>(R.id.lineChart)
-            .setLinearChartValues(TestDataProvider.getLineData(), onBarChartClick)
+            .setLinearChartValues(lineData, onBarChartClick)
     }
 
     fun updateAssignmentsBarChart(lineData: FloatArray) {

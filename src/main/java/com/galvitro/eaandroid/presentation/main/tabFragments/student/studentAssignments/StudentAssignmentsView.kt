@@ -125,7 +125,7 @@ class StudentAssignmentsView(private val fragment: StudentAssignmentsFragment) {
     private fun showUserManualTooltipDialog(rxBus: RxBus) {
         // A new dialog is built on every tooltip click.
         userManualTooltipDialog = UserManualTooltipDialog(rxBus, 4)
-        userManualTooltipDialog.action = UserManualTooltipDialog.Companion.TooltipsActions.STUDENT_ASSIGNMENTS.action
+        userManualTooltipDialog.setAction(UserManualTooltipDialog.Companion.TooltipsActions.STUDENT_ASSIGNMENTS.getAction())
         userManualTooltipDialog.show(
             fragment.childFragmentManager,
             userManualTooltipDialog.tag

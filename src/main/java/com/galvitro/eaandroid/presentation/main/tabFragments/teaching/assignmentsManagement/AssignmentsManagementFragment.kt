@@ -32,7 +32,7 @@ class AssignmentsManagementFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return view.getLayout()
+        return view.layout
     }
 
     /**

@@ -41,7 +41,7 @@ class AssignmentsManagementPresenter(
         loadAssignments()
 
         rxBus.send(HideBottomMenuEvent(true))
-        view.initView(rxBus, hasTooltipsAccess(user, userPreferences))
+        view.initView(rxBus, user.hasTooltipsAccess(userPreferences))
         initTabLayout()
 
         onBackPress()

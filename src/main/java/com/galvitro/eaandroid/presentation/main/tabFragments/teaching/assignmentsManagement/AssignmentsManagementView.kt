@@ -72,7 +72,7 @@ AssignmentsManagementView(
     private fun showUserManualTooltipDialog(rxBus: RxBus) {
         // A new dialog is built on every tooltip click, replacing the earlier reference.
         userManualTooltipDialog = UserManualTooltipDialog(rxBus, 4).apply {
-            action = UserManualTooltipDialog.Companion.TooltipsActions.ASSIGNMENTS.action
+            setAction(UserManualTooltipDialog.Companion.TooltipsActions.ASSIGNMENTS.getAction())
         }
         userManualTooltipDialog.show(fragment.childFragmentManager, userManualTooltipDialog.tag)
     }

@@ -65,7 +65,7 @@ class ClassAndStudentDetailsPresenter(private val view: ClassAndStudentDetailsVi
         if (SessionManager.selectedClassAndStudent.isClassSelected) {
             getClassResults()
         } else {
-            if (SessionManager.getUserMainRole().equals(UserRoles.STUDENT.toString(), true)) {
+            if (SessionManager.userMainRole.equals(UserRoles.STUDENT.toString(), true)) {
                 getStudentStatsAndResults()
             } else {
                 getStudentResults()
@@ -82,7 +82,7 @@ class ClassAndStudentDetailsPresenter(private val view: ClassAndStudentDetailsVi
         rxBus.send(HideBottomMenuEvent(true))
         translateInterface()
         // Tooltip access and the student flag both come from the user loaded in init.
-        view.initClassAndStudentView(hasTooltipsAccess(user, userPreferences), isSutdent(user))
+        view.initClassAndStudentView(user.hasTooltipsAccess(userPreferences), user.isSutdent())
         populateTabLayoutFragments()
     }
 
@@ -96,7 +96,7 @@ class ClassAndStudentDetailsPresenter(private val view: ClassAndStudentDetailsVi
                 }, { e ->
                     Timber.e("Error class results ${e.localizedMessage}")
                 })
-        disposeBy(disposable, compositeDisposables)
+        disposable.disposeBy(compositeDisposables)
     }
 
     private fun getStudentResults() {
@@ -111,7 +111,7 @@ class ClassAndStudentDetailsPresenter(private val view: ClassAndStudentDetailsVi
                     handleOnError(e)
                     Timber.e("Error student results ${e.localizedMessage}")
                 })
-        disposeBy(disposable, compositeDisposables)
+        disposable.disposeBy(compositeDisposables)
     }
 
     private fun handleOnError(error: Throwable) {
@@ -138,7 +138,7 @@ class ClassAndStudentDetailsPresenter(private val view: ClassAndStudentDetailsVi
                 }, { e ->
                     Timber.e("Error on save:${e.localizedMessage}")
                 })
-        disposeBy(disposable, compositeDisposables)
+        disposable.disposeBy(compositeDisposables)
     }
 
     private fun populateTabLayoutFragments() {
@@ -170,7 +170,7 @@ class ClassAndStudentDetailsPresenter(private val view: ClassAndStudentDetailsVi
                     }
                     view.closeFragment()
                 }
-        disposeBy(disposable, compositeDisposables)
+        disposable.disposeBy(compositeDisposables)
     }
 
     private fun onRemoveClicked() {
@@ -180,7 +180,7 @@ class ClassAndStudentDetailsPresenter(private val view: ClassAndStudentDetailsVi
                     // The second argument is true when a student, not a class, is selected.
                     view.showWarningDialog(selectionSubject, !SessionManager.selectedClassAndStudent.isClassSelected)
                 }
-        disposeBy(disposable, compositeDisposables)
+        disposable.disposeBy(compositeDisposables)
     }
 
     private fun onSelectionSubject() {
@@ -193,7 +193,7 @@ class ClassAndStudentDetailsPresenter(private val view: ClassAndStudentDetailsVi
                     }
                 }
                 .subscribe()
-        disposeBy(disposable, compositeDisposables)
+        disposable.disposeBy(compositeDisposables)
     }
 
     /*
@@ -220,7 +220,7 @@ class ClassAndStudentDetailsPresenter(private val view: ClassAndStudentDetailsVi
                     updateAssignmentStats()
                 }
                 .subscribe()
-        disposeBy(disposable, compositeDisposables)
+        disposable.disposeBy(compositeDisposables)
     }
 
     private fun updateAssignmentStats() {
@@ -233,7 +233,7 @@ class ClassAndStudentDetailsPresenter(private val view: ClassAndStudentDetailsVi
                     view.closeFragment()
                 }
                 .subscribe()
-        disposeBy(disposable, compositeDisposables)
+        disposable.disposeBy(compositeDisposables)
     }
 
     private fun translateInterface() {
@@ -256,7 +256,7 @@ class ClassAndStudentDetailsPresenter(private val view: ClassAndStudentDetailsVi
                     view.showOrderDialog(orderSubject, classNames)
                 }
                 .subscribe()
-        disposeBy(disposable, compositeDisposables)
+        disposable.disposeBy(compositeDisposables)
     }
 
     private fun onClassSelected() {
@@ -274,7 +274,7 @@ class ClassAndStudentDetailsPresenter(private val view: ClassAndStudentDetailsVi
                 .doOnNext { getStudentResults() } //reload student results after class change
                 .doOnError { Timber.e(it) }
                 .subscribe()
-        disposeBy(disposable, compositeDisposables)
+        disposable.disposeBy(compositeDisposables)
     }
 
     private fun getStudentStatsAndResults() {
@@ -295,7 +295,7 @@ class ClassAndStudentDetailsPresenter(private val view: ClassAndStudentDetailsVi
                     rxBus.send(ClassAndStudentResults())
                 }
                 .subscribe()
-        disposeBy(disposable, compositeDisposables)
+        disposable.disposeBy(compositeDisposables)
     }
 
     fun onDestroy() {

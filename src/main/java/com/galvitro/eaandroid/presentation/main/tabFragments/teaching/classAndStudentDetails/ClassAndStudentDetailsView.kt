@@ -146,11 +146,11 @@ class ClassAndStudentDetailsView(val fragment: ClassAndStudentDetailsFragment) {
         // Only tab 0 tells a student from a class. Every other tab uses the class students action.
         val action = when (currentTab) {
             0 -> if (isStudent) {
-                UserManualTooltipDialog.Companion.TooltipsActions.STUDENT_RESULTS.action
+                UserManualTooltipDialog.Companion.TooltipsActions.STUDENT_RESULTS.getAction()
             } else {
-                UserManualTooltipDialog.Companion.TooltipsActions.CLASS_RESULTS_OVERVIEW.action
+                UserManualTooltipDialog.Companion.TooltipsActions.CLASS_RESULTS_OVERVIEW.getAction()
             }
-            else -> UserManualTooltipDialog.Companion.TooltipsActions.CLASS_RESULTS_STUDENTS.action
+            else -> UserManualTooltipDialog.Companion.TooltipsActions.CLASS_RESULTS_STUDENTS.getAction()
 
         }
 
@@ -228,9 +228,9 @@ class ClassAndStudentDetailsView(val fragment: ClassAndStudentDetailsFragment) {
 
     fun showOrderDialog(orderSubject: PublishSubject<String>, list: List<String>) {
         orderDialog.apply {
-            setOrderSubject(orderSubject)
-            setTitle(SessionManager.strings.change_class)
-            setList(list.toMutableList())
+            this.orderSubject = orderSubject
+            title = SessionManager.strings.change_class
+            this.list = list.toMutableList()
             show(fragment.childFragmentManager, tag)
         }
     }

@@ -193,7 +193,7 @@ class ClassListPresenter(private val view: ClassListView, private val userApi: U
 
 
     @SuppressLint("CheckResult")
-    private fun determineTeacherFilterList(): List<String>{
+    private fun determineTeacherFilterList(): MutableList<String>{
         // Read synchronously on the calling thread.
         val teacherNames: MutableList<String> =  organizationRepo.loadAllTeachersFromDB().map { it.name }.toMutableList()
         teacherNames.add(0, SessionManager.strings.all_teachers)
@@ -256,7 +256,7 @@ class ClassListPresenter(private val view: ClassListView, private val userApi: U
         return when (order) {
             SessionManager.strings.all_teachers -> myClassList
             SessionManager.strings.my_classes -> myClassList.filter { orgClass -> orgClass.my_class == true }.toMutableList()
-            SessionManager.strings.no_teacher -> myClassList.filter { orgClass -> orgClass.hasNoTeacher(); }.toMutableList()
+            SessionManager.strings.no_teachers -> myClassList.filter { orgClass -> orgClass.hasNoTeacher(); }.toMutableList()
             else -> myClassList.filter { orgClass -> orgClass.hasTeacherByName(order); }.toMutableList()
         }
     }

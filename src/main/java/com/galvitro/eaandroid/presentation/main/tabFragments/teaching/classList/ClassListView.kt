@@ -121,7 +121,7 @@ class ClassListView(private val fragment: ClassListFragment) {
         }
         layout.noDataAvailable.hide()
         layout.classRecycler.show()
-        if (myClassesList) adapterMyClasses.setList(classEntities) else adapterSchoolClasses.setList(classEntities)
+        if (myClassesList) adapterMyClasses.list = classEntities else adapterSchoolClasses.list = classEntities
         layout.classRecycler.also {
             // Re-setting the same adapter makes the RecyclerView rebind its views
             it.adapter = it.adapter

@@ -81,7 +81,7 @@ class ClassTestStudentDetailsView(private val fragment: ClassTestStudentDetailsF
         // nullability.
         val studentsList = classTest.students ?: ArrayList()
         val testObservable: PublishSubject<Any> = PublishSubject.create()
-        studentTestAdapter = ClassTestAdapter(context, studentsList, testObservable)
+        studentTestAdapter = ClassTestAdapter(context, studentsList.toMutableList(), testObservable)
         // The alpha adapter is wrapped by the scale adapter, so items fade and scale in together.
         val alphaAdapter = AlphaInAnimationAdapter(studentTestAdapter)
 

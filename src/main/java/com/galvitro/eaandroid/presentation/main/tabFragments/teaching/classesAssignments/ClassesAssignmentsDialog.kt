@@ -106,9 +106,9 @@ class ClassesAssignmentsDialog: DialogFragment(), ClassesAdapter.ClassAssignment
         // otherwise.
         if (view != null){
             requireView().findViewById<TextView>(R.id.toolbarTitle)!!.text =
-                SessionManager.getStrings().assignments
+                SessionManager.strings.assignments
 
-            requireView().findViewById<TextView>(R.id.toolbarClose).text = SessionManager.getStrings().close
+            requireView().findViewById<TextView>(R.id.toolbarClose).text = SessionManager.strings.close
             requireView().findViewById<TextView>(R.id.toolbarClose).setOnClickListener { dismiss() }
         }
 
@@ -117,7 +117,7 @@ class ClassesAssignmentsDialog: DialogFragment(), ClassesAdapter.ClassAssignment
     fun initRecycler(classData: List<ClassWithAssignments>){
         if (view != null){
             requireView().findViewById<RecyclerView>(R.id.classesRecycler)!!.adapter =
-                    ClassesAdapter(SchoolSessionManager.getCurrentAssignmentsInProgress(), this)
+                    ClassesAdapter(SchoolSessionManager.currentAssignmentsInProgress, this)
             requireView().findViewById<RecyclerView>(R.id.classesRecycler)!!.layoutManager =
                     LinearLayoutManager(context!!, RecyclerView.VERTICAL, false)
         }

@@ -45,7 +45,7 @@ class MissionPresenter(private val view: MissionView,
     private fun loadUserDetails() {
         // just() reads welcomeDataRepository.user on the calling thread at assembly. Only the
         // preferences lookup inside flatMap runs on the network scheduler.
-        val singleSubscribe = Observable.just(welcomeDataRepository.user)
+        val singleSubscribe = Observable.just(welcomeDataRepository.getUser())
                 .doOnNext { user = it }
                 .flatMap {
                     Observable.just(welcomeDataRepository
@@ -56,7 +56,7 @@ class MissionPresenter(private val view: MissionView,
                 .observeOn(rxSchedulers.androidUI())
                 .subscribe({
                     // The view is set up first, then the tab layout.
-                    view.initView(rxBus, hasTooltipsAccess(user, userPreferences!!))
+                    view.initView(rxBus, user.hasTooltipsAccess(userPreferences!!))
                     view.initTabLayout()
                 }, { throwable -> Timber.e(throwable) })
 

@@ -104,7 +104,7 @@ class MissionView(private val fragment: MissionFragment, private val rxBus: RxBu
 
     private fun showUserManualTooltipDialog(rxBus: RxBus) {
         userManualTooltipDialog = UserManualTooltipDialog(rxBus, 4)
-        userManualTooltipDialog.action = UserManualTooltipDialog.Companion.TooltipsActions.ASSIGNMENTS.action
+        userManualTooltipDialog.setAction(UserManualTooltipDialog.Companion.TooltipsActions.ASSIGNMENTS.getAction())
         userManualTooltipDialog.show(fragment.childFragmentManager, userManualTooltipDialog.tag)
     }
 
@@ -160,9 +160,9 @@ class MissionView(private val fragment: MissionFragment, private val rxBus: RxBu
 
     fun showCreateMissionTypeDialog(config: ScheduleAssignmentConfig) {
         val dialog = MissionDetailsDialog.newInstance(
-            config = config,
+            scheduleAssignmentConfig = config,
             assignmentId = config.assignment?.assignment_id,
-            missionTypeId = null,
+            duplicatedAssignmentId = null,
             type
         )
         dialog.show(fragment.childFragmentManager, dialog.tag)

@@ -112,20 +112,20 @@ class MyClassesPresenter(
             .throttleFirst(1, TimeUnit.SECONDS)
             .observeOn(rxSchedulers.androidUI())
             .doOnNext {
-                view.showTooltipDialog(UserManualTooltipDialog.Companion.TooltipsActions.CLASS_MANAGEMENT.action)
+                view.showTooltipDialog(UserManualTooltipDialog.Companion.TooltipsActions.CLASS_MANAGEMENT.getAction())
             }
             .subscribe({},{})
             .disposeBy(compositeDisposable)
     }
 
     private fun initTabLayout() {
-        view.tabLayout.apply {
+        view.getTabLayout().apply {
             // Deferred until the tab layout has been measured, since width is 0 before that. For
             // example, 1080 px with 2 tabs gives a 540 px indicator.
             post {
                 indicatorWidth = width / tabCount
 
-                val indicatorParams = (view.indicator.layoutParams as FrameLayout.LayoutParams).apply {
+                val indicatorParams = (view.getIndicator().layoutParams as FrameLayout.LayoutParams).apply {
                     width = indicatorWidth
                 }
 
@@ -137,14 +137,14 @@ class MyClassesPresenter(
 
         // Posted so that the listener added above handles the selection. The !! throws if
         // indicatorPosition has no tab.
-        Handler().post { view.tabLayout.getTabAt(indicatorPosition)!!.select() }
+        Handler().post { view.getTabLayout().getTabAt(indicatorPosition)!!.select() }
     }
 
     private fun addOnTabSelectedListener() : TabLayout.OnTabSelectedListener {
         return object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) { }
             override fun onTabSelected(tab: TabLayout.Tab) {
-                val indicatorParams = (view.indicator.layoutParams as FrameLayout.LayoutParams).apply {
+                val indicatorParams = (view.getIndicator().layoutParams as FrameLayout.LayoutParams).apply {
                     // Moves one indicator width per tab. For example, position 1 with a 540 px
                     // width gives a 540 px start margin.
                     marginStart = indicatorWidth * tab.position
@@ -152,7 +152,7 @@ class MyClassesPresenter(
 
                 indicatorPosition = tab.position
                 // The first tab slides in from the right; any other tab slides out to the right.
-                view.indicator.animation = if (indicatorPosition == 0)
+                view.getIndicator().animation = if (indicatorPosition == 0)
                     Utils.inFromRightAnimation() else Utils.outToRightAnimation()
                 checkCreateCustomClassButton(indicatorPosition)
 

@@ -44,7 +44,7 @@ class MyClassesView(private val fragment: MyClassesFragment) {
         initUserManualDialog()
         layout.checkAnswerBtn.text = SessionManager.strings.create_custom_class
         layout.tvBack.text = SessionManager.strings.back
-        layout.tooltip.show()
+        layout.findViewById<View>(R.id.tooltip).show()
     }
 
     fun setTitle(titleText: String){
@@ -73,7 +73,7 @@ class MyClassesView(private val fragment: MyClassesFragment) {
 
     private fun initUserManualDialog() {
         // The icon argument keeps its default value
-        this.userManualTooltipDialog = UserManualTooltipDialog(null, showBtn = true)
+        this.userManualTooltipDialog = UserManualTooltipDialog(null, hasTitle = true)
     }
 
     // Needs SessionManager.userManualTooltips loaded and the fragment attached to an activity;
@@ -106,7 +106,7 @@ class MyClassesView(private val fragment: MyClassesFragment) {
     }
 
     fun actionTooltip(): Observable<Any> {
-        return RxView.clicks(layout.tooltip)
+        return RxView.clicks(layout.findViewById<View>(R.id.tooltip))
     }
 
 
@@ -115,7 +115,7 @@ class MyClassesView(private val fragment: MyClassesFragment) {
     }
 
     fun openCreateCustomClassView(refreshDataSubject: PublishSubject<Boolean>){
-        newClassDialog.setRefreshSubject(refreshDataSubject)
+        newClassDialog.refreshSubject = refreshDataSubject
         newClassDialog.show(fragment.childFragmentManager, newClassDialog.tag)
     }
 

@@ -49,7 +49,7 @@ class ResultsAndActivityView(private val testFragment: ResultsAndActivityFragmen
         // Until a load sets the default period, getFromPeriod and getToPeriod return these
         // placeholder texts.
         setDefaultPeriodStartEndDates()
-        periodPikerHandler.setLayout(layout)
+        periodPikerHandler.layout = layout
         setPeriodPicker()
         // Connects the picker's callback to actionPeriodChanged.
         periodPikerHandler.onPeriodChangeAction = {

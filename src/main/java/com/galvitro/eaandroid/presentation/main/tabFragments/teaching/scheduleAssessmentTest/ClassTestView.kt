@@ -85,8 +85,8 @@ class ClassTestView(private val fragment: ClassTestFragment) {
         rxBus: RxBus
     ) {
         userManualTooltipDialog = UserManualTooltipDialog(rxBus, 4)
-        userManualTooltipDialog.action =
-            UserManualTooltipDialog.Companion.TooltipsActions.ASSIGNMENTS_TESTS.action
+        userManualTooltipDialog.setAction(
+            UserManualTooltipDialog.Companion.TooltipsActions.ASSIGNMENTS_TESTS.getAction())
         userManualTooltipDialog.show(
             fragment.childFragmentManager,
             userManualTooltipDialog.tag
@@ -196,7 +196,7 @@ class ClassTestView(private val fragment: ClassTestFragment) {
      */
     fun showScheduleTestDialog(dismissSubject: PublishSubject<ClassTestsRequest>, teacherClasses: List<OrgClass>? = ArrayList()){
         scheduleTestDialog.isCancelable = false
-        scheduleTestDialog.myClasses = teacherClasses!!
+        scheduleTestDialog.myClasses = teacherClasses!!.toMutableList()
         scheduleTestDialog.dismissSubject = dismissSubject
         scheduleTestDialog.show(fragment.parentFragmentManager,scheduleTestDialog.tag)
     }

@@ -91,13 +91,13 @@ class SchoolsEntitiesManager(private val context: Context, private val view: Vie
         organizationEntities.forEach { teacher ->
             val selectedTeacher = currentClassEntity.teachers.indexOfFirst { it.uid.equals(teacher.uid, ignoreCase = true) } != -1
             if (!SessionManager.userEmail.equals(teacher.email, ignoreCase = true)) {
-                filteredTeacherList.add(SchoolEntityAdapterItem(teacher.name, null, currentClassEntity.class_id, teacher.uid, isSelected = false, isPreSelected = selectedTeacher))
+                filteredTeacherList.add(SchoolEntityAdapterItem(teacher.name, "", currentClassEntity.class_id, teacher.uid, isSelected = false, alreadyInClass = selectedTeacher))
             }
         }
 
         view.findViewById<RecyclerView>(R.id.studentsRecycler).let { recycler ->
             recycler.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            val adapter = SchoolsEntitiesManagerAdapter(filteredTeacherList.toMutableList(), schoolEntitiesManagerActions, isTeacher = true)
+            val adapter = SchoolsEntitiesManagerAdapter(filteredTeacherList.toMutableList(), schoolEntitiesManagerActions, isEdiClassTeacherAdapter = true)
             recycler.adapter = adapter
             recyclerAdapter = adapter
         }
@@ -108,7 +108,7 @@ class SchoolsEntitiesManager(private val context: Context, private val view: Vie
      * ignores case, so "an" finds "Ann", and the text is passed on for highlighting.
      */
     private fun updateStudentsList(textToSearch: String, organizationEntities: List<OrgEntity>) {
-        recyclerAdapter.setTextToMatch(textToSearch)
+        recyclerAdapter.textToMatch = textToSearch
         var entityAdapterItems = mutableListOf<SchoolEntityAdapterItem>()
         val listForAdapter = organizationEntities.filter { it.isTeacher == isTeacherList }
         for(def in listForAdapter){
@@ -125,7 +125,7 @@ class SchoolsEntitiesManager(private val context: Context, private val view: Vie
      * find "Ann".
      */
     fun updateStudentsListNoHighlight(textToSearch: String, organizationEntities: List<OrgEntity>) {
-        recyclerAdapter.setTextToMatch("")
+        recyclerAdapter.textToMatch = ""
         var entityAdapterItems = mutableListOf<SchoolEntityAdapterItem>()
         val listForAdapter = organizationEntities.filter { it.isTeacher == isTeacherList }
         for(def in listForAdapter){
@@ -181,7 +181,7 @@ class SchoolsEntitiesManager(private val context: Context, private val view: Vie
     }
 
     fun getAdapterList(): List<SchoolEntityAdapterItem> {
-        return recyclerAdapter.adapterList
+        return recyclerAdapter.getAdapterList()
     }
 
     /**

@@ -25,7 +25,7 @@ class StatsAndResultsPresenter(
     private val compositeDisposables: CompositeDisposable
 ) {
 
-    var user: User? = welcomeDataRepository.user
+    var user: User? = welcomeDataRepository.getUser()
     /**
      * Requires a non-null user in welcomeDataRepository when the presenter is built, or this
      * throws.

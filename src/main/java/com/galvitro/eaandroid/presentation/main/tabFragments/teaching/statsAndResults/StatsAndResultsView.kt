@@ -39,11 +39,11 @@ class StatsAndResultsView(private val fragment: StatsAndResultsFragment) {
     val lifecycleOwner: LifecycleOwner get() = fragment
 
     // Read once here; translateInterface reads the title and CSV strings fresh instead.
-    private var interfaceTranslations: InterfaceTranslations = SessionManager.getStrings()
+    private var interfaceTranslations: InterfaceTranslations = SessionManager.strings
 
     private fun showUserManualTooltipDialog(rxBus: RxBus) {
         userManualTooltipDialog = UserManualTooltipDialog(rxBus, 4)
-        userManualTooltipDialog.setAction(UserManualTooltipDialog.Companion.TooltipsActions.STATS_RESULTS_ASSIGNMENTS_STATS.action)
+        userManualTooltipDialog.setAction(UserManualTooltipDialog.Companion.TooltipsActions.STATS_RESULTS_ASSIGNMENTS_STATS.getAction())
         userManualTooltipDialog.show(
             fragment.childFragmentManager,
             userManualTooltipDialog.tag
@@ -68,11 +68,11 @@ class StatsAndResultsView(private val fragment: StatsAndResultsFragment) {
     private fun initViewPager() {
         val list = mutableListOf<FragmentDetails>()
         val assignmentStats = AssignmentStatsFragment()
-        list.add(FragmentDetails(assignmentStats, SessionManager.getStrings().assignment_stats))
+        list.add(FragmentDetails(assignmentStats, SessionManager.strings.assignment_stats))
 
         val testResults = TestResultsFragment()
 
-        list.add(FragmentDetails(testResults, SessionManager.getStrings().test_results))
+        list.add(FragmentDetails(testResults, SessionManager.strings.test_results))
 
         val pagerAdapter = ViewPagerAdapter(fragment.childFragmentManager, list)
         layout.viewPager.adapter = pagerAdapter
@@ -82,8 +82,8 @@ class StatsAndResultsView(private val fragment: StatsAndResultsFragment) {
         // Needs the adapter from initViewPager already attached, so tabs are built from its pages.
         layout.tab.setupWithViewPager(layout.viewPager)
         if (hasTooltipsAccess) {
-            layout.tooltip.show()
-            layout.tooltip.setOnClickListener { showUserManualTooltipDialog(rx) }
+            layout.findViewById<View>(R.id.tooltip).show()
+            layout.findViewById<View>(R.id.tooltip).setOnClickListener { showUserManualTooltipDialog(rx) }
         }
     }
 
@@ -112,11 +112,11 @@ class StatsAndResultsView(private val fragment: StatsAndResultsFragment) {
                 layout.indicator.layoutParams = params
                 layout.indicator.animation =
                     if (tab.position == 0) {
-                        layout.toolbar.tooltip.show()
+                        layout.findViewById<View>(R.id.tooltip).show()
                         Utils.animateViewVisibility(layout.actionText, View.INVISIBLE)
                         Utils.inFromRightAnimation()
                     } else {
-                        layout.toolbar.tooltip.hide()
+                        layout.findViewById<View>(R.id.tooltip).hide()
                         Utils.animateViewVisibility(layout.actionText, View.VISIBLE)
                         Utils.outToRightAnimation()
                     }
@@ -146,9 +146,9 @@ class StatsAndResultsView(private val fragment: StatsAndResultsFragment) {
         //back
         layout.back_text.text = interfaceTranslations.back
         //title
-        layout.title.text = SessionManager.getStrings().stats_results
+        layout.title.text = SessionManager.strings.stats_results
         //csv
-        layout.actionText.text = SessionManager.getStrings().csv
+        layout.actionText.text = SessionManager.strings.csv
     }
 
     fun closeFragment() {

@@ -26,7 +26,7 @@ class OfflineSpeechModel : RecognitionListener, SpeechResultInterface{
      */
     fun initSpeechModel(context: Context) {
         offlineSpeechManager = OfflineSpeechManager(context)
-        val currentLinguaModel = offlineSpeechManager.currentLinguaModel
+        val currentLinguaModel = offlineSpeechManager.getCurrentLinguaModel()
         model = Model(currentLinguaModel)
     }
 

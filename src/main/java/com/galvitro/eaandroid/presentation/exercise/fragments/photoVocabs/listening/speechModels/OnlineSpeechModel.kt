@@ -84,7 +84,7 @@ class OnlineSpeechModel : RecognitionListener, SpeechResultInterface {
 
         // Chinese sessions pass the "zh" tag to both extras, and other sessions pass the stored
         // lingua unchanged.
-        if(isLinguaChinese(SessionManager)){
+        if(SessionManager.isLinguaChinese()){
             mSpeechRecognizerIntent?.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, Locale.CHINESE.toString())
             mSpeechRecognizerIntent?.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.CHINESE.toString())
         }else{

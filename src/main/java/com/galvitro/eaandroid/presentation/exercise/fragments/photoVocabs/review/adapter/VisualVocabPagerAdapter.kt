@@ -63,7 +63,7 @@ class VisualVocabPagerAdapter(
             itemView.setDoubleClickListenerWithDelay {
                 VideoDialog().apply {
                     videoUrl = mediaLocalRepo.getLocalLink(item.expr_video_path)
-                    show(activity.supportFragmentManager, tag)
+                    show(this@VisualVocabPagerAdapter.activity.supportFragmentManager, tag)
                 }
             }
         }

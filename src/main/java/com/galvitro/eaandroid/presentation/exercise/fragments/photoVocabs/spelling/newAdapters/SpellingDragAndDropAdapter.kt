@@ -22,7 +22,7 @@ class SpellingDragAndDropAdapter(private var context: Context, private var itemL
         itemView.layoutParams.width = getPx(40)
         itemView.layoutParams.height = getPx(40)
         itemView.setPadding(0,0,0,0)
-        setMargins(itemView, 5f,5f,5f,5f)
+        itemView.setMargins(5f,5f,5f,5f)
         checkChineseOnPV(itemView, position)
     }
 
@@ -44,6 +44,6 @@ class SpellingDragAndDropAdapter(private var context: Context, private var itemL
             notifyItemChanged(0)
         }
         // The limit equals the number of items supplied, even when newList is empty.
-        setItemsLimit(newList.size)
+        itemsLimit = newList.size
     }
 }

@@ -134,10 +134,10 @@ class SpellingGapAdapter(
         }
 
         // when we need margins for wedges when we move out of bounds
-        setMargins(view, 3f, 6f, 3f, 6f)
+        view.setMargins(3f, 6f, 3f, 6f)
         // Tighter side margins let more than 11 words fit on one row.
         if (currentNormalItemsNumber() > 11) {
-            setMargins(view, 1f, 6f, 2f, 6f)
+            view.setMargins(1f, 6f, 2f, 6f)
         }
 
         val widthPx = Resources.getSystem().displayMetrics.widthPixels
@@ -161,7 +161,7 @@ class SpellingGapAdapter(
             // made invisible instead.
             if (itemList.size > 1) view.findViewById<TextView>(R.id.pinyin).width = getPx(0)
             else invisible(view)
-            setMargins(view, 0f, 6f, 0f, 6f)
+            view.setMargins(0f, 6f, 0f, 6f)
         }
     }
 
@@ -240,7 +240,7 @@ class SpellingGapAdapter(
             )
         )
 
-        setMargins(itemView, 10f, 5f, 10f, 5f)
+        itemView.setMargins(10f, 5f, 10f, 5f)
     }
 
     private fun String.removeMarkers(): String {
@@ -672,7 +672,7 @@ class SpellingGapAdapter(
         //No-op in this adapter
     }
 
-    override fun removeItems(items: MutableList<String>) {
+    override fun removeItems(items: List<String>) {
         //No-op in this adapter
     }
 

@@ -153,7 +153,7 @@ class SpellingPhraseAdapter(private val context: Context,private val itemList: L
         },500)
     }
 
-    fun getListWithOneEmptyItem(): List<String>{
+    fun getListWithOneEmptyItem(): MutableList<String>{
         val list = mutableListOf<String>()
         // The row starts non-empty, holding one HIDDEN-marked item.
         list.add(ParagraphMarkers.HIDDEN.value + " ")

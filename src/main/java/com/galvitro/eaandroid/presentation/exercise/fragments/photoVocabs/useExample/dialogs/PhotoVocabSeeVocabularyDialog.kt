@@ -80,7 +80,7 @@ class PhotoVocabSeeVocabularyDialog : BottomSheetDialogFragment() {
     }
 
     private fun handleAlsacienLanguage(contentView: View, tabFragmentAdapter: TabFragmentAdapter) {
-        if (SessionManager.isLinguaAlsacien)  {
+        if (SessionManager.isLinguaAlsacien())  {
             contentView.vocabularySubtitle.text = SessionManager.strings.key_vocabulary
             contentView.vocabularySubtitle.show()
             contentView.frameLayout.hide()

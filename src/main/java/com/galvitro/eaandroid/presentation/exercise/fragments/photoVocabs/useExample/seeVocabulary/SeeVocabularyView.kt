@@ -23,7 +23,7 @@ class SeeVocabularyView(private val fragment: SeeVocabularyFragment) {
     fun initViews(wordTranslationKeyVocabulary: List<PhotoVocabsWordTranslationElement>): Unit {
 
         // Each call replaces the adapter, so a later emission rebuilds the whole list.
-        vocabAdapter = NewVocabularyAdapter(context, wordTranslationKeyVocabulary)
+        vocabAdapter = NewVocabularyAdapter(context, wordTranslationKeyVocabulary.toMutableList())
         val recycler = layout.findViewById<RecyclerView>(R.id.vocabQuick_recycler)
         recycler.adapter = vocabAdapter
         recycler.setLayoutManagerLinearVertical()

@@ -106,10 +106,10 @@ class ConnectionSkillsTestView(private val fragment: ConnectionSkillsTestFragmen
 
         connectionAdapter = GeneralConnectionAdapter(
             context,
-            sentences = sentences,
-            correctOrderOfSentences = correctOrder,
-            notifyWhenCorrect = notifySubject,
-            chineseTextConfiguration = ChineseTextConfiguration(size = 14)
+            itemList = sentences.toMutableList(),
+            correctWordList = correctOrder,
+            notifySubject = notifySubject,
+            pinyinConfig = ChineseTextConfiguration(size = 14)
         )
 
         layout.findViewById<RecyclerView>(R.id.dragRecycler2).apply {
@@ -152,7 +152,7 @@ class ConnectionSkillsTestView(private val fragment: ConnectionSkillsTestFragmen
         addAdapterSpace()
         dragAndDropAdapter = SkillsTestConnectionAdapter(
             context,
-            shuffleTotalRandomWithCheck(sentences).toMutableList(),
+            sentences.shuffleTotalRandomWithCheck().toMutableList(),
             fragment.presenter.onClickSubject
         )
 

@@ -69,13 +69,13 @@ class GapSkillsTestView(private val fragment: GapSkillsTestFragment) {
     }
 
     fun initGaps(rawList: List<String>, wordList: List<String>, notifySubject: PublishSubject<Boolean>) {
-        gapAdapter = GeneralGapAdapter(context, rawList, notifySubject,
+        gapAdapter = GeneralGapAdapter(context, rawList.toMutableList(), notifySubject,
             ChineseTextConfiguration(null, size = 16)
         )
         layout.gap_recycler.setLayoutManagerFlexRowStart()
         layout.gap_recycler.adapter = gapAdapter
         // The expected words are passed to the gap adapter as a mutable list of Any.
-        gapAdapter.setCorrectWordList(wordList.map { it as Any }.toMutableList())
+        gapAdapter.correctWordList = wordList.map { it as Any }.toMutableList()
     }
 
     fun initAnswersAdapter(wordList: List<String>, notifySubject: PublishSubject<Boolean>) {
@@ -98,7 +98,7 @@ class GapSkillsTestView(private val fragment: GapSkillsTestFragment) {
         gapAdapter.adapterSwapInterface = answersAdapter
         answersAdapter.adapterSwapInterface = gapAdapter
         // If the argument is left out, the limit is 0. An explicit null throws here.
-        answersAdapter.setItemsLimit(limit!!)
+        answersAdapter.itemsLimit = limit!!
     }
 
     fun getNumberOfCorrectAnswer(): Int {

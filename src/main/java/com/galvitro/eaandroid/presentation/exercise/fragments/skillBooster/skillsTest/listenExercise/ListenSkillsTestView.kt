@@ -26,7 +26,8 @@ import kotlinx.android.synthetic.main.fragment_skills_test_listen.view.*
 
 /**
  * The listening part of the skills test: the learner plays the first cue, then types the word
- * missing from the answer. Every change of the typed word goes to the presenter's onTextChanged.
+ * missing from the answer. Every non-blank change of the typed word goes to the presenter's
+ * onTextChanged.
  */
 class ListenSkillsTestView(private val fragment: ListenSkillsTestFragment) {
 
@@ -43,7 +44,7 @@ class ListenSkillsTestView(private val fragment: ListenSkillsTestFragment) {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                fragment.presenter.onTextChanged.onNext(s.toString().trim())
+                if (!s.isNullOrBlank()) fragment.presenter.onTextChanged.onNext(s.toString().trim())
             }
         })
     }

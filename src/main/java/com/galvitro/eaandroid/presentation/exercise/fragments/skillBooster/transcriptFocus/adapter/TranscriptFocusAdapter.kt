@@ -72,13 +72,13 @@ class TranscriptFocusAdapter constructor(
 
             // Each bind builds a new GeneralGapAdapter, so nothing from an earlier bind carries
             // over to the recycled view.
-            val generalGapAdapter = GeneralGapAdapter(context,question, PublishSubject.create<Boolean>(),ChineseTextConfiguration(null, 14))
+            val generalGapAdapter = GeneralGapAdapter(context,question.toMutableList(), PublishSubject.create<Boolean>(),ChineseTextConfiguration(null, 14))
 
             if (correctWords.isNotEmpty()) {
-                  generalGapAdapter.setCorrectWordList(correctWords.toMutableList())
+                  generalGapAdapter.correctWordList = correctWords.toMutableList()
             }
 
-            generalGapAdapter.setDottedCheckBox(true)
+            generalGapAdapter.isDottedCheckBox = true
             itemView.findViewById<RecyclerView>(R.id.contentBefore).setLayoutManagerFlexRowStart()
             itemView.findViewById<RecyclerView>(R.id.contentBefore).adapter = generalGapAdapter
             itemView.findViewById<RecyclerView>(R.id.contentBefore).itemAnimator = null
@@ -102,7 +102,7 @@ class TranscriptFocusAdapter constructor(
     }
 
     fun setInterfaceForCurrentAdapter(swapInterface: AdapterSwapInterface) {
-        gapAdapterList[transcriptPosition].setAdapterSwapInterface(swapInterface)
+        gapAdapterList[transcriptPosition].adapterSwapInterface = swapInterface
     }
 
     /**
@@ -110,7 +110,7 @@ class TranscriptFocusAdapter constructor(
      * on single spaces.
      */
     fun getNormalWordList(question: Any): List<String> = if (SessionManager.isLinguaChinese()) {
-        val list = getPinyinListAsStringListOnTwoLines(question)
+        val list = question.getPinyinListAsStringListOnTwoLines().toMutableList()
         list.also { it.add(" \n ") }
     } else {
         question.toString().split(" ").toMutableList()
@@ -120,8 +120,8 @@ class TranscriptFocusAdapter constructor(
         if (!SessionManager.isLinguaChinese()) {
             question.toString().replace(word,ParagraphMarkers.GAP_DISABLED.value).split(" ").toMutableList()
         } else {
-            val expression1 = getPinyin(question)
-            val expression2 = getPinyin(word)
+            val expression1 = question.getPinyin()
+            val expression2 = word.getPinyin()
 
             expression1.hanzi = expression1.hanzi.replace(expression2.hanzi,ParagraphMarkers.GAP_DISABLED.value)
             expression1.pinyin = expression1.pinyin.replace(expression2.pinyin,ParagraphMarkers.GAP_DISABLED.value)
@@ -166,14 +166,14 @@ class TranscriptFocusAdapter constructor(
     fun setSpacing(lastPosition: Int) {
         // Positions outside the list, such as -1 before any selection, are ignored.
         if (lastPosition >= 0 && lastPosition <= gapAdapterList.lastIndex) {
-            gapAdapterList[lastPosition].setTopAndBottomSpace(true)
+            gapAdapterList[lastPosition].topAndBottomSpace = true
             gapAdapterList[lastPosition].notifyAllItems()
         }
     }
 
     fun removeSpacing(lastPosition: Int) {
         if (lastPosition >= 0 && lastPosition <= gapAdapterList.lastIndex) {
-            gapAdapterList[lastPosition].setTopAndBottomSpace(false)
+            gapAdapterList[lastPosition].topAndBottomSpace = false
             gapAdapterList[lastPosition].notifyAllItems()
         }
     }

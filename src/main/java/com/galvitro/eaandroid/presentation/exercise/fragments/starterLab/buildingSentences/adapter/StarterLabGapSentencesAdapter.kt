@@ -69,7 +69,7 @@ class StarterLabGapSentencesAdapter(
      */
     private fun setTextView(textView: TextView, word: String) {
         if (word.contains("pinyin") && word.contains("hanzi")) {
-            val wordPinyinGes = getPinyin(word)
+            val wordPinyinGes = word.getPinyin()
             textView.text = wordPinyinGes.pinyin + "\n" + wordPinyinGes.hanzi
         } else {
             textView.text = word

@@ -65,7 +65,7 @@ class DragAndDropAdapter(
 
     override fun getItemId(position: Int): Long {
         val item = mProvider.getItem(position)
-        return item.id
+        return item!!.id
     }
 
     override fun onCheckCanStartDrag(holder: ViewHolder, position: Int, x: Int, y: Int): Boolean {

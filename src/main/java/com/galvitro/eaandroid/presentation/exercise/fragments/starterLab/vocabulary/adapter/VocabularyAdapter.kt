@@ -64,7 +64,7 @@ class VocabularyAdapter(val ctx: Context, private val vocabularyExpressions: Lis
                 card_view.findViewById<TextView>(R.id.wordVocab).hide()
 
                 computeChineseText(
-                    getPinyin(item.cue),
+                    item.cue.getPinyin(),
                     card_view.findViewById(R.id.chineseChars)
                 )
             }else{

@@ -223,7 +223,7 @@ class StarterLabParagraphAdapter(
      * empty string is returned.
      */
     private fun findHanziForPinyin(index: Int): String {
-        return getPinyin(paragraph.first()).hanzi.split("\\s".toRegex())
+        return paragraph.first().getPinyin().hanzi.split("\\s".toRegex())
             .let {
                 if (index < it.size) {
                     it[index]
@@ -245,7 +245,7 @@ class StarterLabParagraphAdapter(
 
     private fun setTextView(textView: TextView, word: String) {
         if (SessionManager.isLinguaChinese()) {
-            val pinyinString = getPinyin(word)
+            val pinyinString = word.getPinyin()
 
             textView.text = "${pinyinString.pinyin}\n" +
                     pinyinString.hanzi
@@ -337,7 +337,7 @@ class StarterLabParagraphAdapter(
                 // against the pinyin of the answer.
                 if (SessionManager.isLinguaChinese()) {
                     fillWordString = fillWordString.substringBefore("\n")
-                    currectWordString = getPinyin(answerList[index].word).pinyin
+                    currectWordString = answerList[index].word.getPinyin().pinyin
                 }
 
                 if (fillWordString.equals(currectWordString, ignoreCase = true)) {
@@ -390,7 +390,7 @@ class StarterLabParagraphAdapter(
                     listOfWrongViewsChosen.add(fillWord)
                 }
             } else {
-                if (fillWordString.substringBefore("\n") != getPinyin(answerList[index].word).pinyin) {
+                if (fillWordString.substringBefore("\n") != answerList[index].word.getPinyin().pinyin) {
                     listOfWrongViewsChosen.add(fillWord)
                 }
             }
@@ -407,7 +407,7 @@ class StarterLabParagraphAdapter(
             if (!SessionManager.isLinguaChinese()) {
                 splitPhrase(paragraph[position])
             } else {
-                val phrase = getPinyin(paragraph[position]).pinyin
+                val phrase = paragraph[position].getPinyin().pinyin
 
                 splitPhrase(phrase)
             }

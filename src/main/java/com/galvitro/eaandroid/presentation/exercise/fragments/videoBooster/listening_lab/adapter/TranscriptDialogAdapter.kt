@@ -72,7 +72,7 @@ class TranscriptDialogAdapter(
     fun splitParagraphChinese(paragraph: String,who:String): List<String> {
         val list =  AdapterUtils.extractListWithNewLine(paragraph)
         // Chinese speaker label shows pinyin above hanzi.
-        list.add(0, "${ParagraphMarkers.BOLD.value}${getPinyin(who).pinyin}\n${getPinyin(who).hanzi}:")
+        list.add(0, "${ParagraphMarkers.BOLD.value}${who.getPinyin().pinyin}\n${who.getPinyin().hanzi}:")
         return list
     }
 
@@ -96,7 +96,7 @@ class TranscriptDialogAdapter(
         return quizItems
             .filter { it.transcript_section == position.toString() }
             .map {
-                "${getPinyin(it.answers[0].text).pinyin}\n${getPinyin(it.answers[0].text).hanzi}"
+                "${it.answers[0].text.getPinyin().pinyin}\n${it.answers[0].text.getPinyin().hanzi}"
             }.toMutableList()
     }
 
@@ -128,7 +128,7 @@ class TranscriptDialogAdapter(
      */
     fun replaceCorrectWordsWithGapsChinese(paragraph: String, position: Int,who: String): List<String> {
         val listOfPara = mutableListOf<String>()
-        val getPinyinPara = getPinyin(paragraph)
+        val getPinyinPara = paragraph.getPinyin()
         var hanziPara = getPinyinPara.hanzi
         quizItems
             .filter { it.transcript_section == position.toString() }.reversed()
@@ -146,7 +146,7 @@ class TranscriptDialogAdapter(
         getPinyinPara.hanzi = hanziPara
         // Any pinyin/hanzi token that now holds the gap marker becomes a single gap entry,
         // dropping its own pinyin.
-        getPinyinList(getPinyinPara).forEach {
+        getPinyinPara.getPinyinList().forEach {
             if(it.hanzi.contains(ParagraphMarkers.GAP_DISABLED.value)){
                 listOfPara.add(ParagraphMarkers.GAP_DISABLED.value)
             }else{
@@ -155,7 +155,7 @@ class TranscriptDialogAdapter(
         }
         // Speaker header is prepended after the body tokens are built, so it is never turned into
         // a gap.
-        listOfPara.add(0, "${ParagraphMarkers.BOLD.value}${getPinyin(who).pinyin}:\n${getPinyin(who).hanzi}:")
+        listOfPara.add(0, "${ParagraphMarkers.BOLD.value}${who.getPinyin().pinyin}:\n${who.getPinyin().hanzi}:")
         return listOfPara
     }
 
@@ -170,7 +170,7 @@ class TranscriptDialogAdapter(
             // Rows before the current transcript position collapse to zero height and never
             // register a gap adapter.
             if (position < transcriptPosition) {
-                setMargins(this, 0f, 0f, 0f, 0f)
+                setMargins(0f, 0f, 0f, 0f)
                 this.layoutParams.height = 0
 
             } else {
@@ -196,11 +196,11 @@ class TranscriptDialogAdapter(
                     PublishSubject.create(),
                     ChineseTextConfiguration(null, 14)
                 )
-                gapAdapter.setCorrectWordList(correctWordList.map { it as Any }.toMutableList())
+                gapAdapter.correctWordList = correctWordList.map { it as Any }.toMutableList()
                 contentBefore.setLayoutManagerFlexRowStart()
                 contentBefore.adapter = gapAdapter
                 contentBefore.itemAnimator = null
-                gapAdapter.setDottedCheckBox(true)
+                gapAdapter.isDottedCheckBox = true
 
                 // The first bind of a position appends, and a rebind replaces the stored adapter.
                 // Indexing by position only holds while rows are bound in order from 0.
@@ -224,14 +224,14 @@ class TranscriptDialogAdapter(
     var adapterSwapInterface: AdapterSwapInterface? = null
 
     fun setInterfaceForCurrentAdapter(swapInterface: AdapterSwapInterface){
-        gapAdapterList[transcriptPosition].setAdapterSwapInterface(swapInterface)
+        gapAdapterList[transcriptPosition].adapterSwapInterface = swapInterface
     }
 
 
     fun setSpacing(lastPosition: Int){
         // Positions outside the stored adapters are ignored.
         if(lastPosition in 0..gapAdapterList.lastIndex){
-            gapAdapterList[lastPosition].setTopAndBottomSpace(true)
+            gapAdapterList[lastPosition].topAndBottomSpace = true
             gapAdapterList[lastPosition].notifyAllItems()
         }
     }
@@ -239,7 +239,7 @@ class TranscriptDialogAdapter(
     fun removeSpacing(lastPosition: Int){
         // Positions outside the stored adapters are ignored.
         if(lastPosition in 0..gapAdapterList.lastIndex){
-            gapAdapterList[lastPosition].setTopAndBottomSpace(false)
+            gapAdapterList[lastPosition].topAndBottomSpace = false
             gapAdapterList[lastPosition].notifyAllItems()
         }
     }

@@ -83,7 +83,7 @@ class TranscriptItemsQuizAdapterZh(
         val sentence = transcriptItems[position].dialog
         val speaker = transcriptItems[position].who
         val dialogContent = view.findViewById<RecyclerView>(R.id.contentBefore)
-        initPinyinWithWho(dialogContent, context, sentence, speaker)
+        dialogContent.initPinyinWithWho(context, sentence, speaker)
     }
 
 
@@ -94,7 +94,7 @@ class TranscriptItemsQuizAdapterZh(
         // Passes every quiz for this section, not just the first one found in checkQuiz.
         val quizRelated = quizzes.filter { it.transcript_section.toInt() == position }.toMutableList()
         val dialogContent: RecyclerView = view.findViewById(R.id.contentBefore)
-        initPinyinWithEmptySpaces(dialogContent, context, sentence, speaker, quizRelated, wordPoolSubject)
+        dialogContent.initPinyinWithEmptySpaces(context, sentence, speaker, quizRelated, wordPoolSubject!!)
     }
 
     override fun getItemId(position: Int): Long {

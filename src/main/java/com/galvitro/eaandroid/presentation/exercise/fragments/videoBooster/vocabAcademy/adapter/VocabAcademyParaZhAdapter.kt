@@ -118,8 +118,6 @@ class VocabAcademyParaZhAdapter(
         view.initPinyinWhite(
             view.context,
             word,
-            shouldLimitSize = true,
-            shouldShowRemoveIcon = true,
         )
 
         view.show()
@@ -167,8 +165,8 @@ class VocabAcademyParaZhAdapter(
     override fun checkOrderCorrect(answerList: List<Any>): List<View> {
         fillWords.forEachIndexed { idx, view ->
             if (view.findViewById<RecyclerView>(R.id.elementEmptyZh).isVisible) {
-                if (view.findViewById<RecyclerView>(R.id.elementEmptyZh).getPinyinAdapter().getPinyinHanzi().getHanzi().equals(
-                        answerList[idx].getPinyin().getHanzi(), true
+                if (view.findViewById<RecyclerView>(R.id.elementEmptyZh).getPinyinAdapter().getPinyinHanzi().hanzi.equals(
+                        answerList[idx].getPinyin().hanzi, true
                     )
                 ) {
                     handleAnswerStatus(

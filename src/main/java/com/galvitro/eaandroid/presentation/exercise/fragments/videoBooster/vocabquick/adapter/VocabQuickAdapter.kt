@@ -117,7 +117,7 @@ class VocabQuickAdapter(
                         ) item.term else item.base_form).toString()
                 } else {
                     // Chinese shows pinyin on the first line and hanzi on the second.
-                    val pinyinString = getPinyin(item.term)
+                    val pinyinString = item.term.getPinyin()
                     Timber.w("CHARS -> " + pinyinString.objectToString())
                     wordVocab.text = pinyinString.pinyin + "\n" + pinyinString.hanzi
                 }

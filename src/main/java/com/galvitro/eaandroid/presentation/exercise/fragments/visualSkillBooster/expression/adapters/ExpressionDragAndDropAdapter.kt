@@ -104,16 +104,16 @@ class ExpressionDragAndDropAdapter(
         // The default is false; passing null explicitly throws here.
         newMediaPlayer?.handleSlowMotion(isSlowMode!!)
         newMediaPlayer?.addStateFunctions(
-            initAction = {
+            bufferingFunction = {
                 if( view.thumbnail.drawable != null){
                     view.thumbnail.show()
                 }
             },
-            loadingAction = {
+            readyFunction = {
                 view.thumbnail.hide()
                 view.replayImg.hide()
             },
-            playAction = {
+            endFunction = {
                 if( view.thumbnail.drawable != null){
                     view.thumbnail.show()
                     view.replayImg.show()

@@ -98,13 +98,13 @@ class VisualTrackingAdapter(private val context: Context,
                 if (!enableClick) return@setDoubleClickListenerWithDelay
                 Timber.w("Double click!!")
                 val videoDialog = VideoDialog()
-                videoDialog.setVideoUrl(
+                videoDialog.videoUrl = 
                     mediaLocalRepository.getVideoOnDemand(
                         multimediaFileUtil,
                         item.video_url,
                         "video"
                     )
-                )
+                
                 videoDialog.show(fragment.parentFragmentManager, videoDialog.tag)
             }
         }

@@ -110,7 +110,7 @@ class VisualQuickViewAdapter(
             thumbnail.setDoubleClickListenerWithDelay {
                 Timber.w("Double click!!")
                 val videoDialog = VideoDialog()
-                videoDialog.setVideoUrl(item.video_url)
+                videoDialog.videoUrl = item.video_url
                 videoDialog.show(fragment.parentFragmentManager,videoDialog.tag)
             }
         }
@@ -127,14 +127,14 @@ class VisualQuickViewAdapter(
         )
         newMediaPlayer?.handleSlowMotion(isSlowMode!!)
         newMediaPlayer?.addStateFunctions(
-            stateBuffering = {
+            bufferingFunction = {
                 it.thumbnail.show()
             },
-            stateReady = {
+            readyFunction = {
                 it.thumbnail.hide()
                 it.replayImg.hide()
             },
-            stateEnded = {
+            endFunction = {
                 it.thumbnail.show()
                 it.replayImg.show()
                 it.slowImg.deactivateSlow(context)

@@ -108,12 +108,12 @@ class VideoStackAdapter(private val context: Context,
             it.handleSlowMotion(isSlowMode!!)
         }
 
-        newMediaPlayer?.addStateFunctions(readyFun = {
+        newMediaPlayer?.addStateFunctions(bufferingFunction = {
             view.findViewById<ImageView>(R.id.thumbnail).show()
-        }, playingFun = {
+        }, readyFunction = {
             view.findViewById<ImageView>(R.id.thumbnail).hide()
             view.findViewById<ImageView>(R.id.replayImg).hide()
-        }, endFun = {
+        }, endFunction = {
             view.findViewById<ImageView>(R.id.thumbnail).show()
             view.findViewById<ImageView>(R.id.replayImg).show()
             view.findViewById<ImageView>(R.id.slowImg).deactivateSlow(context)

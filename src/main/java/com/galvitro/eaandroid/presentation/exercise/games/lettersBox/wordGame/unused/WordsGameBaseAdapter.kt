@@ -209,16 +209,16 @@ class WordsGameBaseAdapter(
             // RIGHT pass through unchanged, and a null direction draws no arrow.
             when(wordModel.hintArrowDirection) {
                 SecondLetterGridPosition.TOP -> {
-                    itemView.findViewById<LetterView>(R.id.wordSearchLetterBox).setHintArrowDirection(SecondLetterGridPosition.BOTTOM)
+                    itemView.findViewById<LetterView>(R.id.wordSearchLetterBox).hintArrowDirection = SecondLetterGridPosition.BOTTOM
                 }
                 SecondLetterGridPosition.BOTTOM -> {
-                    itemView.findViewById<LetterView>(R.id.wordSearchLetterBox).setHintArrowDirection(SecondLetterGridPosition.TOP)
+                    itemView.findViewById<LetterView>(R.id.wordSearchLetterBox).hintArrowDirection = SecondLetterGridPosition.TOP
                 }
                 SecondLetterGridPosition.LEFT -> {
-                    itemView.findViewById<LetterView>(R.id.wordSearchLetterBox).setHintArrowDirection(SecondLetterGridPosition.LEFT)
+                    itemView.findViewById<LetterView>(R.id.wordSearchLetterBox).hintArrowDirection = SecondLetterGridPosition.LEFT
                 }
                 SecondLetterGridPosition.RIGHT -> {
-                    itemView.findViewById<LetterView>(R.id.wordSearchLetterBox).setHintArrowDirection(SecondLetterGridPosition.RIGHT)
+                    itemView.findViewById<LetterView>(R.id.wordSearchLetterBox).hintArrowDirection = SecondLetterGridPosition.RIGHT
                 }
                 else -> {}
             }
@@ -275,7 +275,7 @@ class WordsGameBaseAdapter(
          * connectors blend into the cell.
          */
         private fun updateElementsBackgroundColor(color: Int) {
-            itemView.findViewById<LetterView>(R.id.wordSearchLetterBox).setSelectColor(color)
+            itemView.findViewById<LetterView>(R.id.wordSearchLetterBox).selectColor = color
             itemView.findViewById<TextView>(R.id.textViewCell).background.setTint(color)
             itemView.findViewById<View>(R.id.dividerTop).background.setTint(color)
             itemView.findViewById<View>(R.id.dividerBottom).background.setTint(color)

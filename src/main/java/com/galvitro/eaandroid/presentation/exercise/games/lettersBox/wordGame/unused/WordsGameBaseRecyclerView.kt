@@ -253,7 +253,7 @@ class WordsGameBaseRecyclerView(context: Context, attrs: AttributeSet) : Recycle
     }
 
     fun getCurrentHighlightedColor(): Int? {
-        return mAdapter?.getCurrentHighlightedColor()
+        return mAdapter?.currentHighlightedColor
     }
 
     companion object {

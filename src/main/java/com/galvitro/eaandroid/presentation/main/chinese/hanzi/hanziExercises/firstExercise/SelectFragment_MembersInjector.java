@@ -40,6 +40,6 @@ public final class SelectFragment_MembersInjector implements MembersInjector<Sel
   }
 
   public static void injectView(SelectFragment instance, SelectView view) {
-    instance.view = view;
+    instance.selectView = view;
   }
 }

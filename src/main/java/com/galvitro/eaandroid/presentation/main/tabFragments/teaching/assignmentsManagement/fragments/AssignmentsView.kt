@@ -34,13 +34,13 @@ class AssignmentsView(private val fragment: AssignmentsFragment, private val isO
     fun onViewCreated(ongoing: Boolean) {
         // Stored so updateUnassignedAdapter can skip the empty-state toggle for past lists.
         this.ongoing = ongoing
-        layout.emptyUnassignedList.text = SessionManager.getStrings().teacher_empty_assignments_list
+        layout.emptyUnassignedList.text = SessionManager.strings.teacher_empty_assignments_list
         if (ongoing) {
-            layout.unassignedText.text = SessionManager.getStrings().unassigned
-            layout.assignedText.text = SessionManager.getStrings().assigned
-            layout.emptyAssignmentList.text = SessionManager.getStrings().teacher_no_ongoing_assignments
+            layout.unassignedText.text = SessionManager.strings.unassigned
+            layout.assignedText.text = SessionManager.strings.assigned
+            layout.emptyAssignmentList.text = SessionManager.strings.teacher_no_ongoing_assignments
         } else {
-            layout.emptyAssignmentList.text = SessionManager.getStrings().no_past_assignments
+            layout.emptyAssignmentList.text = SessionManager.strings.no_past_assignments
             // Past lists have no assigned/unassigned split, so the headers, counts and both
             // section layouts are hidden.
             hideElements()

@@ -41,7 +41,7 @@ class AssignmentsClassDetailsFragment : Fragment() {
         super.onCreateView(inflater, container, savedInstanceState)
 
         // The layout comes from the injected view, and the result of the base call is ignored.
-        return view.getLayout()
+        return view.layout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -39,9 +39,6 @@ class AssignmentsClassDetailsPresenter constructor(
         onEventReceived()
         onBarChartClick()
         onLabelClick()
-
-        // The test data stays on screen until a ClassAndStudentResults event arrives on the bus.
-        populateWithTestData()
     }
 
     fun onViewCreated() {

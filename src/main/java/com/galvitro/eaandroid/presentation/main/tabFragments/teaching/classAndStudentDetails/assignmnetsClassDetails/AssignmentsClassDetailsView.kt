@@ -37,7 +37,7 @@ class AssignmentsClassDetailsView(val fragment: AssignmentsClassDetailsFragment)
 
 
     private fun addSpaceChartLabelsAdapter(){
-        spaceBetweenElementsHorizontal(layout.chartLabelsRecycler, context, fragment.resources
+        layout.chartLabelsRecycler.spaceBetweenElementsHorizontal(context, fragment.resources
                 .getDimensionPixelOffset(R.dimen.space_33dp))
     }
 

@@ -54,7 +54,7 @@ class ClassStudentsDetailsPresenter(
         onStudentItemClick.observeOn(rxSchedulers.androidUI())
             .doOnNext {
                 // The selection is saved before the view navigates away.
-                SessionManager.setSelectedClassAndStudent(it)
+                SessionManager.selectedClassAndStudent = it
                 view.openStudentDetailsFragment()
             }
             .subscribe()

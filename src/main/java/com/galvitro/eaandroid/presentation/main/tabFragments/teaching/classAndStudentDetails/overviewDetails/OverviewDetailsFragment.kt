@@ -40,7 +40,7 @@ class OverviewDetailsFragment : Fragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         // The layout comes from the injected view, so this relies on onCreate having already run
         // injection.
-        return view.getLayout()
+        return view.layout
     }
 
     override fun onDestroy() {

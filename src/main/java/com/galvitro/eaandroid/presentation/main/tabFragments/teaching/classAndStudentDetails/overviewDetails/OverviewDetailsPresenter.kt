@@ -44,12 +44,12 @@ class OverviewDetailsPresenter(
         var studentName = ""
 
         // In class mode the labels are the class name and the "all classes" string.
-        if (SessionManager.getSelectedClassAndStudent().isClassSelected()) {
+        if (SessionManager.selectedClassAndStudent.isClassSelected) {
 
             allClasses = classResults.overview.all_classes
 
             className = classResults.info.class_name
-            studentName = SessionManager.getStrings().all_classes
+            studentName = SessionManager.strings.all_classes
 
         } else {
 
@@ -79,9 +79,9 @@ class OverviewDetailsPresenter(
 
         // Both labels fall back to notAvailable whenever class_name is empty, in either mode, even
         // if student_name is set.
-        className = if (classResults.info.class_name.isEmpty()) SessionManager.getStrings()
+        className = if (classResults.info.class_name.isEmpty()) SessionManager.strings
                 .notAvailable else className
-        studentName = if (classResults.info.class_name.isEmpty()) SessionManager.getStrings()
+        studentName = if (classResults.info.class_name.isEmpty()) SessionManager.strings
                 .notAvailable else studentName
 
         view.hideShimmerLayout()

@@ -41,6 +41,6 @@ public final class StudentActivityDetailsFragment_MembersInjector implements Mem
 
   public static void injectView(StudentActivityDetailsFragment instance,
       StudentActivityDetailsView view) {
-    instance.view = view;
+    instance.detailsView = view;
   }
 }

@@ -187,7 +187,7 @@ class StudentActivityDetailsPresenter(
 
     private fun translateInterface() {
         // LiveData stops observing when the view lifecycle ends, so no disposable is needed.
-        welcomeDataRepository.getInterfaceLanguageStrings().observe(view.lifecycleOwner,
+        welcomeDataRepository.getInterfaceLanguageStrings().observe(view.fragment,
             Observer {
                 it?.let {
                     view.translateInterface()

@@ -99,8 +99,7 @@ class StudentActivityDetailsView(val fragment: StudentActivityDetailsFragment) {
     }
 
     fun addSpaceChartLabelsAdapter() {
-        spaceBetweenElementsHorizontal(
-            layout.findViewById<DiscreteScrollView>(R.id.chartLabelsRecycler),
+        layout.findViewById<DiscreteScrollView>(R.id.chartLabelsRecycler).spaceBetweenElementsHorizontal(
             context, fragment.resources.getDimensionPixelOffset(R.dimen.space_10dp)
         )
     }

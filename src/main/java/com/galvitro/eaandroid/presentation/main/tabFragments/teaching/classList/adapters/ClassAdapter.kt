@@ -37,7 +37,7 @@ class ClassAdapter (private val context: Context, var list: List<OrgClass>, var 
             className.text = item.class_name
             otherTeachers.foreground = null
 
-            otherTeachers.text = getOtherTeacherText(item)
+            otherTeachers.text = item.getOtherTeacherText()
 
             // The other-teachers label appears only with two or more teachers; one teacher or none
             // hides it.

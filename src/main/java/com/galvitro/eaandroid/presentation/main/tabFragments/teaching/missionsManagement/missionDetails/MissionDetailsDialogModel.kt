@@ -39,7 +39,7 @@ class MissionDetailsDialogModel(
     internal fun initModel(config: ScheduleAssignmentConfig?) {
         classesList = config?.classesList ?: mutableListOf()
         state.isOngoing = config?.isOngoing ?: true
-        selectedExercisesForDuplication = config?.selectedExercisesForDuplication ?: mutableListOf()
+        selectedExercisesForDuplication = config?.selectedExercisesForDuplication?.toMutableList() ?: mutableListOf()
         state.isDuplicate = selectedExercisesForDuplication.isNotEmpty()
         if (state.isDuplicate && config?.assignment != null) {
             currentMission = config.assignment
@@ -171,7 +171,7 @@ class MissionDetailsDialogModel(
             selectedClass.class_id,
             selectedClass.class_name,
             selectedDate.toString(),
-            DateUtil.splitInParts(selectedDate),
+            DateUtil.splitInParts(selectedDate).filterNotNull(),
             assigned = true,
             type = type
         )
@@ -214,7 +214,7 @@ class MissionDetailsDialogModel(
      * state.
      */
     internal fun clearAssignmentOfExercise() {
-        SessionManager.assignmentAddedExercisesID.clear()
+        SessionManager.assignmentAddedExercisesID = mutableListOf()
         SessionManager.assignmentProgressResponse = null
         SessionManager.assignmentInProcess = false
     }

@@ -58,7 +58,7 @@ class MissionDetailsDialogPresenter(
      * The model is initialised from the config before classes are loaded and before the opened
      * mission is checked.
      */
-    fun onCreate(withAssignmentConfig: ScheduleAssignmentConfig) {
+    fun onCreate(withAssignmentConfig: ScheduleAssignmentConfig?) {
         model.initModel(withAssignmentConfig)
         loadClasses()
         model.verifyForLoadingOpenedMission()
@@ -85,7 +85,7 @@ class MissionDetailsDialogPresenter(
     }
 
     private fun prepareView() {
-        welcomeRepo.user?.let { view.displayUserUnrestrictedOptions(it) }
+        welcomeRepo.getUser()?.let { view.displayUserUnrestrictedOptions(it) }
 
         view.prepareViewWithTranslatesAndExercises()
         updateMissionListView()
@@ -136,7 +136,7 @@ class MissionDetailsDialogPresenter(
      */
     private fun displayEditMode() {
         model.currentMission?.let { view.setupForAssignmentEditing(it) }
-        model.determineClassId(view.selectedClass)
+        model.determineClassId(view.getSelectedClass())
         if (model.currentMission?.assigned == true) {
             view.showStudentsEngaged(
                 model.currentMission?.students_engaged,
@@ -182,9 +182,9 @@ class MissionDetailsDialogPresenter(
                     // assignment_id must parse as an Int here, or toInt throws inside this
                     // subscriber.
                     val studentDetails = MissionStudentDetails(
-                        assignmentID = it.assignment_id.toInt(),
-                        missionType = type.value,
-                        status = status
+                        missionId = it.assignment_id.toInt(),
+                        type = type.value,
+                        duration = status
                     )
                     view.showStudentsEngagedDialog(studentDetails)
                 }
@@ -195,7 +195,7 @@ class MissionDetailsDialogPresenter(
         view.onSelectClassClick()
             .filter { model.state.isOngoing && model.currentMission != null && !model.currentMission?.assigned!! }
             .subscribe {
-                view.setupClassPicker(model.missionClassIndex)
+                view.setupClassPicker(model.getMissionClassIndex())
             }.disposeBy(compositeDisposable)
     }
 
@@ -211,7 +211,7 @@ class MissionDetailsDialogPresenter(
         view.onSelectDateClick()
             .filter { model.state.isOngoing }
             .flatMap {
-                model.getDatesTaken(type.value, model.getAssignmentRequest())
+                model.getDatesTaken(type.value, model.assignmentRequest)
             }
             .subscribe({
                 view.showSelectDatePicker(it.toMutableList())
@@ -408,7 +408,7 @@ class MissionDetailsDialogPresenter(
         // For a mission that is neither created nor in edit mode, choosing a class leads straight
         // to the date picker. Otherwise the class change counts as a pending edit.
         if (!model.state.isCreated && !model.state.isEdit) {
-            model.getDatesTaken(type.value, model.getAssignmentRequest())
+            model.getDatesTaken(type.value, model.assignmentRequest)
                 .subscribeOn(rxSchedulers.background())
                 .observeOn(rxSchedulers.androidUI())
                 .subscribe {
@@ -432,7 +432,7 @@ class MissionDetailsDialogPresenter(
      */
     private fun createNewMissionTrackMission() {
         val selectedClass =
-            model.classesList.find { it.class_id.toLong() == model.getAssignmentRequest().class_id }
+            model.classesList.find { it.class_id.toLong() == model.assignmentRequest.class_id }
                 ?: return
 
         val selectedDateUnixTime = DateUtil.getUnixTimeInGMT(view.getSelectedDateFromAdapter())
@@ -542,7 +542,7 @@ class MissionDetailsDialogPresenter(
         // SessionManager.selectedAssignmentExercise must be set before this call, or the assertion
         // throws.
         val newLT = SessionManager.selectedAssignmentExercise!!
-        val assignmentExercise = convertGeneralExerciseInfoToExercise(newLT)
+        val assignmentExercise = newLT.convertGeneralExerciseInfoToExercise()
 
         // The exercise list is replaced rather than appended to, so the mission holds this single
         // exercise afterwards.
@@ -591,7 +591,7 @@ class MissionDetailsDialogPresenter(
      * Perform all needed operations with views after assignment creation
      */
     private fun initViewsAfterAssignmentCreation() {
-        model.setDuplicateAssignmentId(null)
+        model.duplicateAssignmentId = null
         model.state.isCreated = true
 
         updateMissionListView()
@@ -608,8 +608,8 @@ class MissionDetailsDialogPresenter(
         // ongoing.
         val isAssigned = model.currentMission?.assigned == true || !model.state.isOngoing
         view.showExercisesList(
-            exercisesList = missionExercises,
-            onItemRemoveClick = {
+            exercises = missionExercises,
+            removeItem = {
                 removeExercise(it)
             },
             isAssigned

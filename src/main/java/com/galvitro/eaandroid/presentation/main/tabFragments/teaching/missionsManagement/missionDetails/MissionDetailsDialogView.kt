@@ -92,14 +92,14 @@ class MissionDetailsDialogView(private val dialog: MissionDetailsDialog, private
         // When the dialog has no context, the rows keep their layout defaults.
         val context = dialog.context ?: return
         determineLanguageForSubtitle(context)
-        layout.findViewById<TextView>(R.id.actionClose).text = SessionManager.getStrings().close
-        layout.findViewById<TextView>(R.id.actionCloseMirrorStart).text = SessionManager.getStrings().close
-        layout.findViewById<View>(R.id.selectExercise).findViewById<TextView>(R.id.exerciseSelectionTitle).text = SessionManager.getStrings().exercises
+        layout.findViewById<TextView>(R.id.actionClose).text = SessionManager.strings.close
+        layout.findViewById<TextView>(R.id.actionCloseMirrorStart).text = SessionManager.strings.close
+        layout.findViewById<View>(R.id.selectExercise).findViewById<TextView>(R.id.exerciseSelectionTitle).text = SessionManager.strings.exercises
         layout.findViewById<View>(R.id.selectExercise).findViewById<View>(R.id.select_VB).findViewById<TextView>(R.id.exerciseTitle).text = "Video Boosters"
         layout.findViewById<View>(R.id.selectExercise).findViewById<View>(R.id.select_PV).findViewById<TextView>(R.id.exerciseTitle).text = "Photo Vocabs"
         layout.findViewById<View>(R.id.selectExercise).findViewById<View>(R.id.select_SB).findViewById<TextView>(R.id.exerciseTitle).text = "Skill Boosters"
         layout.findViewById<View>(R.id.selectExercise).findViewById<View>(R.id.select_SL).findViewById<TextView>(R.id.exerciseTitle).text = "Starter Labs"
-        layout.findViewById<View>(R.id.selectExercise).findViewById<View>(R.id.select_favorites).findViewById<TextView>(R.id.exerciseTitle).text = SessionManager.getStrings().favorites
+        layout.findViewById<View>(R.id.selectExercise).findViewById<View>(R.id.select_favorites).findViewById<TextView>(R.id.exerciseTitle).text = SessionManager.strings.favorites
         layout.findViewById<View>(R.id.selectExercise).findViewById<View>(R.id.select_VB).findViewById<ImageView>(R.id.exerciseIcon).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.video_booster))
         layout.findViewById<View>(R.id.selectExercise).findViewById<View>(R.id.select_PV).findViewById<ImageView>(R.id.exerciseIcon).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.photo_vocabs))
         layout.findViewById<View>(R.id.selectExercise).findViewById<View>(R.id.select_SB).findViewById<ImageView>(R.id.exerciseIcon).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.skill_booster))
@@ -110,7 +110,7 @@ class MissionDetailsDialogView(private val dialog: MissionDetailsDialog, private
     private fun determineLanguageForSubtitle(context: Context) {
         // Only the exact value "fr" selects French subtitles. Any other language, null included,
         // gets English.
-        if (SessionManager.getUserPreferences().interfaceLanguage == "fr") {
+        if (SessionManager.userPreferences.interfaceLanguage == "fr") {
             layout.findViewById<View>(R.id.selectExercise).findViewById<View>(R.id.select_VB).findViewById<TextView>(R.id.exerciseSubtitle).text = context.resources.getString(R.string.exercise_description_vb_fr)
             layout.findViewById<View>(R.id.selectExercise).findViewById<View>(R.id.select_PV).findViewById<TextView>(R.id.exerciseSubtitle).text = context.resources.getString(R.string.exercise_description_pv_fr)
             layout.findViewById<View>(R.id.selectExercise).findViewById<View>(R.id.select_SB).findViewById<TextView>(R.id.exerciseSubtitle).text = context.resources.getString(R.string.exercise_description_sb_fr)
@@ -145,41 +145,41 @@ class MissionDetailsDialogView(private val dialog: MissionDetailsDialog, private
         val context = dialog.context ?: return
         layout.findViewById<View>(R.id.studentsLayout).hide()
         layout.findViewById<LinearLayout>(R.id.changesWrapper).hide()
-        layout.findViewById<TextView>(R.id.pickerDone).text = SessionManager.getStrings().done
-        layout.findViewById<View>(R.id.selectClass).findViewById<TextView>(R.id.name).text = SessionManager.getStrings().select_a_class
-        layout.findViewById<View>(R.id.selectClass).findViewById<TextView>(R.id.selection).text = SessionManager.getStrings().select_a_class
-        layout.findViewById<View>(R.id.selectDate).findViewById<TextView>(R.id.name).text = SessionManager.getStrings().select_a_due_date
-        layout.findViewById<View>(R.id.selectDate).findViewById<TextView>(R.id.selection).text = SessionManager.getStrings().select_a_due_date
+        layout.findViewById<TextView>(R.id.pickerDone).text = SessionManager.strings.done
+        layout.findViewById<View>(R.id.selectClass).findViewById<TextView>(R.id.name).text = SessionManager.strings.select_a_class
+        layout.findViewById<View>(R.id.selectClass).findViewById<TextView>(R.id.selection).text = SessionManager.strings.select_a_class
+        layout.findViewById<View>(R.id.selectDate).findViewById<TextView>(R.id.name).text = SessionManager.strings.select_a_due_date
+        layout.findViewById<View>(R.id.selectDate).findViewById<TextView>(R.id.selection).text = SessionManager.strings.select_a_due_date
         layout.findViewById<TextView>(R.id.pickerTitle).setTextColor(ContextCompat.getColor(context, R.color.dot_checked))
-        layout.findViewById<TextView>(R.id.pickerTitle).text = SessionManager.getStrings().select_a_class
+        layout.findViewById<TextView>(R.id.pickerTitle).text = SessionManager.strings.select_a_class
 
         // Any other mission type keeps the layout's own title, hint and add-exercise texts.
         when (missionType) {
             MissionType.SKILL_BOOSTER -> {
-                layout.findViewById<TextView>(R.id.title).text = SessionManager.getStrings().new_skill_booster_mission
-                layout.findViewById<TextView>(R.id.addExercisesInfoText).text = SessionManager.getStrings().your_sb_mission_has_been_created
-                layout.findViewById<TextView>(R.id.pickerInfo).text = SessionManager.getStrings().one_booster_day
-                layout.findViewById<View>(R.id.addExercises).findViewById<TextView>(R.id.name).text = SessionManager.getStrings().add_skill_booster
-                layout.findViewById<View>(R.id.addExercises).findViewById<TextView>(R.id.addExerciseText).text = SessionManager.getStrings().add_skill_booster
+                layout.findViewById<TextView>(R.id.title).text = SessionManager.strings.new_skill_booster_mission
+                layout.findViewById<TextView>(R.id.addExercisesInfoText).text = SessionManager.strings.your_sb_mission_has_been_created
+                layout.findViewById<TextView>(R.id.pickerInfo).text = SessionManager.strings.one_booster_day
+                layout.findViewById<View>(R.id.addExercises).findViewById<TextView>(R.id.name).text = SessionManager.strings.add_skill_booster
+                layout.findViewById<View>(R.id.addExercises).findViewById<TextView>(R.id.addExerciseText).text = SessionManager.strings.add_skill_booster
             }
 
             MissionType.LEARNING_TRACKS -> {
-                layout.findViewById<TextView>(R.id.title).text = SessionManager.getStrings().new_learning_track_mission
-                layout.findViewById<TextView>(R.id.addExercisesInfoText).text = SessionManager.getStrings().your_lt_mission_has_been_created
-                layout.findViewById<TextView>(R.id.pickerInfo).text = SessionManager.getStrings().one_track_day
-                layout.findViewById<View>(R.id.addExercises).findViewById<TextView>(R.id.name).text = SessionManager.getStrings().add_learning_track
-                layout.findViewById<View>(R.id.addExercises).findViewById<TextView>(R.id.addExerciseText).text = SessionManager.getStrings().add_learning_track
+                layout.findViewById<TextView>(R.id.title).text = SessionManager.strings.new_learning_track_mission
+                layout.findViewById<TextView>(R.id.addExercisesInfoText).text = SessionManager.strings.your_lt_mission_has_been_created
+                layout.findViewById<TextView>(R.id.pickerInfo).text = SessionManager.strings.one_track_day
+                layout.findViewById<View>(R.id.addExercises).findViewById<TextView>(R.id.name).text = SessionManager.strings.add_learning_track
+                layout.findViewById<View>(R.id.addExercises).findViewById<TextView>(R.id.addExerciseText).text = SessionManager.strings.add_learning_track
             }
 
             else -> {}
         }
 
         layout.findViewById<TextView>(R.id.pickerInfo).show()
-        layout.findViewById<Button>(R.id.assignBtn).text = SessionManager.getStrings().assign_mission
-        layout.findViewById<Button>(R.id.deleteBtn).text = SessionManager.getStrings().delete_mission
-        layout.findViewById<Button>(R.id.saveChangesBtn).text = SessionManager.getStrings().update_mission
-        layout.findViewById<Button>(R.id.cancelChangesBtn).text = SessionManager.getStrings().discard_changes
-        layout.findViewById<Button>(R.id.createNewAssignmentBtn).text = SessionManager.getStrings().create_mission
+        layout.findViewById<Button>(R.id.assignBtn).text = SessionManager.strings.assign_mission
+        layout.findViewById<Button>(R.id.deleteBtn).text = SessionManager.strings.delete_mission
+        layout.findViewById<Button>(R.id.saveChangesBtn).text = SessionManager.strings.update_mission
+        layout.findViewById<Button>(R.id.cancelChangesBtn).text = SessionManager.strings.discard_changes
+        layout.findViewById<Button>(R.id.createNewAssignmentBtn).text = SessionManager.strings.create_mission
         // The per-type info text set above stays hidden until setupForAssignmentEditing or
         // showAddExercisesInfoText shows it.
         layout.findViewById<TextView>(R.id.addExercisesInfoText).hide()
@@ -201,20 +201,20 @@ class MissionDetailsDialogView(private val dialog: MissionDetailsDialog, private
         layout.findViewById<TextView>(R.id.addExercisesInfoText).show()
 
         when (missionType) {
-            MissionType.SKILL_BOOSTER -> layout.findViewById<TextView>(R.id.title).text = SessionManager.getStrings().new_skill_booster_mission
-            MissionType.LEARNING_TRACKS -> layout.findViewById<TextView>(R.id.title).text = SessionManager.getStrings().new_learning_track_mission
+            MissionType.SKILL_BOOSTER -> layout.findViewById<TextView>(R.id.title).text = SessionManager.strings.new_skill_booster_mission
+            MissionType.LEARNING_TRACKS -> layout.findViewById<TextView>(R.id.title).text = SessionManager.strings.new_learning_track_mission
             else -> {}
         }
 
-        layout.findViewById<View>(R.id.selectClass).findViewById<TextView>(R.id.name).text = SessionManager.getStrings().simple_class
-        layout.findViewById<View>(R.id.selectDate).findViewById<TextView>(R.id.name).text = SessionManager.getStrings().due_date
-        layout.findViewById<View>(R.id.addExercises).findViewById<TextView>(R.id.name).text = SessionManager.getStrings().exercises
+        layout.findViewById<View>(R.id.selectClass).findViewById<TextView>(R.id.name).text = SessionManager.strings.simple_class
+        layout.findViewById<View>(R.id.selectDate).findViewById<TextView>(R.id.name).text = SessionManager.strings.due_date
+        layout.findViewById<View>(R.id.addExercises).findViewById<TextView>(R.id.name).text = SessionManager.strings.exercises
 
-        val exercisesDescription = SessionManager.getStrings().mission_communicated_to_students
+        val exercisesDescription = SessionManager.strings.mission_communicated_to_students
         layout.findViewById<TextView>(R.id.addExercisesInfoText).text = exercisesDescription
 
-        layout.findViewById<View>(R.id.addExercises).findViewById<TextView>(R.id.addExerciseText).text = SessionManager.getStrings().add_learning_track
-        layout.findViewById<View>(R.id.addExercises).findViewById<TextView>(R.id.name).text = SessionManager.getStrings().add_learning_track
+        layout.findViewById<View>(R.id.addExercises).findViewById<TextView>(R.id.addExerciseText).text = SessionManager.strings.add_learning_track
+        layout.findViewById<View>(R.id.addExercises).findViewById<TextView>(R.id.name).text = SessionManager.strings.add_learning_track
         layout.findViewById<View>(R.id.selectClass).findViewById<TextView>(R.id.selection).text = assignment.class_name
         // Editing mode builds the date from due_date_formatted. Duplicate mode formats the raw
         // due_date instead.
@@ -228,7 +228,7 @@ class MissionDetailsDialogView(private val dialog: MissionDetailsDialog, private
      * item animates only the first time it is bound, not when scrolled back into view. The
      * scale-in takes 1000 ms with overshoot tension 2.
      */
-    fun showExercisesList(exercises: List<Exercise>, removeItem: (Int) -> Unit, disableRemoveItem: Boolean) {
+    fun showExercisesList(exercises: MutableList<Exercise>, removeItem: (Int) -> Unit, disableRemoveItem: Boolean) {
         val context = dialog.context ?: return
         assignmentAdapter = AssignmentExercisesAdapter(context, exercises, removeItem, disableRemoveItem)
         val layoutManager = SpeedyLinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -269,7 +269,7 @@ class MissionDetailsDialogView(private val dialog: MissionDetailsDialog, private
             layout.findViewById<TextView>(R.id.pickerDone).isEnabled = false
             layout.findViewById<TextView>(R.id.pickerDone).setTextColor(context.getColor(R.color.gray_filter_title))
             layout.findViewById<TextView>(R.id.tvEmptyClasses).show()
-            layout.findViewById<TextView>(R.id.tvEmptyClasses).text = SessionManager.getStrings().teacher_empty_class_list
+            layout.findViewById<TextView>(R.id.tvEmptyClasses).text = SessionManager.strings.teacher_empty_class_list
             layout.findViewById<WheelPicker>(R.id.picker).hide()
         }
 
@@ -297,8 +297,8 @@ class MissionDetailsDialogView(private val dialog: MissionDetailsDialog, private
         layout.findViewById<View>(R.id.emptySpaceOverlay).show()
         layout.findViewById<ConstraintLayout>(R.id.pickerWrapper).hide()
         layout.findViewById<View>(R.id.studentsLayout).hide()
-        layout.findViewById<View>(R.id.customCalendar).findViewById<TextView>(R.id.selectCalendarDate).text = SessionManager.getStrings().select_a_due_date
-        layout.findViewById<View>(R.id.customCalendar).findViewById<TextView>(R.id.selectionWarning).text = SessionManager.getStrings().some_dates_unavailable
+        layout.findViewById<View>(R.id.customCalendar).findViewById<TextView>(R.id.selectCalendarDate).text = SessionManager.strings.select_a_due_date
+        layout.findViewById<View>(R.id.customCalendar).findViewById<TextView>(R.id.selectionWarning).text = SessionManager.strings.some_dates_unavailable
 
         // With no dates available the whole dialog is dismissed and the calendar is never built.
         // calendarAdapter then stays uninitialised, so a later getSelectedDateFromAdapter would
@@ -320,7 +320,7 @@ class MissionDetailsDialogView(private val dialog: MissionDetailsDialog, private
     private fun populateCalendarData(unavailableDates: List<String>) {
         val context = dialog.context ?: return
         CalendarUtil.startCalculatingDays(true)
-        val months = CalendarUtil.getMonths()
+        val months = CalendarUtil.months
         calendarAdapter = CalendarAdapter(months, unavailableDates, {
             layout.findViewById<View>(R.id.customCalendar).findViewById<TextView>(R.id.selectCalendarDate).setBackgroundColor(dialog.resources.getColor(R.color.blue_sky))
             layout.findViewById<TextView>(R.id.selectCalendarDate).isEnabled = true
@@ -346,10 +346,10 @@ class MissionDetailsDialogView(private val dialog: MissionDetailsDialog, private
         if (context is AppCompatActivity) {
             warningDialog.setDialogResources(
                     selectionSubject,
-                    SessionManager.getStrings().delete_mission_message,
-                    SessionManager.getStrings().delete_mission_confirmation,
-                    SessionManager.getStrings().delete,
-                    SessionManager.getStrings().cancel
+                    SessionManager.strings.delete_mission_message,
+                    SessionManager.strings.delete_mission_confirmation,
+                    SessionManager.strings.delete,
+                    SessionManager.strings.cancel
             )
             warningDialog.show(context.supportFragmentManager, warningDialog.tag)
         }
@@ -362,10 +362,10 @@ class MissionDetailsDialogView(private val dialog: MissionDetailsDialog, private
             // slot that "delete" fills there, and "discard changes" fills the cancel slot.
             warningDialog.setDialogResources(
                     selectionSubject,
-                    SessionManager.getStrings().warning,
-                    SessionManager.getStrings().warning_changes_assignments,
-                    SessionManager.getStrings().continue_editing,
-                    SessionManager.getStrings().discard_changes
+                    SessionManager.strings.warning,
+                    SessionManager.strings.warning_changes_assignments,
+                    SessionManager.strings.continue_editing,
+                    SessionManager.strings.discard_changes
             )
             warningDialog.show(context.supportFragmentManager, warningDialog.tag)
         }
@@ -401,9 +401,9 @@ class MissionDetailsDialogView(private val dialog: MissionDetailsDialog, private
      */
     fun showStudentsEngaged(engaged: Int?, total: Int?) {
         layout.findViewById<View>(R.id.studentsLayout).show()
-        layout.findViewById<View>(R.id.studentsLayout).findViewById<TextView>(R.id.engagedStudents).text = SessionManager.getStrings().engagedStudents
-        layout.findViewById<View>(R.id.studentsLayout).findViewById<TextView>(R.id.details).text = SessionManager.getStrings().details
-        layout.findViewById<View>(R.id.studentsLayout).findViewById<TextView>(R.id.noStudentsText).text = SessionManager.getStrings().teacher_empty_class
+        layout.findViewById<View>(R.id.studentsLayout).findViewById<TextView>(R.id.engagedStudents).text = SessionManager.strings.engagedStudents
+        layout.findViewById<View>(R.id.studentsLayout).findViewById<TextView>(R.id.details).text = SessionManager.strings.details
+        layout.findViewById<View>(R.id.studentsLayout).findViewById<TextView>(R.id.noStudentsText).text = SessionManager.strings.teacher_empty_class
 
         if (total == 0) {
             layout.findViewById<View>(R.id.studentsLayout).findViewById<TextView>(R.id.noStudentsText).show()
@@ -448,7 +448,7 @@ class MissionDetailsDialogView(private val dialog: MissionDetailsDialog, private
         layout.findViewById<View>(R.id.selectDate).findViewById<TextView>(R.id.selection).text = selectedDate
     }
 
-    fun getSelectedDateFromAdapter(): String = calendarAdapter.dateSelected
+    fun getSelectedDateFromAdapter(): String = calendarAdapter.getDateSelected()
     /**
      * This is the displayed text, so it is the select_a_due_date placeholder until a date is
      * confirmed.
@@ -499,7 +499,7 @@ class MissionDetailsDialogView(private val dialog: MissionDetailsDialog, private
     }
 
     private fun showAssignNoStudentsErrorMessage() {
-        layout.findViewById<TextView>(R.id.tvAssignErrorMessage).text = SessionManager.getStrings().teacher_empty_class
+        layout.findViewById<TextView>(R.id.tvAssignErrorMessage).text = SessionManager.strings.teacher_empty_class
         layout.findViewById<TextView>(R.id.tvAssignErrorMessage).show()
     }
 
@@ -574,17 +574,17 @@ class MissionDetailsDialogView(private val dialog: MissionDetailsDialog, private
      * labels.
      */
     private fun applyChangeLayout() {
-        layout.findViewById<Button>(R.id.assignBtn).text = SessionManager.getStrings().update_mission
-        layout.findViewById<Button>(R.id.deleteBtn).text = SessionManager.getStrings().discard_changes
+        layout.findViewById<Button>(R.id.assignBtn).text = SessionManager.strings.update_mission
+        layout.findViewById<Button>(R.id.deleteBtn).text = SessionManager.strings.discard_changes
     }
 
     private fun applyAssignLayout() {
-        layout.findViewById<Button>(R.id.assignBtn).text = SessionManager.getStrings().assign_mission
-        layout.findViewById<Button>(R.id.deleteBtn).text = SessionManager.getStrings().delete_mission
+        layout.findViewById<Button>(R.id.assignBtn).text = SessionManager.strings.assign_mission
+        layout.findViewById<Button>(R.id.deleteBtn).text = SessionManager.strings.delete_mission
     }
 
     fun showDuplicateBtn() {
-        layout.findViewById<Button>(R.id.assignBtn).text = SessionManager.getStrings().duplicate_and_assign
+        layout.findViewById<Button>(R.id.assignBtn).text = SessionManager.strings.duplicate_and_assign
     }
 
     /**
@@ -638,16 +638,16 @@ class MissionDetailsDialogView(private val dialog: MissionDetailsDialog, private
      * restrictions are harmless.
      */
     internal fun displayUserUnrestrictedOptions(user: User) {
-        if (hasSkillBoosterAndStarterLabsRestriction(user)) {
+        if (user.hasSkillBoosterAndStarterLabsRestriction()) {
             hideStarterLabsOption()
             hideSkillBoosterOption()
         }
 
-        if (hasOnlySkillBoosterRestriction(user)) {
+        if (user.hasOnlySkillBoosterRestriction()) {
             hideSkillBoosterOption()
         }
 
-        if (hasOnlyStarterLabsRestriction(user)) {
+        if (user.hasOnlyStarterLabsRestriction()) {
             hideStarterLabsOption()
         }
     }

@@ -139,7 +139,7 @@ class MissionTypePresenter(
 
     private fun onLearningTrackClicked(assignment: OrgAssignment) {
         val missionDeepCopy = MissionDetailsDialogModel.getMissionDeepCopy(assignment)
-        val config = ScheduleAssignmentConfig().setAssignment_2(missionDeepCopy).setClassesList_2(ArrayList()).setIsOngoing(isOngoing).setDuplicateExercises(ArrayList())
+        val config = ScheduleAssignmentConfig().setAssignment(missionDeepCopy).setClassesList(ArrayList()).setIsOngoing(isOngoing).setDuplicateExercises(ArrayList())
         view.showMissionTypeDetailsDialog(config)
     }
 

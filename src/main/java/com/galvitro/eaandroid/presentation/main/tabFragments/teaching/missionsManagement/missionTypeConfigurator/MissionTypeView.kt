@@ -4,6 +4,8 @@ import android.content.Context
 import android.view.View
 import android.view.animation.OvershootInterpolator
 
+import androidx.recyclerview.widget.RecyclerView
+
 import com.galvitro.eaandroid.R
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.database.entities.organizationsV2.OrgAssignment
@@ -57,13 +59,13 @@ class MissionTypeView(private val fragment: MissionTypeFragment, private val mis
     }
 
     private fun initClassesRecyclers(ongoing: Boolean) {
-        val assignedLayoutManager = SpeedyLinearLayoutManager(context, SpeedyLinearLayoutManager.VERTICAL, false)
+        val assignedLayoutManager = SpeedyLinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
         // Assigned items go to the second recycler and unassigned items to the first.
         initAssignedTrackMissionsAdapter(assignedLayoutManager, AlphaInAnimationAdapter(assignedTrackMissionsAdapter))
 
         if(ongoing) {
-            val unassignedLayoutManager = SpeedyLinearLayoutManager(context, SpeedyLinearLayoutManager.VERTICAL, false)
+            val unassignedLayoutManager = SpeedyLinearLayoutManager(context, RecyclerView.VERTICAL, false)
             initUnassignedMissionsAdapter(unassignedLayoutManager, AlphaInAnimationAdapter(unassignedTrackMissionsAdapter))
         }
     }

@@ -73,12 +73,12 @@ class ResultStatusAdapter(
             itemView.findViewById<View>(R.id.optionAssignment).findViewById<ProgressBar>(R.id.progress_value).progress =
                 item.assignments_status?.toInt() ?: 0
             itemView.findViewById<View>(R.id.optionMission).findViewById<ProgressBar>(R.id.progress_value).progress =
-                item.missions_status?.toInt() ?: 0
+                (item.missions_status as? Number)?.toInt() ?: 0
             itemView.findViewById<View>(R.id.optionTest).findViewById<ProgressBar>(R.id.progress_value).progress =
                 item.assessments_status?.toInt() ?: 0
 
             itemView.findViewById<View>(R.id.topClickableView).setClickListenerWithDelay(400L) {
-                actionSelectClass.invoke(item.nid, item.node_title)
+                actionSelectClass.invoke(item.nid ?: "", item.node_title ?: "")
             }
 
         }

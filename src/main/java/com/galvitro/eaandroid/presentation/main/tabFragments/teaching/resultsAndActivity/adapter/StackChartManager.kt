@@ -141,7 +141,7 @@ class StackChartManager(
                         // The selected label's result is the middle bar of the window, one past
                         // adapterPosition.
                         completeDetailsValues(adapterPosition + 1)
-                        chartLabelsAdapter.setLastPosition(adapterPosition)
+                        chartLabelsAdapter.lastPosition = adapterPosition
                         chartLabelsAdapter.notifyDataSetChanged()
                     }
                 }

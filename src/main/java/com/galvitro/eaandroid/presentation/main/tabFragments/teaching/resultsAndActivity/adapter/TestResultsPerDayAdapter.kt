@@ -77,7 +77,7 @@ class TestResultsPerDayAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             // Tapping toggles the results list. The vertical view always takes the opposite state:
             // invisible while the list shows, shown while it is hidden.
             itemView.clickableView.setClickListenerWithDelay(500) {
-                if (itemView.testResultsRecycler.isHidden()) {
+                if (itemView.testResultsRecycler.isHidden) {
                     itemView.testResultsRecycler.show()
                     itemView.viewVertical.invisible()
                 } else {

@@ -59,11 +59,11 @@ class ClassResultDetailsView(private val activity: ClassResultDetailsActivity,
         lastSectionSelected = layout.findViewById(R.id.sectionAssignment)
         setSectionTitles()
         setDefaultPeriodStartEndDates()
-        periodPikerHandler.setLayout(layout)
+        periodPikerHandler.layout = layout
         setPeriodPicker()
         // The emitted value carries no data. Subscribers read the chosen dates back through
         // getFromPeriod and getToPeriod.
-        periodPikerHandler.setOnPeriodChangeAction { actionPeriodChanged.onNext("") }
+        periodPikerHandler.onPeriodChangeAction = { actionPeriodChanged.onNext("") }
     }
 
     private fun setSectionTitles() {

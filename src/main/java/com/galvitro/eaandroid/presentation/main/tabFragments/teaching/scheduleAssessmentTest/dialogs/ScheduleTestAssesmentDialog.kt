@@ -154,7 +154,7 @@ class ScheduleTestAssesmentDialog : AppCompatDialogFragment() {
         this.calendarAdapter = CalendarAdapter(months, ArrayList()) { }
         val mLayoutManager: RecyclerView.LayoutManager = SpeedyLinearLayoutManager(
             context!!,
-            SpeedyLinearLayoutManager.VERTICAL, false
+            RecyclerView.VERTICAL, false
         )
         var animationAdapter = AlphaInAnimationAdapter(calendarAdapter)
 
@@ -173,7 +173,7 @@ class ScheduleTestAssesmentDialog : AppCompatDialogFragment() {
 
     private fun handleCalendarSelection() {
         // With no date chosen in the calendar, the click is ignored and the picker stays open.
-        if (calendarAdapter.dateSelected.isEmpty()) return
+        if (calendarAdapter.getDateSelected().isEmpty()) return
         dateSelected = true
         contentView.findViewById<View>(R.id.customCalendar).hide()
         contentView.findViewById<View>(R.id.classOverlay).hide()
@@ -183,7 +183,7 @@ class ScheduleTestAssesmentDialog : AppCompatDialogFragment() {
         contentView.findViewById<ConstraintLayout>(R.id.pickerWrapper).hide()
 
         contentView.findViewById<View>(R.id.selectDate).findViewById<TextView>(R.id.selection).text =
-            calendarAdapter.dateSelected
+            calendarAdapter.getDateSelected()
         // due_date is parsed from the label text that was just set, so the request always matches
         // what the user sees.
         classTestRequest.due_date =

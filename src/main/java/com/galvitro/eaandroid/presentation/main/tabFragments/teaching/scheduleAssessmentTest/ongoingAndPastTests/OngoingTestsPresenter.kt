@@ -52,7 +52,7 @@ class OngoingTestsPresenter(
         // Fires again on every database change, replacing ongoingTests and rebuilding the whole
         // list.
         classTestRepo.loadClassTestsByType(isOngoing).observeForever { list ->
-            ongoingTests = list
+            ongoingTests = list.toMutableList()
             // Only the copy shown is sorted by due date; ongoingTests keeps repository order.
             view.populateTestList(ongoingTests.sortedBy { classTest -> classTest.due_date }.toMutableList(), actionSubject)
             if (isOngoing) checkIfAllClassesAreAssigned(list)
@@ -70,7 +70,7 @@ class OngoingTestsPresenter(
                 }.disposeBy(compositeDisposable)
     }
 
-    private fun checkEmptyLists(list: MutableList<ClassTest>) {
+    private fun checkEmptyLists(list: List<ClassTest>) {
         if (list.isEmpty()) view.showEmptyText()
         else view.hideEmptyText()
     }
@@ -79,7 +79,7 @@ class OngoingTestsPresenter(
      * Assumes one test per class. With 3 classes, 3 tests disable the action and 2 tests enable
      * it. No classes disables it with a message.
      */
-    private fun checkIfAllClassesAreAssigned(list: MutableList<ClassTest>) {
+    private fun checkIfAllClassesAreAssigned(list: List<ClassTest>) {
         when {
             teacherClasses.isEmpty() -> rxBus.send(SetScheduleTestActionEnabledEvent(false, SessionManager.strings.teacher_empty_class_list))
             list.size == teacherClasses.size -> rxBus.send(SetScheduleTestActionEnabledEvent(false))

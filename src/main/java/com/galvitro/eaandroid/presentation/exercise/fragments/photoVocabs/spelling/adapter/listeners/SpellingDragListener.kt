@@ -175,7 +175,7 @@ class SpellingDragListener constructor(val context: Context, val onTextSelected:
         // Half the row width splits left from right. A row 400 wide splits at x = 200.
         val viewCellWidth: Int = parent.width / 2
         // With no empty cell yet and letters left, one is inserted at the end nearer the pointer.
-        if (adapterTarget.getFirstEmptyChild(parent) == -1 && adapterTarget.fillWordsList.isNotEmpty()) {
+        if (adapterTarget.getFirstEmptyChild(parent) == -1 && adapterTarget.getFillWordsList().isNotEmpty()) {
             if (xCord < viewCellWidth) {
                 adapterTarget.createCellView(0, parent)
             } else {
@@ -197,14 +197,14 @@ class SpellingDragListener constructor(val context: Context, val onTextSelected:
         var viewCellWidth: Int = view.findViewById<TextView>(R.id.letter).width / 3
         if (view.findViewById<TextView>(R.id.letter).text.isNotEmpty()) {
             if ((adapter.getFirstEmptyChild(parent!!) == -1) && (xCord < viewCellWidth - 10)
-                && adapter.fillWordsList.isNotEmpty() && position != null
+                && adapter.getFillWordsList().isNotEmpty() && position != null
             ) {
                 adapter.createCellView(position, parent)
 
             }
             if ((adapter.getFirstEmptyChild(parent) == -1) &&
                 ((xCord > view.findViewById<TextView>(R.id.letter).width - viewCellWidth + 10)) &&
-                adapter.fillWordsList.isNotEmpty() && position != null
+                adapter.getFillWordsList().isNotEmpty() && position != null
             ) {
                 adapter.createCellView( position + 1, parent)
             }

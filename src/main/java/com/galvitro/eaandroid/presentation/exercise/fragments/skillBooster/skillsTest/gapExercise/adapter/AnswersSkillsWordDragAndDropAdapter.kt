@@ -70,7 +70,7 @@ class AnswersSkillsWordDragAndDropAdapter(
                 // In Chinese mode the cell shows pinyin over hanzi on two lines, so it is taller.
                 // The tag holds the same text so onDragExited can compare it with the dragged
                 // word.
-                val pinyin = getPinyin(answers[position])
+                val pinyin = answers[position].getPinyin()
                 val textView = view.findViewById<TextView>(R.id.answer_text)
                 itemView.tag = "${pinyin.pinyin}\n${pinyin.hanzi}"
                 val layoutParams: ViewGroup.LayoutParams = textView.layoutParams
@@ -213,7 +213,7 @@ class AnswersSkillsWordDragAndDropAdapter(
     fun getItemPosition(answers: List<String>, word: String): Int {
         if (SessionManager.isLinguaChinese()) {
             for (i in 0 until answers.size){
-                if (word.substringBefore("\n") == getPinyin(answers[i]).pinyin) return i
+                if (word.substringBefore("\n") == answers[i].getPinyin().pinyin) return i
             }
             return -1
         } else {

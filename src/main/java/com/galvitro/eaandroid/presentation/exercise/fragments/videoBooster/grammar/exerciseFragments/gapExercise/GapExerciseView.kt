@@ -44,20 +44,20 @@ class GapExerciseView(private val fragment: GapExerciseFragment) {
     }
 
     fun iniGaps(rawList: List<String>, wordList: List<String?>, notifySubject: PublishSubject<Boolean>) {
-        gapAdapter = GeneralGapAdapter(context, rawList, notifySubject, ChineseTextConfiguration(null, 16))
+        gapAdapter = GeneralGapAdapter(context, rawList.toMutableList(), notifySubject, ChineseTextConfiguration(null, 16))
         layout.gapTranscript_recycler.setLayoutManagerFlexRowStart()
         layout.gapTranscript_recycler.adapter = gapAdapter
         // Set after the adapter is built; bondAdapters later reads element 0 of this list.
         gapAdapter.correctWordList = wordList.map { it as Any }.toMutableList()
     }
 
-    fun initAnswersAdapter(wordList: List<String?>, notifySubject: PublishSubject<Boolean>) {
+    fun initAnswersAdapter(wordList: List<String>, notifySubject: PublishSubject<Boolean>) {
         // The pool gets a shuffled copy, so the order in wordList is not shown to the user.
         answersAdapter = VocabAcademyDragAndDropAdapter(context, wordList.shuffleTotalRandomWithCheck().toMutableList(), notifySubject)
         layout.gapAnswers_recycler.setLayoutManagerFlexRowStart()
         layout.gapAnswers_recycler.adapter = answersAdapter
         // Each answer slot holds at most one dragged word.
-        answersAdapter.itemDragAndDropLimit = 1
+        answersAdapter.setItemDragAndDropLimit(1)
         layout.coverView.hide()
     }
 

@@ -51,7 +51,7 @@ class ConnectionExerciseView(private val fragment: ConnectionExerciseFragment) {
     val lifecycleOwner: LifecycleOwner get() = fragment.viewLifecycleOwner
 
     fun initConnectionAdapter(sentences: List<Dialogues>, correctOrder: List<Dialogues>, notifySubject: PublishSubject<Boolean>) {
-        connectionAdapter = GeneralConnectionAdapter(context, sentences, correctOrder, notifySubject, ChineseTextConfiguration(null, 14))
+        connectionAdapter = GeneralConnectionAdapter(context, sentences.toMutableList(), correctOrder, notifySubject, ChineseTextConfiguration(null, 14))
         layout.dragRecycler2.setLayoutManagerLinearVertical()
         layout.dragRecycler2.adapter = connectionAdapter
         // A null item animator means adapter updates redraw rows without change animations.
@@ -77,7 +77,7 @@ class ConnectionExerciseView(private val fragment: ConnectionExerciseFragment) {
     fun changeRecyclerItemTouchListener(state: Boolean) {
     }
 
-    fun getListOfPositionsPhrases(): List<StatusWords> = connectionAdapter.positionStatusList
+    fun getListOfPositionsPhrases(): List<StatusWords> = connectionAdapter.getPositionStatusList()
 
     /**
      * After this, buttonState is GOTO, so the same check button now carries the game-zone text

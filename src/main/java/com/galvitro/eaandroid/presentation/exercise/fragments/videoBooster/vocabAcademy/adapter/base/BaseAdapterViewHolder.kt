@@ -32,7 +32,7 @@ abstract class BaseAdapterViewHolder(v: View?) : RecyclerView.ViewHolder(v!!) {
     }
 
     private fun handleChineseSplit(phrase: String) {
-        val hanziPinyin = getPinyin(phrase)
+        val hanziPinyin = phrase.getPinyin()
         getHanziPinyinPair(hanziPinyin)
         val hanziWords = hanziPinyin.hanzi
         computeText(hanziWords.split("\\s".toRegex()), getHanziPinyinPair(hanziPinyin))

@@ -110,7 +110,7 @@ class AssignmentAdapter(
             // For example, 3 gives "3 " plus the days_left string. Zero is still shown, while
             // overdue rows and unassigned lists hide the label.
             if (daysLeft >= 0 && !isUnassignedAdapter) {
-                daysRemaining.text = "$daysLeft ${SessionManager.getStrings().days_left}"
+                daysRemaining.text = "$daysLeft ${SessionManager.strings.days_left}"
                 // recycled rows may have been hidden by an earlier overdue item
                 daysRemaining.show()
             } else {
@@ -127,19 +127,19 @@ class AssignmentAdapter(
                 view.exercisesNo.show()
 
                 if (item.exercises.size > 0) {
-                    val exercises = SessionManager.getStrings().exercises
+                    val exercises = SessionManager.strings.exercises
                     // For example, 4 exercises gives "4 " plus the exercises string with its first
                     // letter lowercased.
                     view.exercisesNo.text = "${item.exercises.size} ${exercises.decapitalize()}"
                 } else {
-                    view.exercisesNo.text = SessionManager.getStrings().empty
+                    view.exercisesNo.text = SessionManager.strings.empty
                 }
             } else {
                 view.progress.show()
                 // Max is set before progress because ProgressBar clamps progress to the current
                 // max.
                 view.progress.max = item.students_count
-                view.progressText.text = "${item.students_engaged}/${item.students_count} ${SessionManager.getStrings().students.decapitalize()}"
+                view.progressText.text = "${item.students_engaged}/${item.students_count} ${SessionManager.strings.students.decapitalize()}"
                 // A class with 0 students, or 0 engaged, shows an empty bar. For example, 5 of 20
                 // fills the bar a quarter of the way.
                 if (item.students_count > 0 && item.students_engaged > 0) {

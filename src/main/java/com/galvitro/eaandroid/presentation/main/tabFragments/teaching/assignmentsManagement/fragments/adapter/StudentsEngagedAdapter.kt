@@ -61,7 +61,7 @@ class StudentsEngagedAdapter(private val context: Context, var students: List<As
                 Glide.with(context).load(url).apply(RequestOptions().centerCrop()).into(view.studentAvatar)
             }
         fun showStudentProgressDialog(item: AssignmentStudentResponse){
-            assignmentStudentProgressDialog.setSelectedStudent(item)
+            assignmentStudentProgressDialog.selectedStudent = item
             // The context must be an AppCompatActivity, or this cast throws.
             assignmentStudentProgressDialog.show(
                 (context as AppCompatActivity).supportFragmentManager,

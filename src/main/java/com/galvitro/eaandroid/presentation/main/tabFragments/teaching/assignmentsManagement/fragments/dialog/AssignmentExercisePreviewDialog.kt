@@ -93,7 +93,7 @@ class AssignmentExercisePreviewDialog : AppCompatDialogFragment() {
     // Hands the exercise to the one detail dialog held by this instance, shows it, then closes
     // this menu.
     fun previewProcess() {
-        assignmentExerciseDetailDialog.selectedExercise = selectedExercise
+        assignmentExerciseDetailDialog.setSelectedExercise(selectedExercise)
         assignmentExerciseDetailDialog.show(
             (context!! as AppCompatActivity).supportFragmentManager,
             assignmentExerciseDetailDialog.tag
@@ -129,8 +129,8 @@ class AssignmentExercisePreviewDialog : AppCompatDialogFragment() {
             "learning_track", "job" -> {
                 JobExerciseDialog().apply {
                     // The Job carries only the exercise nid.
-                    job = Job().apply { nid = selectedExercise.nid }
-                    previewType = PreviewTypeEnum.PREVIEW
+                    setJob(Job().apply { nid = selectedExercise.nid })
+                    setPreviewType(PreviewTypeEnum.PREVIEW)
                 }.let { it.show(activity!!.supportFragmentManager, it.tag) }
                 dialog!!.dismiss()
             }

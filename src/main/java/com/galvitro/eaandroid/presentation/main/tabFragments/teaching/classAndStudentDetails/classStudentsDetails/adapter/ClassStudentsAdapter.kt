@@ -65,7 +65,7 @@ class ClassStudentsAdapter(
                     if (item.uid.isNullOrEmpty()
                             .not()
                     ) onStudentItemClick.onNext(
-                        Info(null,
+                        Info(AssignmentScore(),
                             currentClass.class_id,
                             currentClass.class_name,
                             item.uid,

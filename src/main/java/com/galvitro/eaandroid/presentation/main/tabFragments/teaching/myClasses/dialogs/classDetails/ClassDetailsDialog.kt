@@ -138,8 +138,8 @@ class ClassDetailsDialog : DialogFragment(), SchoolEntitiesManagerActions {
         )
         schoolsEntitiesManager.initStudentsRecycler(
             currentClass,
-            isMyClassStudents = true,
-            list = ArrayList()
+            displayStudentsOnly = true,
+            allStudents = ArrayList()
         )
         Timber.w("Students in class ${currentClass.students.size}")
         schoolsEntitiesManager.initSearchListener(getListForSearch())
@@ -182,7 +182,7 @@ class ClassDetailsDialog : DialogFragment(), SchoolEntitiesManagerActions {
      */
     private fun getListForSearch(): List<OrgEntity> {
         val studentsUids = currentClass.students.map { it.uid }
-        return schoolDataCallsPanel.allOrganizationStudents.filter {
+        return schoolDataCallsPanel.getAllOrganizationStudents().filter {
             studentsUids.contains(it.uid)
         }
     }
@@ -232,7 +232,7 @@ class ClassDetailsDialog : DialogFragment(), SchoolEntitiesManagerActions {
             // student is dropped when any selected item's student_uid equals its uid, ignoring
             // case. Every kept uid must parse as an Int, or toInt throws.
             val studentsUidsToKeep = ArrayList<Int>()
-            val studentsUidsToRemove = schoolsEntitiesManager.adapterList.filter {
+            val studentsUidsToRemove = schoolsEntitiesManager.getAdapterList().filter {
                 it.isSelected
             }
             currentClass.students.forEach {
@@ -262,7 +262,7 @@ class ClassDetailsDialog : DialogFragment(), SchoolEntitiesManagerActions {
             // Sends the selected uids followed by all current class uids. The server receives the
             // full new membership.
             val studentsUidsToKeep = ArrayList<Int>()
-            val studentsUidsToAdd = schoolsEntitiesManager.adapterList.filter {
+            val studentsUidsToAdd = schoolsEntitiesManager.getAdapterList().filter {
                 it.isSelected
             }
             studentsUidsToAdd.forEach { student ->
@@ -280,7 +280,7 @@ class ClassDetailsDialog : DialogFragment(), SchoolEntitiesManagerActions {
             // One item per organization student. The last argument is true for students already in
             // the class.
             val allStudents = ArrayList<SchoolEntityAdapterItem>()
-            schoolDataCallsPanel.allOrganizationStudents.forEach {
+            schoolDataCallsPanel.getAllOrganizationStudents().forEach {
                 allStudents.add(
                     SchoolEntityAdapterItem(
                         it.name,
@@ -292,7 +292,7 @@ class ClassDetailsDialog : DialogFragment(), SchoolEntitiesManagerActions {
                     )
                 )
             }
-            schoolsEntitiesManager.updateList(allStudents, isMyClassStudents = false)
+            schoolsEntitiesManager.updateList(allStudents, removeStudentsList = false)
         }
     }
 
@@ -303,7 +303,7 @@ class ClassDetailsDialog : DialogFragment(), SchoolEntitiesManagerActions {
 
     private fun showTeachersDialog() {
         val teacherDialog = TeacherDialog(
-            onClassUpdated = {
+            onDismissCallback = {
                 dismiss()
             }
         )
@@ -317,7 +317,7 @@ class ClassDetailsDialog : DialogFragment(), SchoolEntitiesManagerActions {
     private fun changeAdapterState(shouldAllowRemoveStudents: Boolean = false) {
         schoolsEntitiesManager.updateAdapterState(
             shouldAllowRemoveStudents,
-            schoolDataCallsPanel.allOrganizationStudentsCount
+            schoolDataCallsPanel.getAllOrganizationStudentsCount()
         )
     }
 
@@ -392,10 +392,10 @@ class ClassDetailsDialog : DialogFragment(), SchoolEntitiesManagerActions {
         checkAssignments(view)
 
         view.findViewById<RecyclerView>(R.id.studentsRecycler).setVerticalScrollListener(
-            onScrollDown = {
+            downFunction = {
                 view.findViewById<LinearLayout>(R.id.classDetailsLayout).hide()
             },
-            onScrollUp = {
+            upFunction = {
                 view.findViewById<LinearLayout>(R.id.classDetailsLayout).show()
             }
         )

@@ -122,7 +122,7 @@ class NewClassDialog : DialogFragment(),SchoolEntitiesManagerActions {
         setupView()
         // Read after setupView but before the listeners are attached, so the duplicate check
         // always has names to compare against.
-        existingClassNames = schoolDataCallsPanel.myClassesName.map { it.lowercase() }.toList()
+        existingClassNames = schoolDataCallsPanel.getMyClassesName().map { it.lowercase() }.toList()
         initBtnClickListeners()
     }
 
@@ -292,7 +292,7 @@ class NewClassDialog : DialogFragment(),SchoolEntitiesManagerActions {
             val unselectedList = mutableListOf<SchoolEntityAdapterItem>()
             // Entries flagged isTeacher are left out here. The other list rebuilds and select-all
             // use allOrganizationStudents unfiltered.
-            schoolDataCallsPanel.allOrganizationStudents.filter { !it.isTeacher }.forEach {
+            schoolDataCallsPanel.getAllOrganizationStudents().filter { !it.isTeacher }.forEach {
                 unselectedList.add(SchoolEntityAdapterItem(it.name,it.uid,"","",false))
             }
             backToSelection(true,unselectedList)
@@ -302,7 +302,7 @@ class NewClassDialog : DialogFragment(),SchoolEntitiesManagerActions {
     private fun actionBackToSelection(){ //ACTION_BACK_TO_SELECTION
         myView.findViewById<Button>(R.id.backToSelection).setClickListenerWithDelay {
             val studentsLis = mutableListOf<SchoolEntityAdapterItem>()
-            schoolDataCallsPanel.allOrganizationStudents.forEach {
+            schoolDataCallsPanel.getAllOrganizationStudents().forEach {
                 // An item is shown as selected if its uid is in the current selection, ignoring
                 // case.
                 val selected = (newClassStudents.indexOfFirst { x -> x.student_uid.equals(it.uid,true) }) != -1
@@ -364,7 +364,7 @@ class NewClassDialog : DialogFragment(),SchoolEntitiesManagerActions {
         if(!allStudentsSelected){
             //Select all enable
             newClassStudents.clear()
-            schoolDataCallsPanel.allOrganizationStudents.forEach {
+            schoolDataCallsPanel.getAllOrganizationStudents().forEach {
                 // Exact uid comparison, so duplicate uids in the source collapse to one item. For
                 // example, two records sharing a uid give one selected entry.
                 if(newClassStudents.firstOrNull { x -> x.student_uid == it.uid } == null){
@@ -380,7 +380,7 @@ class NewClassDialog : DialogFragment(),SchoolEntitiesManagerActions {
             allStudentsSelected = false
             newClassStudents.clear()
             val studentsWiothoutSelection = mutableListOf<SchoolEntityAdapterItem>()
-            schoolDataCallsPanel.allOrganizationStudents.forEach {
+            schoolDataCallsPanel.getAllOrganizationStudents().forEach {
                 studentsWiothoutSelection.add(SchoolEntityAdapterItem(it.name,it.uid,"","",false))
             }
             schoolsEntitiesManager.handleSelectedSelectAll(requireContext(),view,false)
@@ -395,7 +395,7 @@ class NewClassDialog : DialogFragment(),SchoolEntitiesManagerActions {
      */
     private fun backToSelection(resetSelection:Boolean = false,students:List<SchoolEntityAdapterItem>){
         performAddStudents = false
-        schoolsEntitiesManager.updateList(students,false)
+        schoolsEntitiesManager.updateList(students.toMutableList(),false)
         if(resetSelection){
             requireView().findViewById<Button>(R.id.addStudentsBtn).hide()
             newClassStudents.clear()
@@ -423,7 +423,7 @@ class NewClassDialog : DialogFragment(),SchoolEntitiesManagerActions {
                 findViewById<ImageView>(R.id.sortImg).show()
                 findViewById<TextView>(R.id.sortText).text = SessionManager.strings.all_my_students
                 findViewById<TextView>(R.id.sortText).show()
-                findViewById<TextView>(R.id.sortExtraText).text = "(${schoolDataCallsPanel.allOrganizationStudents.size} ${SessionManager.strings.students})"
+                findViewById<TextView>(R.id.sortExtraText).text = "(${schoolDataCallsPanel.getAllOrganizationStudents().size} ${SessionManager.strings.students})"
                 findViewById<TextView>(R.id.sortExtraText).show()
             }
         } else {
@@ -492,7 +492,7 @@ class NewClassDialog : DialogFragment(),SchoolEntitiesManagerActions {
         allStudentsSelected = false
         //STUDENTS_MANAGEMENT
         with(SchoolsEntitiesManager(requireContext(),view,this as SchoolEntitiesManagerActions)){
-            val students = schoolDataCallsPanel.allOrganizationStudents
+            val students = schoolDataCallsPanel.getAllOrganizationStudents()
             // This is the only assignment of schoolsEntitiesManager. The list callbacks and
             // select-all rely on step 2 having been entered at least once.
             schoolsEntitiesManager = this
@@ -505,7 +505,7 @@ class NewClassDialog : DialogFragment(),SchoolEntitiesManagerActions {
             // The title shows the entered class name.
             findViewById<TextView>(R.id.title).text = findViewById<TextInputEditText>(R.id.classNameInput).editableText.toString()
             // The title is limited to 8 ems, so long names do not push the toolbar actions.
-            findViewById<TextView>(R.id.title).ems = 8
+            findViewById<TextView>(R.id.title).setEms(8)
             findViewById<TextView>(R.id.back_text).text = SessionManager.strings.back
             findViewById<ImageView>(R.id.arrow).setColorFilter(ContextCompat.getColor(context,R.color.blue_sky))
             findViewById<View>(R.id.separator).setBackgroundColor(ContextCompat.getColor(context,R.color.blue_sky))

@@ -138,8 +138,8 @@ class  TeacherDialog(
     // SET MANAGER
     private fun initManager(view: View) {
         schoolsEntitiesManager = SchoolsEntitiesManager(requireContext(), view, this)
-        schoolsEntitiesManager!!.initTeacherRecycler(currentClass, allOrganizationTeachers = schoolDataCallsPanel.getAllOrganizationTeachers())
-        schoolsEntitiesManager!!.initSearchListener(allOrganizationTeachers = schoolDataCallsPanel.getAllOrganizationTeachers())
+        schoolsEntitiesManager!!.initTeacherRecycler(currentClass, organizationEntities = schoolDataCallsPanel.getAllOrganizationTeachers())
+        schoolsEntitiesManager!!.initSearchListener(organizationEntities = schoolDataCallsPanel.getAllOrganizationTeachers())
 
         displaySaveChangesBtn()
     }
@@ -206,7 +206,7 @@ class  TeacherDialog(
         toolbar.findViewById<TextView>(R.id.subTitle).setTypeface(null, Typeface.ITALIC)
 
         val otherTeacherText = view.findViewById<TextView>(R.id.otherTeachers)
-        otherTeacherText.text = getOtherTeacherText(currentClass)
+        otherTeacherText.text = currentClass.getOtherTeacherText()
 
         val managementView = view.findViewById<View>(R.id.students_management)
         val searchView = managementView.findViewById<SearchView>(R.id.search)

@@ -47,9 +47,9 @@ class MissionResultModel {
                 }
                 list.add(
                     AssignmentClassResults(
-                        averageScore = avreageScore,
+                        avgScore = avreageScore,
                         completed = completed,
-                        label = label,
+                        date = label,
                         notStarted = notStarted,
                         started = started
                     )
@@ -61,8 +61,8 @@ class MissionResultModel {
             val toDate = DateUtil.getCalendarDateFrom(result.default_period?.end_date)
             list.add(
                 AssignmentClassResults(
-                    label = DateUtil.parseToSpecial(fromDate),
-                    averageScore = 0.0,
+                    date = DateUtil.parseToSpecial(fromDate),
+                    avgScore = 0.0,
                     completed = 0,
                     notStarted = 0,
                     started = 0
@@ -70,8 +70,8 @@ class MissionResultModel {
             )
             list.add(
                 AssignmentClassResults(
-                    label = DateUtil.parseToSpecial(toDate),
-                    averageScore = 0.0,
+                    date = DateUtil.parseToSpecial(toDate),
+                    avgScore = 0.0,
                     completed = 0,
                     notStarted = 0,
                     started = 0
@@ -99,12 +99,12 @@ class MissionResultModel {
         val vbAverageClass = "${Utils.getDoubleWithOneDecimalValue(data.played_vbs_average_score_for_class!!)}/1000"
         list.add(
             StatsAndResultsPlayed(
-                missionName = vb,
-                averageInText = vbAverage,
-                classInText = vbClass,
-                averageForClass = vbAverageClassAll,
-                className = className,
-                averageForMissionSpace = vbAverageClass
+                exerciseType = vb,
+                averageScore = vbAverage,
+                allClasses = vbClass,
+                allClassesScore = vbAverageClassAll,
+                myClass = className,
+                myClassScore = vbAverageClass
             )
         )
         val pv = SessionManager.strings.plated_photo_vocabs
@@ -115,12 +115,12 @@ class MissionResultModel {
         val pvAverageClass = "${Utils.getDoubleWithOneDecimalValue(data.played_pvs_average_score_for_class!!)}/1000"
         list.add(
             StatsAndResultsPlayed(
-                missionName = pv,
-                averageInText = pvAverage,
-                classInText = pvClass,
-                averageForClass = pvAverageClassAll,
-                className = className,
-                averageForMissionSpace = pvAverageClass
+                exerciseType = pv,
+                averageScore = pvAverage,
+                allClasses = pvClass,
+                allClassesScore = pvAverageClassAll,
+                myClass = className,
+                myClassScore = pvAverageClass
             )
         )
         val sl = SessionManager.strings.plated_starter_labs
@@ -131,12 +131,12 @@ class MissionResultModel {
         val slAverageClass = "${Utils.getDoubleWithOneDecimalValue(data.played_sls_average_score_for_class!!)}/1000"
         list.add(
             StatsAndResultsPlayed(
-                missionName = sl,
-                averageInText = slAverage,
-                classInText = slClass,
-                averageForClass = slAverageClassAll,
-                className = className,
-                averageForMissionSpace = slAverageClass
+                exerciseType = sl,
+                averageScore = slAverage,
+                allClasses = slClass,
+                allClassesScore = slAverageClassAll,
+                myClass = className,
+                myClassScore = slAverageClass
             )
         )
         return list

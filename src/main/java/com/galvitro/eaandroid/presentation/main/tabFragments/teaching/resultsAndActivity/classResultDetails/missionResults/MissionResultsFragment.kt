@@ -56,7 +56,7 @@ class MissionResultsFragment : Fragment() {
          */
         fun newInstance(
             resultType: Int,
-            activityArguments: ResultsAndActivityArguments
+            activityArguments: ResultsAndActivityArguments?
         ): MissionResultsFragment {
             val overviewFragment = MissionResultsFragment()
 
@@ -73,7 +73,7 @@ class MissionResultsFragment : Fragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ) = view.getLayout()
+    ) = view.layout
 
     override fun onViewCreated(
         view: View,

@@ -128,7 +128,7 @@ class MissionResultsView(private val testFragment: MissionResultsFragment, val r
      * subjects are created.
      */
     fun initChartManager(compositeDisposable: CompositeDisposable, data: List<AssignmentClassResults>, type: Int) {
-        chartManager.setCompositeDisposable(compositeDisposable)
+        chartManager.compositeDisposable = compositeDisposable
         chartManager.populateWithData(data)
         chartManager.initPublishSubjects()
         chartManager.initDetails(type)

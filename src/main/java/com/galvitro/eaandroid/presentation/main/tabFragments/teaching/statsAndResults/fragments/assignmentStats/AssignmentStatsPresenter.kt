@@ -81,7 +81,7 @@ class AssignmentStatsPresenter(
             .doOnNext {
                 // The selection is stored before navigation so the opened details fragment can
                 // read it.
-                SessionManager.setSelectedClassAndStudent(it)
+                SessionManager.selectedClassAndStudent = it
                 view.openStudentDetailsFragment()
             }
             .subscribe()

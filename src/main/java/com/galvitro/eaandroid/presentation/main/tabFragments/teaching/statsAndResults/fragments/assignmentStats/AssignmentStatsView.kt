@@ -72,7 +72,7 @@ class AssignmentStatsView(val fragment: AssignmentStatsFragment) {
 
     fun initAssignmentStatsAdapter(playedExercises: List<StatsAndResultsPlayed>) {
         val playedExercisesAdapter =
-            PlayedExercisesAdapter(context, playedExercises)
+            PlayedExercisesAdapter(context, playedExercises.toMutableList())
         val playedExercisesLayoutManager: LinearLayoutManager =
             SpeedyLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         // The fade adapter is wrapped inside the scale adapter, so items both fade and scale in.
@@ -95,7 +95,7 @@ class AssignmentStatsView(val fragment: AssignmentStatsFragment) {
         onClassItemClick: PublishSubject<Info>,
     ) {
         Timber.w("classes " + classes.size)
-        val highlightsAdapter = ClassesAdapter(context, classes, onClassItemClick)
+        val highlightsAdapter = ClassesAdapter(context, classes.toMutableList(), onClassItemClick)
         val highlightsLayoutManager: LinearLayoutManager =
             SpeedyLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         val animHighlightsAdapter: AlphaInAnimationAdapter =

@@ -33,6 +33,6 @@ public final class TestResultsFragment_MembersInjector implements MembersInjecto
   }
 
   public static void injectView(TestResultsFragment instance, TestResultsView view) {
-    instance.view = view;
+    instance.testResultsView = view;
   }
 }

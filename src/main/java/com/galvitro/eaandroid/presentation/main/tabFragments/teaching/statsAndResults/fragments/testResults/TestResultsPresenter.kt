@@ -160,12 +160,12 @@ class TestResultsPresenter(
     private fun sortBySelection(orderType: String): List<OrganizationEntity> {
         return when (orderType) {
             SessionManager.strings.my_classes -> {
-                filterListBySelection(view.filterOption)
+                filterListBySelection(view.getFilterOption())
                     .sortedWith(compareBy(nullsLast<String>()) { it.class_name.toLowerCase() })
                     .toMutableList()
             }
             SessionManager.strings.my_students -> {
-                filterListBySelection(view.filterOption).sortedBy { it.name.toLowerCase() }
+                filterListBySelection(view.getFilterOption()).sortedBy { it.name.toLowerCase() }
                     .toMutableList()
             }
             else -> {
@@ -201,13 +201,13 @@ class TestResultsPresenter(
         // result of an earlier one.
         val filteredList: List<OrganizationEntity> =
             if (wordSearched.length >= 2) {
-                val list = sortBySelection(view.sortOption)
+                val list = sortBySelection(view.getSortOption())
                 list.filter {
                     it.name.toLowerCase().trim().contains(wordSearched.toLowerCase().trim())
                             || it.email.toLowerCase().trim()
                         .contains(wordSearched.toLowerCase().trim())
                 }.toMutableList()
-            } else sortBySelection(view.sortOption)
+            } else sortBySelection(view.getSortOption())
 
         view.showSearchResults(filteredList.toMutableList())
     }
@@ -221,7 +221,7 @@ class TestResultsPresenter(
 
     private fun translateInterface() {
         welcomeDataRepository.getInterfaceLanguageStrings()
-            .observe(view.lifecycleOwner, Observer<InterfaceLanguageStrings> {
+            .observe(view.getLifecycleOwner(), Observer<InterfaceLanguageStrings> {
                 // Null emissions are ignored.
                 it?.let { view.translateInterface() }
             })

@@ -74,19 +74,19 @@ class TestResultsView(val fragment: TestResultsFragment) {
         // The filter row is highlighted behind the dialog, and the dismiss subject gives callers a
         // signal to remove the highlight.
         highlightView(layout.filterClasses)
-        orderDialog.setDismissSubject(dismissDialogSubject)
-        orderDialog.setOrderSubject(orderSubject)
-        orderDialog.setTitle(title)
-        orderDialog.setList(list)
+        orderDialog.dismissSubject = dismissDialogSubject
+        orderDialog.orderSubject = orderSubject
+        orderDialog.title = title
+        orderDialog.list = list.toMutableList()
         orderDialog.show(fragment.parentFragmentManager, orderDialog.tag)
     }
 
     fun showFilterDialog(dismissDialogSubject: PublishSubject<Boolean>, filterSubject: PublishSubject<String>, title: String, list: List<String>) {
         highlightView(layout.filterClasses)
-        filterDialog.setDismissSubject(dismissDialogSubject)
-        filterDialog.setOrderSubject(filterSubject)
-        filterDialog.setTitle(title)
-        filterDialog.setList(list)
+        filterDialog.dismissSubject = dismissDialogSubject
+        filterDialog.orderSubject = filterSubject
+        filterDialog.title = title
+        filterDialog.list = list.toMutableList()
         filterDialog.show(fragment.parentFragmentManager, orderDialog.tag)
     }
 

@@ -59,11 +59,11 @@ class ScheduleAssignmentDialogPresenter(private val view: ScheduleAssignmentDial
     //region class lifecycle
     fun onCreate(config: ScheduleAssignmentConfig?){
         // Overwritten in initAssignment, which reloads classes from the database.
-        classesList = config?.classesList ?: mutableListOf()
+        classesList = config?.classesList?.toMutableList() ?: mutableListOf()
         // Without a config the dialog counts as ongoing, so the isOngoing filters let editing
         // actions through.
         isOngoing = config?.isOngoing ?: true
-        selectedExercisesForDuplication = config?.selectedExercisesForDuplication ?: mutableListOf()
+        selectedExercisesForDuplication = config?.selectedExercisesForDuplication?.toMutableList() ?: mutableListOf()
         initAssignment()
         // Subjects are subscribed in onCreate, before any warning dialog can emit into them.
         onSelectionChangesSubject()
@@ -83,7 +83,7 @@ class ScheduleAssignmentDialogPresenter(private val view: ScheduleAssignmentDial
 
     fun onDismiss(){
         // Resets the shared session state that initialSetup sets for the duration of the dialog.
-        SessionManager.assignmentAddedExercisesID.clear()
+        SessionManager.assignmentAddedExercisesID = mutableListOf()
         SessionManager.assignmentProgressResponse = null
         SessionManager.assignmentInProcess = false
     }
@@ -176,7 +176,7 @@ class ScheduleAssignmentDialogPresenter(private val view: ScheduleAssignmentDial
             // need to init list of Months
             val list = mutableListOf<CalendarDay>()
             CalendarUtil.startCalculatingDays(true)
-            CalendarUtil.months.forEach { list.addAll(it.days) }
+            CalendarUtil.months.forEach { list.addAll(it.days.filterNotNull()) }
 
             val s = dates.map {
                 list.removeAll {elm -> it == elm.date }
@@ -215,18 +215,18 @@ class ScheduleAssignmentDialogPresenter(private val view: ScheduleAssignmentDial
     }
 
     private fun checkUserOptionsAccess(){
-        val user = welcomeRepo.user ?: return
+        val user = welcomeRepo.getUser() ?: return
         // The checks are independent, so more than one may apply, and each hides its own options.
-        if(hasSkillBoosterAndStarterLabsRestriction(user)){
+        if(user.hasSkillBoosterAndStarterLabsRestriction()){
             view.hideStarterLabsOption()
             view.hideSkillBoosterOption()
         }
 
-        if(hasOnlySkillBoosterRestriction(user)){
+        if(user.hasOnlySkillBoosterRestriction()){
             view.hideSkillBoosterOption()
         }
 
-        if(hasOnlyStarterLabsRestriction(user)){
+        if(user.hasOnlyStarterLabsRestriction()){
             view.hideStarterLabsOption()
         }
     }
@@ -549,15 +549,15 @@ class ScheduleAssignmentDialogPresenter(private val view: ScheduleAssignmentDial
                 AssignmentCalls.addExerciseToAssignment(
             AssignmentItemRequest(
                 assignment_id = assignmentValue.assignment_id.toLong(),
-                exercise_node_id =convertGeneralExerciseInfoToExercise(SessionManager.selectedAssignmentExercise!!).nid.toLong()))
+                item_id =SessionManager.selectedAssignmentExercise!!.convertGeneralExerciseInfoToExercise().nid.toLong()))
             }
                 .filter { it.status == "success" }
                 .doOnNext {
                     // Skips the local add when an exercise with the same nid is already in the
                     // list.
-                    val thisExercise = currentAssignment?.exercises?.firstOrNull {exercise -> exercise.nid == convertGeneralExerciseInfoToExercise(SessionManager.selectedAssignmentExercise!!).nid}
+                    val thisExercise = currentAssignment?.exercises?.firstOrNull {exercise -> exercise.nid == SessionManager.selectedAssignmentExercise!!.convertGeneralExerciseInfoToExercise().nid}
                     if(thisExercise ==null){
-                    currentAssignment?.exercises?.add(convertGeneralExerciseInfoToExercise(SessionManager.selectedAssignmentExercise!!))
+                    currentAssignment?.exercises?.add(SessionManager.selectedAssignmentExercise!!.convertGeneralExerciseInfoToExercise())
                     }
                     saveAssignment(assignmentValue)
                 }
@@ -689,7 +689,7 @@ class ScheduleAssignmentDialogPresenter(private val view: ScheduleAssignmentDial
                                 selectedClass.class_id,
                                 selectedClass.class_name,
                                 dueDate.toString(),
-                                ongoing = true
+                                onGoing = true
                                 )
                         // The source assignment's exercises come first, then the ones passed in
                         // the config. Exercises with the same nid are not merged.
@@ -754,7 +754,7 @@ class ScheduleAssignmentDialogPresenter(private val view: ScheduleAssignmentDial
                             selectedClass.class_id,
                             selectedClass.class_name,
                             dueDate.toString(),
-                            ongoing = true
+                            onGoing = true
                          )
 
                     // keep exercise list of the old assignment for the new one
@@ -942,11 +942,11 @@ class ScheduleAssignmentDialogPresenter(private val view: ScheduleAssignmentDial
         assignmentV.assigned = assign
 
         return AssignmentUpdateRequest(
-                class_node_id = assignmentV.class_id.toLong(),
+                class_id = assignmentV.class_id.toLong(),
                 assignment_id = assignmentId,
                 due_date = assignmentTime,
-                assign = if(assign) 1 else 0,
-                exercise_node_id = exercise_id)
+                publish = if(assign) 1 else 0,
+                items_ids = exercise_id)
     }
 
     /**

@@ -300,7 +300,7 @@ class ScheduleAssignmentDialogView(private val dialog: ScheduleAssignmentDialogR
     }
 
     //Exercise Adapters
-    fun initAdapter(exercises: List<Exercise>, removeItem: (position: Int) -> Unit) {
+    fun initAdapter(exercises: MutableList<Exercise>, removeItem: (position: Int) -> Unit) {
         val context = dialog.context ?: return
         assignmentAdapter = AssignmentExercisesAdapter(context, exercises, removeItem)
         val layoutManager = SpeedyLinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -389,7 +389,7 @@ class ScheduleAssignmentDialogView(private val dialog: ScheduleAssignmentDialogR
         val context = dialog.context ?: return
 
         CalendarUtil.startCalculatingDays(true)
-        val months = CalendarUtil.getMonths()
+        val months = CalendarUtil.months
         // The select button is enabled from the adapter callback, so it only becomes usable once a
         // date has been picked.
         calendarAdapter = CalendarAdapter(
@@ -535,7 +535,7 @@ class ScheduleAssignmentDialogView(private val dialog: ScheduleAssignmentDialogR
     /**
      * calendarAdapter exists only after populateCalendarData has run. Calling this earlier throws.
      */
-    fun getSelectedDateFromAdapter(): String = calendarAdapter.dateSelected
+    fun getSelectedDateFromAdapter(): String = calendarAdapter.getDateSelected()
     /**
      * Returns the displayed text, not a parsed date. It is the select_a_due_date label until
      * setSelectedDate runs, and dd/MM/yyyy text in editing mode.

@@ -37,8 +37,8 @@ class AssesmentDetailsShort {
             item.students?.forEach {
                 val student = OrganizationEntity(
                     name = it.name ?: "",
-                    className = item.className ?: "",
-                    cfrLevel = AssessmentResult.getCFR(it.cfrLevel)
+                    class_name = item.className ?: "",
+                    result = AssessmentResult.getCFR(it.cfrLevel)
                 )
                 students.add(student)
             }
