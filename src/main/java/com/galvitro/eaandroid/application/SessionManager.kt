@@ -51,7 +51,7 @@ object SessionManager {
     var currentGameScore = 0
     var assignmentProgressResponse: AssignmentProgressResponse? = null
     var sizeRandomGameExercises: Int = 0
-    var randomGameExercises : List<String> = mutableListOf()
+    var randomGameExercises : MutableList<String> = mutableListOf()
     var missionType : String = ""
     var currentSkillBoosterId: Long = 0
     var currentVideoBoosterId: Long = 0

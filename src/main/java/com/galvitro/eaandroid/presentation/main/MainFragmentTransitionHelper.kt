@@ -114,6 +114,7 @@ object MainFragmentTransitionHelper {
             .commit()
     }
 
+    @JvmName("fragmentManagerOfHelper")
     fun getFragmentManager(): FragmentManager {
         return fragmentManager
     }

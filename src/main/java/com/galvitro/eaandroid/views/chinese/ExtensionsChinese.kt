@@ -31,6 +31,7 @@ fun Any.getPinyin(): PinyinString {
     return manualExtractPinyin()
 }
 
+@JvmName("pinyinOf")
 fun getPinyin(text: Any): PinyinString = text.getPinyin()
 
 // Parses the "hanzi=..., pinyin=..." text form of the object
@@ -117,6 +118,7 @@ fun Any.getPinyinListAsStringListOnTwoLines() : List<String> {
     return pinyinAsList
 }
 
+@JvmName("pinyinListAsStringListOnTwoLinesOf")
 fun getPinyinListAsStringListOnTwoLines(text: Any): List<String> = text.getPinyinListAsStringListOnTwoLines()
 
 fun Any.getPinyinAsStringOnTwoLines() : String {
@@ -124,6 +126,7 @@ fun Any.getPinyinAsStringOnTwoLines() : String {
     return currentPinyinObject.pinyin + "\n" + currentPinyinObject.hanzi
 }
 
+@JvmName("pinyinAsStringOnTwoLinesOf")
 fun getPinyinAsStringOnTwoLines(text: Any): String = text.getPinyinAsStringOnTwoLines()
 
 fun Any.getPinyinListWithGapMarkForPlaceholders(quizList: MutableList<Quiz>): MutableList<PinyinString> {

@@ -9,5 +9,5 @@ class CarouselInfo
     @PrimaryKey var id                    : Long       = 0
     var carouselType                      : String     = ""
     // Room needs a type converter for this List column in order to compile.
-    var carouselList                      : List<String> = mutableListOf()
+    var carouselList                      : MutableList<String> = mutableListOf()
 }

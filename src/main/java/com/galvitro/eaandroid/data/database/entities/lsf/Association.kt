@@ -7,7 +7,7 @@ class Association(
         var title:String="",
         var subtitle:String="",
         var description:String="",
-        var signs: List<VocabSigns> = mutableListOf(),
+        var signs: MutableList<VocabSigns> = mutableListOf(),
         var max_points: Int = 0,
         var points_per_correct_answer: List<Int> = mutableListOf(),
         var current_score: Int = 0,

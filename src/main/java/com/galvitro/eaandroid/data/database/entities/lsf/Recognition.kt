@@ -11,7 +11,7 @@ class Recognition (
 
     var description: String ="",
 
-    var signs: List<List<VocabSigns>> = mutableListOf<MutableList<VocabSigns>>(),
+    var signs: MutableList<MutableList<VocabSigns>> = mutableListOf<MutableList<VocabSigns>>(),
 
     var points_per_correct_answer: List<Int> = mutableListOf<Int>(),
 

@@ -9,12 +9,17 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.galvitro.eaandroid.R
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.models.Assessment
+import com.galvitro.eaandroid.data.api.models.welcomeResponse.Job
+import com.galvitro.eaandroid.data.api.response.DiplomaCareerRequestData
 import com.galvitro.eaandroid.data.api.response.DiplomaRequestData
+import com.galvitro.eaandroid.domain.repository.exercise.UserExerciseDataSync
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import io.reactivex.subjects.PublishSubject
+import android.content.Intent
+import android.net.Uri
 
 /**
  * Asks for the first and last name to print on the diploma of currentAssessment. Both names are
@@ -25,6 +30,18 @@ class NameCertificationDialog : BottomSheetDialogFragment() {
     // Both are read when the user confirms, so assign them before showing the dialog.
     var currentAssessment = Assessment()
     var diplomaSubject: PublishSubject<DiplomaRequestData> = PublishSubject.create()
+
+    // A career track's diploma is asked for the job instead of the assessment, and opened here.
+    private var careerDiploma = false
+    private var job = Job()
+
+    fun setCareerDiploma(careerDiploma: Boolean) {
+        this.careerDiploma = careerDiploma
+    }
+
+    fun setJob(job: Job) {
+        this.job = job
+    }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -72,6 +89,14 @@ class NameCertificationDialog : BottomSheetDialogFragment() {
             lastNameLayout.error = if (lastName.isEmpty()) SessionManager.strings.empty_field else null
             if (firstName.isEmpty() || lastName.isEmpty()) return@setOnClickListener
 
+            if (careerDiploma) {
+                val honored = if (job.honored_diploma_obtained) 1L else 0L
+                UserExerciseDataSync.getCareerDiploma(DiplomaCareerRequestData(firstName, lastName, job.nid.toLong(), honored)) { diploma ->
+                    context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(diploma.url)))
+                }
+                dialog.dismiss()
+                return@setOnClickListener
+            }
             diplomaSubject.onNext(
                 DiplomaRequestData(firstName, lastName, currentAssessment.assessment_test_nid.toLong())
             )

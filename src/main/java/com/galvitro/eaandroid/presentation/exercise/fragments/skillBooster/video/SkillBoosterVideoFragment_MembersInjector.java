@@ -41,6 +41,6 @@ public final class SkillBoosterVideoFragment_MembersInjector
   }
 
   public static void injectView(SkillBoosterVideoFragment instance, VideoView view) {
-    instance.view = view;
+    instance.videoView = view;
   }
 }

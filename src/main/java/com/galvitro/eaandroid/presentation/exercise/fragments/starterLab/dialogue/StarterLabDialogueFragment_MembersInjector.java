@@ -40,6 +40,6 @@ public final class StarterLabDialogueFragment_MembersInjector
 
   public static void injectView(
       StarterLabDialogueFragment instance, StarterLabDialogueView view) {
-    instance.view = view;
+    instance.dialogueView = view;
   }
 }

@@ -37,6 +37,6 @@ public final class StarterLabWordJigsawFragment_MembersInjector implements Membe
   }
 
   public static void injectView(StarterLabWordJigsawFragment instance, StarterLabWordJigsawView view) {
-    instance.view = view;
+    instance.jigsawView = view;
   }
 }

@@ -41,6 +41,6 @@ public final class VideoBoosterComprehensionFragment_MembersInjector implements 
   }
 
   public static void injectView(VideoBoosterComprehensionFragment instance, ComprehensionView view) {
-    instance.view = view;
+    instance.comprehensionView = view;
   }
 }

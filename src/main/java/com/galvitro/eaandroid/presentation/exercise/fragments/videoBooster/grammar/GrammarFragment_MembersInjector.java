@@ -36,6 +36,6 @@ public final class GrammarFragment_MembersInjector implements MembersInjector<Gr
   }
 
   public static void injectView(GrammarFragment instance, GrammarView view) {
-    instance.view = view;
+    instance.grammarView = view;
   }
 }

@@ -37,6 +37,6 @@ public final class VisualBonusFragment_MembersInjector implements MembersInjecto
     }
 
     public static void injectView(VisualBonusFragment instance, VisualBonusView view) {
-        instance.view = view;
+        instance.visualBonusView = view;
     }
 }

@@ -82,7 +82,7 @@ class VisualExpressionView (private val fragment: VisualExpressionFragment) {
     }
 
     fun initAnswerAdapter(list: List<String>, signs: List<VocabSigns>, notifySubject: PublishSubject<Boolean>, mediaLocalRepository: MediaLocalRepository){
-        answersAdapter = ExpressionDragAndDropAdapter(context, fragment, list.toMutableList(), signs, notifySubject, mediaLocalRepository)
+        answersAdapter = ExpressionDragAndDropAdapter(context, fragment, list.toMutableList(), signs.toMutableList(), notifySubject, mediaLocalRepository)
         layout.answerRecycler.adapter = answersAdapter
         // Answers are laid out two per row.
         layout.answerRecycler.layoutManager = GridLayoutManager(layout.answerRecycler.context, 2)

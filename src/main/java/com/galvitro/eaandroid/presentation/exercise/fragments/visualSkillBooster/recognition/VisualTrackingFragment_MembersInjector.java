@@ -36,6 +36,6 @@ public final class VisualTrackingFragment_MembersInjector implements MembersInje
     }
 
     public static void injectView(VisualTrackingFragment instance, VisualTrackingView view) {
-        instance.view = view;
+        instance.visualTrackingView = view;
     }
 }

@@ -612,7 +612,7 @@ class GameLetterController(private val mContext: Context,
     }
 
     private fun showHints(word: WordsPosition, noOfHints: Int): Boolean{
-        val fellHintLetters: MutableList<CharactersPosition> = getLetterHintFell(word.pos).toMutableList()
+        val fellHintLetters: MutableList<CharactersPosition> = getLetterHintFell(word.pos.toMutableList())
         for(i in 0 until noOfHints){
             // Already-hinted positions leave the pool each round, so no position is hinted twice.
             availableHintLetters.removeAll(charactersHintsPosition)

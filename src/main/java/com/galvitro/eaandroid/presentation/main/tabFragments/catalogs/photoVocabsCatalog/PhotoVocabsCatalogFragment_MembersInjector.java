@@ -42,6 +42,6 @@ public final class PhotoVocabsCatalogFragment_MembersInjector
 
   public static void injectView(
       PhotoVocabsCatalogFragment instance, PhotoVocabsCatalogView view) {
-    instance.view = view;
+    instance.catalogView = view;
   }
 }

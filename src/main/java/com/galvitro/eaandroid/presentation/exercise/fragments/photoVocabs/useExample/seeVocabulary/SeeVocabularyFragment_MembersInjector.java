@@ -45,6 +45,6 @@ public final class SeeVocabularyFragment_MembersInjector
 
   public static void injectView(
       SeeVocabularyFragment instance, SeeVocabularyView view) {
-    instance.view = view;
+    instance.seeVocabularyView = view;
   }
 }

@@ -34,6 +34,6 @@ public final class GapSkillsTestFragment_MembersInjector implements MembersInjec
     }
 
     public static void injectView(GapSkillsTestFragment instance, GapSkillsTestView view) {
-        instance.view = view;
+        instance.gapView = view;
     }
 }

@@ -38,6 +38,6 @@ public final class GapExerciseFragment_MembersInjector
   }
 
   public static void injectView(GapExerciseFragment instance, GapExerciseView view) {
-    instance.view = view;
+    instance.exerciseView = view;
   }
 }

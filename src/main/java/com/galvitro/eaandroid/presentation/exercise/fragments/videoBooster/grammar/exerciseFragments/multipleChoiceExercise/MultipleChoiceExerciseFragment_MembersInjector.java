@@ -49,6 +49,6 @@ public final class MultipleChoiceExerciseFragment_MembersInjector
   public static void injectView(
       MultipleChoiceExerciseFragment instance,
       MultipleChoiceExerciseView view) {
-    instance.view = view;
+    instance.exerciseView = view;
   }
 }

@@ -40,6 +40,6 @@ public final class SearchByGrammarFragment_MembersInjector implements MembersInj
   }
 
   public static void injectView(SearchByGrammarFragment instance, SearchByGrammarView view) {
-    instance.view = view;
+    instance.grammarView = view;
   }
 }
