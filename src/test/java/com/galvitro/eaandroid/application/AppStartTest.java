@@ -28,7 +28,7 @@ public class AppStartTest {
     public static void startBackend() throws Exception {
         backend = BackendServer.start(0);
         System.setProperty("eaandroid.api.base", backend.baseUrl());
-        System.setProperty("eaandroid.auth.base", backend.baseUrl());
+        System.setProperty("eaandroid.auth.base", backend.baseUrl().replaceAll("/$", ""));
     }
 
     @AfterClass

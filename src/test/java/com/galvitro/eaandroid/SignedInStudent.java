@@ -1,0 +1,53 @@
+package com.galvitro.eaandroid;
+
+import com.galvitro.eaandroid.application.EaApp;
+import com.galvitro.eaandroid.backendstub.BackendServer;
+import com.galvitro.eaandroid.domain.repository.exercise.OfflineWelcomeDataRepository;
+import com.galvitro.eaandroid.presentation.auth.splash.SplashActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+/** For job tests: the backend stand-in in-process and a student signed in the way the app does it. */
+public final class SignedInStudent {
+
+    private SignedInStudent() { }
+
+    public static BackendServer startBackend() throws Exception {
+        BackendServer backend = BackendServer.start(0);
+        System.setProperty("eaandroid.api.base", backend.baseUrl());
+        System.setProperty("eaandroid.auth.base", backend.baseUrl().replaceAll("/$", ""));
+        return backend;
+    }
+
+    /** Idles the main looper until done holds, for at most 5 s (the app's Rx work runs on its own threads). */
+    public static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            try {
+                if (done.getAsBoolean()) return;
+            } catch (RuntimeException notYet) {
+                // not loaded yet
+            }
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            Thread.sleep(50);
+        }
+    }
+
+    /** The stored api_hash of the seeded student; the splash then loads the user and the welcome data. */
+    public static OfflineWelcomeDataRepository signIn() throws InterruptedException {
+        EaApp.Companion.appComponentGlobal().sharePref().saveApiHash("student-token");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // The session check answers on the network scheduler while the intro's frames wait on the main
+        // looper: let it finish first, as the real intro does, or the intro's end drops the hash.
+        long end = System.currentTimeMillis() + 5000;
+        while (!splash.presenter.isApiHashValid() && System.currentTimeMillis() < end) Thread.sleep(20);
+        OfflineWelcomeDataRepository repo = EaApp.Companion.appComponentGlobal().welcomeDataRepository();
+        waitFor("the signed-in user", () -> repo.getUser() != null);
+        waitFor("the welcome data", () -> repo.getAllOfflineWelcomeDataSimple() != null);
+        return repo;
+    }
+}
