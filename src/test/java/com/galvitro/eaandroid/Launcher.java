@@ -33,9 +33,7 @@ public class Launcher {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("eaandroid.api.base", backend.baseUrl());
-        System.setProperty("eaandroid.auth.base", backend.baseUrl().replaceAll("/$", ""));
+        backend = SignedInStudent.startBackend();
     }
 
     @AfterClass

@@ -15,7 +15,7 @@ public final class SignedInStudent {
 
     private SignedInStudent() { }
 
-    public static BackendServer startBackend() throws Exception {
+    public static BackendServer startBackend() {
         BackendServer backend = BackendServer.start(0);
         System.setProperty("eaandroid.api.base", backend.baseUrl());
         System.setProperty("eaandroid.auth.base", backend.baseUrl().replaceAll("/$", ""));

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import androidx.lifecycle.Lifecycle;
 
+import com.galvitro.eaandroid.SignedInStudent;
 import com.galvitro.eaandroid.backendstub.BackendServer;
 import com.galvitro.eaandroid.presentation.auth.splash.SplashActivity;
 
@@ -26,9 +27,7 @@ public class AppStartTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("eaandroid.api.base", backend.baseUrl());
-        System.setProperty("eaandroid.auth.base", backend.baseUrl().replaceAll("/$", ""));
+        backend = SignedInStudent.startBackend();
     }
 
     @AfterClass

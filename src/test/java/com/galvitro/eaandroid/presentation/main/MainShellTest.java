@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.galvitro.eaandroid.R;
 import com.galvitro.eaandroid.application.EaApp;
 import com.galvitro.eaandroid.application.SessionManager;
+import com.galvitro.eaandroid.SignedInStudent;
 import com.galvitro.eaandroid.backendstub.BackendServer;
 import com.galvitro.eaandroid.presentation.auth.authentication.AuthentificationActivity;
 import com.galvitro.eaandroid.presentation.auth.splash.SplashRoutingTest;
@@ -32,9 +33,7 @@ public class MainShellTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("eaandroid.api.base", backend.baseUrl());
-        System.setProperty("eaandroid.auth.base", backend.baseUrl().replaceAll("/$", ""));
+        backend = SignedInStudent.startBackend();
     }
 
     @AfterClass

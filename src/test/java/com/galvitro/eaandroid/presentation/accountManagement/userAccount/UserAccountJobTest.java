@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.galvitro.eaandroid.R;
 import com.galvitro.eaandroid.application.EaApp;
 import com.galvitro.eaandroid.application.builder.AppComponent;
+import com.galvitro.eaandroid.SignedInStudent;
 import com.galvitro.eaandroid.backendstub.BackendServer;
 import com.galvitro.eaandroid.presentation.accountManagement.userAccount.dialogs.EditUserAccountDialog;
 import com.galvitro.eaandroid.presentation.auth.splash.SplashActivity;
@@ -35,9 +36,7 @@ public class UserAccountJobTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("eaandroid.api.base", backend.baseUrl());
-        System.setProperty("eaandroid.auth.base", backend.baseUrl().replaceAll("/$", ""));
+        backend = SignedInStudent.startBackend();
     }
 
     @AfterClass

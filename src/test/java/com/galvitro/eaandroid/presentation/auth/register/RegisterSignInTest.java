@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import com.galvitro.eaandroid.R;
 import com.galvitro.eaandroid.application.EaApp;
+import com.galvitro.eaandroid.SignedInStudent;
 import com.galvitro.eaandroid.backendstub.BackendServer;
 import com.galvitro.eaandroid.presentation.auth.authentication.AuthentificationActivity;
 import com.galvitro.eaandroid.presentation.main.MainActivity;
@@ -36,9 +37,7 @@ public class RegisterSignInTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("eaandroid.api.base", backend.baseUrl());
-        System.setProperty("eaandroid.auth.base", backend.baseUrl().replaceAll("/$", ""));
+        backend = SignedInStudent.startBackend();
     }
 
     @AfterClass

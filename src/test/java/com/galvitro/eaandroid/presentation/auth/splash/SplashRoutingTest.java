@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.galvitro.eaandroid.application.EaApp;
+import com.galvitro.eaandroid.SignedInStudent;
 import com.galvitro.eaandroid.backendstub.BackendServer;
 import com.galvitro.eaandroid.data.database.entities.User;
 import com.galvitro.eaandroid.presentation.auth.authentication.AuthentificationActivity;
@@ -30,9 +31,7 @@ public class SplashRoutingTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("eaandroid.api.base", backend.baseUrl());
-        System.setProperty("eaandroid.auth.base", backend.baseUrl().replaceAll("/$", ""));
+        backend = SignedInStudent.startBackend();
     }
 
     @AfterClass

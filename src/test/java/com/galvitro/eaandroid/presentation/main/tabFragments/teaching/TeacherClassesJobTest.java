@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvitro.eaandroid.R;
 import com.galvitro.eaandroid.application.builder.AppComponent;
 import com.galvitro.eaandroid.application.EaApp;
+import com.galvitro.eaandroid.SignedInStudent;
 import com.galvitro.eaandroid.backendstub.BackendServer;
 import com.galvitro.eaandroid.data.api.models.globalDataManagers.MainClassType;
 import com.galvitro.eaandroid.data.api.models.globalDataManagers.SchoolSessionManager;
@@ -42,9 +43,7 @@ public class TeacherClassesJobTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = BackendServer.start(0);
-        System.setProperty("eaandroid.api.base", backend.baseUrl());
-        System.setProperty("eaandroid.auth.base", backend.baseUrl().replaceAll("/$", ""));
+        backend = SignedInStudent.startBackend();
     }
 
     @AfterClass
