@@ -39,7 +39,12 @@ public final class SignedInStudent {
 
     /** The stored api_hash of the seeded student; the splash then loads the user and the welcome data. */
     public static OfflineWelcomeDataRepository signIn() throws InterruptedException {
-        EaApp.Companion.appComponentGlobal().sharePref().saveApiHash("student-token");
+        return signIn("student-token");
+    }
+
+    /** The same for another seeded user (teacher-token, student-token ...). */
+    public static OfflineWelcomeDataRepository signIn(String apiHash) throws InterruptedException {
+        EaApp.Companion.appComponentGlobal().sharePref().saveApiHash(apiHash);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         // The session check answers on the network scheduler while the intro's frames wait on the main
         // looper: let it finish first, as the real intro does, or the intro's end drops the hash.

@@ -26,18 +26,21 @@ import com.galvitro.eaandroid.presentation.main.tabFragments.home.adapter.Module
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 7: the main screen's home tab and challenges tab for a signed-in student. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsJobTest {
 
     private static BackendServer backend;
+    private static ActivityController<MainActivity> screen;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -49,10 +52,17 @@ public class MainTabsJobTest {
         backend.stop();
     }
 
+    /** Ends the main screen, so the next test's main screen can take the shared fragments. */
+    @After
+    public void closeTheMainScreen() {
+        if (screen != null) screen.pause().stop().destroy();
+        screen = null;
+    }
+
     /** Signs the student in as the app does (stored api_hash, splash), then opens the main screen. */
     private static MainActivity mainScreenOfStudent() throws InterruptedException {
         signIn();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return (screen = Robolectric.buildActivity(MainActivity.class).setup()).get();
     }
 
     private static Fragment shown(MainActivity main) {

@@ -185,7 +185,6 @@ fun User.isUserTeacher() =
 fun User.assessmentTestAvailable() = globalExamTestAvailable
 
 /**
- * True when lastSubdomain is set and is not "lsf"; null gives false.
+ * True when lastSubdomain is "lsf"; null gives false.
  */
-fun User.lastSubdomainIsLsf() = this.lastSubdomain != null &&
-        this.lastSubdomain!= "lsf"
+fun User.lastSubdomainIsLsf() = this.lastSubdomain == "lsf"

@@ -512,6 +512,8 @@ class OfflineWelcomeDataRepository(private val db: AppDatabase, private val rxSc
         db.organizationEntitiesDao().clear()
         db.assignmentStatsDao().clear()
         db.orgAssignmentDao().clear()
+        db.orgClassDao().clear()
+        db.orgEntityDao().clear()
         db.studentMissionDao().clear()
         db.teacherClassDao().clear()
         db.studentListInfoDao().clear()

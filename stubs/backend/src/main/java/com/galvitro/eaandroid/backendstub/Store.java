@@ -147,6 +147,7 @@ final class Store {
         for (User u : users.values()) {
             u.profile.put("postal_code", "75001");
             u.linguaProfiles.put("en", J.o("estimate_level", "A2"));
+            u.popovers.add("career-tracks"); // seeded users have seen the career tutorial; new sign-ups have not
         }
         schoolClass(501, "Class A", 1, false, List.of(1L), List.of(11L, 12L));
         schoolClass(502, "Class B", 2, false, List.of(2L), List.of(13L));

@@ -41,7 +41,7 @@ final class StudyRoutes {
         s.get("coaching/videoBoostersSearchStrings", REQUIRED, r -> {
             Set<String> difficulty = new LinkedHashSet<>(), grammar = new LinkedHashSet<>();
             for (JsonObject e : of("vb")) {
-                difficulty.add(J.s(J.obj(e, "info"), "cefr"));
+                difficulty.add(J.s(J.obj(e, "info"), "full_cefr"));
                 grammar.add(J.s(J.obj(e, "info"), "grammar_focus"));
             }
             return J.o("id", 0, "difficulty", difficulty, "grammar", grammar);
@@ -243,7 +243,7 @@ final class StudyRoutes {
         int index = 0;
         for (JsonObject e : of("sl")) {
             JsonObject i = info(u, e);
-            i.addProperty("step", "Step " + (index + 1));
+            i.addProperty("step", String.valueOf(index + 1));
             i.addProperty("index", index++);
             i.addProperty("locked", !open);
             open = store.played(u.uid, J.l(e, "nid"));
@@ -358,10 +358,65 @@ final class StudyRoutes {
         return d;
     }
 
-    /** Games share the exercise's one list of game expressions. */
+    /** Games share the exercise's one list of game expressions; each gets its game boards. */
     private static void fillGames(JsonObject d, JsonArray games) {
+        for (JsonObject x : J.objs(J.arr(d, "game_expressions"))) if (!x.has("gameStateLettersBox")) gameBoards(x);
         for (JsonObject g : J.objs(games)) if (!g.has("expressions")) g.add("expressions", J.arr(d, "game_expressions"));
         d.remove("game_expressions");
+    }
+
+    /**
+     * A letters box board of 7 columns for the expression's words: each word on its own row (x is the
+     * column, y the row), down its own column when longer than a row (up to 10 letters); the other cells hold filler letters.
+     * The example shows a [gap] for each word to find, the gaps in <em>. The letters drop board drops the words' letters.
+     */
+    private static void gameBoards(JsonObject x) {
+        List<String> words = new ArrayList<>();
+        for (String w : J.s(x, "expr_name").toLowerCase().split("[^\\p{L}]+")) if (!w.isEmpty()) words.add(w);
+        int rows = 10; // every board of a game the same size, as the game keeps its first board's rows
+        char[][] board = new char[rows][7];
+        for (int y = 0; y < rows; y++) for (int c = 0; c < 7; c++) board[y][c] = (char) ('a' + (c * 7 + y * 3) % 26);
+        JsonArray positions = new JsonArray();
+        for (int i = 0; i < words.size(); i++) {
+            String w = words.get(i);
+            JsonArray pos = new JsonArray();
+            for (int k = 0; k < w.length(); k++) {
+                int col = w.length() <= 7 ? k : i, row = w.length() <= 7 ? i : k;
+                board[row][col] = w.charAt(k);
+                pos.add(J.o("x", col, "y", row));
+            }
+            positions.add(J.o("word", w, "pos", pos));
+        }
+        JsonArray state = new JsonArray();
+        for (char[] line : board) {
+            JsonArray cells = new JsonArray();
+            for (char ch : line) cells.add(String.valueOf(ch));
+            state.add(cells);
+        }
+        String example = J.s(x, "example");
+        for (String w : words) {
+            String gapped = example.replaceFirst("(?i)\\b" + java.util.regex.Pattern.quote(w) + "\\b", "[gap]");
+            example = gapped.equals(example) ? example + " [gap]" : gapped;
+        }
+        int first = example.indexOf("[gap]"), last = example.lastIndexOf("[gap]") + "[gap]".length();
+        x.addProperty("example", example.substring(0, first) + "<em>" + example.substring(first, last) + "</em>" + example.substring(last));
+        x.add("gameStateLettersBox", state);
+        // Letters drop: each word on its own line from the bottom, its letters dropped left to right.
+        JsonArray drops = new JsonArray(), dropped = new JsonArray();
+        for (int i = 0; i < words.size(); i++) {
+            String w = words.get(i);
+            JsonArray pos = new JsonArray();
+            for (int k = 0; k < w.length(); k++) {
+                drops.add(J.o("letter", String.valueOf(w.charAt(k)), "col", k));
+                pos.add(J.o("x", k, "y", i));
+            }
+            dropped.add(J.o("word", w, "pos", pos));
+        }
+        x.add("gameStateLettersDrop", J.o("words", J.a(words), "wordsPositions", dropped, "droppingOrder", drops,
+                "firstJoker", Math.max(1, drops.size() / 2), "secondJoker", drops.size()));
+        x.add("wordsPositions", positions);
+        x.add("words_list", J.a(words));
+        x.addProperty("timeLimit", 120);
     }
 
     /**

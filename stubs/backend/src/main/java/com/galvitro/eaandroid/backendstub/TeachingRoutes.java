@@ -250,7 +250,7 @@ final class TeachingRoutes {
     /** OrgEntity / OrganizationEntity: a person with classes, progress and last test result. */
     private JsonObject entity(Store.User u) {
         Store.SchoolClass c = u.teacher() ? null : store.classOf(u.uid);
-        String done = store.results.stream().filter(x -> x.uid() == u.uid).map(x -> day(x.date())).reduce((a, b) -> b).orElse("");
+        String done = store.results.stream().filter(x -> x.uid() == u.uid).map(x -> String.valueOf(x.date())).reduce((a, b) -> b).orElse("");
         return J.o("uid", String.valueOf(u.uid), "name", u.fullName(), "email", u.mail, "image", image(u), "isStudent", !u.teacher(),
                 "isTeacher", u.teacher(), "classes", classInfos(u), "progress", J.score(store.average(u.uid, null), 100),
                 "class_name", c == null ? "" : c.name, "class_id", c == null ? "" : String.valueOf(c.id), "result", level(u), "completed_date", done);
@@ -369,7 +369,7 @@ final class TeachingRoutes {
                 "due_date", String.valueOf(t.due), "due_date_formatted", J.dayList(t.due), "exercises_count", String.valueOf(t.items.size()),
                 "students_count", students.size(), "students_engaged", engaged, "type", type, "onGoing", !type.equals("2"), "assigned", type.equals("1"),
                 "progress", (int) students.stream().mapToInt(u -> progress(t, u)).average().orElse(0), "teachers", teachers,
-                "node_type", t.nodeType(), "exercises", items(t, students));
+                "node_type", t.kind.equals("assignment") ? "" : t.kind, "exercises", items(t, students));
     }
 
     /** A teacher's tasks of one kind: ongoing (assigned or not yet) and past. */
@@ -652,7 +652,7 @@ final class TeachingRoutes {
                 "obtained_scores_per_exercises", J.o());
     }
 
-    private JsonArray missionInfos(Store.SchoolClass c, String kind, long[] p) {
+    private JsonArray missionInfos(Store.SchoolClass c, String kind, long[] p, Store.User me) {
         JsonArray a = new JsonArray();
         for (Store.Task t : classTasks(c, kind, p)) {
             JsonObject per = new JsonObject();
@@ -660,7 +660,7 @@ final class TeachingRoutes {
             JsonObject job = kind.equals("lt") ? store.job(t.contentId) : null;
             String title = job != null ? J.s(job, "title") : t.contentId == 0 ? "" : J.s(J.obj(store.exercises.get(t.contentId), "info"), "title");
             a.add(J.o("nid", String.valueOf(t.id), "node_type", t.nodeType(), "node_created", String.valueOf(t.created), "content_title", title,
-                    "class_title", c.name, "progress_per_user", per));
+                    "class_title", c.name, "progress_per_user", per, "auth_student_progress", missionProgress(t, me)));
         }
         return a;
     }
@@ -748,8 +748,8 @@ final class TeachingRoutes {
         }
         long minutes = store.seconds(u.uid, p[0], p[1]) / 60;
         return J.o("class_average_grade", avg(cs, null), "student_average_grade", store.average(u.uid, null), "student_name", u.fullName(),
-                "student_connected_time", minutes + " min", "all_assigned_learning_tracks_missions_from_class", missionInfos(c, "lt", p),
-                "all_assigned_skill_boosters_missions_from_class", missionInfos(c, "sb", p), "all_assessments_from_class", tests,
+                "student_connected_time", minutes + " min", "all_assigned_learning_tracks_missions_from_class", missionInfos(c, "lt", p, u),
+                "all_assigned_skill_boosters_missions_from_class", missionInfos(c, "sb", p, u), "all_assessments_from_class", tests,
                 "student_average_grade_vs_class_average_grade_chart_data", J.o("labels", labels, "student_average_grades", mine, "class_average_grades", theirs),
                 "class_average_score_grouped_per_exercise_type", J.o("vb", avg(cs, "vb"), "pv", avg(cs, "pv"), "sl", avg(cs, "sl")),
                 "student_average_score_grouped_per_exercise_type", J.o("vb", store.average(u.uid, "vb"), "pv", store.average(u.uid, "pv"), "sl", store.average(u.uid, "sl")),

@@ -91,8 +91,10 @@ class NameCertificationDialog : BottomSheetDialogFragment() {
 
             if (careerDiploma) {
                 val honored = if (job.honored_diploma_obtained) 1L else 0L
+                // The sheet is closed before the answer comes, so the diploma opens from the host.
+                val host = requireActivity()
                 UserExerciseDataSync.getCareerDiploma(DiplomaCareerRequestData(firstName, lastName, job.nid.toLong(), honored)) { diploma ->
-                    context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(diploma.url)))
+                    host.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(diploma.url)))
                 }
                 dialog.dismiss()
                 return@setOnClickListener

@@ -73,8 +73,8 @@ class LettersDropPresenter(
 
     fun onCreate() {
         view.setGameController(this)
-        openGameTypeInstructionDialog()
         checkExistLocalGameInstructions()
+        openGameTypeInstructionDialog()
         translateInterface()
         if (SessionManager.currentExerciseType == ExerciseType.PHOTO_VOCAB) {
             getLocalPhotoVocabData()

@@ -17,18 +17,21 @@ import com.galvitro.eaandroid.data.api.models.VideoBoosterCarousel;
 import com.galvitro.eaandroid.presentation.main.MainActivity;
 import com.galvitro.eaandroid.presentation.main.mainUtils.OptionState;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 7, job 2: the video booster catalog opened from the main screen's central menu. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoBoosterCatalogJobTest {
 
     private static BackendServer backend;
+    private static ActivityController<MainActivity> screen;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -40,10 +43,17 @@ public class VideoBoosterCatalogJobTest {
         backend.stop();
     }
 
+    /** Ends the main screen, so the next test's main screen can take the shared fragments. */
+    @After
+    public void closeTheMainScreen() {
+        if (screen != null) screen.pause().stop().destroy();
+        screen = null;
+    }
+
     @Test
     public void theVideoBoosterCatalogFromTheCentralMenuListsTheBackendsCarousels() throws Exception {
         signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = (screen = Robolectric.buildActivity(MainActivity.class).setup()).get();
         int expected = 0, exercises = 0;
         for (VideoBoosterCarousel c : EaApp.Companion.appComponentGlobal().studyApi().getAllVideoBoosters().blockingFirst()) {
             if (c.getExerciseNumber() > 0) expected++;

@@ -67,7 +67,7 @@ class MissionDetailsDialogModel(
             .map {
                 val datesTaken = mutableListOf<String>()
                 it.mapTo(datesTaken) { mission -> DateUtil.getDateFromList(mission.due_date_formatted) }
-                datesTaken.add(DateUtil.getAssignmentDateTime(Date().time))
+                datesTaken.add(DateUtil.getAssignmentDateTime(Date().time / 1000))
                 datesTaken
             }
     }

@@ -1,0 +1,109 @@
+package com.galvitro.eaandroid.presentation.accountManagement.languageObjectives;
+
+import static com.galvitro.eaandroid.SignedInStudent.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvitro.eaandroid.R;
+import com.galvitro.eaandroid.SignedInStudent;
+import com.galvitro.eaandroid.application.EaApp;
+import com.galvitro.eaandroid.application.SessionManager;
+import com.galvitro.eaandroid.application.builder.AppComponent;
+import com.galvitro.eaandroid.backendstub.BackendServer;
+import com.galvitro.eaandroid.data.api.models.LinguaProfileSetup;
+import com.galvitro.eaandroid.presentation.accountManagement.AccountManagementFragment;
+import com.galvitro.eaandroid.presentation.accountManagement.MoreTab;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Objectives job: the choices come from getLinguaProfileSetup and are saved through saveLinguaProfile. */
+@RunWith(RobolectricTestRunner.class)
+public class LanguageObjectivesJobTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = SignedInStudent.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    /** Taps row i of a choice list, as the list's own row does. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static void tap(RecyclerView list, int i) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+        adapter.bindViewHolder(row, i);
+        row.itemView.performClick();
+    }
+
+    @Test
+    public void chosenObjectivesAreSavedAndTheProFieldOpensForWork() throws Exception {
+        AppComponent app = EaApp.Companion.appComponentGlobal();
+        MoreTab more = MoreTab.open("student-token");
+        View screen = more.choose(SessionManager.INSTANCE.getStrings().getLanguageObjectives(),
+                LanguageObjectivesFragment.class).requireView();
+        RecyclerView motivations = screen.findViewById(R.id.rvMotivationOptions);
+        RecyclerView fields = screen.findViewById(R.id.rvInterestOptions);
+        waitFor("the objectives", () -> motivations.getAdapter().getItemCount() == 3);
+        assertEquals(View.GONE, screen.findViewById(R.id.proCategoryContainer).getVisibility());
+
+        tap(motivations, 0); // For work: a professional motivation
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.proCategoryContainer).getVisibility());
+        tap(fields, 1);
+        screen.findViewById(R.id.btnApplyChanges).performClick();
+
+        more.waitForScreen(AccountManagementFragment.class);
+        LinguaProfileSetup saved = app.languageApi().getLinguaProfileSetup().blockingFirst();
+        assertEquals(List.of("work"), saved.getMotivationOptions().getSelected());
+        assertEquals(List.of("hospitality"), saved.getProCategory().getSelected());
+        more.close();
+    }
+
+    @Test
+    public void withNoMotivationLeftTheObjectivesCannotBeSaved() throws Exception {
+        MoreTab more = MoreTab.open("student2-token");
+        View screen = more.choose(SessionManager.INSTANCE.getStrings().getLanguageObjectives(),
+                LanguageObjectivesFragment.class).requireView();
+        RecyclerView motivations = screen.findViewById(R.id.rvMotivationOptions);
+        waitFor("the objectives", () -> motivations.getAdapter().getItemCount() == 3);
+
+        tap(motivations, 0);
+        tap(motivations, 0);
+
+        assertFalse(screen.findViewById(R.id.btnApplyChanges).isEnabled());
+        assertEquals(View.GONE, screen.findViewById(R.id.proCategoryContainer).getVisibility());
+        more.close();
+    }
+
+    @Test
+    public void aSelfAssessedLevelBecomesTheUsersLevel() throws Exception {
+        AppComponent app = EaApp.Companion.appComponentGlobal();
+        MoreTab more = MoreTab.open("student-token");
+        View screen = more.choose(SessionManager.INSTANCE.getStrings().getSelf_assessment(),
+                LanguageObjectivesFragment.class).requireView();
+        RecyclerView levels = screen.findViewById(R.id.rvInterestOptions);
+        waitFor("the levels", () -> levels.getAdapter().getItemCount() == 6);
+
+        tap(levels, 4); // C1
+        screen.findViewById(R.id.btnApplyChanges).performClick();
+
+        more.waitForScreen(AccountManagementFragment.class);
+        assertEquals("C1", app.welcomeDataRepository().getUser().getCefr());
+        more.close();
+    }
+}

@@ -1,0 +1,67 @@
+package com.galvitro.eaandroid.presentation.exercise;
+
+import static com.galvitro.eaandroid.SignedInStudent.signIn;
+import static com.galvitro.eaandroid.SignedInStudent.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+
+import com.galvitro.eaandroid.R;
+import com.galvitro.eaandroid.application.SessionManager;
+import com.galvitro.eaandroid.backendstub.BackendServer;
+import com.galvitro.eaandroid.data.api.models.exercise.PhotoVocabsInfo;
+import com.galvitro.eaandroid.data.database.entities.SelectedPhotoVocab;
+import com.galvitro.eaandroid.domain.models.enums.ExerciseType;
+import com.galvitro.eaandroid.domain.repository.exercise.OfflineWelcomeDataRepository;
+import com.galvitro.eaandroid.presentation.exercise.fragments.photoVocabs.review.PhotoVocabReviewFragment;
+import com.galvitro.eaandroid.presentation.exercise.fragments.videoBooster.vocabquick.VideoBoosterVocabQuickFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** For the photo vocab and game job tests: an exercise opened from its card as the home screen does, and what the backend keeps. */
+public final class ExerciseOpening {
+
+    private ExerciseOpening() { }
+
+    /** Signs in and opens the photo vocab "Food" on its album. */
+    public static ExerciseActivity photoVocab() throws InterruptedException {
+        OfflineWelcomeDataRepository repo = signIn();
+        for (PhotoVocabsInfo pv : repo.getAllOfflineWelcomeDataSimple().getWelcome().getPhoto_vocabs_essentials().getExercises())
+            if (pv.getNid().equals("301")) repo.saveSelectedPhotoVocab(new SelectedPhotoVocab(0L, pv));
+        SessionManager.INSTANCE.setUserId(repo.getUser().getId()); // as the home screen sets it
+        SessionManager.INSTANCE.setCurrentPhotoVocabId(301L);
+        ExerciseActivity activity = ExerciseJobs.start(ExerciseType.PHOTO_VOCAB.toString());
+        waitFor("the album", () -> activity.getSupportFragmentManager().findFragmentById(R.id.exerciseFragmentFrame) instanceof PhotoVocabReviewFragment);
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) { } // what the sign-in opened
+        return activity;
+    }
+
+    /** Signs in and opens the video booster with the nid on its first step. */
+    public static ExerciseActivity videoBooster(String nid) throws InterruptedException {
+        ExerciseJobs.selectVideoBooster(signIn(), nid);
+        ExerciseActivity activity = ExerciseJobs.start(ExerciseType.VIDEO_BOOSTER.toString());
+        waitFor("the first step", () -> activity.getSupportFragmentManager().findFragmentById(R.id.exerciseFragmentFrame) instanceof VideoBoosterVocabQuickFragment);
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) { } // what the sign-in opened
+        return activity;
+    }
+
+    /** What the backend now answers the student for the path and its query. */
+    public static JsonObject state(BackendServer backend, String pathAndQuery) {
+        try (InputStreamReader in = new InputStreamReader(new URL(backend.baseUrl()
+                + pathAndQuery + "&api_hash=student-token").openStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}

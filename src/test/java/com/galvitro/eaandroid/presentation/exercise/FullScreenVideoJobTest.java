@@ -1,0 +1,70 @@
+package com.galvitro.eaandroid.presentation.exercise;
+
+import static com.galvitro.eaandroid.SignedInStudent.signIn;
+import static com.galvitro.eaandroid.SignedInStudent.waitFor;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.galvitro.eaandroid.R;
+import com.galvitro.eaandroid.SignedInStudent;
+import com.galvitro.eaandroid.application.EaApp;
+import com.galvitro.eaandroid.application.builder.AppComponent;
+import com.galvitro.eaandroid.backendstub.BackendServer;
+import com.galvitro.eaandroid.domain.models.enums.ExerciseType;
+import com.galvitro.eaandroid.domain.models.player.NewMediaPlayer;
+import com.galvitro.eaandroid.presentation.exercise.fragments.fullScreenExoPlayer.ExoPlayerActivity;
+import com.galvitro.eaandroid.presentation.exercise.fragments.starterLab.video.StarterLabBoosterVideoFragment;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Issue 11, job 5: the full-screen player opens at the exercise video's time and hands its own time back on close. */
+@RunWith(RobolectricTestRunner.class)
+public class FullScreenVideoJobTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = SignedInStudent.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void fullScreenStartsAtTheInlineTimeAndTheInlineVideoGoesOnFromWhereFullScreenStopped() throws Exception {
+        signIn();
+        AppComponent app = EaApp.Companion.appComponentGlobal();
+        ExerciseJobs.selectStarterLab(app);
+        ExerciseActivity activity = ExerciseJobs.start(ExerciseType.STARTER_LAB.toString());
+        waitFor("the video step", () -> ExerciseJobs.step(activity) instanceof StarterLabBoosterVideoFragment);
+        NewMediaPlayer inline = ((StarterLabBoosterVideoFragment) ExerciseJobs.step(activity)).presenter.getNewMediaPlayer();
+        ExerciseJobs.shown("the inline player", () -> !ExoPlayerActivity.Companion.getVideoLink().isEmpty());
+        inline.jumpTo(600); // the placeholder clip lasts about a second and plays on in real time
+
+        ExerciseJobs.tapUntil("the full-screen player", activity.findViewById(R.id.fullScreen),
+                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        long stored = ExoPlayerActivity.Companion.getVideoTimestamp();
+        assertTrue(stored >= 600);
+        ActivityController<ExoPlayerActivity> full = Robolectric.buildActivity(ExoPlayerActivity.class,
+                ExerciseJobs.started(ExoPlayerActivity.class)).setup();
+        ExoPlayer fullPlayer = full.get().presenter.getNewMediaPlayer().getPlayer();
+        fullPlayer.pause();
+        assertTrue(fullPlayer.getCurrentPosition() >= stored - 20); // started where the exercise video stood
+
+        fullPlayer.seekTo(50);
+        full.pause().stop().destroy();
+        waitFor("the exercise video back at the full-screen time", () -> inline.getCurrentTime() < stored - 200);
+    }
+}

@@ -1,0 +1,109 @@
+package com.galvitro.eaandroid.presentation.main.tabFragments.teaching;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.GridView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvitro.eaandroid.R;
+import com.galvitro.eaandroid.SignedInStudent;
+import com.galvitro.eaandroid.application.EaApp;
+import com.galvitro.eaandroid.application.builder.AppComponent;
+import com.galvitro.eaandroid.data.database.entities.organizationsV2.OrgClass;
+import com.galvitro.eaandroid.domain.models.calendar.CalendarDay;
+import com.galvitro.eaandroid.domain.repository.teaching.AssignmentCalls;
+import com.galvitro.eaandroid.presentation._common.adapter.CalendarAdapter;
+import com.galvitro.eaandroid.presentation._common.adapter.DayAdapter;
+import com.super_rabbit.wheel_picker.WheelPicker;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.List;
+
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+
+/** For the teaching job tests: the seeded teacher with the school data, and the taps a teacher makes on the screens. */
+public final class TeachingScreens {
+
+    private TeachingScreens() { }
+
+    /** The teacher signed in, the school's classes refreshed into the database as the teaching tab does. */
+    public static AppComponent teacherWithClasses() throws InterruptedException {
+        SignedInStudent.signIn("teacher-token");
+        AppComponent app = EaApp.Companion.appComponentGlobal();
+        // AssignmentCalls keeps the parts of the first app it met; each test starts a new app.
+        AssignmentCalls calls = AssignmentCalls.INSTANCE;
+        calls.setAssignmentApi(app.assignmentApi()); calls.setOrganizationRepo(app.organizationRepository());
+        calls.setRxSchedulers(app.rxSchedulers()); calls.setCompositeDisposable(new CompositeDisposable());
+        app.teacherClassRepository().updateLocalOrganizationData(true).subscribe();
+        SignedInStudent.waitFor("my classes", () -> app.organizationRepository().loadMyClassesFromDB().size() == 2);
+        // The sign-in's own sync replaces the stored assignments and missions; let it finish first.
+        SignedInStudent.waitFor("the synced assignments", () -> !app.organizationRepository().getAssignmentsByClassId("501").isEmpty());
+        return app;
+    }
+
+    /** Whether the backend now counts the class among this teacher's own. */
+    public static boolean mine(AppComponent app, String className) {
+        for (OrgClass c : app.schoolApi().getMyClasses().blockingFirst().getAll_org_classes())
+            if (c.getClass_name().equals(className)) return c.getMy_class();
+        throw new AssertionError("no class " + className);
+    }
+
+    /** The fragment of this type that is on screen (a dialog that shows), or null. */
+    public static <T> T shown(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments)
+            if (type.isInstance(f) && (f.getView() != null || f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null)) return type.cast(f);
+        return null;
+    }
+
+    public static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+    }
+
+    /** Turns the wheel to the value, as the teacher scrolls it. */
+    public static void pick(WheelPicker wheel, String value) {
+        for (int i = wheel.getAdapter().getMinIndex(); i <= wheel.getAdapter().getMaxIndex(); i++)
+            if (value.equals(wheel.getAdapter().getValue(i))) wheel.scrollTo(i);
+        assertEquals(value, wheel.getCurrentItem());
+    }
+
+    /** The calendar a schedule dialog shows. */
+    public static CalendarAdapter calendarOf(View dialog) throws InterruptedException {
+        RecyclerView months = dialog.findViewById(R.id.customCalendar).findViewById(R.id.recyclerMonths);
+        SignedInStudent.waitFor("the calendar", () -> months.getAdapter() != null);
+        return (CalendarAdapter) (Object) ((AnimationAdapter) ((AnimationAdapter) months.getAdapter()).getWrappedAdapter()).getWrappedAdapter();
+    }
+
+    /**
+     * Taps the given day (when it shows in this or the next month) and checks that the tap changes
+     * nothing, then taps the first free day of the next month and returns it.
+     */
+    public static String tapTakenThenFreeDay(View dialog, String taken) throws InterruptedException {
+        CalendarAdapter calendar = calendarOf(dialog);
+        RecyclerView months = dialog.findViewById(R.id.customCalendar).findViewById(R.id.recyclerMonths);
+        layOut(months);
+        String picked = null;
+        for (int m = 0; m < 2; m++) {
+            GridView month = months.findViewHolderForAdapterPosition(m).itemView.findViewById(R.id.calendarMonth);
+            DayAdapter days = (DayAdapter) month.getAdapter();
+            for (int i = 0; i < days.getCount(); i++) {
+                CalendarDay day = (CalendarDay) days.getItem(i);
+                if (day.getDate() != null && day.getDate().equals(taken)) {
+                    String before = calendar.getDateSelected();
+                    days.getView(i, null, month).performClick();
+                    assertEquals("a taken day can't be picked", before, calendar.getDateSelected());
+                } else if (m == 1 && picked == null && day.getType() == 1 && !calendar.getScheduledDays().contains(day.getDate())) {
+                    days.getView(i, null, month).performClick();
+                    picked = day.getDate();
+                }
+            }
+        }
+        assertEquals(picked, calendar.getDateSelected());
+        return picked;
+    }
+}
