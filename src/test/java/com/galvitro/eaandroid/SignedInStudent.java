@@ -1,6 +1,7 @@
 package com.galvitro.eaandroid;
 
 import com.galvitro.eaandroid.application.EaApp;
+import com.galvitro.eaandroid.application.builder.AppComponent;
 import com.galvitro.eaandroid.backendstub.BackendServer;
 import com.galvitro.eaandroid.domain.repository.exercise.OfflineWelcomeDataRepository;
 import com.galvitro.eaandroid.presentation.auth.splash.SplashActivity;
@@ -35,6 +36,21 @@ public final class SignedInStudent {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
             Thread.sleep(50);
         }
+    }
+
+    /** The splash's own sign-in only: the stored hash, then the user it saves (the welcome data and the main looper left alone). */
+    public static AppComponent splashSignIn(String apiHash) throws InterruptedException {
+        AppComponent app = EaApp.Companion.appComponentGlobal();
+        app.sharePref().saveApiHash(apiHash);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        // The splash saves the user on a network thread; the main looper stays still until then,
+        // since the end of its intro (a main-thread task) ends the splash's requests.
+        long end = System.currentTimeMillis() + 5000;
+        while (app.welcomeDataRepository().getUser() == null) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("not signed in within 5 s");
+            Thread.sleep(20);
+        }
+        return app;
     }
 
     /** The stored api_hash of the seeded student; the splash then loads the user and the welcome data. */

@@ -1,12 +1,12 @@
 package com.galvitro.eaandroid.presentation.accountManagement;
 
+import static com.galvitro.eaandroid.Layouts.assertEachInflates;
+import static com.galvitro.eaandroid.Layouts.assumeClassesPresent;
+import static com.galvitro.eaandroid.Layouts.inflate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.view.ContextThemeWrapper;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -21,11 +21,9 @@ import com.galvitro.eaandroid.R;
 import com.galvitro.eaandroid.presentation._common.layout.ExpandableLinearLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The account management screens' layouts inflate with the view types their code uses. */
@@ -52,33 +50,15 @@ public class AccountManagementLayoutsTest {
             R.layout.adapter_subsection, R.layout.fragment_support, R.layout.fragment_support_options_viewer,
     };
 
-    private Context themed() {
-        return new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-    }
-
-    private View inflate(int layout) {
-        Context context = themed();
-        return LayoutInflater.from(context).inflate(layout, new FrameLayout(context), false);
-    }
-
     @Test
     public void everyLayoutInflates() {
-        for (int layout : LAYOUTS) {
-            assertNotNull(RuntimeEnvironment.getApplication().getResources().getResourceEntryName(layout), inflate(layout));
-        }
+        assertEachInflates(LAYOUTS);
     }
 
     @Test
     public void theChartLayoutInflatesOnceTheChartViewIsBuilt() {
-        boolean chartPresent;
-        try {
-            Class.forName("com.galvitro.eaandroid.presentation.main.tabFragments.teaching.classAndStudentDetails"
-                    + ".studentActivityDetails.chart.AssignmentActivityLineChart");
-            chartPresent = true;
-        } catch (ClassNotFoundException e) {
-            chartPresent = false;
-        }
-        Assume.assumeTrue(chartPresent);
+        assumeClassesPresent("com.galvitro.eaandroid.presentation.main.tabFragments.teaching.classAndStudentDetails"
+                + ".studentActivityDetails.chart.AssignmentActivityLineChart");
         assertNotNull(inflate(R.layout.fragment_chart_activity).findViewById(R.id.activityLineChart));
     }
 

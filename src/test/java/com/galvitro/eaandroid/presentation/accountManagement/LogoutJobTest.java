@@ -3,14 +3,12 @@ package com.galvitro.eaandroid.presentation.accountManagement;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.galvitro.eaandroid.application.EaApp;
 import com.galvitro.eaandroid.application.SessionManager;
 import com.galvitro.eaandroid.application.builder.AppComponent;
 import com.galvitro.eaandroid.SignedInStudent;
@@ -18,9 +16,6 @@ import com.galvitro.eaandroid.backendstub.BackendServer;
 import com.galvitro.eaandroid.data.database.entities.teaching.TeacherClass;
 import com.galvitro.eaandroid.domain.models.menu.MenuOptionsEnum;
 import com.galvitro.eaandroid.presentation.auth.authentication.AuthentificationActivity;
-import com.galvitro.eaandroid.presentation.auth.splash.SplashActivity;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -46,27 +41,9 @@ public class LogoutJobTest {
         backend.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("not done within 5 s");
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void logoutClearsTheSessionAndOpensSignIn() throws Exception {
-        AppComponent app = EaApp.Companion.appComponentGlobal();
-        app.sharePref().saveApiHash("teacher-token");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        // The splash saves the user on a network thread; the main looper stays still until then,
-        // since the end of its intro (a main-thread task) ends the splash's requests.
-        long end = System.currentTimeMillis() + 5000;
-        while (app.welcomeDataRepository().getUser() == null) {
-            if (System.currentTimeMillis() > end) fail("not signed in within 5 s");
-            Thread.sleep(20);
-        }
+        AppComponent app = SignedInStudent.splashSignIn("teacher-token");
         TeacherClass stored = new TeacherClass();
         stored.setClass_id("501");
         stored.setClass_name("Class A");

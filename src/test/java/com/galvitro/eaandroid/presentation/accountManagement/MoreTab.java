@@ -8,20 +8,16 @@ import com.galvitro.eaandroid.R;
 import com.galvitro.eaandroid.SignedInStudent;
 import com.galvitro.eaandroid.domain.models.menu.MenuOptionsEnum;
 import com.galvitro.eaandroid.presentation.main.MainActivity;
-
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+import com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen;
 
 /** For account job tests: a seeded user's main screen with its More tab open, and the account menu's options. */
 public final class MoreTab {
 
     public final MainActivity main;
     public final AccountManagementFragment account;
-    private final ActivityController<MainActivity> controller;
 
-    private MoreTab(ActivityController<MainActivity> controller) throws InterruptedException {
-        this.controller = controller;
-        main = controller.get();
+    private MoreTab(MainActivity main) throws InterruptedException {
+        this.main = main;
         main.findViewById(R.id.moreTab).performClick();
         waitFor("the account screen", () -> shown() instanceof AccountManagementFragment);
         account = (AccountManagementFragment) shown();
@@ -30,12 +26,12 @@ public final class MoreTab {
     /** Signs the seeded user in through the splash, opens the main screen and taps More. */
     public static MoreTab open(String apiHash) throws InterruptedException {
         SignedInStudent.signIn(apiHash);
-        return new MoreTab(Robolectric.buildActivity(MainActivity.class).setup());
+        return new MoreTab(MainScreen.open());
     }
 
     /** The screen on top in the main frame. */
     public Fragment shown() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.mainFragmentFrame);
+        return MainScreen.shown(main);
     }
 
     /** Picks an account menu option, as its row does, and waits for the screen it opens. */
@@ -51,6 +47,6 @@ public final class MoreTab {
 
     /** Ends the main screen, so the next test's main screen can take the shared fragments. */
     public void close() {
-        controller.pause().stop().destroy();
+        MainScreen.close();
     }
 }

@@ -13,33 +13,34 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvitro.eaandroid.R;
+import com.galvitro.eaandroid.application.EaApp;
 import com.galvitro.eaandroid.application.SessionManager;
 import com.galvitro.eaandroid.application.builder.AppComponent;
 import com.galvitro.eaandroid.backendstub.BackendServer;
+import com.galvitro.eaandroid.data.api.models.exercise.SkillBoosterInfo;
 import com.galvitro.eaandroid.data.api.models.exercise.StarterLabsInfo;
 import com.galvitro.eaandroid.data.api.models.exercise.VideoBoosterInfo;
+import com.galvitro.eaandroid.data.database.entities.SelectedSkillBooster;
 import com.galvitro.eaandroid.data.database.entities.SelectedStarterLabBooster;
 import com.galvitro.eaandroid.data.database.entities.SelectedVideoBooster;
 import com.galvitro.eaandroid.data.database.entities.UserPreferences;
 import com.galvitro.eaandroid.domain.models.enums.ExerciseType;
 import com.galvitro.eaandroid.domain.repository.exercise.OfflineWelcomeDataRepository;
+import com.galvitro.eaandroid.domain.repository.exercise.UserExerciseDataSync;
+import com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** For the exercise job tests: start an exercise as a catalog does, and read or seed the backend stand-in's scores. */
 final class ExerciseJobs {
@@ -73,6 +74,18 @@ final class ExerciseJobs {
             if (b.getNid().equals(nid)) repo.saveSelectedVideoBooster(new SelectedVideoBooster(0L, b));
         }
         SessionManager.INSTANCE.setCurrentExerciseType(ExerciseType.VIDEO_BOOSTER);
+    }
+
+    /** Loads the skill booster catalog as its tab does and selects the featured one with the nid, as its card does. */
+    static void selectSkillBooster(OfflineWelcomeDataRepository repo, String nid) throws InterruptedException {
+        UserExerciseDataSync.INSTANCE.getSkillBoosters(repo.getCurrentUserPreferences(), () -> Unit.INSTANCE); // the catalog
+        waitFor("the skill booster catalog", () -> EaApp.Companion.appComponentGlobal().exerciseInfoRespository()
+                .getSkillBoosterByID(Long.parseLong(nid)) != null);
+        for (SkillBoosterInfo sb : repo.getAllOfflineWelcomeDataSimple().getWelcome().getFeatured_skill().getExercises()) {
+            if (sb.getNid().equals(nid)) repo.saveSelectedSkillBooster(new SelectedSkillBooster(0L, sb));
+        }
+        SessionManager.INSTANCE.setUserId(repo.getUser().getId()); // as the home tab does
+        SessionManager.INSTANCE.setCurrentExerciseType(ExerciseType.SKILL_BOOSTER);
     }
 
     /** Stores the starter labs as their catalog does and selects the first, as its card does. */
@@ -110,10 +123,7 @@ final class ExerciseJobs {
 
     /** Waits as waitFor does, letting the clock run for the frames that lay views out. */
     static void shown(String what, BooleanSupplier done) throws InterruptedException {
-        waitFor(what, () -> {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            return done.getAsBoolean();
-        });
+        waitFor(what, MainScreen.later(20, done));
     }
 
     /** Taps until done holds: the app's buttons take one tap a second. */
@@ -159,11 +169,6 @@ final class ExerciseJobs {
 
     /** The exercise detail as the backend now answers it for the student. */
     static JsonObject detail(BackendServer backend, String path, long nid) {
-        try (InputStreamReader in = new InputStreamReader(new URL(backend.baseUrl() + path + "?nid=" + nid
-                + "&api_hash=student-token").openStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return ExerciseOpening.state(backend, path + "?nid=" + nid);
     }
 }

@@ -1,19 +1,11 @@
 package com.galvitro.eaandroid.presentation.exercise;
 
-import static org.junit.Assert.assertNotNull;
-
-import android.content.Context;
-import android.view.ContextThemeWrapper;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.FrameLayout;
-
+import com.galvitro.eaandroid.Layouts;
 import com.galvitro.eaandroid.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The exercise shell's and the booster and starter lab steps' layouts inflate with their view types. */
@@ -48,11 +40,6 @@ public class ExerciseLayoutsTest {
 
     @Test
     public void everyLayoutInflates() {
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        LayoutInflater inflater = LayoutInflater.from(context);
-        for (int layout : LAYOUTS) {
-            View view = inflater.inflate(layout, new FrameLayout(context), false);
-            assertNotNull(context.getResources().getResourceEntryName(layout), view);
-        }
+        Layouts.assertEachInflates(LAYOUTS);
     }
 }

@@ -4,9 +4,6 @@ import static com.galvitro.eaandroid.SignedInStudent.signIn;
 import static com.galvitro.eaandroid.SignedInStudent.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-
-import com.galvitro.eaandroid.R;
 import com.galvitro.eaandroid.application.SessionManager;
 import com.galvitro.eaandroid.backendstub.BackendServer;
 import com.galvitro.eaandroid.data.api.models.exercise.PhotoVocabsInfo;
@@ -38,20 +35,19 @@ public final class ExerciseOpening {
             if (pv.getNid().equals("301")) repo.saveSelectedPhotoVocab(new SelectedPhotoVocab(0L, pv));
         SessionManager.INSTANCE.setUserId(repo.getUser().getId()); // as the home screen sets it
         SessionManager.INSTANCE.setCurrentPhotoVocabId(301L);
-        ExerciseActivity activity = ExerciseJobs.start(ExerciseType.PHOTO_VOCAB.toString());
-        waitFor("the album", () -> activity.getSupportFragmentManager().findFragmentById(R.id.exerciseFragmentFrame) instanceof PhotoVocabReviewFragment);
-        Application app = RuntimeEnvironment.getApplication();
-        while (shadowOf(app).getNextStartedActivity() != null) { } // what the sign-in opened
-        return activity;
+        return startOn(ExerciseType.PHOTO_VOCAB, "the album", PhotoVocabReviewFragment.class);
     }
 
     /** Signs in and opens the video booster with the nid on its first step. */
     public static ExerciseActivity videoBooster(String nid) throws InterruptedException {
         ExerciseJobs.selectVideoBooster(signIn(), nid);
-        ExerciseActivity activity = ExerciseJobs.start(ExerciseType.VIDEO_BOOSTER.toString());
-        waitFor("the first step", () -> activity.getSupportFragmentManager().findFragmentById(R.id.exerciseFragmentFrame) instanceof VideoBoosterVocabQuickFragment);
-        Application app = RuntimeEnvironment.getApplication();
-        while (shadowOf(app).getNextStartedActivity() != null) { } // what the sign-in opened
+        return startOn(ExerciseType.VIDEO_BOOSTER, "the first step", VideoBoosterVocabQuickFragment.class);
+    }
+
+    private static ExerciseActivity startOn(ExerciseType type, String what, Class<?> step) throws InterruptedException {
+        ExerciseActivity activity = ExerciseJobs.start(type.toString());
+        waitFor(what, () -> step.isInstance(ExerciseJobs.step(activity)));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { } // what the sign-in opened
         return activity;
     }
 

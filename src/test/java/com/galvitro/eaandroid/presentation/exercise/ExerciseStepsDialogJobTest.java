@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvitro.eaandroid.Layouts;
 import com.galvitro.eaandroid.R;
 import com.galvitro.eaandroid.SignedInStudent;
 import com.galvitro.eaandroid.backendstub.BackendServer;
@@ -57,9 +58,7 @@ public class ExerciseStepsDialogJobTest {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = rows.getAdapter();
         assertEquals(8, adapter.getItemCount());
         for (int i = 0; i < 8; i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            View row = holder.itemView;
+            View row = Layouts.row(rows, i);
             assertEquals("step " + i, i <= 2, row.findViewById(R.id.stepsStartOver).isEnabled());
             assertEquals("step " + i, i <= 2 ? 1f : 0.6f, row.findViewById(R.id.mainContainer).getAlpha(), 0.01f);
         }

@@ -10,23 +10,17 @@ import android.net.ConnectivityManager;
 
 import com.galvitro.eaandroid.SignedInStudent;
 import com.galvitro.eaandroid.application.EaApp;
-import com.galvitro.eaandroid.application.SessionManager;
 import com.galvitro.eaandroid.application.builder.AppComponent;
 import com.galvitro.eaandroid.backendstub.BackendServer;
-import com.galvitro.eaandroid.data.api.models.exercise.SkillBoosterInfo;
-import com.galvitro.eaandroid.data.database.entities.SelectedSkillBooster;
 import com.galvitro.eaandroid.data.database.entities.score.StarterLabBoosterScore;
 import com.galvitro.eaandroid.domain.models.enums.ExerciseType;
 import com.galvitro.eaandroid.domain.repository.exercise.LocalSkillBoosterRepository;
 import com.galvitro.eaandroid.domain.repository.exercise.LocalStarterLabRepository;
 import com.galvitro.eaandroid.domain.repository.exercise.OfflineWelcomeDataRepository;
-import com.galvitro.eaandroid.domain.repository.exercise.UserExerciseDataSync;
 import com.galvitro.eaandroid.presentation.exercise.fragments.skillBooster.comprehension.SkillBoosterComprehensionFragment;
 import com.galvitro.eaandroid.presentation.exercise.fragments.skillBooster.vocabquick.SkillBoosterVocabQuickFragment;
 
 import java.util.ArrayList;
-
-import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,13 +46,7 @@ public class ScoreSyncJobTest {
         ExerciseJobs.played(backend, "coaching/SkillBooster", "sbNID", 201, "video");
         OfflineWelcomeDataRepository repo = signIn();
         AppComponent app = EaApp.Companion.appComponentGlobal();
-        UserExerciseDataSync.INSTANCE.getSkillBoosters(repo.getCurrentUserPreferences(), () -> Unit.INSTANCE); // the catalog
-        waitFor("the skill booster catalog", () -> app.exerciseInfoRespository().getSkillBoosterByID(201) != null);
-        for (SkillBoosterInfo sb : repo.getAllOfflineWelcomeDataSimple().getWelcome().getFeatured_skill().getExercises()) {
-            if (sb.getNid().equals("201")) repo.saveSelectedSkillBooster(new SelectedSkillBooster(0L, sb));
-        }
-        SessionManager.INSTANCE.setUserId(repo.getUser().getId()); // as the home tab does
-        SessionManager.INSTANCE.setCurrentExerciseType(ExerciseType.SKILL_BOOSTER);
+        ExerciseJobs.selectSkillBooster(repo, "201");
         ExerciseActivity activity = ExerciseJobs.start(ExerciseType.SKILL_BOOSTER.toString());
         waitFor("the first step", () -> ExerciseJobs.step(activity) instanceof SkillBoosterVocabQuickFragment);
 

@@ -9,14 +9,10 @@ import android.widget.TextView;
 
 import com.galvitro.eaandroid.R;
 import com.galvitro.eaandroid.SignedInStudent;
-import com.galvitro.eaandroid.application.EaApp;
 import com.galvitro.eaandroid.application.SessionManager;
 import com.galvitro.eaandroid.backendstub.BackendServer;
-import com.galvitro.eaandroid.data.api.models.exercise.SkillBoosterInfo;
-import com.galvitro.eaandroid.data.database.entities.SelectedSkillBooster;
 import com.galvitro.eaandroid.domain.models.enums.ExerciseType;
 import com.galvitro.eaandroid.domain.repository.exercise.OfflineWelcomeDataRepository;
-import com.galvitro.eaandroid.domain.repository.exercise.UserExerciseDataSync;
 import com.galvitro.eaandroid.presentation.exercise.fragments.skillBooster.comprehension.SkillBoosterComprehensionFragment;
 import com.galvitro.eaandroid.presentation.exercise.fragments.skillBooster.congratulations.SkillBoosterCongratulationsActivity;
 import com.galvitro.eaandroid.presentation.exercise.fragments.skillBooster.dialogue.SkillBoosterDialogueFragment;
@@ -55,13 +51,7 @@ public class SkillBoosterChainJobTest {
         ExerciseJobs.played(backend, "coaching/SkillBooster", "sbNID", 201, "vocabulary");
         ExerciseJobs.played(backend, "coaching/SkillBooster", "sbNID", 201, "video");
         OfflineWelcomeDataRepository repo = signIn();
-        UserExerciseDataSync.INSTANCE.getSkillBoosters(repo.getCurrentUserPreferences(), () -> Unit.INSTANCE); // the catalog
-        waitFor("the skill booster catalog", () -> EaApp.Companion.appComponentGlobal().exerciseInfoRespository().getSkillBoosterByID(201) != null);
-        for (SkillBoosterInfo sb : repo.getAllOfflineWelcomeDataSimple().getWelcome().getFeatured_skill().getExercises()) {
-            if (sb.getNid().equals("201")) repo.saveSelectedSkillBooster(new SelectedSkillBooster(0L, sb));
-        }
-        SessionManager.INSTANCE.setUserId(repo.getUser().getId()); // as the home tab does
-        SessionManager.INSTANCE.setCurrentExerciseType(ExerciseType.SKILL_BOOSTER);
+        ExerciseJobs.selectSkillBooster(repo, "201");
         ExerciseActivity activity = ExerciseJobs.start(ExerciseType.SKILL_BOOSTER.toString());
         waitFor("the first step", () -> ExerciseJobs.step(activity) instanceof SkillBoosterVocabQuickFragment);
         assertEquals(201L, SessionManager.INSTANCE.getSkillBoosterSession().getSkillBooster().getId());
@@ -74,8 +64,10 @@ public class SkillBoosterChainJobTest {
         ExerciseJobs.answer(activity, "Opening a meeting", null);
         waitFor("the posted score", () -> ExerciseJobs.detail(backend, "coaching/skillBooster", 201)
                 .getAsJsonObject("comprehension").get("current_score").getAsInt() == 50);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals("50/400", score.getText().toString());
+        waitFor("the toolbar score", () -> {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            return "50/400".equals(score.getText().toString());
+        });
         ExerciseJobs.tapUntil("the dialogue step", activity.findViewById(R.id.checkAnswerBtn), () -> {
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             return ExerciseJobs.step(activity) instanceof SkillBoosterDialogueFragment;

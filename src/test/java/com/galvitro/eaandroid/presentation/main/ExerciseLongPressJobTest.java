@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,17 +24,14 @@ import com.galvitro.eaandroid.presentation._common.dialogs.HomeLongClickDialog;
 import com.galvitro.eaandroid.presentation._common.dialogs.InterfaceLanguageDialog;
 import com.galvitro.eaandroid.presentation.exercise.ExerciseActivity;
 import com.galvitro.eaandroid.presentation.main.previews.HomeCards;
-
-import java.time.Duration;
+import com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 
 /** Issue 6, job 7: the long-press dialog on a home card (after the translation language dialog): favourite, then play. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,8 +62,7 @@ public class ExerciseLongPressJobTest {
             throws InterruptedException {
         View decor = main.getWindow().getDecorView();
         long[] last = {0};
-        waitFor("the dialog after a long press", () -> {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        waitFor("the dialog after a long press", MainScreen.later(20, () -> {
             if (shown(main, type) != null) return true;
             View card = HomeCards.card(decor, nid);
             if (card != null && System.currentTimeMillis() - last[0] > 1100 && shown(main, DialogFragment.class) == null) {
@@ -75,7 +70,7 @@ public class ExerciseLongPressJobTest {
                 last[0] = System.currentTimeMillis();
             }
             return false;
-        });
+        }));
         return shown(main, type);
     }
 
@@ -83,8 +78,7 @@ public class ExerciseLongPressJobTest {
     public void theLongPressDialogAddsTheSkillBoosterToFavouritesAndThenPlaysIt() throws Exception {
         signIn();
         HomeCards.releaseTabFragments();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
+        MainActivity main = MainScreen.open();
         // Learning English with English as the translation language: the app first asks for another one.
         Dialog translation = longPress(main, "201", InterfaceLanguageDialog.class);
         translation.findViewById(R.id.languageGoDown).performClick();
@@ -112,6 +106,6 @@ public class ExerciseLongPressJobTest {
         });
         assertEquals(ExerciseType.SKILL_BOOSTER.toString(),
                 Shadows.shadowOf(main).getNextStartedActivity().getStringExtra(ExerciseActivity.EXERCISE_TYPE));
-        controller.pause().stop().destroy();
+        MainScreen.close();
     }
 }

@@ -2,6 +2,7 @@ package com.galvitro.eaandroid.presentation.main;
 
 import static com.galvitro.eaandroid.SignedInStudent.signIn;
 import static com.galvitro.eaandroid.SignedInStudent.waitFor;
+import static com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvitro.eaandroid.R;
@@ -20,6 +20,7 @@ import com.galvitro.eaandroid.backendstub.BackendServer;
 import com.galvitro.eaandroid.data.api.models.welcomeResponse.WelcomeResponseExtensionsKt;
 import com.galvitro.eaandroid.data.database.entities.User;
 import com.galvitro.eaandroid.data.database.entities.UserKt;
+import com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen;
 import com.galvitro.eaandroid.presentation.main.tabFragments.challenges.ChallengesFragment;
 import com.galvitro.eaandroid.presentation.main.tabFragments.home.HomeFragment;
 import com.galvitro.eaandroid.presentation.main.tabFragments.home.adapter.ModuleAdapter;
@@ -31,16 +32,13 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** Issue 7: the main screen's home tab and challenges tab for a signed-in student. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsJobTest {
 
     private static BackendServer backend;
-    private static ActivityController<MainActivity> screen;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -52,21 +50,15 @@ public class MainTabsJobTest {
         backend.stop();
     }
 
-    /** Ends the main screen, so the next test's main screen can take the shared fragments. */
     @After
     public void closeTheMainScreen() {
-        if (screen != null) screen.pause().stop().destroy();
-        screen = null;
+        MainScreen.close();
     }
 
     /** Signs the student in as the app does (stored api_hash, splash), then opens the main screen. */
     private static MainActivity mainScreenOfStudent() throws InterruptedException {
         signIn();
-        return (screen = Robolectric.buildActivity(MainActivity.class).setup()).get();
-    }
-
-    private static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.mainFragmentFrame);
+        return MainScreen.open();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.accountManagement.assessmentTests;
 
+import static com.galvitro.eaandroid.Layouts.row;
 import static com.galvitro.eaandroid.SignedInStudent.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -58,12 +59,8 @@ public class AssessmentTestsJobTest {
         return type.cast(fm.getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
-    @SuppressWarnings({"rawtypes", "unchecked"})
     private static void tapFirstRow(RecyclerView list) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
-        adapter.bindViewHolder(row, 0);
-        row.itemView.performClick();
+        row(list, 0).performClick();
     }
 
     private static MoreTab openTests() throws InterruptedException {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvitro.eaandroid.Layouts;
 import com.galvitro.eaandroid.R;
 import com.galvitro.eaandroid.SignedInStudent;
 import com.galvitro.eaandroid.application.SessionManager;
@@ -48,13 +49,8 @@ public class DashboardsJobTest {
         backend.stop();
     }
 
-    /** Row i of a list, bound by the list's own adapter. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
     static View row(RecyclerView list, int i) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-        adapter.bindViewHolder(row, i);
-        return row.itemView;
+        return Layouts.row(list, i);
     }
 
     static void tap(RecyclerView list, int i) {

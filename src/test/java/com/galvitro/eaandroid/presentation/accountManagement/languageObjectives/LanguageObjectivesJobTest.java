@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.accountManagement.languageObjectives;
 
+import static com.galvitro.eaandroid.Layouts.row;
 import static com.galvitro.eaandroid.SignedInStudent.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,12 +44,8 @@ public class LanguageObjectivesJobTest {
     }
 
     /** Taps row i of a choice list, as the list's own row does. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
     private static void tap(RecyclerView list, int i) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-        adapter.bindViewHolder(row, i);
-        row.itemView.performClick();
+        row(list, i).performClick();
     }
 
     @Test

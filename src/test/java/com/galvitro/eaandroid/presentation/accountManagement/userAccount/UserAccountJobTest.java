@@ -2,7 +2,6 @@ package com.galvitro.eaandroid.presentation.accountManagement.userAccount;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -11,14 +10,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.galvitro.eaandroid.R;
-import com.galvitro.eaandroid.application.EaApp;
 import com.galvitro.eaandroid.application.builder.AppComponent;
 import com.galvitro.eaandroid.SignedInStudent;
 import com.galvitro.eaandroid.backendstub.BackendServer;
 import com.galvitro.eaandroid.presentation.accountManagement.userAccount.dialogs.EditUserAccountDialog;
-import com.galvitro.eaandroid.presentation.auth.splash.SplashActivity;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -44,27 +39,9 @@ public class UserAccountJobTest {
         backend.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("not done within 5 s");
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void editedEmailIsSavedOnTheBackendAndLocally() throws Exception {
-        AppComponent app = EaApp.Companion.appComponentGlobal();
-        app.sharePref().saveApiHash("teacher-token");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        // The splash saves the user on a network thread; the main looper stays still until then,
-        // since the end of its intro (a main-thread task) ends the splash's requests.
-        long end = System.currentTimeMillis() + 5000;
-        while (app.welcomeDataRepository().getUser() == null) {
-            if (System.currentTimeMillis() > end) fail("not signed in within 5 s");
-            Thread.sleep(20);
-        }
+        AppComponent app = SignedInStudent.splashSignIn("teacher-token");
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         UserAccountFragment account = UserAccountFragment.Companion.newInstance();
@@ -81,7 +58,7 @@ public class UserAccountJobTest {
         ((EditText) dialog.findViewById(R.id.etLoginEmail)).setText("tina.new@example.com");
         dialog.findViewById(R.id.btnApplyChanges).performClick();
 
-        waitFor(() -> "tina.new@example.com".equals(app.welcomeDataRepository().getUser().getMail()));
+        SignedInStudent.waitFor("the new e-mail", () -> "tina.new@example.com".equals(app.welcomeDataRepository().getUser().getMail()));
         assertEquals("tina.new@example.com",
                 app.userApi().getUserSessionData("", "", "").blockingFirst().getMail());
     }

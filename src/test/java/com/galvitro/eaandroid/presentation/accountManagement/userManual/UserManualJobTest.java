@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.accountManagement.userManual;
 
+import static com.galvitro.eaandroid.Layouts.row;
 import static com.galvitro.eaandroid.SignedInStudent.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -42,14 +43,6 @@ public class UserManualJobTest {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
-    }
-
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private static View row(RecyclerView list, int i) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-        adapter.bindViewHolder(row, i);
-        return row.itemView;
     }
 
     /** The answer list of the details page now shown. */

@@ -1,16 +1,12 @@
 package com.galvitro.eaandroid.presentation.exercise.games;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.graphics.drawable.TransitionDrawable;
-import android.view.ContextThemeWrapper;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ViewFlipper;
 
+import com.galvitro.eaandroid.Layouts;
 import com.galvitro.eaandroid.R;
 import com.galvitro.eaandroid.presentation.exercise.games.adapters.LockableNestedScrollView;
 import com.galvitro.eaandroid.presentation.exercise.games.memoryGame.flipAnimation.AnimationFactory;
@@ -18,7 +14,6 @@ import com.galvitro.eaandroid.presentation.exercise.games.memoryGame.flipAnimati
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The game, photo vocab and visual screens' layouts inflate with the view types their code uses. */
@@ -45,24 +40,14 @@ public class GameLayoutsTest {
             R.layout.adapter_downloads_icon_indicator,
     };
 
-    private Context themed() {
-        return new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-    }
-
     @Test
     public void everyLayoutInflates() {
-        Context context = themed();
-        LayoutInflater inflater = LayoutInflater.from(context);
-        for (int layout : LAYOUTS) {
-            View view = inflater.inflate(layout, new FrameLayout(context), false);
-            assertNotNull(context.getResources().getResourceEntryName(layout), view);
-        }
+        Layouts.assertEachInflates(LAYOUTS);
     }
 
     @Test
     public void memoryTilesFadeThroughATransitionAndFlip() {
-        Context context = themed();
-        View tile = LayoutInflater.from(context).inflate(R.layout.adapter_memory_game_word, new FrameLayout(context), false);
+        View tile = Layouts.inflate(R.layout.adapter_memory_game_word);
         assertTrue(tile.findViewById(R.id.wordViewFrame).getBackground() instanceof TransitionDrawable);
         assertTrue(tile.findViewById(R.id.textViewBack).getBackground() instanceof TransitionDrawable);
 
@@ -75,8 +60,7 @@ public class GameLayoutsTest {
 
     @Test
     public void theGameBoardScrollsOnlyWhileAllowed() {
-        Context context = themed();
-        View screen = LayoutInflater.from(context).inflate(R.layout.activity_letters_drop_game, new FrameLayout(context), false);
+        View screen = Layouts.inflate(R.layout.activity_letters_drop_game);
         LockableNestedScrollView scrollView = screen.findViewById(R.id.game_nestedScrollView);
         assertTrue(scrollView.isScrollingEnabled());
         scrollView.setScrollingEnabled(false);

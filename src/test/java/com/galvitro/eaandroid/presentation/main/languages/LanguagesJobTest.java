@@ -5,7 +5,6 @@ import static com.galvitro.eaandroid.SignedInStudent.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,8 +15,7 @@ import com.galvitro.eaandroid.application.EaApp;
 import com.galvitro.eaandroid.application.SessionManager;
 import com.galvitro.eaandroid.backendstub.BackendServer;
 import com.galvitro.eaandroid.data.api.models.language.Lingua;
-
-import java.time.Duration;
+import com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 /** Issue 6, job 5: picking another learning language saves its lingua profile and the new lingua. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,14 +57,13 @@ public class LanguagesJobTest {
         String french = SessionManager.INSTANCE.getStrings().getFrench();
         assertEquals(SessionManager.INSTANCE.getStrings().getEnglish(), selected.getText().toString());
 
-        waitFor("French in the list", () -> {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        waitFor("French in the list", MainScreen.later(20, () -> {
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView name = list.getChildAt(i).findViewById(R.id.languageName);
                 if (name.getText().toString().equals(french)) list.getChildAt(i).performClick();
             }
             return selected.getText().toString().equals(french);
-        });
+        }));
         activity.findViewById(R.id.btnSelectLanguage).performClick();
         waitFor("the screen to close", activity::isFinishing);
         waitFor("the French profile", LanguagesJobTest::frenchIsOngoing);

@@ -3,7 +3,6 @@ package com.galvitro.eaandroid.presentation.main.previews;
 import static com.galvitro.eaandroid.SignedInStudent.waitFor;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,8 +16,7 @@ import com.galvitro.eaandroid.data.api.models.exercise.GeneralExerciseInfo;
 import com.galvitro.eaandroid.presentation._common.dialogs.InterfaceLanguageDialog;
 import com.galvitro.eaandroid.presentation.main.MainActivity;
 import com.galvitro.eaandroid.presentation.main.MainFragmentTransitionHelper;
-
-import java.time.Duration;
+import com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen;
 
 import org.robolectric.Shadows;
 
@@ -65,8 +63,7 @@ public final class HomeCards {
         View decor = main.getWindow().getDecorView();
         Intent[] started = new Intent[1];
         long[] last = {0};
-        waitFor(screen.getSimpleName() + " from card " + nid, () -> {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        waitFor(screen.getSimpleName() + " from card " + nid, MainScreen.later(20, () -> {
             boolean asking = false;
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f instanceof InterfaceLanguageDialog) {
@@ -83,7 +80,7 @@ public final class HomeCards {
                 last[0] = System.currentTimeMillis();
             }
             return started[0] != null;
-        });
+        }));
         return started[0];
     }
 }

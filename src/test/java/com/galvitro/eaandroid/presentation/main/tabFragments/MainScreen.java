@@ -28,6 +28,7 @@ public final class MainScreen {
 
     /** Opens the main screen (after SignedInStudent.signIn). */
     public static MainActivity open() {
+        close(); // one a test failed before closing would keep the shared fragments
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         return controller.get();
     }
@@ -40,10 +41,20 @@ public final class MainScreen {
 
     /** The check, made after idling the main looper with its clock 100 ms on: the screens post delayed work. */
     public static BooleanSupplier later(BooleanSupplier done) {
+        return later(100, done);
+    }
+
+    /** The same with the clock this many ms on each time (20 lets the frames that lay views out run). */
+    public static BooleanSupplier later(long millis, BooleanSupplier done) {
         return () -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
             return done.getAsBoolean();
         };
+    }
+
+    /** Like SignedInStudent.waitFor, but the main looper's clock moves on (the lists load after a delay). */
+    public static void settle(String what, BooleanSupplier done) throws InterruptedException {
+        waitFor(what, later(done));
     }
 
     /** The stored welcome data; a sync clears it a moment before storing the new one, so wait for it. */
@@ -63,6 +74,11 @@ public final class MainScreen {
             }
             return false;
         }));
+    }
+
+    /** The screen on top in the main frame. */
+    public static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.mainFragmentFrame);
     }
 
     /** The view of the screen the main screen shows under its class name. */

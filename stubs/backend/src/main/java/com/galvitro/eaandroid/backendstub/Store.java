@@ -32,6 +32,7 @@ import java.util.stream.Collectors;
  *   student  / student123  token student-token   (uid 11, Sam Student, class 501)
  *   student2 / student234  token student2-token  (uid 12, Sara Second, class 501)
  *   student3 / student345  token student3-token  (uid 13, Stan Third, class 502)
+ *   autonomous / autonomous123  token autonomous-token  (uid 21, Alex Alone, autonomous learner: no class)
  * </pre>
  * The e-mail (name@example.com) also signs in. Class 503 is the school's administrative class.
  */
@@ -144,6 +145,7 @@ final class Store {
         user(11, "student", "student123", "Sam", "Student", "student", t - 200 * DAY).cefr = "A2";
         user(12, "student2", "student234", "Sara", "Second", "student", t - 100 * DAY);
         user(13, "student3", "student345", "Stan", "Third", "student", t - 50 * DAY);
+        user(21, "autonomous", "autonomous123", "Alex", "Alone", "autonomous", t - 40 * DAY);
         for (User u : users.values()) {
             u.profile.put("postal_code", "75001");
             u.linguaProfiles.put("en", J.o("estimate_level", "A2"));

@@ -268,7 +268,7 @@ final class TeachingRoutes {
     private JsonObject myClasses(Store.User me) {
         JsonArray classes = new JsonArray(), admin = new JsonArray(), students = new JsonArray(), teachers = new JsonArray();
         for (Store.SchoolClass c : store.classes.values()) (c.administrative ? admin : classes).add(orgClass(c, me));
-        for (Store.User u : store.users.values()) (u.teacher() ? teachers : students).add(entity(u));
+        for (Store.User u : store.users.values()) if (!u.role.equals("autonomous")) (u.teacher() ? teachers : students).add(entity(u));
         return J.o("all_org_classes", classes, "all_org_administrative_classes", admin, "all_org_students", students, "all_org_teachers", teachers);
     }
 

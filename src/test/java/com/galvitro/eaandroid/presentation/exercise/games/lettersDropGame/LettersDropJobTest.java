@@ -67,8 +67,14 @@ public class LettersDropJobTest {
                 int letters = board.getGameStateLettersDrop().getDroppingOrder().size();
                 waitFor("the letters fallen", () -> ((List<?>) ReflectionHelpers.getField(board, "lettersFellPosition")).size() == letters);
                 for (WordsPosition word : new ArrayList<>(board.getWordsPosition())) trace(surface, board, word.getPos());
-                ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
-                assertEquals(String.valueOf(e * 10), score.getText().toString());
+                String expected = String.valueOf(e * 10);
+                waitFor("the expression's score", () -> {
+                    ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+                    if (expected.equals(score.getText().toString())) return true;
+                    // a trace the game loop missed: found words leave wordsPosition, so the rest are traced again
+                    for (WordsPosition word : new ArrayList<>(board.getWordsPosition())) trace(surface, board, word.getPos());
+                    return false;
+                });
             }
         } finally {
             for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) c.surfaceDestroyed(holder);

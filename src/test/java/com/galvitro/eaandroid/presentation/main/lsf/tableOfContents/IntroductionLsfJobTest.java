@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,8 +15,8 @@ import com.galvitro.eaandroid.SignedInStudent;
 import com.galvitro.eaandroid.application.EaApp;
 import com.galvitro.eaandroid.backendstub.BackendServer;
 import com.galvitro.eaandroid.presentation.main.chinese.pinyinOnboarding.details.DetailsLsfActivity;
+import com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -47,14 +46,13 @@ public class IntroductionLsfJobTest {
     /** Taps a row once the list has laid it out (rows take one tap a second). */
     private static void tapRow(RecyclerView list, int position, String what, java.util.function.BooleanSupplier done)
             throws InterruptedException {
-        waitFor(what, () -> {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        waitFor(what, MainScreen.later(20, () -> {
             if (done.getAsBoolean()) return true;
             list.scrollToPosition(position);
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
             if (row != null) row.itemView.performClick();
             return false;
-        });
+        }));
     }
 
     @Test
@@ -83,10 +81,7 @@ public class IntroductionLsfJobTest {
     }
 
     private static android.view.View topRow(RecyclerView menu) throws InterruptedException {
-        waitFor("the first row", () -> {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return menu.findViewHolderForAdapterPosition(0) != null;
-        });
+        waitFor("the first row", MainScreen.later(20, () -> menu.findViewHolderForAdapterPosition(0) != null));
         return menu.findViewHolderForAdapterPosition(0).itemView;
     }
 }

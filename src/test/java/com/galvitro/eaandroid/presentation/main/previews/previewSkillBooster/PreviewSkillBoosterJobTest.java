@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -16,10 +15,8 @@ import com.galvitro.eaandroid.application.EaApp;
 import com.galvitro.eaandroid.backendstub.BackendServer;
 import com.galvitro.eaandroid.domain.repository.exercise.OfflineWelcomeDataRepository;
 import com.galvitro.eaandroid.presentation._common.dialogs.DownloadsDialog;
-import com.galvitro.eaandroid.presentation.main.MainActivity;
 import com.galvitro.eaandroid.presentation.main.previews.HomeCards;
-
-import java.time.Duration;
+import com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,8 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 
 /** Issue 6, job 6: a skill booster's preview downloads the exercise for offline use. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,26 +52,22 @@ public class PreviewSkillBoosterJobTest {
     public void theDownloadOptionStoresTheSkillBoosterForOfflineUse() throws Exception {
         OfflineWelcomeDataRepository repo = SignedInStudent.signIn();
         HomeCards.releaseTabFragments();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        Intent preview = HomeCards.open(main.get(), "201", PreviewSkillBoosterActivity.class);
+        Intent preview = HomeCards.open(MainScreen.open(), "201", PreviewSkillBoosterActivity.class);
         PreviewSkillBoosterActivity activity = Robolectric.buildActivity(PreviewSkillBoosterActivity.class, preview).setup().get();
         long[] last = {0};
-        waitFor("the downloads dialog", () -> {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        waitFor("the downloads dialog", MainScreen.later(20, () -> {
             if (downloadsDialog(activity) != null) return true;
             if (System.currentTimeMillis() - last[0] > 1100) {
                 activity.findViewById(R.id.downloadLayout).performClick();
                 last[0] = System.currentTimeMillis();
             }
             return false;
-        });
+        }));
         downloadsDialog(activity).findViewById(R.id.dialogDownloads).performClick();
-        waitFor("the download", () -> {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return activity.presenter.getDownloadState() == PreviewSkillBoosterPresenter.DownloadState.DOWNLOADED;
-        });
+        waitFor("the download", MainScreen.later(20, () ->
+                activity.presenter.getDownloadState() == PreviewSkillBoosterPresenter.DownloadState.DOWNLOADED));
         assertNotNull(EaApp.Companion.appComponentGlobal().skillBoosterRepository()
                 .getCurrentLocalSkillBoosterInfoSimple(201L, repo.getUser().getId(), "en"));
-        main.pause().stop().destroy();
+        MainScreen.close();
     }
 }

@@ -13,8 +13,8 @@ import com.galvitro.eaandroid.SignedInStudent;
 import com.galvitro.eaandroid.backendstub.BackendServer;
 import com.galvitro.eaandroid.domain.models.enums.ExerciseType;
 import com.galvitro.eaandroid.presentation.exercise.ExerciseActivity;
-import com.galvitro.eaandroid.presentation.main.MainActivity;
 import com.galvitro.eaandroid.presentation.main.previews.HomeCards;
+import com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 
 /** Issue 6, job 6: a video booster's preview opened from the home screen: favourite, then start it. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +44,7 @@ public class PreviewVideoBoosterJobTest {
     public void aTapOnAHomeCardOpensThePreviewWhichSavesTheFavouriteAndStartsTheExercise() throws Exception {
         signIn();
         HomeCards.releaseTabFragments();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
-        Intent preview = HomeCards.open(main, "101", PreviewVideoBoosterActivity.class);
+        Intent preview = HomeCards.open(MainScreen.open(), "101", PreviewVideoBoosterActivity.class);
         PreviewVideoBoosterActivity activity = Robolectric.buildActivity(PreviewVideoBoosterActivity.class, preview).setup().get();
         TextView title = activity.findViewById(R.id.videoPreviewTitle);
         waitFor("the preview", () -> "The new neighbour".equals(title.getText().toString()));
@@ -59,6 +56,6 @@ public class PreviewVideoBoosterJobTest {
         assertEquals(ExerciseActivity.class.getName(), exercise.getComponent().getClassName());
         assertEquals(ExerciseType.VIDEO_BOOSTER.toString(), exercise.getStringExtra(ExerciseActivity.EXERCISE_TYPE));
         assertTrue(activity.isFinishing());
-        controller.pause().stop().destroy();
+        MainScreen.close();
     }
 }

@@ -81,7 +81,7 @@ public class ChallengeDetailsJobTest {
         // back from the objectives: the challenges tab shows its list again
         shown(main, ChallengeObjectivesFragment.class).requireView().findViewById(R.id.toolbarChallenge)
                 .findViewById(R.id.toolbarSimpleBack).performClick();
-        waitFor("the challenges list", later(() -> main.getSupportFragmentManager().findFragmentById(R.id.mainFragmentFrame)
-                instanceof ChallengesFragment && shown(main, ChallengeObjectivesFragment.class) == null));
+        waitFor("the challenges list", later(() -> MainScreen.shown(main) instanceof ChallengesFragment
+                && shown(main, ChallengeObjectivesFragment.class) == null));
     }
 }

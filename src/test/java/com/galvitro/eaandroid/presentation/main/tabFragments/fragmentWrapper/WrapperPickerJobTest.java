@@ -2,6 +2,7 @@ package com.galvitro.eaandroid.presentation.main.tabFragments.fragmentWrapper;
 
 import static com.galvitro.eaandroid.SignedInStudent.signIn;
 import static com.galvitro.eaandroid.SignedInStudent.waitFor;
+import static com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen.later;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,8 +21,6 @@ import com.galvitro.eaandroid.data.api.models.exercise.StarterLabsInfo;
 import com.galvitro.eaandroid.presentation.main.tabFragments.catalogs.starterLabsCatalog.StarterLabsCatalogFragment;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Issue 7, job 10: WrapperActivity shows a catalog as a picker, without the exercises already picked. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,13 +45,6 @@ public class WrapperPickerJobTest {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
-    }
-
-    private static BooleanSupplier later(BooleanSupplier done) {
-        return () -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return done.getAsBoolean();
-        };
     }
 
     @Test

@@ -4,10 +4,10 @@ import static com.galvitro.eaandroid.presentation.main.tabFragments.student.Stud
 import static com.galvitro.eaandroid.presentation.main.tabFragments.student.StudentPanelSteps.languageDialog;
 import static com.galvitro.eaandroid.presentation.main.tabFragments.student.StudentPanelSteps.page;
 import static com.galvitro.eaandroid.presentation.main.tabFragments.student.StudentPanelSteps.pageOf;
-import static com.galvitro.eaandroid.presentation.main.tabFragments.student.StudentPanelSteps.settle;
-import static com.galvitro.eaandroid.presentation.main.tabFragments.student.StudentPanelSteps.shown;
+import static com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen.settle;
+import static com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen.shown;
 import static com.galvitro.eaandroid.presentation.main.tabFragments.student.StudentPanelSteps.studentPanel;
-import static com.galvitro.eaandroid.presentation.main.tabFragments.student.StudentPanelSteps.turnTo;
+import static com.galvitro.eaandroid.presentation.main.tabFragments.teaching.TeachingScreens.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen;
 import com.galvitro.eaandroid.R;
 import com.galvitro.eaandroid.application.EaApp;
 import com.galvitro.eaandroid.application.SessionManager;
@@ -56,7 +57,7 @@ public class MyAssignmentsJobTest {
 
     @After
     public void closeMainScreen() {
-        StudentPanelSteps.closeMainScreen();
+        MainScreen.close();
     }
 
     @Test
@@ -82,7 +83,7 @@ public class MyAssignmentsJobTest {
         settle("the translation language dialog", () -> languageDialog(main).getDialog() != null);
         // The dialog first turns its wheel to the current translation language; the student then picks French.
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        turnTo(languageDialog(main).getDialog().findViewById(R.id.languagePiker), "Français");
+        pick(languageDialog(main).getDialog().findViewById(R.id.languagePiker), "Français");
         languageDialog(main).getDialog().findViewById(R.id.done).performClick();
         settle("the chosen translation language", () -> !UserPreferencesKt.areLinguaAndTranslationLanguageTheSame(repo.getCurrentUserPreferences()));
         // The held exercise is replayed; a tap within a second of the first is dropped, so the student taps again.

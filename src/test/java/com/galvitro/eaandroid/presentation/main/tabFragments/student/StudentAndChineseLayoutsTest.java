@@ -1,11 +1,10 @@
 package com.galvitro.eaandroid.presentation.main.tabFragments.student;
 
-import static org.junit.Assert.assertNotNull;
+import static com.galvitro.eaandroid.Layouts.assertEachInflates;
+import static com.galvitro.eaandroid.Layouts.assumeClassesPresent;
+import static com.galvitro.eaandroid.Layouts.inflate;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.view.ContextThemeWrapper;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -23,11 +22,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.galvitro.eaandroid.R;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The student panel's and the Chinese lessons' layouts inflate with the view types their code uses. */
@@ -48,16 +45,9 @@ public class StudentAndChineseLayoutsTest {
             R.layout.fragment_hanzi_gap, R.layout.fragment_hanzi_drag_and_drop, R.layout.fragment_hanzi_congratulations,
     };
 
-    private View inflate(int layout) {
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        return LayoutInflater.from(context).inflate(layout, new FrameLayout(context), false);
-    }
-
     @Test
     public void everyLayoutInflates() {
-        for (int layout : LAYOUTS) {
-            assertNotNull(RuntimeEnvironment.getApplication().getResources().getResourceEntryName(layout), inflate(layout));
-        }
+        assertEachInflates(LAYOUTS);
     }
 
     @Test
@@ -112,17 +102,10 @@ public class StudentAndChineseLayoutsTest {
 
     @Test
     public void resultsLayoutInflatesOnceTheChartViewsAreBuilt() {
-        boolean chartsPresent;
-        try {
-            Class.forName("com.galvitro.eaandroid.presentation.main.tabFragments.teaching.classAndStudentDetails"
-                    + ".studentActivityDetails.chart.AssignmentActivityLineChart");
-            Class.forName("com.galvitro.eaandroid.presentation.main.tabFragments.teaching.classAndStudentDetails"
-                    + ".assignmentsStudentDetails.chart.AssignmentStudentBarChart");
-            chartsPresent = true;
-        } catch (ClassNotFoundException e) {
-            chartsPresent = false;
-        }
-        Assume.assumeTrue(chartsPresent);
+        assumeClassesPresent("com.galvitro.eaandroid.presentation.main.tabFragments.teaching.classAndStudentDetails"
+                + ".studentActivityDetails.chart.AssignmentActivityLineChart",
+                "com.galvitro.eaandroid.presentation.main.tabFragments.teaching.classAndStudentDetails"
+                + ".assignmentsStudentDetails.chart.AssignmentStudentBarChart");
         View results = inflate(R.layout.fragment_student_results);
         assertTrue(results.findViewById(R.id.lineChartLayout).findViewById(R.id.chartLabelsRecycler) instanceof RecyclerView);
         assertTrue(results.findViewById(R.id.barChartLayout).findViewById(R.id.meText) instanceof TextView);

@@ -1,10 +1,11 @@
 package com.galvitro.eaandroid.presentation.main.tabFragments.student;
 
 import static com.galvitro.eaandroid.SignedInStudent.signIn;
-import static com.galvitro.eaandroid.presentation.main.tabFragments.student.StudentPanelSteps.settle;
+import static com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen;
 import com.galvitro.eaandroid.application.EaApp;
 import com.galvitro.eaandroid.domain.repository.teaching.StudentMissionRepository;
 import com.galvitro.eaandroid.SignedInStudent;
@@ -35,7 +36,7 @@ public class StudentHomeworkSyncJobTest {
 
     @After
     public void closeMainScreen() {
-        StudentPanelSteps.closeMainScreen();
+        MainScreen.close();
     }
 
     @Test
@@ -43,7 +44,7 @@ public class StudentHomeworkSyncJobTest {
         signIn();
         StudentMissionRepository missions = EaApp.Companion.appComponentGlobal().studentMissionRepository();
         missions.clearStudentMissions();
-        StudentPanelSteps.mainScreen();
+        MainScreen.open();
         settle("the homework in the database", () -> missions.loadOngoingAssignments().size() == 1
                 && missions.loadSkillBoosterOngoingMissions().size() == 1 && missions.loadLearningTrackOngoingMissions().size() == 1);
         assertEquals("Class A", missions.loadOngoingAssignments().get(0).getClass_name());

@@ -2,8 +2,8 @@ package com.galvitro.eaandroid.presentation.main.tabFragments.student;
 
 import static com.galvitro.eaandroid.presentation.main.tabFragments.student.StudentPanelSteps.page;
 import static com.galvitro.eaandroid.presentation.main.tabFragments.student.StudentPanelSteps.pageOf;
-import static com.galvitro.eaandroid.presentation.main.tabFragments.student.StudentPanelSteps.settle;
-import static com.galvitro.eaandroid.presentation.main.tabFragments.student.StudentPanelSteps.shown;
+import static com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen.settle;
+import static com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen.shown;
 import static com.galvitro.eaandroid.presentation.main.tabFragments.student.StudentPanelSteps.studentPanel;
 import static org.junit.Assert.assertEquals;
 
@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen;
 import com.galvitro.eaandroid.R;
 import com.galvitro.eaandroid.application.SessionManager;
 import com.galvitro.eaandroid.presentation.main.MainActivity;
@@ -43,7 +44,7 @@ public class StudentMissionsJobTest {
 
     @After
     public void closeMainScreen() {
-        StudentPanelSteps.closeMainScreen();
+        MainScreen.close();
     }
 
     @Test

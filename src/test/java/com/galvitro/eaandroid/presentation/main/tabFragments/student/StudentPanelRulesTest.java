@@ -1,11 +1,13 @@
 package com.galvitro.eaandroid.presentation.main.tabFragments.student;
 
-import static com.galvitro.eaandroid.presentation.main.tabFragments.student.StudentPanelSteps.shown;
+import static com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen.shown;
 import static com.galvitro.eaandroid.presentation.main.tabFragments.student.StudentPanelSteps.studentPanel;
+import static com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen.settle;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen;
 import com.galvitro.eaandroid.R;
 import com.galvitro.eaandroid.SignedInStudent;
 import com.galvitro.eaandroid.application.EaApp;
@@ -42,7 +44,7 @@ public class StudentPanelRulesTest {
 
     @After
     public void closeMainScreen() {
-        StudentPanelSteps.closeMainScreen();
+        MainScreen.close();
     }
 
     private static int shownOption(MainActivity main, int option) {
@@ -61,9 +63,9 @@ public class StudentPanelRulesTest {
         user.setLearnerClass(new LearnerClass("0", ""));
         repo.saveUser(user);
         main.findViewById(R.id.homeTab).performClick();
-        StudentPanelSteps.settle("the home tab", () -> !(shown(main) instanceof StudentPanelFragment));
+        settle("the home tab", () -> !(shown(main) instanceof StudentPanelFragment));
         main.findViewById(R.id.teachingTab).performClick();
-        StudentPanelSteps.settle("the student panel", () -> shown(main) instanceof StudentPanelFragment && shown(main).getView() != null
+        settle("the student panel", () -> shown(main) instanceof StudentPanelFragment && shown(main).getView() != null
                 && shownOption(main, R.id.optionSkillBooster) == View.GONE);
         assertEquals(View.GONE, shownOption(main, R.id.optionLearningTracks));
         assertEquals(View.GONE, shownOption(main, R.id.optionMissions));

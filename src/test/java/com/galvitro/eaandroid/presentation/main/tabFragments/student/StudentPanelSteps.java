@@ -1,6 +1,9 @@
 package com.galvitro.eaandroid.presentation.main.tabFragments.student;
 
 import static com.galvitro.eaandroid.SignedInStudent.signIn;
+import static com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen.open;
+import static com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen.settle;
+import static com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,61 +17,18 @@ import com.galvitro.eaandroid.presentation.exercise.ExerciseActivity;
 import com.galvitro.eaandroid.presentation.main.MainActivity;
 import com.galvitro.eaandroid.presentation.main.tabFragments.student.studentProgressManagment.StudentProgressManagementFragment;
 import com.galvitro.eaandroid.presentation.main.tabFragments.student.studentProgressManagment.studentProgressFragment.StudentProgressFragment;
-import com.super_rabbit.wheel_picker.WheelPicker;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 /** For the student panel's job tests: the steps a signed-in student takes on the main screen's student tab. */
 public final class StudentPanelSteps {
 
     private StudentPanelSteps() { }
 
-    /** Like SignedInStudent.waitFor, but the main looper's clock moves on (the lists load after a delay). */
-    public static void settle(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            try {
-                if (done.getAsBoolean()) return;
-            } catch (RuntimeException notYet) {
-                // not there yet
-            }
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            Thread.sleep(30);
-        }
-    }
-
-    public static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.mainFragmentFrame);
-    }
-
-    private static ActivityController<MainActivity> mainScreen;
-
-    /** Opens the main screen for the signed-in user. */
-    public static MainActivity mainScreen() {
-        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
-        return mainScreen.get();
-    }
-
-    /**
-     * Closes the main screen opened last (for @After): the app keeps one student panel fragment for the process,
-     * which a next main screen can add only once this one has let it go.
-     */
-    public static void closeMainScreen() {
-        if (mainScreen != null) mainScreen.pause().stop().destroy();
-        mainScreen = null;
-    }
-
     /** Signs the student in, opens the main screen and its student panel tab. */
     public static MainActivity studentPanel() throws InterruptedException {
         signIn();
-        MainActivity main = mainScreen();
+        MainActivity main = open();
         main.findViewById(R.id.teachingTab).performClick();
         settle("the student panel", () -> shown(main) instanceof StudentPanelFragment && shown(main).getView() != null);
         return main;
@@ -86,17 +46,6 @@ public final class StudentPanelSteps {
             if (f instanceof StudentProgressFragment && f.requireArguments().getBoolean("isOngoing") == ongoing) return f.getView();
         }
         return null;
-    }
-
-    /** Turns a picker wheel to the given value, as the student's swipe does. */
-    public static void turnTo(WheelPicker wheel, String value) {
-        for (int i = wheel.getAdapter().getMinIndex(); i <= wheel.getAdapter().getMaxIndex(); i++) {
-            if (value.equals(wheel.getAdapter().getValue(i))) {
-                wheel.scrollTo(i);
-                return;
-            }
-        }
-        throw new AssertionError(value + " is not offered");
     }
 
     static InterfaceLanguageDialog languageDialog(MainActivity main) {

@@ -1,9 +1,9 @@
 package com.galvitro.eaandroid.presentation.main.tabFragments.student;
 
-import static com.galvitro.eaandroid.presentation.main.tabFragments.student.StudentPanelSteps.settle;
-import static com.galvitro.eaandroid.presentation.main.tabFragments.student.StudentPanelSteps.shown;
+import static com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen.settle;
+import static com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen.shown;
 import static com.galvitro.eaandroid.presentation.main.tabFragments.student.StudentPanelSteps.studentPanel;
-import static com.galvitro.eaandroid.presentation.main.tabFragments.student.StudentPanelSteps.turnTo;
+import static com.galvitro.eaandroid.presentation.main.tabFragments.teaching.TeachingScreens.pick;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen;
 import com.galvitro.eaandroid.R;
 import com.galvitro.eaandroid.SignedInStudent;
 import com.galvitro.eaandroid.application.EaApp;
@@ -49,7 +50,7 @@ public class StudentResultsJobTest {
 
     @After
     public void closeMainScreen() {
-        StudentPanelSteps.closeMainScreen();
+        MainScreen.close();
     }
 
     private static OrderDialog picker(StudentResultsActivity results) {
@@ -79,7 +80,7 @@ public class StudentResultsJobTest {
         OrderDialog dialog = picker(results);
         assertEquals(2, dialog.getList().size());
         String other = dialog.getList().get(0).equals(myClass) ? dialog.getList().get(1) : dialog.getList().get(0);
-        turnTo(dialog.getDialog().findViewById(R.id.languagePiker), other);
+        pick(dialog.getDialog().findViewById(R.id.languagePiker), other);
         dialog.getDialog().findViewById(R.id.done).performClick();
         settle("the other class's results", () -> subtitle.getText().toString().equals(other)
                 && ((TextView) results.findViewById(R.id.allClassesPicker)).getText().toString().equals(other));

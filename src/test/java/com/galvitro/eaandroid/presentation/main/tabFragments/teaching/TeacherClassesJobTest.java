@@ -1,22 +1,20 @@
 package com.galvitro.eaandroid.presentation.main.tabFragments.teaching;
 
+import static com.galvitro.eaandroid.SignedInStudent.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvitro.eaandroid.R;
 import com.galvitro.eaandroid.application.builder.AppComponent;
-import com.galvitro.eaandroid.application.EaApp;
 import com.galvitro.eaandroid.SignedInStudent;
 import com.galvitro.eaandroid.backendstub.BackendServer;
 import com.galvitro.eaandroid.data.api.models.globalDataManagers.MainClassType;
 import com.galvitro.eaandroid.data.api.models.globalDataManagers.SchoolSessionManager;
 import com.galvitro.eaandroid.data.database.entities.organizationsV2.OrgClass;
 import com.galvitro.eaandroid.domain.repository.teaching.SchoolDataCallsPanel;
-import com.galvitro.eaandroid.presentation.auth.splash.SplashActivity;
 import com.galvitro.eaandroid.presentation.main.tabFragments.teaching.classList.ClassListFragment;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -25,7 +23,6 @@ import kotlin.Unit;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Teacher jobs: school data refresh into the database, the class list's teacher filter, creating a class. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,30 +47,6 @@ public class TeacherClassesJobTest {
         backend.stop();
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("not done within 5 s");
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-    }
-
-    /** Signs in as the app does on start: the stored hash, then the splash loads the user. */
-    static AppComponent signInTeacher() throws InterruptedException {
-        AppComponent app = EaApp.Companion.appComponentGlobal();
-        app.sharePref().saveApiHash("teacher-token");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        // The splash saves the user on a network thread; the main looper stays still until then,
-        // since the end of its intro (a main-thread task) ends the splash's requests.
-        long end = System.currentTimeMillis() + 5000;
-        while (app.welcomeDataRepository().getUser() == null) {
-            if (System.currentTimeMillis() > end) fail("not signed in within 5 s");
-            Thread.sleep(20);
-        }
-        return app;
-    }
-
     private static Set<String> myClassNames(AppComponent app) {
         Set<String> names = new TreeSet<>();
         for (OrgClass c : app.organizationRepository().loadMyClassesFromDB()) names.add(c.getClass_name());
@@ -83,9 +55,9 @@ public class TeacherClassesJobTest {
 
     @Test
     public void refreshStoresTheSchoolAndTheTeacherFilterNarrowsTheClassList() throws Exception {
-        AppComponent app = signInTeacher();
+        AppComponent app = SignedInStudent.splashSignIn("teacher-token");
         app.teacherClassRepository().updateLocalOrganizationData(true).subscribe();
-        waitFor(() -> !app.organizationRepository().loadMyClassesFromDB().isEmpty());
+        waitFor("my classes", () -> !app.organizationRepository().loadMyClassesFromDB().isEmpty());
         assertTrue(myClassNames(app).contains("Class A"));
         assertTrue(myClassNames(app).contains("Administrative class"));
         assertTrue(!myClassNames(app).contains("Class B"));
@@ -95,21 +67,21 @@ public class TeacherClassesJobTest {
         ClassListFragment list = ClassListFragment.Companion.newInstance(true);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         RecyclerView recycler = list.requireView().findViewById(R.id.classRecycler);
-        waitFor(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() >= 2);
+        waitFor("the class list", () -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() >= 2);
 
         list.presenter.getOrderSubject().onNext("Tom Tutor");
-        waitFor(() -> recycler.getAdapter().getItemCount() == 1);
+        waitFor("the teacher's classes", () -> recycler.getAdapter().getItemCount() == 1);
     }
 
     @Test
     public void aNewClassReachesTheBackendAndShowsInMyClasses() throws Exception {
-        AppComponent app = signInTeacher();
+        AppComponent app = SignedInStudent.splashSignIn("teacher-token");
         SchoolDataCallsPanel panel = new SchoolDataCallsPanel(app.userApi(), app.missionApi(), app.schoolApi(),
                 app.organizationRepository(), app.statsAndResultsRepository(), app.welcomeDataRepository(),
                 app.rxSchedulers(), new CompositeDisposable());
         String[] createdId = new String[1];
         panel.createNewClass("Evening class", id -> { createdId[0] = id; return Unit.INSTANCE; });
-        waitFor(() -> myClassNames(app).contains("Evening class"));
+        waitFor("the new class", () -> myClassNames(app).contains("Evening class"));
 
         List<OrgClass> created = app.organizationRepository().loadOrgClassesByID(createdId[0]);
         assertEquals(1, created.size());

@@ -65,10 +65,12 @@ public final class TeachingScreens {
         v.layout(0, 0, 1080, v.getMeasuredHeight());
     }
 
-    /** Turns the wheel to the value, as the teacher scrolls it. */
+    /** Turns the wheel to the value, as the user scrolls it. */
     public static void pick(WheelPicker wheel, String value) {
-        for (int i = wheel.getAdapter().getMinIndex(); i <= wheel.getAdapter().getMaxIndex(); i++)
-            if (value.equals(wheel.getAdapter().getValue(i))) wheel.scrollTo(i);
+        int i = wheel.getAdapter().getMinIndex();
+        for (; !value.equals(wheel.getAdapter().getValue(i)); i++)
+            if (i >= wheel.getAdapter().getMaxIndex()) throw new AssertionError(value + " is not offered");
+        wheel.scrollTo(i);
         assertEquals(value, wheel.getCurrentItem());
     }
 

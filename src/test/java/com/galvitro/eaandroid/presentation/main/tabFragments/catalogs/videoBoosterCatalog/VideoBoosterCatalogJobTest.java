@@ -16,22 +16,20 @@ import com.galvitro.eaandroid.backendstub.BackendServer;
 import com.galvitro.eaandroid.data.api.models.VideoBoosterCarousel;
 import com.galvitro.eaandroid.presentation.main.MainActivity;
 import com.galvitro.eaandroid.presentation.main.mainUtils.OptionState;
+import com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** Issue 7, job 2: the video booster catalog opened from the main screen's central menu. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoBoosterCatalogJobTest {
 
     private static BackendServer backend;
-    private static ActivityController<MainActivity> screen;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -43,33 +41,24 @@ public class VideoBoosterCatalogJobTest {
         backend.stop();
     }
 
-    /** Ends the main screen, so the next test's main screen can take the shared fragments. */
     @After
     public void closeTheMainScreen() {
-        if (screen != null) screen.pause().stop().destroy();
-        screen = null;
+        MainScreen.close();
     }
 
     @Test
     public void theVideoBoosterCatalogFromTheCentralMenuListsTheBackendsCarousels() throws Exception {
         signIn();
-        MainActivity main = (screen = Robolectric.buildActivity(MainActivity.class).setup()).get();
+        MainActivity main = MainScreen.open();
         int expected = 0, exercises = 0;
         for (VideoBoosterCarousel c : EaApp.Companion.appComponentGlobal().studyApi().getAllVideoBoosters().blockingFirst()) {
             if (c.getExerciseNumber() > 0) expected++;
             exercises += c.getExerciseNumber();
         }
         assertTrue(expected > 0);
-        View option = null;
-        for (int id : new int[] {R.id.menuOption1, R.id.menuOption2, R.id.menuOption3, R.id.menuOption4,
-                R.id.menuOption5, R.id.menuOption6, R.id.menuOption7, R.id.menuOption8}) {
-            if (main.findViewById(id).getTag() == OptionState.VB) option = main.findViewById(id);
-        }
-        option.performClick();
-        String tag = VideoBoosterCatalogFragment.class.getName();
-        waitFor("the catalog", () -> main.getSupportFragmentManager().findFragmentByTag(tag) != null
-                && main.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
-        View catalog = main.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        MainScreen.tapMenuOption(main, OptionState.VB);
+        waitFor("the catalog", () -> MainScreen.screen(main, VideoBoosterCatalogFragment.class) != null);
+        View catalog = MainScreen.screen(main, VideoBoosterCatalogFragment.class);
         RecyclerView list = catalog.findViewById(R.id.catalogRecycler);
         TextView subtitle = catalog.findViewById(R.id.toolbarSubtitle);
         int carousels = expected;

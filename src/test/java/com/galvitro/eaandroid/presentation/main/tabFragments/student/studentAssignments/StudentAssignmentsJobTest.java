@@ -1,7 +1,7 @@
 package com.galvitro.eaandroid.presentation.main.tabFragments.student.studentAssignments;
 
 import static com.galvitro.eaandroid.SignedInStudent.signIn;
-import static com.galvitro.eaandroid.presentation.main.tabFragments.student.StudentPanelSteps.settle;
+import static com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

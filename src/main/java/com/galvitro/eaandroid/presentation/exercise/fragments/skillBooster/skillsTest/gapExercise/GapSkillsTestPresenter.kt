@@ -193,9 +193,9 @@ class GapSkillsTestPresenter(
 
     private fun getScoreStatus() {
         Timber.w("Gap Skill Test SB - number of correct answers: ${view.getNumberOfCorrectAnswer()}")
-        // For example, 4 correct answers at 5 points per correct answer give 20. Only the first
+        // For example, 4 correct answers at 5 points per correct answer add 20. Only the first
         // entry is used, and an empty points_per_correct_answer throws.
-        points = view.getNumberOfCorrectAnswer() *
+        points += view.getNumberOfCorrectAnswer() *
                 (localSkillsTest.parts[step].points_per_correct_answer.first().toInt())
     }
 

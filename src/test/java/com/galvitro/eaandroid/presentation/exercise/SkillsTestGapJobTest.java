@@ -1,0 +1,100 @@
+package com.galvitro.eaandroid.presentation.exercise;
+
+import static com.galvitro.eaandroid.SignedInStudent.signIn;
+import static com.galvitro.eaandroid.SignedInStudent.waitFor;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvitro.eaandroid.R;
+import com.galvitro.eaandroid.SignedInStudent;
+import com.galvitro.eaandroid.application.EaApp;
+import com.galvitro.eaandroid.application.SessionManager;
+import com.galvitro.eaandroid.backendstub.BackendServer;
+import com.galvitro.eaandroid.data.api.models.Dialogues;
+import com.galvitro.eaandroid.data.api.models.exercise.SkillBoosterInfo;
+import com.galvitro.eaandroid.data.database.entities.SelectedSkillBooster;
+import com.galvitro.eaandroid.domain.models.enums.ExerciseType;
+import com.galvitro.eaandroid.domain.repository.exercise.OfflineWelcomeDataRepository;
+import com.galvitro.eaandroid.domain.repository.exercise.UserExerciseDataSync;
+import com.galvitro.eaandroid.presentation.exercise.fragments.skillBooster.congratulations.SkillBoosterCongratulationsActivity;
+import com.galvitro.eaandroid.presentation.exercise.fragments.skillBooster.skillsTest.gapExercise.GapSkillsTestFragment;
+import com.galvitro.eaandroid.presentation.exercise.fragments.skillBooster.skillsTest.listenExercise.ListenSkillsTestFragment;
+import com.galvitro.eaandroid.presentation.exercise.fragments.skillBooster.vocabquick.SkillBoosterVocabQuickFragment;
+import com.galvitro.eaandroid.views.dragAndDrop.GeneralGapAdapter;
+
+import java.util.List;
+
+import kotlin.Unit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 11, job 3: the skills test's gap parts, words dragged into the gaps, add to the connection's points; listening adds its own; the total is posted. */
+@RunWith(RobolectricTestRunner.class)
+public class SkillsTestGapJobTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() { backend = SignedInStudent.startBackend(); }
+
+    @AfterClass
+    public static void stopBackend() { backend.stop(); }
+
+    @Test
+    public void gapPartsDraggedRightAddUpWithTheConnectionAndListeningPoints() throws Exception {
+        OfflineWelcomeDataRepository repo = signIn();
+        UserExerciseDataSync.INSTANCE.getSkillBoosters(repo.getCurrentUserPreferences(), () -> Unit.INSTANCE); // the catalog
+        waitFor("the catalog", () -> EaApp.Companion.appComponentGlobal().exerciseInfoRespository().getSkillBoosterByID(201) != null);
+        for (SkillBoosterInfo sb : repo.getAllOfflineWelcomeDataSimple().getWelcome().getFeatured_skill().getExercises()) {
+            if (sb.getNid().equals("201")) repo.saveSelectedSkillBooster(new SelectedSkillBooster(0L, sb));
+        }
+        SessionManager.INSTANCE.setUserId(repo.getUser().getId()); // as the home tab does
+        SessionManager.INSTANCE.setCurrentExerciseType(ExerciseType.SKILL_BOOSTER);
+        ExerciseActivity activity = ExerciseJobs.start(ExerciseType.SKILL_BOOSTER.toString());
+        waitFor("the first step", () -> ExerciseJobs.step(activity) instanceof SkillBoosterVocabQuickFragment);
+
+        ExerciseFragmentTransitionHelper.INSTANCE.openNewExerciseFragment(GapSkillsTestFragment.newInstance(20)); // as the connection part's check does
+        waitFor("the gap part", () -> ExerciseJobs.step(activity) instanceof GapSkillsTestFragment);
+        GapSkillsTestFragment gap = (GapSkillsTestFragment) ExerciseJobs.step(activity);
+        View page = gap.requireView();
+        RecyclerView words = page.findViewById(R.id.gapAnswers_recycler);
+        RecyclerView paragraph = page.findViewById(R.id.gap_recycler);
+        TextView check = page.findViewById(R.id.gap_checkAnswer);
+        for (int part = 0; part < 2; part++) {
+            GeneralGapAdapter gaps = gap.gapView.gapAdapter;
+            ExerciseJobs.shown("the words and gaps", () -> words.getChildCount() == 2 && gaps.getGapPositions().size() == 2);
+            for (int left = 2; left > 0; left--) {
+                View tile = words.getChildAt(0);
+                String word = ((TextView) tile.findViewById(R.id.answer_text)).getText().toString();
+                int at = gaps.getGapPositions().get(gaps.getCorrectWordList().indexOf(word));
+                StarterLabWordJigsawJobTest.drag(tile, paragraph.findViewHolderForAdapterPosition(at).itemView);
+                int rest = left - 1;
+                ExerciseJobs.shown("the word in its gap", () -> words.getChildCount() == rest);
+            }
+            ExerciseJobs.shown("the check enabled", check::isEnabled);
+            ExerciseJobs.tapUntil("the part checked", check, () -> gap.gapView.gapAdapter != gaps || !gap.isAdded());
+        }
+
+        waitFor("the listening part", () -> ExerciseJobs.step(activity) instanceof ListenSkillsTestFragment);
+        View listen = ((ListenSkillsTestFragment) ExerciseJobs.step(activity)).requireView();
+        List<Dialogues> dialogues = SessionManager.INSTANCE.getSkillBoosterSession().getSkillBooster().getSkillsTest().getParts().get(4).getDialogues();
+        TextView number = listen.findViewById(R.id.listen_dialogueNumber);
+        for (int i = 0; i < 6; i++) {
+            ((EditText) listen.findViewById(R.id.listen_answer)).setText(dialogues.get(i).getSecondCueGapFiller());
+            String shown = number.getText().toString();
+            ExerciseJobs.tapUntil("the answer checked", listen.findViewById(R.id.listen_checkAnswer),
+                    () -> !number.getText().toString().equals(shown) || activity.isFinishing());
+        }
+        waitFor("the posted score", () -> ExerciseJobs.detail(backend, "coaching/skillBooster", 201)
+                .getAsJsonObject("skills_test").get("current_score").getAsInt() == 20 + 2 * 10 + 2 * 10 + 6 * 3);
+        ExerciseJobs.started(SkillBoosterCongratulationsActivity.class);
+    }
+}

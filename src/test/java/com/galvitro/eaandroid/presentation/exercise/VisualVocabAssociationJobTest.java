@@ -1,0 +1,103 @@
+package com.galvitro.eaandroid.presentation.exercise;
+
+import static com.galvitro.eaandroid.SignedInStudent.signIn;
+import static com.galvitro.eaandroid.SignedInStudent.waitFor;
+import static com.galvitro.eaandroid.presentation.exercise.ExerciseJobs.detail;
+import static com.galvitro.eaandroid.presentation.exercise.ExerciseJobs.shown;
+import static com.galvitro.eaandroid.presentation.exercise.ExerciseJobs.start;
+import static com.galvitro.eaandroid.presentation.exercise.ExerciseJobs.step;
+import static com.galvitro.eaandroid.presentation.exercise.ExerciseJobs.tapUntil;
+import static org.junit.Assert.assertFalse;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvitro.eaandroid.R;
+import com.galvitro.eaandroid.SignedInStudent;
+import com.galvitro.eaandroid.application.SessionManager;
+import com.galvitro.eaandroid.backendstub.BackendServer;
+import com.galvitro.eaandroid.data.database.entities.lsf.VideoVocabMedia;
+import com.galvitro.eaandroid.domain.models.enums.ExerciseType;
+import com.galvitro.eaandroid.presentation.exercise.fragments.visualVocabs.asociationVocab.AssociationVocabFragment;
+import com.galvitro.eaandroid.presentation.exercise.fragments.visualVocabs.review.VisualVocabReviewFragment;
+import com.galvitro.eaandroid.presentation.exercise.games.splashScreen.GameZoneSplashActivity;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Issue 12, job 2: the visual vocab's association steps, answered, end in the game zone with the exercises posted. */
+@RunWith(RobolectricTestRunner.class)
+public class VisualVocabAssociationJobTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() { backend = SignedInStudent.startBackend(); }
+
+    @AfterClass
+    public static void stopBackend() { backend.stop(); }
+
+    @Test
+    public void theLastAnsweredAssociationPostsTheExercisesAndOpensTheGameZone() throws Exception {
+        signIn();
+        SessionManager.INSTANCE.setCurrentExerciseType(ExerciseType.VISUAL_VOCAB);
+        SessionManager.INSTANCE.setCurrentPhotoVocabId(351L);
+        ExerciseActivity activity = start(ExerciseType.VISUAL_VOCAB.toString());
+        waitFor("the review", () -> step(activity) instanceof VisualVocabReviewFragment);
+        ExerciseFragmentTransitionHelper.INSTANCE.openNewExerciseFragment(new AssociationVocabFragment()); // as its start button does
+        shown("the association", () -> step(activity) instanceof AssociationVocabFragment);
+        assertFalse(games());
+
+        View check = page(activity).findViewById(R.id.checkAnswerBtn);
+        int steps = SessionManager.INSTANCE.getVideoVocabSession().getVideoVocab().getAssociation().getBasic().size();
+        for (int s = 0; s < steps; s++) {
+            shown("the words", () -> words(activity).getChildCount() == 3);
+            List<VideoVocabMedia> videos = SessionManager.INSTANCE.getVideoVocabSession().getVideoVocab().getAssociation().getBasic().get(s).getVideos();
+            for (VideoVocabMedia video : videos) tapWord(activity, video.getExpr_name());
+            shown("the check button", () -> page(activity).findViewById(R.id.bottomFrameLayout).getVisibility() == View.VISIBLE);
+            String after = s < steps - 1 ? SessionManager.INSTANCE.getStrings().getNext() : SessionManager.INSTANCE.getStrings().getGo_to_game_zone();
+            tapUntil("the answer checked", check, () -> ((TextView) check).getText().toString().equals(after));
+            int next = s + 1;
+            if (next < steps) tapUntil("the next step", check, () -> ((AssociationVocabFragment) step(activity)).presenter.getStep() == next);
+        }
+        waitFor("the exercises posted", VisualVocabAssociationJobTest::games);
+        tapUntil("the game zone", check, activity::isFinishing);
+        ExerciseJobs.started(GameZoneSplashActivity.class);
+    }
+
+    private static View page(ExerciseActivity activity) {
+        return ((Fragment) step(activity)).requireView();
+    }
+
+    private static RecyclerView words(ExerciseActivity activity) {
+        return page(activity).findViewById(R.id.answerRecycler);
+    }
+
+    /** A tap on a word moves it onto the first free video. */
+    private static void tapWord(ExerciseActivity activity, String word) {
+        ShadowLooper.idleMainLooper();
+        RecyclerView words = words(activity);
+        for (int i = 0; i < words.getChildCount(); i++) {
+            View tile = words.getChildAt(i);
+            if (((TextView) tile.findViewById(R.id.answer_text)).getText().toString().equalsIgnoreCase(word)) {
+                tile.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+                return;
+            }
+        }
+        throw new AssertionError("no word " + word);
+    }
+
+    private static boolean games() {
+        return detail(backend, "coaching/videoVocab", 351).getAsJsonObject("active_steps").getAsJsonObject("basic").get("games").getAsBoolean();
+    }
+}
