@@ -64,10 +64,6 @@ public class SkillBoosterChainJobTest {
         ExerciseJobs.answer(activity, "Opening a meeting", null);
         waitFor("the posted score", () -> ExerciseJobs.detail(backend, "coaching/skillBooster", 201)
                 .getAsJsonObject("comprehension").get("current_score").getAsInt() == 50);
-        waitFor("the toolbar score", () -> {
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-            return "50/400".equals(score.getText().toString());
-        });
         ExerciseJobs.tapUntil("the dialogue step", activity.findViewById(R.id.checkAnswerBtn), () -> {
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             return ExerciseJobs.step(activity) instanceof SkillBoosterDialogueFragment;

@@ -2,7 +2,6 @@ package com.galvitro.eaandroid.presentation.exercise;
 
 import static com.galvitro.eaandroid.SignedInStudent.signIn;
 import static com.galvitro.eaandroid.SignedInStudent.waitFor;
-import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
@@ -61,8 +60,11 @@ public class VideoBoosterChainJobTest {
         waitFor("the posted score", () -> ExerciseJobs.detail(backend, "coaching/videoBooster", 102)
                 .getAsJsonObject("comprehension").get("current_score").getAsInt() == 100);
         TextView score = activity.findViewById(R.id.exerciseToolbarScore);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals((before + 100) + "/" + max, score.getText().toString());
+        String shown = (before + 100) + "/" + max;
+        waitFor("the toolbar score", () -> {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            return shown.equals(score.getText().toString());
+        });
 
         ExerciseJobs.tapUntil("the listening lab", activity.findViewById(R.id.checkAnswerBtn), () -> {
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);

@@ -7,14 +7,13 @@ import static com.galvitro.eaandroid.presentation.exercise.ExerciseJobs.shown;
 import static com.galvitro.eaandroid.presentation.exercise.ExerciseJobs.start;
 import static com.galvitro.eaandroid.presentation.exercise.ExerciseJobs.step;
 import static com.galvitro.eaandroid.presentation.exercise.ExerciseJobs.tapUntil;
+import static com.galvitro.eaandroid.presentation.exercise.VisualVocabChainJobTest.page;
+import static com.galvitro.eaandroid.presentation.exercise.VisualVocabChainJobTest.tapWord;
+import static com.galvitro.eaandroid.presentation.exercise.VisualVocabChainJobTest.words;
 import static org.junit.Assert.assertFalse;
 
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvitro.eaandroid.R;
 import com.galvitro.eaandroid.SignedInStudent;
@@ -33,7 +32,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Issue 12, job 2: the visual vocab's association steps, answered, end in the game zone with the exercises posted. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,28 +71,6 @@ public class VisualVocabAssociationJobTest {
         waitFor("the exercises posted", VisualVocabAssociationJobTest::games);
         tapUntil("the game zone", check, activity::isFinishing);
         ExerciseJobs.started(GameZoneSplashActivity.class);
-    }
-
-    private static View page(ExerciseActivity activity) {
-        return ((Fragment) step(activity)).requireView();
-    }
-
-    private static RecyclerView words(ExerciseActivity activity) {
-        return page(activity).findViewById(R.id.answerRecycler);
-    }
-
-    /** A tap on a word moves it onto the first free video. */
-    private static void tapWord(ExerciseActivity activity, String word) {
-        ShadowLooper.idleMainLooper();
-        RecyclerView words = words(activity);
-        for (int i = 0; i < words.getChildCount(); i++) {
-            View tile = words.getChildAt(i);
-            if (((TextView) tile.findViewById(R.id.answer_text)).getText().toString().equalsIgnoreCase(word)) {
-                tile.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-                return;
-            }
-        }
-        throw new AssertionError("no word " + word);
     }
 
     private static boolean games() {

@@ -82,16 +82,16 @@ public class VisualVocabChainJobTest {
         tapUntil("the answer checked", check, () -> ((TextView) check).getText().toString().equals(SessionManager.INSTANCE.getStrings().getNext()));
     }
 
-    private static View page(ExerciseActivity activity) {
+    static View page(ExerciseActivity activity) {
         return ((Fragment) step(activity)).requireView();
     }
 
-    private static RecyclerView words(ExerciseActivity activity) {
+    static RecyclerView words(ExerciseActivity activity) {
         return page(activity).findViewById(R.id.answerRecycler);
     }
 
     /** A tap on a word moves it onto the first free video. */
-    private static void tapWord(ExerciseActivity activity, String word) {
+    static void tapWord(ExerciseActivity activity, String word) {
         ShadowLooper.idleMainLooper();
         RecyclerView words = words(activity);
         for (int i = 0; i < words.getChildCount(); i++) {
