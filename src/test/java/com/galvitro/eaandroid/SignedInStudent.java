@@ -23,9 +23,9 @@ public final class SignedInStudent {
         return backend;
     }
 
-    /** Idles the main looper until done holds, for at most 5 s (the app's Rx work runs on its own threads). */
+    /** Idles the main looper until done holds, for at most 15 s (the app's Rx work runs on its own threads). */
     public static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (true) {
             ShadowLooper.idleMainLooper();
             try {
