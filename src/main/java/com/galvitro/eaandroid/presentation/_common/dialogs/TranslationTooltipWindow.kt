@@ -74,7 +74,7 @@ class TranslationTooltipWindow(
             val topArrowParam = contentView.findViewById<ImageView>(R.id.arrowAnchor).layoutParams
             // The bottom arrow reuses the top arrow's params, so it keeps the same left margin and
             // points at the same x.
-            bottomArrow.layoutParams = topArrowParam
+            if (bottomArrow.layoutParams !== topArrowParam) bottomArrow.layoutParams = topArrowParam
             // Places the bottom edge near the anchored line. For example, with top 800, height
             // 300, heightOfLines 60 and space 5, the y is 555.
             val markTop = anchorRect.top - height + heightOfLines - space

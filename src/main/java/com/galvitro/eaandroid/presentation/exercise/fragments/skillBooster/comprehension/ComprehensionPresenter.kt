@@ -236,6 +236,7 @@ class ComprehensionPresenter(
                 SessionManager.visualSkillBoosterSession.updateComprehensionScore()
             }
             .doOnNext { SessionManager.visualSkillBoosterSession.unlockStepRecognition() }
+            .observeOn(rxSchedulers.androidUI())
             .doOnNext { updateCurrentScoreOnUIVisual() }
             .doOnNext {
                 SessionManager.visualSkillBoosterSession.storeVSB(

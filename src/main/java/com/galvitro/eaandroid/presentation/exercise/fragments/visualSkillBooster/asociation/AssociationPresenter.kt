@@ -186,7 +186,6 @@ class AssociationPresenter(
 
         if (step == 0) {
             if (pairResultContent) {
-                SessionManager.visualSkillBoosterSession.addScoreForAssociation() // we add the score for the first part
                 view.setCheckBtnText(SessionManager.strings.next)
                 showCheckButtonWithDelay()
                 buttonState = ButtonState.NEXT
