@@ -75,9 +75,8 @@ class VideoBoosterCongratulationsPresenter (
 	}
 
 	private fun getSelectedExercise() {
-		// There is no observeOn here, so the toolbar update runs on whichever thread this stream
-		// emits on.
 		welcomeDataRepository.getSelectedVideoBooster()
+				.observeOn(rxSchedulers.androidUI())
 				.subscribe {
 					viewVideoBooster.populateToolBar(it.videoBooster.video_title.toString(), it.videoBooster.title.toString())
 				}
