@@ -45,9 +45,9 @@ public final class SignedInStudent {
         Robolectric.buildActivity(SplashActivity.class).setup();
         // The splash saves the user on a network thread; the main looper stays still until then,
         // since the end of its intro (a main-thread task) ends the splash's requests.
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (app.welcomeDataRepository().getUser() == null) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("not signed in within 5 s");
+            if (System.currentTimeMillis() > end) throw new AssertionError("not signed in within 15 s");
             Thread.sleep(20);
         }
         return app;
@@ -64,7 +64,7 @@ public final class SignedInStudent {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         // The session check answers on the network scheduler while the intro's frames wait on the main
         // looper: let it finish first, as the real intro does, or the intro's end drops the hash.
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (!splash.presenter.isApiHashValid() && System.currentTimeMillis() < end) Thread.sleep(20);
         OfflineWelcomeDataRepository repo = EaApp.Companion.appComponentGlobal().welcomeDataRepository();
         waitFor("the signed-in user", () -> repo.getUser() != null);

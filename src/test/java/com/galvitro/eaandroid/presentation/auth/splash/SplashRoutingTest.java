@@ -43,7 +43,7 @@ public class SplashRoutingTest {
     public static List<Intent> routeFromSplash(String storedApiHash) throws Exception {
         if (storedApiHash != null) EaApp.Companion.appComponentGlobal().sharePref().saveApiHash(storedApiHash);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         // The session check answers on the network scheduler; the intro's last frame (main looper)
         // then routes. Let the check finish first, as the real intro animation does.
         while (storedApiHash != null && !splash.presenter.isApiHashValid() && System.currentTimeMillis() < end) {

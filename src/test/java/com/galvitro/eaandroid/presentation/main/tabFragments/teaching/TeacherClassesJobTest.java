@@ -56,8 +56,11 @@ public class TeacherClassesJobTest {
     @Test
     public void refreshStoresTheSchoolAndTheTeacherFilterNarrowsTheClassList() throws Exception {
         AppComponent app = SignedInStudent.splashSignIn("teacher-token");
-        app.teacherClassRepository().updateLocalOrganizationData(true).subscribe();
-        waitFor("my classes", () -> !app.organizationRepository().loadMyClassesFromDB().isEmpty());
+        boolean[] refreshed = {false};
+        app.teacherClassRepository().updateLocalOrganizationData(true).subscribe(school -> refreshed[0] = true);
+        waitFor("my classes", () -> refreshed[0] && !app.organizationRepository().loadMyClassesFromDB().isEmpty());
+        // The sign-in's own sync clears and refills the classes too; it has ended once its assignments are stored.
+        waitFor("the synced assignments", () -> !app.organizationRepository().getAssignmentsByClassId("501").isEmpty());
         assertTrue(myClassNames(app).contains("Class A"));
         assertTrue(myClassNames(app).contains("Administrative class"));
         assertTrue(!myClassNames(app).contains("Class B"));

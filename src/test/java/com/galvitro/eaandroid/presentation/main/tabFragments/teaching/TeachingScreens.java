@@ -39,8 +39,9 @@ public final class TeachingScreens {
         AssignmentCalls calls = AssignmentCalls.INSTANCE;
         calls.setAssignmentApi(app.assignmentApi()); calls.setOrganizationRepo(app.organizationRepository());
         calls.setRxSchedulers(app.rxSchedulers()); calls.setCompositeDisposable(new CompositeDisposable());
-        app.teacherClassRepository().updateLocalOrganizationData(true).subscribe();
-        SignedInStudent.waitFor("my classes", () -> app.organizationRepository().loadMyClassesFromDB().size() == 2);
+        boolean[] refreshed = {false}; // the refresh clears the classes first: let it end before a screen reads them
+        app.teacherClassRepository().updateLocalOrganizationData(true).subscribe(school -> refreshed[0] = true);
+        SignedInStudent.waitFor("my classes", () -> refreshed[0] && app.organizationRepository().loadMyClassesFromDB().size() == 2);
         // The sign-in's own sync replaces the stored assignments and missions; let it finish first.
         SignedInStudent.waitFor("the synced assignments", () -> !app.organizationRepository().getAssignmentsByClassId("501").isEmpty());
         return app;
