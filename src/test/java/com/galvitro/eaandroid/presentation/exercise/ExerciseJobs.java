@@ -20,6 +20,7 @@ import com.galvitro.eaandroid.backendstub.BackendServer;
 import com.galvitro.eaandroid.data.api.models.exercise.SkillBoosterInfo;
 import com.galvitro.eaandroid.data.api.models.exercise.StarterLabsInfo;
 import com.galvitro.eaandroid.data.api.models.exercise.VideoBoosterInfo;
+import com.galvitro.eaandroid.data.database.entities.OfflineWelcomeData;
 import com.galvitro.eaandroid.data.database.entities.SelectedSkillBooster;
 import com.galvitro.eaandroid.data.database.entities.SelectedStarterLabBooster;
 import com.galvitro.eaandroid.data.database.entities.SelectedVideoBooster;
@@ -68,9 +69,16 @@ final class ExerciseJobs {
         return activity.getSupportFragmentManager().findFragmentById(R.id.exerciseFragmentFrame);
     }
 
+    /** The stored welcome data; the sign-in's sync clears and stores it again, so it may be briefly missing. */
+    static OfflineWelcomeData welcome(OfflineWelcomeDataRepository repo) throws InterruptedException {
+        OfflineWelcomeData[] data = {null};
+        waitFor("the welcome data", () -> (data[0] = repo.getAllOfflineWelcomeDataSimple()) != null);
+        return data[0];
+    }
+
     /** Selects the trending video booster with the nid, as its catalog card does. */
-    static void selectVideoBooster(OfflineWelcomeDataRepository repo, String nid) {
-        for (VideoBoosterInfo b : repo.getAllOfflineWelcomeDataSimple().getWelcome().getCurrent_trending_video_booster().getExercises()) {
+    static void selectVideoBooster(OfflineWelcomeDataRepository repo, String nid) throws InterruptedException {
+        for (VideoBoosterInfo b : welcome(repo).getWelcome().getCurrent_trending_video_booster().getExercises()) {
             if (b.getNid().equals(nid)) repo.saveSelectedVideoBooster(new SelectedVideoBooster(0L, b));
         }
         SessionManager.INSTANCE.setCurrentExerciseType(ExerciseType.VIDEO_BOOSTER);
@@ -81,7 +89,7 @@ final class ExerciseJobs {
         UserExerciseDataSync.INSTANCE.getSkillBoosters(repo.getCurrentUserPreferences(), () -> Unit.INSTANCE); // the catalog
         waitFor("the skill booster catalog", () -> EaApp.Companion.appComponentGlobal().exerciseInfoRespository()
                 .getSkillBoosterByID(Long.parseLong(nid)) != null);
-        for (SkillBoosterInfo sb : repo.getAllOfflineWelcomeDataSimple().getWelcome().getFeatured_skill().getExercises()) {
+        for (SkillBoosterInfo sb : welcome(repo).getWelcome().getFeatured_skill().getExercises()) {
             if (sb.getNid().equals(nid)) repo.saveSelectedSkillBooster(new SelectedSkillBooster(0L, sb));
         }
         SessionManager.INSTANCE.setUserId(repo.getUser().getId()); // as the home tab does

@@ -59,8 +59,6 @@ public class TeacherClassesJobTest {
         boolean[] refreshed = {false};
         app.teacherClassRepository().updateLocalOrganizationData(true).subscribe(school -> refreshed[0] = true);
         waitFor("my classes", () -> refreshed[0] && !app.organizationRepository().loadMyClassesFromDB().isEmpty());
-        // The sign-in's own sync clears and refills the classes too; it has ended once its assignments are stored.
-        waitFor("the synced assignments", () -> !app.organizationRepository().getAssignmentsByClassId("501").isEmpty());
         assertTrue(myClassNames(app).contains("Class A"));
         assertTrue(myClassNames(app).contains("Administrative class"));
         assertTrue(!myClassNames(app).contains("Class B"));
@@ -72,8 +70,11 @@ public class TeacherClassesJobTest {
         RecyclerView recycler = list.requireView().findViewById(R.id.classRecycler);
         waitFor("the class list", () -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() >= 2);
 
-        list.presenter.getOrderSubject().onNext("Tom Tutor");
-        waitFor("the teacher's classes", () -> recycler.getAdapter().getItemCount() == 1);
+        waitFor("the teacher's classes", () -> {
+            // The sign-in's own sync may still refill the classes, which shows the whole list again: pick the filter again then.
+            if (recycler.getAdapter().getItemCount() != 1) list.presenter.getOrderSubject().onNext("Tom Tutor");
+            return recycler.getAdapter().getItemCount() == 1;
+        });
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.galvitro.eaandroid.presentation.main.tabFragments.catalogs.videoBoost
 import com.galvitro.eaandroid.presentation.main.tabFragments.catalogs.videoBoosterCatalog.search.fragments.keyword.SearchByKeywordFragment;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -56,9 +57,10 @@ public class VideoBoosterSearchJobTest {
         signIn();
         VideoBoosterSearchActivity search = SearchTabs.fromTheCatalog();
         UserPreferences prefs = EaApp.Companion.appComponentGlobal().welcomeDataRepository().getCurrentUserPreferences();
-        List<VideoBoosterInfo> videos = EaApp.Companion.appComponentGlobal().exerciseInfoRespository()
-                .getAllVideoForCurrentUserBoosters(prefs.getUid(), prefs.getLingua(), prefs.getInterfaceLanguage()).blockingFirst();
-        assertFalse(videos.isEmpty());
+        AtomicReference<List<VideoBoosterInfo>> stored = new AtomicReference<>(); // the sign-in's sync may be storing them again
+        waitFor("the stored videos", () -> !stored.updateAndGet(old -> EaApp.Companion.appComponentGlobal().exerciseInfoRespository()
+                .getAllVideoForCurrentUserBoosters(prefs.getUid(), prefs.getLingua(), prefs.getInterfaceLanguage()).blockingFirst()).isEmpty());
+        List<VideoBoosterInfo> videos = stored.get();
 
         String[] words = videos.get(0).getTitle().toString().split(" ");
         String word = words[words.length - 1].toLowerCase();
