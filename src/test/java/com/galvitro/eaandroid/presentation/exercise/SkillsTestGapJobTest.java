@@ -11,15 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvitro.eaandroid.R;
 import com.galvitro.eaandroid.SignedInStudent;
-import com.galvitro.eaandroid.application.EaApp;
 import com.galvitro.eaandroid.application.SessionManager;
 import com.galvitro.eaandroid.backendstub.BackendServer;
 import com.galvitro.eaandroid.data.api.models.Dialogues;
-import com.galvitro.eaandroid.data.api.models.exercise.SkillBoosterInfo;
-import com.galvitro.eaandroid.data.database.entities.SelectedSkillBooster;
 import com.galvitro.eaandroid.domain.models.enums.ExerciseType;
-import com.galvitro.eaandroid.domain.repository.exercise.OfflineWelcomeDataRepository;
-import com.galvitro.eaandroid.domain.repository.exercise.UserExerciseDataSync;
 import com.galvitro.eaandroid.presentation.exercise.fragments.skillBooster.congratulations.SkillBoosterCongratulationsActivity;
 import com.galvitro.eaandroid.presentation.exercise.fragments.skillBooster.skillsTest.gapExercise.GapSkillsTestFragment;
 import com.galvitro.eaandroid.presentation.exercise.fragments.skillBooster.skillsTest.listenExercise.ListenSkillsTestFragment;
@@ -27,8 +22,6 @@ import com.galvitro.eaandroid.presentation.exercise.fragments.skillBooster.vocab
 import com.galvitro.eaandroid.views.dragAndDrop.GeneralGapAdapter;
 
 import java.util.List;
-
-import kotlin.Unit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -50,14 +43,7 @@ public class SkillsTestGapJobTest {
 
     @Test
     public void gapPartsDraggedRightAddUpWithTheConnectionAndListeningPoints() throws Exception {
-        OfflineWelcomeDataRepository repo = signIn();
-        UserExerciseDataSync.INSTANCE.getSkillBoosters(repo.getCurrentUserPreferences(), () -> Unit.INSTANCE); // the catalog
-        waitFor("the catalog", () -> EaApp.Companion.appComponentGlobal().exerciseInfoRespository().getSkillBoosterByID(201) != null);
-        for (SkillBoosterInfo sb : repo.getAllOfflineWelcomeDataSimple().getWelcome().getFeatured_skill().getExercises()) {
-            if (sb.getNid().equals("201")) repo.saveSelectedSkillBooster(new SelectedSkillBooster(0L, sb));
-        }
-        SessionManager.INSTANCE.setUserId(repo.getUser().getId()); // as the home tab does
-        SessionManager.INSTANCE.setCurrentExerciseType(ExerciseType.SKILL_BOOSTER);
+        ExerciseJobs.selectSkillBooster(signIn(), "201");
         ExerciseActivity activity = ExerciseJobs.start(ExerciseType.SKILL_BOOSTER.toString());
         waitFor("the first step", () -> ExerciseJobs.step(activity) instanceof SkillBoosterVocabQuickFragment);
 

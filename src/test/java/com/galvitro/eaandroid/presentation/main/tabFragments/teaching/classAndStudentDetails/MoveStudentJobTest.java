@@ -4,23 +4,17 @@ import static com.galvitro.eaandroid.presentation.main.tabFragments.teaching.Tea
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.galvitro.eaandroid.R;
 import com.galvitro.eaandroid.SignedInStudent;
 import com.galvitro.eaandroid.application.EaApp;
-import com.galvitro.eaandroid.application.SessionManager;
 import com.galvitro.eaandroid.application.builder.AppComponent;
 import com.galvitro.eaandroid.backendstub.BackendServer;
-import com.galvitro.eaandroid.data.api.models.teaching.Info;
 import com.galvitro.eaandroid.data.database.entities.organizationsV2.EntityInfo;
 import com.galvitro.eaandroid.data.database.entities.organizationsV2.OrgClass;
 import com.galvitro.eaandroid.data.database.entities.teaching.TeacherClass;
 import com.galvitro.eaandroid.data.database.entities.teaching.statsAndResults.ClassAndStudentResults;
 import com.galvitro.eaandroid.presentation._common.dialogs.teaching.OrderDialog;
-import com.galvitro.eaandroid.presentation._common.extension.ExtensionsKt;
 import com.super_rabbit.wheel_picker.WheelPicker;
 
 import java.util.List;
@@ -29,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -50,20 +43,10 @@ public class MoveStudentJobTest {
 
     @Test
     public void aStudentIsMovedToTheClassPicked() throws Exception {
-        SignedInStudent.signIn("teacher-token");
+        ClassAndStudentDetailsFragment details = ClassDrillDownJobTest.openSarasDetails();
         AppComponent app = EaApp.Companion.appComponentGlobal();
-        SessionManager.INSTANCE.setUserMainRole(ExtensionsKt.setUserRole(app.welcomeDataRepository().getUser().getRoles()));
         app.teacherClassRepository().createClass(teacherClass("501", "Class A"));
         app.teacherClassRepository().createClass(teacherClass("502", "Class B"));
-        Info sara = new Info();
-        sara.setClass_id("501");
-        sara.setStudent_id("12");
-        SessionManager.INSTANCE.setSelectedClassAndStudent(sara);
-
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ClassAndStudentDetailsFragment details = ClassAndStudentDetailsFragment.Companion.newInstance(true);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, details).commitNow();
-        SignedInStudent.waitFor("the student's title", () -> "Sara Second".equals(((TextView) details.requireView().findViewById(R.id.title)).getText().toString()));
         SignedInStudent.waitFor("the student's results stored", () -> storedStudents(app) == 2);
 
         details.requireView().findViewById(R.id.changeClass).performClick();
