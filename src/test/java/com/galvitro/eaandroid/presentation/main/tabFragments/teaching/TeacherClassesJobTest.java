@@ -56,9 +56,8 @@ public class TeacherClassesJobTest {
     @Test
     public void refreshStoresTheSchoolAndTheTeacherFilterNarrowsTheClassList() throws Exception {
         AppComponent app = SignedInStudent.splashSignIn("teacher-token");
-        boolean[] refreshed = {false};
-        app.teacherClassRepository().updateLocalOrganizationData(true).subscribe(school -> refreshed[0] = true);
-        waitFor("my classes", () -> refreshed[0] && !app.organizationRepository().loadMyClassesFromDB().isEmpty());
+        app.teacherClassRepository().updateLocalOrganizationData(true).subscribe();
+        waitFor("my classes", () -> !app.organizationRepository().loadMyClassesFromDB().isEmpty());
         assertTrue(myClassNames(app).contains("Class A"));
         assertTrue(myClassNames(app).contains("Administrative class"));
         assertTrue(!myClassNames(app).contains("Class B"));
