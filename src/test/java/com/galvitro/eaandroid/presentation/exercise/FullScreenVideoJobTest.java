@@ -14,8 +14,12 @@ import com.galvitro.eaandroid.domain.models.enums.ExerciseType;
 import com.galvitro.eaandroid.domain.models.player.NewMediaPlayer;
 import com.galvitro.eaandroid.presentation.exercise.fragments.fullScreenExoPlayer.ExoPlayerActivity;
 import com.galvitro.eaandroid.presentation.exercise.fragments.starterLab.video.StarterLabBoosterVideoFragment;
+import com.galvitro.eaandroid.presentation.exercise.fragments.videoBooster.video.VideoBoosterVideoFragment;
+import com.galvitro.eaandroid.presentation.exercise.fragments.videoBooster.vocabquick.VideoBoosterVocabQuickFragment;
 
+import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.PlayerView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 11, job 5: the full-screen player opens at the exercise video's time and hands its own time back on close. */
+/** Issue 11, job 5 (issue 22, item 5 for the video booster): the full-screen player opens at the exercise video's time and hands its own time back on close. */
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenVideoJobTest {
 
@@ -66,5 +70,33 @@ public class FullScreenVideoJobTest {
         fullPlayer.seekTo(50);
         full.pause().stop().destroy();
         waitFor("the exercise video back at the full-screen time", () -> inline.getCurrentTime() < stored - 200);
+    }
+
+    @Test
+    public void aVideoBoosterFullScreenStartsAtTheInlineTimeAndTheInlineVideoGoesOnFromWhereFullScreenStopped() throws Exception {
+        ExoPlayerActivity.Companion.setVideoTimestamp(0L); // as the app starts; the starter lab's test leaves its own time
+        ExerciseJobs.selectVideoBooster(signIn(), "102"); // its video's source is aws
+        ExerciseActivity activity = ExerciseJobs.start(ExerciseType.VIDEO_BOOSTER.toString());
+        waitFor("the first step", () -> ExerciseJobs.step(activity) instanceof VideoBoosterVocabQuickFragment);
+        ExerciseJobs.tapUntil("the video step", activity.findViewById(R.id.videoBoosters_goToVideoButton),
+                () -> ExerciseJobs.step(activity) instanceof VideoBoosterVideoFragment);
+        PlayerView playerView = ((VideoBoosterVideoFragment) ExerciseJobs.step(activity)).requireView().findViewById(R.id.video_exoPlayer);
+        ExerciseJobs.shown("the inline player", () -> playerView.getPlayer() != null);
+        Player inline = playerView.getPlayer();
+        inline.seekTo(800);
+
+        ExerciseJobs.tapUntil("the full-screen player", activity.findViewById(R.id.enterFullScreen),
+                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        long stored = ExoPlayerActivity.Companion.getVideoTimestamp();
+        assertTrue(stored >= 800);
+        ActivityController<ExoPlayerActivity> full = Robolectric.buildActivity(ExoPlayerActivity.class,
+                ExerciseJobs.started(ExoPlayerActivity.class)).setup();
+        ExoPlayer fullPlayer = full.get().presenter.getNewMediaPlayer().getPlayer();
+        fullPlayer.pause();
+        assertTrue(fullPlayer.getCurrentPosition() >= stored - 20);
+
+        fullPlayer.seekTo(50);
+        full.pause().stop().destroy();
+        waitFor("the exercise video back at the full-screen time", () -> inline.getCurrentPosition() < stored - 200);
     }
 }

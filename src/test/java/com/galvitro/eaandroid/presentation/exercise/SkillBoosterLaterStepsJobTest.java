@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 11, job 3: the skill booster's dialogue and building sentences, answered, post their points and lead on. */
+/** Issue 11, job 3: the skill booster's dialogue and building sentences, answered, post their points, show them in the toolbar and lead on. */
 @RunWith(RobolectricTestRunner.class)
 public class SkillBoosterLaterStepsJobTest {
 
@@ -84,9 +84,11 @@ public class SkillBoosterLaterStepsJobTest {
         TextView buildCheck = building.findViewById(R.id.checkAnswerBtn);
         String next = s().getGoToTranscriptFocus();
         ExerciseJobs.tapUntil("the sentence checked", buildCheck, () -> buildCheck.getText().toString().equals(next));
+        posted("building_sentences", 50);
+        TextView toolbarScore = activity.findViewById(R.id.exerciseToolbarScore);
+        ExerciseJobs.shown("the toolbar with both steps' points", () -> toolbarScore.getText().toString().equals("150/400"));
         leave(building, buildCheck);
         waitFor("transcript focus", () -> ExerciseJobs.step(activity) instanceof SkillBoosterTranscriptFocusFragment);
-        posted("building_sentences", 50);
     }
 
     /** Taps the button that leads on until the step's transition shows, then lets it run. */

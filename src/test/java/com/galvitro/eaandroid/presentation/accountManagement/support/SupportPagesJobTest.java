@@ -38,7 +38,7 @@ public class SupportPagesJobTest {
     }
 
     @Test
-    public void legalNoticesShowTheirTextAndContactUsItsAddress() throws Exception {
+    public void legalNoticesShowTheirTextAndContactUsAndTheRegionRowTheirAddresses() throws Exception {
         MoreTab more = MoreTab.open("student-token");
         String legal = SessionManager.INSTANCE.getStrings().getLegalNotice();
         SupportContentViewerFragment page = more.choose(legal, SupportContentViewerFragment.class);
@@ -51,6 +51,13 @@ public class SupportPagesJobTest {
         page = more.choose(SessionManager.INSTANCE.getStrings().getContactUS(), SupportContentViewerFragment.class);
         WebView contact = page.requireView().findViewById(R.id.webView);
         waitFor("the contact page", () -> "mailto:support@example.com".equals(shadowOf(contact).getLastLoadedUrl()));
+
+        more.main.getSupportFragmentManager().popBackStackImmediate();
+        String region = SessionManager.INSTANCE.getStrings().getGoToParisRegionWebsite();
+        page = more.choose(region, SupportContentViewerFragment.class);
+        WebView site = page.requireView().findViewById(R.id.webView);
+        waitFor("the region's site", () -> (backend.baseUrl() + "media/paris-region.html").equals(shadowOf(site).getLastLoadedUrl()));
+        assertEquals(region, ((TextView) page.requireView().findViewById(R.id.toolbarSimpleTitle)).getText().toString());
         more.close();
     }
 }

@@ -1,5 +1,6 @@
 // Part of the backend stand-in (see BackendServer): placeholder media (solid-colour PNG, short
-// WAV tone, silent MP3, a tiny MP4, WebVTT subtitles) made by code, and the diploma pages.
+// WAV tone, silent MP3, a tiny MP4, WebVTT subtitles, plain HTML pages such as the support's
+// go_to_paris_region site) made by code, and the diploma pages.
 package com.galvitro.eaandroid.backendstub;
 
 import javax.imageio.ImageIO;
@@ -30,6 +31,8 @@ final class Media {
             case "mp3" -> raw("audio/mpeg", mp3());
             case "mp4" -> raw("video/mp4", resource("/placeholder.mp4"));
             case "vtt", "srt" -> raw("text/vtt", "WEBVTT\n\n00:00.000 --> 00:02.000\nPlaceholder subtitle\n".getBytes(StandardCharsets.UTF_8));
+            case "html" -> BackendServer.Raw.html("<html><body><h1>" + AuthPages.esc(name.substring(0, name.lastIndexOf('.')))
+                    + "</h1><p>" + AuthPages.esc(store.orgName) + "</p></body></html>");
             default -> throw new BackendServer.ApiError(404, "No media " + name);
         };
     }

@@ -41,8 +41,8 @@ class SupportContentViewerPresenter(
     private fun getSupportContent(contentType: String) {
         welcomeDataRepository.getSimple()
         // Observed on the UI thread because the view is updated. contentType is matched against
-        // each SupportContentType's toString(); only CONTACT_US opens a URL, the rest render HTML
-        // through getCustomWebClient.
+        // each SupportContentType's toString(); CONTACT_US and GO_TO_WEBSITE open a URL, the rest
+        // render HTML through getCustomWebClient.
         welcomeDataRepository.getSupportContent()
             .observeOn(rxSchedulers.androidUI())
             .doOnError { Timber.e(it.localizedMessage) }
@@ -57,6 +57,8 @@ class SupportContentViewerPresenter(
                     view.openWebviewWithHtml(supportContent.personalData.body, SessionManager.strings.personalData, getCustomWebClient())
                 else if (contentType == SupportContentType.CONTACT_US.toString())
                     view.openWebviewWithUrl(supportContent.contactUs, SessionManager.strings.contactUS)
+                else if (contentType == SupportContentType.GO_TO_WEBSITE.toString())
+                    view.openWebviewWithUrl(supportContent.goToParisRegionWebsite, SessionManager.strings.goToParisRegionWebsite)
                 else Timber.e("Unknown contentType")
             }.disposeBy(compositeDisposables)
     }

@@ -1,15 +1,20 @@
 package com.galvitro.eaandroid.presentation.main.tabFragments.student;
 
+import static com.galvitro.eaandroid.presentation.main.tabFragments.student.StudentPanelSteps.exerciseStarted;
+import static com.galvitro.eaandroid.presentation.main.tabFragments.student.StudentPanelSteps.languageDialog;
 import static com.galvitro.eaandroid.presentation.main.tabFragments.student.StudentPanelSteps.page;
 import static com.galvitro.eaandroid.presentation.main.tabFragments.student.StudentPanelSteps.pageOf;
 import static com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen.settle;
 import static com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen.shown;
 import static com.galvitro.eaandroid.presentation.main.tabFragments.student.StudentPanelSteps.studentPanel;
+import static com.galvitro.eaandroid.presentation.main.tabFragments.teaching.TeachingScreens.pick;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen;
@@ -18,6 +23,9 @@ import com.galvitro.eaandroid.application.SessionManager;
 import com.galvitro.eaandroid.presentation.main.MainActivity;
 import com.galvitro.eaandroid.SignedInStudent;
 import com.galvitro.eaandroid.backendstub.BackendServer;
+import com.galvitro.eaandroid.presentation.main.tabFragments.catalogs.careersCatalog.dialogs.JobExerciseDialog;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -25,8 +33,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 9, job 2: the skill-booster and learning-track missions of the student panel, ongoing and past. */
+/** Issue 9, job 2: the skill-booster and learning-track missions of the student panel, ongoing and past; a learning track's exercise opens. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentMissionsJobTest {
 
@@ -65,5 +75,26 @@ public class StudentMissionsJobTest {
         settle("the ongoing learning track mission", () -> trackList.getAdapter().getItemCount() == 1 && trackList.getChildCount() == 1);
         assertEquals(SessionManager.INSTANCE.getStrings().getLearning_track(),
                 ((TextView) shown(main).requireView().findViewById(R.id.title)).getText().toString());
+
+        // Issue 22, item 1: the track's dialog lists its exercises, and one tapped there opens (the translation language asked first).
+        MainScreen.tapUntil("the track's exercises", trackList.getChildAt(0).findViewById(R.id.missionDetail), () -> jobDialog(main) != null);
+        RecyclerView exercises = jobDialog(main).getDialog().findViewById(R.id.exerciseRecycler);
+        settle("the listed exercises", () -> exercises.getChildCount() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        exercises.getChildAt(0).performClick();
+        settle("the translation language dialog", () -> languageDialog(main).getDialog() != null);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // the wheel first turns to the current language
+        pick(languageDialog(main).getDialog().findViewById(R.id.languagePiker), "Français");
+        languageDialog(main).getDialog().findViewById(R.id.done).performClick();
+        settle("the exercise screen", () -> {
+            if (!exerciseStarted()) exercises.getChildAt(0).performClick(); // a tap within a second of the first is dropped
+            return exerciseStarted();
+        });
+    }
+
+    private static JobExerciseDialog jobDialog(MainActivity main) {
+        for (Fragment f : shown(main).getChildFragmentManager().getFragments())
+            if (f instanceof JobExerciseDialog && ((JobExerciseDialog) f).getDialog() != null) return (JobExerciseDialog) f;
+        return null;
     }
 }

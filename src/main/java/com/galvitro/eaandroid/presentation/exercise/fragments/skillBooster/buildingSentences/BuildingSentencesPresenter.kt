@@ -317,8 +317,8 @@ class BuildingSentencesPresenter(
     }
 
     /**
-     * Nothing changes until the answer is correct. On the last step the button becomes GOTO and
-     * the score is shown. Otherwise it becomes NEXT.
+     * Nothing changes until the answer is correct. On the last step the button becomes GOTO (the
+     * score is shown by startUpdateScoreProcess). Otherwise it becomes NEXT.
      */
     fun determineButtonState() {
         if (!isCorrect) {
@@ -327,7 +327,6 @@ class BuildingSentencesPresenter(
 
         if (step == localExerciseList.lastIndex) {
             view.changeGoToValidationState()
-            updateCurrentScoreOnUI()
         } else {
             view.changeNextValidationState()
         }
@@ -386,7 +385,7 @@ class BuildingSentencesPresenter(
 
     /**
      * Storing the score runs on the background scheduler. The API is called only when this session
-     * raised the score. Errors are logged and then swallowed by the empty error handler.
+     * raised the score, and the toolbar gets the difference after it. Errors are logged and then swallowed by the empty error handler.
      */
     private fun startUpdateScoreProcess() {
         Observable.just("")
@@ -407,6 +406,7 @@ class BuildingSentencesPresenter(
             }
             .observeOn(rxSchedulers.androidUI())
             .doOnNext {
+                updateCurrentScoreOnUI()
             }
             .doOnNext {
             }

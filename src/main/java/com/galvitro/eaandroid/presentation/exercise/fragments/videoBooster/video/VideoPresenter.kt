@@ -2,10 +2,13 @@ package com.galvitro.eaandroid.presentation.exercise.fragments.videoBooster.vide
 
 import android.content.Context
 
+import com.galvitro.eaandroid.application.EaApp
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.StudyApi
 import com.galvitro.eaandroid.data.database.entities.LocalVideoBooster
+import com.galvitro.eaandroid.domain.entities.rx.RxBus
 import com.galvitro.eaandroid.domain.entities.rx.RxSchedulers
+import com.galvitro.eaandroid.domain.models.busEvents.FullScreenCurentTimeEvent
 import com.galvitro.eaandroid.domain.models.Utils
 import com.galvitro.eaandroid.domain.models.player.NewMediaPlayer
 import com.galvitro.eaandroid.domain.repository.exercise.LocalVideoBoosterRepository
@@ -30,6 +33,7 @@ class VideoPresenter(private val context: Context,
                      private val studyApi: StudyApi) {
 
     private var newMediaPlayer: NewMediaPlayer = NewMediaPlayer(context)
+    private val rxBus: RxBus = EaApp.appComponentGlobal().rxBus()
 
     /**
      * Assigned only when the repository emits; the full-screen handler and onResume read it, so
@@ -57,6 +61,7 @@ class VideoPresenter(private val context: Context,
         // Button streams are subscribed before the video data loads.
         onGoToComprehensionClicked()
         onOpenFullScreen()
+        onFullScreenTimeEvent()
         getLocalComprehensionData()
     }
 
@@ -152,6 +157,9 @@ class VideoPresenter(private val context: Context,
             .subscribe(
                 {
                     if (videoBooster.video.source == AWS_SOURCE) {
+                        // Read after pausing, so full screen starts where inline playback stopped.
+                        newMediaPlayer.pause()
+                        ExoPlayerActivity.videoTimestamp = newMediaPlayer.getCurrentTime()
                         view.startExoPlayerFullScreen()
                     } else {
                         view.startYtubeFullScreen()
@@ -161,6 +169,14 @@ class VideoPresenter(private val context: Context,
 
                 }
             ).disposeBy(compositeDisposables)
+    }
+
+    // The ExoPlayer full screen sends back where it stopped; the inline player goes on from there.
+    private fun onFullScreenTimeEvent() {
+        rxBus.toObservable()
+            .subscribe {
+                if (it is FullScreenCurentTimeEvent) newMediaPlayer.jumpTo(it.timestamp)
+            }.disposeBy(compositeDisposables)
     }
 
     private fun sendScoreToApi() {

@@ -211,8 +211,8 @@ class AssociationVocabPresenter(
                 })
                 .disposeBy(compositeDisposables)
         } else {
-            // Nothing is stored locally on this path.
             Timber.w("WORD_LIST offline")
+            storeLocallyInOfflineMode()
         }
     }
 

@@ -273,8 +273,8 @@ class JobExerciseDialog : AppCompatDialogFragment() {
 
     private fun populateExerciseList(view: View, exercises: List<GeneralExerciseInfo>, recyclerSubject: PublishSubject<RecyclerTouchEvent>) {
         view.findViewById<RecyclerView>(R.id.exerciseRecycler).layoutManager = GridLayoutManager(context, 2)
-        // The last flag is true for every preview type except BASE.
-        val exerciseAdapter = RecentActivityAdapter(requireContext(), exercises, recyclerSubject, previewType != BASE)
+        // The last flag is true for the teacher's preview types; BASE and STUDENT_MISSION rows can be tapped.
+        val exerciseAdapter = RecentActivityAdapter(requireContext(), exercises, recyclerSubject, previewType != BASE && previewType != STUDENT_MISSION)
         view.findViewById<RecyclerView>(R.id.exerciseRecycler).adapter = exerciseAdapter
     }
 
