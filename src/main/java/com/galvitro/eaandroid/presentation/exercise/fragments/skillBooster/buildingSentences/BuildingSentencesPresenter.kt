@@ -385,7 +385,8 @@ class BuildingSentencesPresenter(
 
     /**
      * Storing the score runs on the background scheduler. The API is called only when this session
-     * raised the score, and the toolbar gets the difference after it. Errors are logged and then swallowed by the empty error handler.
+     * raised the score, and the toolbar gets the difference after it. Errors are logged and then
+     * swallowed by the empty error handler.
      */
     private fun startUpdateScoreProcess() {
         Observable.just("")
