@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -19,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvitro.eaandroid.R;
 import com.galvitro.eaandroid.SignedInStudent;
+import com.galvitro.eaandroid.application.EaApp;
 import com.galvitro.eaandroid.application.SessionManager;
 import com.galvitro.eaandroid.backendstub.BackendServer;
 import com.galvitro.eaandroid.presentation.accountManagement.MoreTab;
@@ -28,16 +32,22 @@ import com.galvitro.eaandroid.presentation.accountManagement.assessmentTests.dia
 import com.galvitro.eaandroid.presentation.accountManagement.assessmentTests.dialogs.NameCertificationDialog;
 import com.galvitro.eaandroid.presentation.main.assessments.AssessmentTestActivity;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Assessment job: the scheduled test opens, the CEFR levels show, a past test gives its diploma by name. */
+/** Assessment job: the scheduled test opens, the CEFR levels show, its finished page closes it, a past test gives its diploma by name. */
 @RunWith(RobolectricTestRunner.class)
 public class AssessmentTestsJobTest {
 
@@ -85,7 +95,38 @@ public class AssessmentTestsJobTest {
         current.findViewById(R.id.cefrLevels).performClick();
         CefrLevelsDialog levels = tab(more.main.getSupportFragmentManager(), CefrLevelsDialog.class);
         assertEquals(6, levels.getCefrLevels().size());
+
+        // the test answered: the finished page's link closes the test screen, which marks the test finished
+        AssessmentTestActivity page = Robolectric.buildActivity(AssessmentTestActivity.class, test).setup().get();
+        WebView web = page.findViewById(R.id.webView);
+        String url = test.getStringExtra(AssessmentTestActivity.CREDITS_URL);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        String finished = post(url, "level=A2"); // what the page's form sends; Robolectric's WebView loads no page
+        Matcher link = Pattern.compile("href=\"([^\"]*)\"").matcher(finished);
+        assertTrue(finished, link.find());
+        Uri tapped = Uri.parse(new URL(new URL(url), link.group(1)).toString());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new WebResourceRequest() {
+            @Override public Uri getUrl() { return tapped; }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Map.of(); }
+        });
+        assertTrue(page.isFinishing());
+        assertTrue(SessionManager.INSTANCE.isTestFinished());
         more.close();
+    }
+
+    private static String post(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     @Test
@@ -93,7 +134,8 @@ public class AssessmentTestsJobTest {
         MoreTab more = openTests();
         PastTestsFragment past = tab(more.main.getSupportFragmentManager(), PastTestsFragment.class);
         RecyclerView list = past.requireView().findViewById(R.id.pastTestsRecycler);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(EaApp.Companion.appComponentGlobal().assessmentApi().getAssessmentTestsData().blockingFirst().getPast_assessments().size(),
+                list.getAdapter().getItemCount());
         tapFirstRow(list);
 
         Dialog names = tab(past.getChildFragmentManager(), NameCertificationDialog.class).getDialog();

@@ -508,7 +508,7 @@ final class StudyRoutes {
             List<JsonObject> os = J.objs(J.arr(c, "objectives"));
             for (JsonObject o : os) {
                 long target = J.l(o, "target"), score = Math.min(measure(u, o), target);
-                objectives.add(J.o("completed", score >= target ? 1 : 0, "text", J.s(o, "text"), "max_score", target, "link_id", J.s(o, "kind"),
+                objectives.add(J.o("completed", score >= target ? 1 : 0, "text", J.s(o, "text"), "max_score", target, "link_id", J.s(o, "link"),
                         "link_text", J.s(o, "actionText"), "score", score, "status", score >= target ? "Completed" : "Ongoing"));
             }
             return J.o("showModal", "", "Id", id, "Number", J.l(c, "order"), "startDate", u.created, "status", challengeDone(u, c) ? "completed" : "ongoing",

@@ -198,7 +198,7 @@ final class TeachingRoutes {
             Store.Assessment a = openAssessment(store, r.me());
             store.results.add(new Store.Result(r.me().uid, a == null ? 0 : a.id, level, store.now()));
             r.me().cefr = level;
-            return BackendServer.Raw.html("<html><body><h1>Test finished</h1><p>Your level: " + level + "</p></body></html>");
+            return BackendServer.Raw.html("<html><body><h1>Test finished</h1><p>Your level: " + level + "</p><p><a href=\"?action=close\">Back to the app</a></p></body></html>");
         });
 
         // ---- ResultsAndActivityApi
@@ -730,7 +730,7 @@ final class TeachingRoutes {
 
     private JsonObject studentActivity(Store.SchoolClass c, Store.User u, long[] p) {
         List<Store.User> cs = store.students(c);
-        JsonArray tests = new JsonArray(), studentClasses = new JsonArray(), classes = new JsonArray();
+        JsonArray tests = new JsonArray(), studentClasses = new JsonArray();
         for (Store.Assessment a : store.assessments.values()) {
             if (a.classId != c.id) continue;
             JsonObject per = new JsonObject();
@@ -738,7 +738,6 @@ final class TeachingRoutes {
             tests.add(J.o("id", String.valueOf(a.id), "title", "Assessment test", "dueDate", a.due, "class", J.o("classId", String.valueOf(c.id), "className", c.name), "progress_per_user", per));
         }
         store.classes.values().stream().filter(x -> x.students.contains(u.uid)).forEach(x -> studentClasses.add(J.o("nid", String.valueOf(x.id), "node_title", x.name)));
-        store.classes.values().stream().filter(x -> !x.administrative).forEach(x -> classes.add(J.o("nid", String.valueOf(x.id), "node_title", x.name)));
         List<Store.Task> assignments = classTasks(c, "assignment", p);
         JsonArray labels = new JsonArray(), mine = new JsonArray(), theirs = new JsonArray();
         for (Store.Task t : assignments) {
@@ -747,12 +746,13 @@ final class TeachingRoutes {
             theirs.add(cs.stream().mapToInt(s -> progress(t, s)).average().orElse(0));
         }
         long minutes = store.seconds(u.uid, p[0], p[1]) / 60;
-        return J.o("class_average_grade", avg(cs, null), "student_average_grade", store.average(u.uid, null), "student_name", u.fullName(),
+        // the grades on the 0-10 scale the results screen shows
+        return J.o("class_average_grade", avg(cs, null) / 10, "student_average_grade", store.average(u.uid, null) / 10, "student_name", u.fullName(),
                 "student_connected_time", minutes + " min", "all_assigned_learning_tracks_missions_from_class", missionInfos(c, "lt", p, u),
                 "all_assigned_skill_boosters_missions_from_class", missionInfos(c, "sb", p, u), "all_assessments_from_class", tests,
                 "student_average_grade_vs_class_average_grade_chart_data", J.o("labels", labels, "student_average_grades", mine, "class_average_grades", theirs),
                 "class_average_score_grouped_per_exercise_type", J.o("vb", avg(cs, "vb"), "pv", avg(cs, "pv"), "sl", avg(cs, "sl")),
                 "student_average_score_grouped_per_exercise_type", J.o("vb", store.average(u.uid, "vb"), "pv", store.average(u.uid, "pv"), "sl", store.average(u.uid, "sl")),
-                "student_classes", studentClasses, "classes", classes, "learning_activity", activity(u.uid), "dashboard_graph", dashboard(store, u.uid, p[1]));
+                "student_classes", studentClasses, "classes", studentClasses, "learning_activity", activity(u.uid), "dashboard_graph", dashboard(store, u.uid, p[1]));
     }
 }

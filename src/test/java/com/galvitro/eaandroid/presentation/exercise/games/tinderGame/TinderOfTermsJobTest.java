@@ -49,11 +49,11 @@ public class TinderOfTermsJobTest {
     @Test
     public void eachRightSwipeScoresAndTheLastCardPostsTheGamesScoreAndEnds() throws Exception {
         String level = openGame();
-        // The game's terms are all wrong matches: "not a match" scores, "a match" does not.
+        // The game's cards are a match, then not, in turn: the right answer scores, the last card's wrong one does not.
         TextView score = game.findViewById(R.id.gameScore_textView);
         for (int points = 10; points <= 30; points += 10) {
             String expected = String.valueOf(points);
-            tapUntil(game.findViewById(R.id.incorrectMatch), () -> score.getText().toString().equals(expected));
+            tapUntil(game.findViewById(points == 20 ? R.id.incorrectMatch : R.id.correctMatch), () -> score.getText().toString().equals(expected));
         }
         tapUntil(game.findViewById(R.id.correctMatch), () -> game.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogEndGame));
         assertEquals("30", score.getText().toString());
@@ -67,7 +67,7 @@ public class TinderOfTermsJobTest {
         backend.stop();
         for (int card = 0; card < 4; card++) {
             int swiped = card + 1;
-            tapUntil(game.findViewById(R.id.incorrectMatch), () -> ((TextView) game.findViewById(R.id.gameScore_textView)).getText().toString().equals(String.valueOf(swiped * 10)));
+            tapUntil(game.findViewById(card % 2 == 0 ? R.id.correctMatch : R.id.incorrectMatch), () -> ((TextView) game.findViewById(R.id.gameScore_textView)).getText().toString().equals(String.valueOf(swiped * 10)));
         }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the end comes half a second after the last card
         LocalPhotoVocabRepository kept = EaApp.Companion.appComponentGlobal().localPhotoVocabRepository();

@@ -20,8 +20,10 @@ import com.galvitro.eaandroid.application.builder.AppComponent;
 import com.galvitro.eaandroid.backendstub.BackendServer;
 import com.galvitro.eaandroid.domain.repository.teaching.HanziCalls;
 import com.galvitro.eaandroid.presentation.exercise.ExerciseActivity;
+import com.galvitro.eaandroid.presentation.exercise.ExerciseOpening;
 import com.galvitro.eaandroid.presentation.main.chinese.hanzi.hanziCatalog.HanziCatalogActivity;
 import com.galvitro.eaandroid.presentation.main.chinese.hanzi.hanziCatalogDetails.HanziDetailsActivity;
+import com.galvitro.eaandroid.presentation.main.chinese.hanzi.hanziExercises.secondExercise.HanziGapFragment;
 import com.galvitro.eaandroid.presentation.main.chinese.hanzi.models.HanziScoreModel;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -36,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Issue 9, job 6: the hanzi catalog with its locked sets, a set's details and posted scores (coaching/hanziQuartet). */
+/** Issue 9, job 6: the hanzi catalog with its locked sets, a set's details, its first exercise and posted scores (coaching/hanziQuartet). */
 @RunWith(RobolectricTestRunner.class)
 public class HanziJobTest {
 
@@ -85,7 +87,28 @@ public class HanziJobTest {
         TextView fourth = set.findViewById(R.id.char4);
         waitFor("the set's characters", () -> fourth.getText().toString().equals("休"));
         set.findViewById(R.id.checkAnswerBtn).performClick();
-        nextStarted(ExerciseActivity.class);
+        ExerciseActivity exercise = Robolectric.buildActivity(ExerciseActivity.class, nextStarted(ExerciseActivity.class)).setup().get();
+
+        // the first exercise: in each of its four steps, the character of the meaning shown; then its score is posted
+        for (int step = 1; step <= 4; step++) {
+            String shown = step + "/4";
+            View[] page = {null};
+            waitFor("step " + shown, () -> (page[0] = exercise.getSupportFragmentManager().findFragmentById(R.id.exerciseFragmentFrame)
+                    .requireView()).findViewById(R.id.progressIndex) != null
+                    && ((TextView) page[0].findViewById(R.id.progressIndex)).getText().toString().equals(shown));
+            String answer = SessionManager.INSTANCE.getHanziSession().getCurrentHanziGroup().getTitle();
+            for (int cell : new int[] {R.id.char1, R.id.char2, R.id.char3, R.id.char4}) {
+                TextView character = page[0].findViewById(cell).findViewById(R.id.hanziTxt);
+                if (character.getText().toString().equals(answer)) character.performClick();
+            }
+            page[0].findViewById(R.id.checkAnswerBtn).performClick();
+        }
+        // the second exercise opens once the score's post is answered, its four examples each with a gap
+        waitFor("the second exercise", () -> exercise.getSupportFragmentManager().findFragmentById(R.id.exerciseFragmentFrame) instanceof HanziGapFragment
+                && ((TextView) exercise.getSupportFragmentManager().findFragmentById(R.id.exerciseFragmentFrame).requireView()
+                .findViewById(R.id.char4).findViewById(R.id.hanziTxt)).getText().toString().contains("__"));
+        assertTrue(ExerciseOpening.state(backend, "coaching/get-hanzi-lesson?nid=901")
+                .getAsJsonObject("exercise1").getAsJsonObject("score").get("score").getAsInt() >= 20);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.galvitro.eaandroid.SignedInStudent.waitFor;
 import static com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen.later;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,8 +17,11 @@ import com.galvitro.eaandroid.application.EaApp;
 import com.galvitro.eaandroid.application.builder.AppComponent;
 import com.galvitro.eaandroid.backendstub.BackendServer;
 import com.galvitro.eaandroid.data.api.models.challenge.ChallengeDetails;
+import com.galvitro.eaandroid.data.api.models.challenge.Objective;
 import com.galvitro.eaandroid.presentation.main.MainActivity;
 import com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen;
+import com.galvitro.eaandroid.presentation.main.tabFragments.catalogs.photoVocabsCatalog.PhotoVocabsCatalogFragment;
+import com.galvitro.eaandroid.presentation.main.tabFragments.catalogs.videoBoosterCatalog.VideoBoosterCatalogFragment;
 import com.galvitro.eaandroid.presentation.main.tabFragments.challengeObjectives.ChallengeObjectivesFragment;
 import com.galvitro.eaandroid.presentation.main.tabFragments.challenges.ChallengesFragment;
 
@@ -28,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7, job 7: the current challenge's details, then its objectives, from the challenges tab. */
+/** Issue 7, job 7: the current challenge's details, then its objectives and an objective's catalog, from the challenges tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeDetailsJobTest {
 
@@ -83,5 +87,26 @@ public class ChallengeDetailsJobTest {
                 .findViewById(R.id.toolbarSimpleBack).performClick();
         waitFor("the challenges list", later(() -> MainScreen.shown(main) instanceof ChallengesFragment
                 && shown(main, ChallengeObjectivesFragment.class) == null));
+
+        // again to the objectives: one without a link shows no action, one with a link opens its catalog
+        main.findViewById(R.id.newChallengeWrapper).performClick();
+        waitFor("the challenge details again", later(() -> MainScreen.shown(main) instanceof ChallengeDetailsFragment));
+        shown(main, ChallengeDetailsFragment.class).requireView().findViewById(R.id.challengeDetailStartBtn).performClick();
+        RecyclerView[] rows = {null};
+        waitFor("the objectives again", later(() -> (rows[0] = shown(main, ChallengeObjectivesFragment.class).requireView()
+                .findViewById(R.id.challengeObjectivesRecycler)).findViewHolderForAdapterPosition(details.getObjectives().size() - 1) != null));
+        View linked = null;
+        String link = "";
+        for (int i = 0; i < details.getObjectives().size(); i++) {
+            Objective o = details.getObjectives().get(i);
+            View action = rows[0].findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.adapterObjectivesAction);
+            assertEquals(o.getLinkText().isEmpty() ? View.GONE : View.VISIBLE, action.getVisibility());
+            if (!o.getLinkId().isEmpty() && o.getScore() != o.getMaxScore()) {
+                linked = action;
+                link = o.getLinkId();
+            }
+        }
+        Class<?> catalog = link.equals("photoVocabs_catalog") ? PhotoVocabsCatalogFragment.class : VideoBoosterCatalogFragment.class;
+        MainScreen.tapUntil("the objective's catalog", linked, () -> catalog.isInstance(MainScreen.shown(main)));
     }
 }

@@ -6,14 +6,21 @@ import static com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen.l
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvitro.eaandroid.R;
 import com.galvitro.eaandroid.SignedInStudent;
+import com.galvitro.eaandroid.application.SessionManager;
 import com.galvitro.eaandroid.backendstub.BackendServer;
+import com.galvitro.eaandroid.data.api.models.welcomeResponse.RecommendedVideoBooster;
 import com.galvitro.eaandroid.data.api.models.welcomeResponse.WelcomeResponseExtensionsKt;
 import com.galvitro.eaandroid.presentation.main.MainActivity;
 import com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen;
+import com.galvitro.eaandroid.presentation.main.tabFragments.catalogs.dialogs.CatalogSelectionDialog;
 import com.galvitro.eaandroid.presentation.main.tabFragments.home.adapter.ModuleAdapter;
 
 import java.util.List;
@@ -25,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7, job 1: the home tab shows the stored welcome data's carousels in carousels_order. */
+/** Issue 7, job 1: the home tab shows the stored welcome data's carousels in carousels_order; a best-of row opens its carousel. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedJobTest {
 
@@ -61,5 +68,27 @@ public class HomeFeedJobTest {
         for (int i = 0; i < expected.size(); i++) {
             assertEquals(expected.get(i).getClass(), adapter.getItemAt(i).getClass());
         }
+
+        // the best-of TV series row opens its carousel with its videos
+        int series = -1;
+        for (int i = 0; i < expected.size(); i++) {
+            if (adapter.getItemAt(i) instanceof RecommendedVideoBooster
+                    && ((RecommendedVideoBooster) adapter.getItemAt(i)).getCarouselName().equals("best_of_tv_series_video_boosters")) series = i;
+        }
+        int row = series, videos = ((RecommendedVideoBooster) adapter.getItemAt(row)).getExercises().size();
+        assertTrue(videos > 0);
+        list.scrollToPosition(row);
+        waitFor("the best-of TV series row", later(() -> list.findViewHolderForAdapterPosition(row) != null));
+        MainScreen.tapUntil("the best-of TV series carousel", list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.moduleClickableArea),
+                () -> carousel(main) != null);
+        waitFor("its count", later(() -> ((TextView) carousel(main).findViewById(R.id.dialogCatalogExercisesNumber)).getText().toString()
+                .equals(videos + " " + SessionManager.INSTANCE.getStrings().getVideoExercises())));
+    }
+
+    private static Dialog carousel(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CatalogSelectionDialog && ((CatalogSelectionDialog) f).getDialog() != null) return ((CatalogSelectionDialog) f).getDialog();
+        }
+        return null;
     }
 }

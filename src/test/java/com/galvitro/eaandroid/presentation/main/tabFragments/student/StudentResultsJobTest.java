@@ -5,6 +5,8 @@ import static com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen.s
 import static com.galvitro.eaandroid.presentation.main.tabFragments.student.StudentPanelSteps.studentPanel;
 import static com.galvitro.eaandroid.presentation.main.tabFragments.teaching.TeachingScreens.pick;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 9, job 4: the student's results opened from the student panel, and its class picker. */
+/** Issue 9, job 4: the student's results opened from the student panel, its average grades, and its class picker of the student's classes. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentResultsJobTest {
 
@@ -72,6 +74,12 @@ public class StudentResultsJobTest {
         settle("the results", () -> results.findViewById(R.id.loader).getVisibility() == View.GONE);
         TextView subtitle = results.findViewById(R.id.subtitle2);
         assertEquals(myClass, subtitle.getText().toString());
+        // the student's and the class's average grades, on the screen's 0-10 scale
+        for (int id : new int[] {R.id.averageClasses, R.id.averageNote}) {
+            String grade = ((TextView) results.findViewById(id)).getText().toString();
+            double value = Double.parseDouble(grade.substring(0, grade.indexOf("/10")));
+            assertTrue(grade, value > 0 && value <= 10);
+        }
         View pickerLayout = results.findViewById(R.id.pickerLayout);
         assertEquals(View.VISIBLE, pickerLayout.getVisibility());
 
@@ -79,6 +87,8 @@ public class StudentResultsJobTest {
         settle("the class picker", () -> picker(results) != null && ((DialogFragment) picker(results)).getDialog() != null);
         OrderDialog dialog = picker(results);
         assertEquals(2, dialog.getList().size());
+        assertTrue(dialog.getList().contains(myClass));
+        assertFalse(dialog.getList().contains("Class B")); // the seeded student is not in it
         String other = dialog.getList().get(0).equals(myClass) ? dialog.getList().get(1) : dialog.getList().get(0);
         pick(dialog.getDialog().findViewById(R.id.languagePiker), other);
         dialog.getDialog().findViewById(R.id.done).performClick();
