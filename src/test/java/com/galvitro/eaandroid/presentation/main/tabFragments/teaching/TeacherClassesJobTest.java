@@ -55,9 +55,7 @@ public class TeacherClassesJobTest {
 
     @Test
     public void refreshStoresTheSchoolAndTheTeacherFilterNarrowsTheClassList() throws Exception {
-        AppComponent app = SignedInStudent.splashSignIn("teacher-token");
-        app.teacherClassRepository().updateLocalOrganizationData(true).subscribe();
-        waitFor("my classes", () -> !app.organizationRepository().loadMyClassesFromDB().isEmpty());
+        AppComponent app = TeachingScreens.teacherWithClasses(); // the refresh and the sign-in's sync both ended
         assertTrue(myClassNames(app).contains("Class A"));
         assertTrue(myClassNames(app).contains("Administrative class"));
         assertTrue(!myClassNames(app).contains("Class B"));
@@ -70,7 +68,7 @@ public class TeacherClassesJobTest {
         waitFor("the class list", () -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() >= 2);
 
         waitFor("the teacher's classes", () -> {
-            // The sign-in's own sync may still refill the classes, which shows the whole list again: pick the filter again then.
+            // A list that fills again shows all classes again: pick the filter again then.
             if (recycler.getAdapter().getItemCount() != 1) list.presenter.getOrderSubject().onNext("Tom Tutor");
             return recycler.getAdapter().getItemCount() == 1;
         });
@@ -79,6 +77,8 @@ public class TeacherClassesJobTest {
     @Test
     public void aNewClassReachesTheBackendAndShowsInMyClasses() throws Exception {
         AppComponent app = SignedInStudent.splashSignIn("teacher-token");
+        // The sign-in's own sync rewrites the classes from an answer older than the new class: let it end first.
+        waitFor("the synced assignments", () -> !app.organizationRepository().getAssignmentsByClassId("501").isEmpty());
         SchoolDataCallsPanel panel = new SchoolDataCallsPanel(app.userApi(), app.missionApi(), app.schoolApi(),
                 app.organizationRepository(), app.statsAndResultsRepository(), app.welcomeDataRepository(),
                 app.rxSchedulers(), new CompositeDisposable());
