@@ -9,6 +9,7 @@ import com.galvitro.eaandroid.presentation.auth.splash.SplashActivity;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** For job tests: the backend stand-in in-process and a student signed in the way the app does it. */
@@ -38,19 +39,26 @@ public final class SignedInStudent {
         }
     }
 
-    /** The splash's own sign-in only: the stored hash, then the user it saves (the welcome data and the main looper left alone). */
+    /** The splash's own sign-in only: the stored hash, then the user it saves (the welcome data left alone). */
     public static AppComponent splashSignIn(String apiHash) throws InterruptedException {
         AppComponent app = EaApp.Companion.appComponentGlobal();
         app.sharePref().saveApiHash(apiHash);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        // The splash saves the user on a network thread; the main looper stays still until then,
-        // since the end of its intro (a main-thread task) ends the splash's requests.
+        handOver(Robolectric.buildActivity(SplashActivity.class).setup());
+        return app;
+    }
+
+    /**
+     * Waits until the splash has taken the session (it then starts the main screen) and ends it, as the main
+     * screen's start (CLEAR_TASK) does on a device. The main looper stays still until then: the intro's frames
+     * wait there, and on a slow machine its end could come first and drop the hash.
+     */
+    private static void handOver(ActivityController<SplashActivity> splash) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
-        while (app.welcomeDataRepository().getUser() == null) {
+        while (!splash.get().presenter.isApiHashValid()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("not signed in within 15 s");
             Thread.sleep(20);
         }
-        return app;
+        splash.pause().stop().destroy();
     }
 
     /** The stored api_hash of the seeded student; the splash then loads the user and the welcome data. */
@@ -61,11 +69,7 @@ public final class SignedInStudent {
     /** The same for another seeded user (teacher-token, student-token ...). */
     public static OfflineWelcomeDataRepository signIn(String apiHash) throws InterruptedException {
         EaApp.Companion.appComponentGlobal().sharePref().saveApiHash(apiHash);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        // The session check answers on the network scheduler while the intro's frames wait on the main
-        // looper: let it finish first, as the real intro does, or the intro's end drops the hash.
-        long end = System.currentTimeMillis() + 15000;
-        while (!splash.presenter.isApiHashValid() && System.currentTimeMillis() < end) Thread.sleep(20);
+        handOver(Robolectric.buildActivity(SplashActivity.class).setup());
         OfflineWelcomeDataRepository repo = EaApp.Companion.appComponentGlobal().welcomeDataRepository();
         waitFor("the signed-in user", () -> repo.getUser() != null);
         waitFor("the welcome data", () -> repo.getAllOfflineWelcomeDataSimple() != null);

@@ -7,13 +7,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.galvitro.eaandroid.R;
 import com.galvitro.eaandroid.application.EaApp;
 import com.galvitro.eaandroid.application.SessionManager;
 import com.galvitro.eaandroid.SignedInStudent;
 import com.galvitro.eaandroid.backendstub.BackendServer;
+import com.galvitro.eaandroid.data.api.request.teaching.classUser.ChangeStudentClassRequest;
 import com.galvitro.eaandroid.presentation.auth.authentication.AuthentificationActivity;
 import com.galvitro.eaandroid.presentation.auth.splash.SplashRoutingTest;
+import com.galvitro.eaandroid.presentation.main.dialog.DialogReassignedStudents;
 
 import java.time.Duration;
 
@@ -68,6 +72,25 @@ public class MainShellTest {
     public void aStudentGetsTheStudentPanelTab() throws Exception {
         MainActivity activity = mainScreenFor("student-token");
         assertEquals(SessionManager.INSTANCE.getStrings().getStudent_panel(), teachingTab(activity));
+    }
+
+    @Test
+    public void closeOnTheReassignedStudentsWarningDismissesItAndMarksItRead() throws Exception {
+        // The other teacher moves Sara out of Class A, which this teacher teaches.
+        EaApp.Companion.appComponentGlobal().sharePref().saveApiHash("teacher2-token");
+        EaApp.Companion.appComponentGlobal().schoolApi().changeStudentClass(new ChangeStudentClassRequest("502", "12")).blockingFirst();
+        MainActivity activity = mainScreenFor("teacher-token");
+        SignedInStudent.waitFor("the warning", () -> warning(activity) != null);
+        warning(activity).getDialog().findViewById(R.id.close).performClick();
+        SignedInStudent.waitFor("the warning closed", () -> warning(activity) == null);
+        SignedInStudent.waitFor("marked read on the backend",
+                () -> EaApp.Companion.appComponentGlobal().schoolApi().getTeacherReassignedStudents().blockingFirst().isEmpty());
+    }
+
+    private static DialogReassignedStudents warning(MainActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (f instanceof DialogReassignedStudents && ((DialogReassignedStudents) f).getDialog() != null) return (DialogReassignedStudents) f;
+        return null;
     }
 
     @Test

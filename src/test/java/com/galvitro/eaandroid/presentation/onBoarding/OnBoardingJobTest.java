@@ -3,7 +3,6 @@ package com.galvitro.eaandroid.presentation.onBoarding;
 import static com.galvitro.eaandroid.SignedInStudent.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,6 +26,8 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -64,18 +65,23 @@ public class OnBoardingJobTest {
     @Test
     public void aNewcomerGoesFromTheSplashThroughTheOnboardingPagesToTheMainScreen() throws Exception {
         StudyApi api = EaApp.Companion.appComponentGlobal().studyApi();
-        Intent onboarding = null;
         post("api/account/register", "{\"username\":\"newcomer\",\"password\":\"newcomer1\",\"firstName\":\"Nina\"}");
         String token = new JSONObject(post("api/authenticate", "{\"username\":\"newcomer\",\"password\":\"newcomer1\"}"))
                 .getString("id_token");
-        for (Intent i : SplashRoutingTest.routeFromSplash(token)) {
-            if (i.getComponent().getClassName().equals(OnBoardingActivity.class.getName())) onboarding = i;
-        }
-        assertNotNull("the splash opens the onboarding for a user who has not seen it", onboarding);
+        List<Intent> fromSplash = SplashRoutingTest.routeFromSplash(token);
+        assertEquals("the splash opens the main screen only", 1, fromSplash.size());
+        assertEquals(MainActivity.class.getName(), fromSplash.get(0).getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, fromSplash.get(0)).setup().get();
+        Intent[] onboarding = {null};
+        waitFor("the main screen opens the onboarding for a user who has not seen it", () -> {
+            for (Intent i; (i = Shadows.shadowOf(main).getNextStartedActivity()) != null; )
+                if (i.getComponent().getClassName().equals(OnBoardingActivity.class.getName())) onboarding[0] = i;
+            return onboarding[0] != null;
+        });
         assertFalse(api.getCareerTutorialContent("career-tracks").blockingFirst().getDisplayed());
 
         int pages = api.getOnBoardingContent().blockingFirst().size();
-        OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class, onboarding).setup().get();
+        OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class, onboarding[0]).setup().get();
         ViewPager pager = activity.findViewById(R.id.onBoardingViewPager);
         waitFor("the onboarding pages", () -> pager.getAdapter().getCount() == pages);
         View next = activity.findViewById(R.id.onboardingNext);

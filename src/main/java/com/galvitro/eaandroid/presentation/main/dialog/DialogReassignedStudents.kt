@@ -57,6 +57,9 @@ class DialogReassignedStudents(private val markReasignedWarningAsRead : () -> Un
         contentView.closeImage.setOnClickListener {
             onDismiss(requireDialog())
         }
+        contentView.close.setOnClickListener {
+            onDismiss(requireDialog())
+        }
 
         populateDialogView( contentView )
 
@@ -108,9 +111,6 @@ class DialogReassignedStudents(private val markReasignedWarningAsRead : () -> Un
                 }
             }
         })
-        contentView.close.setOnClickListener {
-            onDismiss(requireDialog())
-        }
 
     }
 

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /** Issue 6, job 2: links opened on the splash: change password (ChangePasswordDialog, MD5 of the new password), authenticate_user. */
@@ -60,7 +61,10 @@ public class SplashLinksTest {
 
     @Test
     public void theLinkChangesThePasswordOnTheBackendAndRestartsTheSplash() throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("qioz://changepassword?api_hash=student2-token"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("qioz://changepassword?api_hash=student2-token"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals("a tapped link reaches the splash", SplashActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
         waitFor("the change password dialog", () -> shownDialog(splash) != null);
         Dialog dialog = shownDialog(splash);

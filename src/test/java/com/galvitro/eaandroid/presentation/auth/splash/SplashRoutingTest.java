@@ -55,7 +55,7 @@ public class SplashRoutingTest {
             ShadowLooper.idleMainLooper();
             for (Intent i; (i = Shadows.shadowOf(splash).getNextStartedActivity()) != null; ) {
                 started.add(i);
-                settle = System.currentTimeMillis() + 500;
+                settle = System.currentTimeMillis() + 2500; // the intro (about 2 s) may still route after
             }
             Thread.sleep(20);
         }

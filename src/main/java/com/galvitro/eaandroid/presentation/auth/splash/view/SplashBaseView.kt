@@ -70,6 +70,8 @@ abstract class SplashBaseView(private val activity: SplashActivity) {
     }
 
     fun showCareerTutorialActivity() {
+        // Once this splash has opened the main screen, that screen checks the tutorial itself.
+        if (mainScreenOpened) return
         Timber.w("OnBoarding from SplashBaseView")
         OnBoardingActivity.start(activity)
     }
