@@ -2,8 +2,13 @@ package com.galvitro.eaandroid.presentation.accountManagement;
 
 import static com.galvitro.eaandroid.SignedInStudent.waitFor;
 
-import androidx.fragment.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvitro.eaandroid.Layouts;
 import com.galvitro.eaandroid.R;
 import com.galvitro.eaandroid.SignedInStudent;
 import com.galvitro.eaandroid.domain.models.menu.MenuOptionsEnum;
@@ -38,6 +43,20 @@ public final class MoreTab {
     public <T extends Fragment> T choose(String option, Class<T> screen) throws InterruptedException {
         account.presenter.optionSelected(new MenuOptionsEnum.MenuSuboptions(option, null, false, false, true));
         return waitForScreen(screen);
+    }
+
+    /** The account menu's row of an option, as the menu lists it (a hidden option has none), or null. */
+    public View row(String option) {
+        RecyclerView menu = account.requireView().findViewById(R.id.optionsRecycler);
+        if (menu.getAdapter() == null) return null;
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            RecyclerView options = Layouts.row(menu, i).findViewById(R.id.menuSuboptions);
+            for (int j = 0; j < options.getAdapter().getItemCount(); j++) {
+                View row = Layouts.row(options, j);
+                if (((TextView) row.findViewById(R.id.optionText)).getText().toString().equals(option)) return row;
+            }
+        }
+        return null;
     }
 
     public <T extends Fragment> T waitForScreen(Class<T> screen) throws InterruptedException {

@@ -73,9 +73,9 @@ public class SkillBoosterChainJobTest {
         SkillBoosterCongratulationsActivity done = Robolectric.buildActivity(SkillBoosterCongratulationsActivity.class,
                 ExerciseJobs.started(SkillBoosterCongratulationsActivity.class)).setup().get();
         ViewGroup table = done.findViewById(R.id.congratsTableExercises);
-        waitFor("the score table", () -> table.getChildCount() == 4);
-        assertEquals("Comprehension", ((TextView) table.getChildAt(2).findViewById(R.id.tableRowExerciseTitle)).getText().toString());
-        assertEquals("50/50", ((TextView) table.getChildAt(2).findViewById(R.id.tableRowScore)).getText().toString());
+        waitFor("the score table", () -> table.getChildCount() == 6);
+        assertEquals("Comprehension", ((TextView) table.getChildAt(0).findViewById(R.id.tableRowExerciseTitle)).getText().toString());
+        assertEquals("50/50", ((TextView) table.getChildAt(0).findViewById(R.id.tableRowScore)).getText().toString());
         assertEquals("Business English", ((TextView) done.findViewById(R.id.tvSkillBadgeText)).getText().toString());
     }
 }

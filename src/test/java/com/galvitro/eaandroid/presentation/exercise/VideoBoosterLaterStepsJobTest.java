@@ -6,6 +6,7 @@ import static com.galvitro.eaandroid.presentation.exercise.ExerciseJobs.tapUntil
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 11, job 2: listening lab, advanced comprehension, vocab academy answered post their points and lead on; the congratulations. */
+/** Issue 11, job 2: listening lab, advanced comprehension, vocab academy answered post their points and lead on; the congratulations show their scores. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoBoosterLaterStepsJobTest {
 
@@ -46,31 +47,32 @@ public class VideoBoosterLaterStepsJobTest {
 
     @Test
     public void laterStepsPostTheirPointsAndLeadOnToTheCongratulations() throws Exception {
-        for (String s : new String[] {"vocab_quickview", "video", "comprehension"}) ExerciseJobs.played(backend, "coaching/VideoBooster", "vbNID", 102, s);
-        ExerciseJobs.selectVideoBooster(SignedInStudent.signIn(), "102");
+        for (String s : new String[] {"vocab_quickview", "video", "comprehension"}) ExerciseJobs.played(backend, "coaching/VideoBooster", "vbNID", 101, s);
+        ExerciseJobs.selectVideoBooster(SignedInStudent.signIn(), "101");
         ExerciseActivity activity = ExerciseJobs.start("VIDEO_BOOSTER");
         shown("the first step", () -> ExerciseJobs.step(activity) != null);
         ExerciseJobs.openStep(activity, 3);
         shown("the listening lab", () -> ExerciseJobs.step(activity) instanceof ListeningLabFragment);
         var vb = SessionManager.INSTANCE.getVideoBoosterSession().getVideoBooster();
         String shown = (vb.getCurrentScore() + 300) + "/" + vb.getMaxPoints();
+        String total = (vb.getTotalIncludingGamesWithCheck() + 300) + "/" + vb.getMaxPoints(); // the congratulations leave out the video's and vocab quickview's points
         ListeningLabFragment lab = (ListeningLabFragment) ExerciseJobs.step(activity);
         View step = lab.requireView();
         shown("the first gap", () -> lab.view.getLastPosition() == 0);
-        place(step, R.id.listeningLabAnswers_recycler, R.id.bottomBtnLayout, "Yesterday I worked twelve hours.");
+        place(step, R.id.listeningLabAnswers_recycler, R.id.bottomBtnLayout, "Hi, I live next door.");
         tapUntil("the next quiz", step.findViewById(R.id.checkAnswerBtn), () -> lab.presenter.getCurrentPosition() == 1);
-        shown("its words", () -> word(step, R.id.listeningLabAnswers_recycler, "I helped three new patients.") != null);
-        place(step, R.id.listeningLabAnswers_recycler, R.id.bottomBtnLayout, "That sounds tiring.");
+        shown("its words", () -> word(step, R.id.listeningLabAnswers_recycler, "Do you work near here?") != null);
+        place(step, R.id.listeningLabAnswers_recycler, R.id.bottomBtnLayout, "Nice to meet you, I am Ben.");
         shown("its points", () -> posted("listening-lab"));
 
         View advanced = next(activity, step, "VideoBoosterAdvancedComprehensionFragment");
-        shown("the first question", () -> text(advanced, R.id.advancedComprehension_question).equals("How long did Lucy work?"));
-        answer(advanced, "Twelve hours", "What does Tom think Lucy needs?");
-        answer(advanced, "A break", null);
+        shown("the first question", () -> text(advanced, R.id.advancedComprehension_question).equals("Where does Anna live?"));
+        answer(advanced, "Next door", "Where does Ben work?");
+        answer(advanced, "At the station", null);
         shown("its points", () -> posted("advanced_comprehension"));
 
         View academy = next(activity, advanced, "VocabAcademyFragment");
-        place(academy, R.id.vocabAcademyAnswers_recycler, R.id.bottomFrameLayout, "worked", "tiring", "helped", "patients", "break");
+        place(academy, R.id.vocabAcademyAnswers_recycler, R.id.bottomFrameLayout, "next", "work", "station", "near", "neighbour");
         tapUntil("its points", academy.findViewById(R.id.checkAnswerBtn), () -> posted("vocab_academy"));
         next(activity, academy, "GrammarFragment");
         TextView score = activity.findViewById(R.id.exerciseToolbarScore);
@@ -79,12 +81,21 @@ public class VideoBoosterLaterStepsJobTest {
         VideoBoosterCongratulationsActivity.Companion.start(activity); // as the game zone's last game does
         View congrats = Robolectric.buildActivity(VideoBoosterCongratulationsActivity.class,
                 ExerciseJobs.started(VideoBoosterCongratulationsActivity.class)).setup().get().getWindow().getDecorView();
-        shown("the congratulations", () -> text(congrats, R.id.congratsToolbarTitle).equals("A busy day")
-                && text(congrats, R.id.congratsTotalScore).endsWith(" " + shown));
+        shown("the congratulations", () -> text(congrats, R.id.congratsToolbarTitle).equals("The new neighbour")
+                && text(congrats, R.id.congratsTotalScore).endsWith(" " + total));
+        ViewGroup table = congrats.findViewById(R.id.congratsTableExercises);
+        for (String title : new String[] {"Listening Lab", "Advanced Comprehension", "Vocab Academy"}) {
+            shown("the " + title + " score", () -> {
+                for (int i = 0; i < table.getChildCount(); i++) {
+                    if (text(table.getChildAt(i), R.id.tableRowExerciseTitle).equals(title)) return text(table.getChildAt(i), R.id.tableRowScore).equals("100/100");
+                }
+                return false;
+            });
+        }
     }
 
     private static boolean posted(String section) {
-        return ExerciseJobs.detail(backend, "coaching/videoBooster", 102).getAsJsonObject(section).get("current_score").getAsInt() == 100;
+        return ExerciseJobs.detail(backend, "coaching/videoBooster", 101).getAsJsonObject(section).get("current_score").getAsInt() == 100;
     }
 
     /** Goes on as the student does, to the step of that class. */

@@ -5,6 +5,8 @@ import static com.galvitro.eaandroid.SignedInStudent.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +20,7 @@ import com.galvitro.eaandroid.backendstub.BackendServer;
 import com.galvitro.eaandroid.data.api.models.LinguaProfileSetup;
 import com.galvitro.eaandroid.presentation.accountManagement.AccountManagementFragment;
 import com.galvitro.eaandroid.presentation.accountManagement.MoreTab;
+import com.galvitro.eaandroid.presentation.auth.splash.SplashActivity;
 
 import java.util.List;
 
@@ -25,7 +28,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 /** Objectives job: the choices come from getLinguaProfileSetup and are saved through saveLinguaProfile. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,11 +93,17 @@ public class LanguageObjectivesJobTest {
     }
 
     @Test
-    public void aSelfAssessedLevelBecomesTheUsersLevel() throws Exception {
+    public void anAlsatianLearnersSelfAssessedLevelBecomesTheirLevel() throws Exception {
         AppComponent app = EaApp.Companion.appComponentGlobal();
-        MoreTab more = MoreTab.open("student-token");
-        View screen = more.choose(SessionManager.INSTANCE.getStrings().getSelf_assessment(),
-                LanguageObjectivesFragment.class).requireView();
+        // The sign-in link takes the learner's lingua, gsw: the only one whose menu lists the self assessment.
+        SplashActivity link = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("qioz://authenticate_user?api_hash=alsatian-token"))).setup().get();
+        waitFor("the learner's lingua", () -> Shadows.shadowOf(link).getNextStartedActivity() != null);
+        MoreTab more = MoreTab.open("alsatian-token");
+        String self = SessionManager.INSTANCE.getStrings().getSelf_assessment();
+        waitFor("the self assessment row", () -> more.row(self) != null);
+        more.row(self).findViewById(R.id.selector).performClick();
+        View screen = more.waitForScreen(LanguageObjectivesFragment.class).requireView();
         RecyclerView levels = screen.findViewById(R.id.rvInterestOptions);
         waitFor("the levels", () -> levels.getAdapter().getItemCount() == 6);
 

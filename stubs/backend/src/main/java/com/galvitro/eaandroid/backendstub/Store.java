@@ -33,6 +33,7 @@ import java.util.stream.Collectors;
  *   student2 / student234  token student2-token  (uid 12, Sara Second, class 501)
  *   student3 / student345  token student3-token  (uid 13, Stan Third, class 502)
  *   autonomous / autonomous123  token autonomous-token  (uid 21, Alex Alone, autonomous learner: no class)
+ *   alsatian / alsatian123  token alsatian-token  (uid 22, Lena Lingua, autonomous learner of Alsatian, lingua gsw: no class)
  * </pre>
  * The e-mail (name@example.com) also signs in. Class 503 is the school's administrative class.
  */
@@ -146,9 +147,10 @@ final class Store {
         user(12, "student2", "student234", "Sara", "Second", "student", t - 100 * DAY);
         user(13, "student3", "student345", "Stan", "Third", "student", t - 50 * DAY);
         user(21, "autonomous", "autonomous123", "Alex", "Alone", "autonomous", t - 40 * DAY);
+        user(22, "alsatian", "alsatian123", "Lena", "Lingua", "autonomous", t - 30 * DAY).lastSubdomain = "gsw";
         for (User u : users.values()) {
             u.profile.put("postal_code", "75001");
-            u.linguaProfiles.put("en", J.o("estimate_level", "A2"));
+            u.linguaProfiles.put(u.lastSubdomain, J.o("estimate_level", "A2"));
             u.popovers.add("career-tracks"); // seeded users have seen the career tutorial; new sign-ups have not
         }
         schoolClass(501, "Class A", 1, false, List.of(1L), List.of(11L, 12L));

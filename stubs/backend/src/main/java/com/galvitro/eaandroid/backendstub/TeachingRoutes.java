@@ -495,10 +495,13 @@ final class TeachingRoutes {
 
     private JsonObject stats(List<Store.User> users) {
         JsonObject o = J.o("id", "0");
-        for (String k : List.of("pv", "sb", "sl", "vb")) o.add(k, J.score(users.stream().mapToDouble(u -> store.average(u.uid, k)).average().orElse(0), 100));
-        o.add("avg", J.score(users.stream().mapToDouble(u -> store.average(u.uid, null)).average().orElse(0), 100));
+        for (String k : List.of("pv", "sb", "sl", "vb")) o.add(k, J.score(tenths(users.stream().mapToDouble(u -> store.average(u.uid, k)).average().orElse(0)), 100));
+        o.add("avg", J.score(tenths(users.stream().mapToDouble(u -> store.average(u.uid, null)).average().orElse(0)), 100));
         return o;
     }
+
+    /** The stats page shows a score as sent, over its max ("7.5/100"): one decimal at most. */
+    private static double tenths(double v) { return Math.round(v * 10) / 10.0; }
 
     private JsonObject statsResults(Store.User me) {
         List<Store.SchoolClass> mine = store.classesOf(me);

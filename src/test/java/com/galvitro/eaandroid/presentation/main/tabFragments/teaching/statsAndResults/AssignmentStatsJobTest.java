@@ -2,6 +2,7 @@ package com.galvitro.eaandroid.presentation.main.tabFragments.teaching.statsAndR
 
 import static com.galvitro.eaandroid.presentation.main.tabFragments.teaching.TeachingScreens.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.view.View;
@@ -81,7 +82,9 @@ public class AssignmentStatsJobTest {
         assertEquals(text(expected.getPhotoVocab()), activities.getList().get(1).getAllClassesScore());
         assertEquals(text(expected.getStarterLab()), activities.getList().get(2).getAllClassesScore());
         assertEquals(text(expected.getSkillBooster()), activities.getList().get(3).getAllClassesScore());
-        assertEquals(text(expected.getAverage()), ((TextView) page.findViewById(R.id.averageNote)).getText().toString());
+        String average = ((TextView) page.findViewById(R.id.averageNote)).getText().toString();
+        assertEquals(text(expected.getAverage()), average);
+        assertTrue(average, average.matches("\\d+\\.\\d/100")); // as the page shows it, e.g. 2.2/100
 
         RecyclerView classes = page.findViewById(R.id.classesRecyclerView);
         SignedInStudent.waitFor("the classes", () -> classes.getAdapter() != null);
