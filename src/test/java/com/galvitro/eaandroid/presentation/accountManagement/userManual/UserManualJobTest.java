@@ -19,6 +19,7 @@ import com.galvitro.eaandroid.backendstub.BackendServer;
 import com.galvitro.eaandroid.presentation.accountManagement.MoreTab;
 import com.galvitro.eaandroid.presentation.accountManagement.assessmentTests.AssessmentTestsFragment;
 import com.galvitro.eaandroid.presentation.main.tabFragments.teaching.assignmentsManagement.AssignmentsManagementFragment;
+import com.galvitro.eaandroid.presentation.main.tabFragments.teaching.statsAndResults.StatsAndResultsFragment;
 
 import java.util.Arrays;
 import java.util.Comparator;
@@ -56,7 +57,7 @@ public class UserManualJobTest {
     }
 
     @Test
-    public void manualLinksOpenTheAssignmentsAndTheAssessmentScreens() throws Exception {
+    public void manualLinksOpenTheAssignmentsAssessmentAndStatsScreens() throws Exception {
         MoreTab more = MoreTab.open("teacher-token");
         RecyclerView sections = more.choose(SessionManager.INSTANCE.getStrings().getUser_manual(), UserManualFragment.class)
                 .requireView().findViewById(R.id.rvCertificationExams);
@@ -76,6 +77,10 @@ public class UserManualJobTest {
         more.main.getSupportFragmentManager().popBackStackImmediate();
         links[1].onClick(answer); // @url_assessment_test
         more.waitForScreen(AssessmentTestsFragment.class);
+        more.main.getSupportFragmentManager().popBackStackImmediate();
+        TextView results = row(shownAnswers(pager), 3).findViewById(R.id.answerText);
+        ((Spanned) results.getText()).getSpans(0, results.length(), ClickableSpan.class)[0].onClick(results);
+        more.waitForScreen(StatsAndResultsFragment.class); // hidden in the teacher panel, reached from here
         more.close();
     }
 }

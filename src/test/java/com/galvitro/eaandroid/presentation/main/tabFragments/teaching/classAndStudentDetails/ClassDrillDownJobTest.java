@@ -1,6 +1,7 @@
 package com.galvitro.eaandroid.presentation.main.tabFragments.teaching.classAndStudentDetails;
 
 import static com.galvitro.eaandroid.presentation.main.tabFragments.teaching.TeachingScreens.*;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.TextView;
 
@@ -64,13 +65,6 @@ public class ClassDrillDownJobTest {
     }
     @Test
     public void aStudentOpensWithTheirResults() throws Exception {
-        openSarasDetails();
-        SignedInStudent.waitFor("the student's results stored", () -> "12".equals(
-                EaApp.Companion.appComponentGlobal().classAndStudentDetailsRepository().getClassAndStudentResults().blockingFirst().getInfo().getStudent_id()));
-    }
-
-    /** Class A's student Sara, her details opened for the signed-in teacher, their title shown. */
-    static ClassAndStudentDetailsFragment openSarasDetails() throws Exception {
         SignedInStudent.signIn("teacher-token");
         // The role the main screen sets for the signed-in user (a test before this one may have left a student's).
         SessionManager.INSTANCE.setUserMainRole(ExtensionsKt.setUserRole(EaApp.Companion.appComponentGlobal().welcomeDataRepository().getUser().getRoles()));
@@ -83,6 +77,8 @@ public class ClassDrillDownJobTest {
         ClassAndStudentDetailsFragment details = ClassAndStudentDetailsFragment.Companion.newInstance(true);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, details).commitNow();
         SignedInStudent.waitFor("the student's title", () -> "Sara Second".equals(((TextView) details.requireView().findViewById(R.id.title)).getText().toString()));
-        return details;
+        assertFalse("moving a student is not offered", details.requireView().findViewById(R.id.changeClass).isShown());
+        SignedInStudent.waitFor("the student's results stored", () -> "12".equals(
+                EaApp.Companion.appComponentGlobal().classAndStudentDetailsRepository().getClassAndStudentResults().blockingFirst().getInfo().getStudent_id()));
     }
 }
