@@ -5,6 +5,8 @@ import static com.galvitro.eaandroid.SignedInStudent.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
 import com.galvitro.eaandroid.R;
 import com.galvitro.eaandroid.SignedInStudent;
 import com.galvitro.eaandroid.application.EaApp;
@@ -20,6 +22,8 @@ import com.galvitro.eaandroid.presentation.exercise.fragments.videoBooster.vocab
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
+
+import java.util.function.LongSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -57,10 +61,18 @@ public class FullScreenVideoJobTest {
         ExerciseJobs.shown("the inline player", () -> !ExoPlayerActivity.Companion.getVideoLink().isEmpty());
         inline.jumpTo(600); // the placeholder clip lasts about a second and plays on in real time
 
-        ExerciseJobs.tapUntil("the full-screen player", activity.findViewById(R.id.fullScreen),
+        fullScreenAndBack(activity.findViewById(R.id.fullScreen), 600, inline::getCurrentTime);
+    }
+
+    /**
+     * Taps the full-screen control: the full-screen player must start at the inline time (at least
+     * from), then stop near the start; the inline video must go on from there.
+     */
+    private static void fullScreenAndBack(View control, long from, LongSupplier inlineTime) throws InterruptedException {
+        ExerciseJobs.tapUntil("the full-screen player", control,
                 () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         long stored = ExoPlayerActivity.Companion.getVideoTimestamp();
-        assertTrue(stored >= 600);
+        assertTrue(stored >= from);
         ActivityController<ExoPlayerActivity> full = Robolectric.buildActivity(ExoPlayerActivity.class,
                 ExerciseJobs.started(ExoPlayerActivity.class)).setup();
         ExoPlayer fullPlayer = full.get().presenter.getNewMediaPlayer().getPlayer();
@@ -69,7 +81,7 @@ public class FullScreenVideoJobTest {
 
         fullPlayer.seekTo(50);
         full.pause().stop().destroy();
-        waitFor("the exercise video back at the full-screen time", () -> inline.getCurrentTime() < stored - 200);
+        waitFor("the exercise video back at the full-screen time", () -> inlineTime.getAsLong() < stored - 200);
     }
 
     @Test
@@ -85,18 +97,6 @@ public class FullScreenVideoJobTest {
         Player inline = playerView.getPlayer();
         inline.seekTo(800);
 
-        ExerciseJobs.tapUntil("the full-screen player", activity.findViewById(R.id.enterFullScreen),
-                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        long stored = ExoPlayerActivity.Companion.getVideoTimestamp();
-        assertTrue(stored >= 800);
-        ActivityController<ExoPlayerActivity> full = Robolectric.buildActivity(ExoPlayerActivity.class,
-                ExerciseJobs.started(ExoPlayerActivity.class)).setup();
-        ExoPlayer fullPlayer = full.get().presenter.getNewMediaPlayer().getPlayer();
-        fullPlayer.pause();
-        assertTrue(fullPlayer.getCurrentPosition() >= stored - 20);
-
-        fullPlayer.seekTo(50);
-        full.pause().stop().destroy();
-        waitFor("the exercise video back at the full-screen time", () -> inline.getCurrentPosition() < stored - 200);
+        fullScreenAndBack(activity.findViewById(R.id.enterFullScreen), 800, inline::getCurrentPosition);
     }
 }
