@@ -53,12 +53,19 @@ public class LanguageObjectivesJobTest {
         row(list, i).performClick();
     }
 
+    /** Taps the account menu's row of the option, as the user does, and returns the screen it opens. */
+    private static View open(MoreTab more, String option) throws InterruptedException {
+        waitFor("the row " + option, () -> more.row(option) != null);
+        more.row(option).findViewById(R.id.selector).performClick();
+        return more.waitForScreen(LanguageObjectivesFragment.class).requireView();
+    }
+
     @Test
     public void chosenObjectivesAreSavedAndTheProFieldOpensForWork() throws Exception {
         AppComponent app = EaApp.Companion.appComponentGlobal();
-        MoreTab more = MoreTab.open("student-token");
-        View screen = more.choose(SessionManager.INSTANCE.getStrings().getLanguageObjectives(),
-                LanguageObjectivesFragment.class).requireView();
+        // Only learners without a school (autonomous) have the objectives row: the menu hides it from students and teachers.
+        MoreTab more = MoreTab.open("autonomous-token");
+        View screen = open(more, SessionManager.INSTANCE.getStrings().getLanguageObjectives());
         RecyclerView motivations = screen.findViewById(R.id.rvMotivationOptions);
         RecyclerView fields = screen.findViewById(R.id.rvInterestOptions);
         waitFor("the objectives", () -> motivations.getAdapter().getItemCount() == 3);
@@ -78,9 +85,9 @@ public class LanguageObjectivesJobTest {
 
     @Test
     public void withNoMotivationLeftTheObjectivesCannotBeSaved() throws Exception {
-        MoreTab more = MoreTab.open("student2-token");
-        View screen = more.choose(SessionManager.INSTANCE.getStrings().getLanguageObjectives(),
-                LanguageObjectivesFragment.class).requireView();
+        // The other autonomous learner, who has chosen no motivation yet (whatever the first test saved).
+        MoreTab more = MoreTab.open("alsatian-token");
+        View screen = open(more, SessionManager.INSTANCE.getStrings().getLanguageObjectives());
         RecyclerView motivations = screen.findViewById(R.id.rvMotivationOptions);
         waitFor("the objectives", () -> motivations.getAdapter().getItemCount() == 3);
 
@@ -100,10 +107,7 @@ public class LanguageObjectivesJobTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse("qioz://authenticate_user?api_hash=alsatian-token"))).setup().get();
         waitFor("the learner's lingua", () -> Shadows.shadowOf(link).getNextStartedActivity() != null);
         MoreTab more = MoreTab.open("alsatian-token");
-        String self = SessionManager.INSTANCE.getStrings().getSelf_assessment();
-        waitFor("the self assessment row", () -> more.row(self) != null);
-        more.row(self).findViewById(R.id.selector).performClick();
-        View screen = more.waitForScreen(LanguageObjectivesFragment.class).requireView();
+        View screen = open(more, SessionManager.INSTANCE.getStrings().getSelf_assessment());
         RecyclerView levels = screen.findViewById(R.id.rvInterestOptions);
         waitFor("the levels", () -> levels.getAdapter().getItemCount() == 6);
 

@@ -28,6 +28,7 @@ import com.galvitro.eaandroid.presentation.main.MainActivity;
 import com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen;
 import com.galvitro.eaandroid.presentation.main.tabFragments.teaching.classList.ClassListFragment;
 import com.galvitro.eaandroid.presentation.main.tabFragments.teaching.myClasses.MyClassesFragment;
+import com.galvitro.eaandroid.presentation.main.tabFragments.teaching.myClasses.dialogs.classDetails.ClassDetailsDialog;
 import com.galvitro.eaandroid.presentation.main.tabFragments.teaching.schoolEntitiesManagement.SchoolsEntitiesManagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.super_rabbit.wheel_picker.WheelPicker;
@@ -93,6 +94,15 @@ public final class TeachingScreens {
         ViewPager pager = classes.requireView().findViewById(R.id.viewPager);
         waitFor("the custom classes tab", strictly(() -> pager.getCurrentItem() == 1));
         return (ClassListFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+    }
+
+    /** Taps Class A in the list, as a teacher opens its details. */
+    public static ClassDetailsDialog openClassA(ClassListFragment list) throws InterruptedException {
+        RecyclerView recycler = list.requireView().findViewById(R.id.classRecycler);
+        waitFor("Class A listed", strictly(() -> recycler.getAdapter().getItemCount() == 1));
+        classRow(recycler, "Class A").performClick();
+        waitFor("the class details", strictly(() -> shown(list.getChildFragmentManager().getFragments(), ClassDetailsDialog.class) != null));
+        return shown(list.getChildFragmentManager().getFragments(), ClassDetailsDialog.class);
     }
 
     /** The row of the class with this name in a class list, laid out. */

@@ -2,8 +2,6 @@ package com.galvitro.eaandroid.presentation.main.tabFragments.teaching.myClasses
 
 import static com.galvitro.eaandroid.presentation.main.tabFragments.teaching.TeachingScreens.*;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.galvitro.eaandroid.R;
 import com.galvitro.eaandroid.SignedInStudent;
 import com.galvitro.eaandroid.application.EaApp;
@@ -42,26 +40,17 @@ public class ClassStudentsJobTest {
         ClassListFragment myCustomClasses = customClassesTab(classScreen(teacherPanel(), R.id.optionMyClasses));
         AppComponent app = EaApp.Companion.appComponentGlobal();
 
-        ClassDetailsDialog details = open(myCustomClasses);
+        ClassDetailsDialog details = openClassA(myCustomClasses);
         details.myView.findViewById(R.id.removeBtn).performClick();
         tapStudent(details.myView.findViewById(R.id.studentsRecycler), "Sam Student");
         details.myView.findViewById(R.id.removeBtn).performClick();
         SignedInStudent.waitFor("Sam removed on the backend", () -> studentsOnBackend(app, "Class A").equals(Set.of("Sara Second")));
         SignedInStudent.waitFor("the local class updated", () -> app.organizationRepository().loadOrgClassesByID("501").get(0).getStudents().size() == 1);
 
-        details = open(myCustomClasses);
+        details = openClassA(myCustomClasses);
         details.myView.findViewById(R.id.addBtn).performClick();
         tapStudent(details.myView.findViewById(R.id.studentsRecycler), "Sam Student");
         details.myView.findViewById(R.id.addBtn).performClick();
         SignedInStudent.waitFor("Sam back on the backend", () -> studentsOnBackend(app, "Class A").equals(Set.of("Sam Student", "Sara Second")));
-    }
-
-    /** Taps Class A in the list, as a teacher opens its details. */
-    private static ClassDetailsDialog open(ClassListFragment list) throws InterruptedException {
-        RecyclerView recycler = list.requireView().findViewById(R.id.classRecycler);
-        SignedInStudent.waitFor("Class A listed", strictly(() -> recycler.getAdapter().getItemCount() == 1));
-        classRow(recycler, "Class A").performClick();
-        SignedInStudent.waitFor("the class details", strictly(() -> shown(list.getChildFragmentManager().getFragments(), ClassDetailsDialog.class) != null));
-        return shown(list.getChildFragmentManager().getFragments(), ClassDetailsDialog.class);
     }
 }
