@@ -38,7 +38,10 @@ public class CustomResponse {
                 mobileApiSessionName = re.headers().get("mobile_api_session_name");
                 Log.w("COOKIES   ", "mobile_api_session_name " + re.headers().get("mobile_api_session_name"));
             }
-            WebResourceResponse response1 = new WebResourceResponse(re.header("content-type", "text/plain"), re.header("content-encoding", "utf-8"), re.body().byteStream());
+            okhttp3.MediaType mediaType = re.body().contentType();
+            String mimeType = mediaType != null ? mediaType.type() + "/" + mediaType.subtype() : "text/plain";
+            String encoding = mediaType != null && mediaType.charset() != null ? mediaType.charset().name() : "utf-8";
+            WebResourceResponse response1 = new WebResourceResponse(mimeType, encoding, re.body().byteStream());
             return response1;
         } catch (IOException e) {
             e.printStackTrace();
