@@ -20,6 +20,8 @@ object ErrorUtil {
                     JsonParser().parse(errorJsonString).asJsonObject.get("localizedMessage").asString
                 } catch (e: IOException) {
                     e.message
+                } catch (e: RuntimeException) {
+                    null
                 }
             } else null
         }
