@@ -65,7 +65,7 @@ class TokenInterceptor(val preferences: SharedPrefUtil) : Interceptor {
     }
 
     /**
-     * A token is added unless the path contains "NO-TOKEN" or is a substring of a listed endpoint.
+     * A token is added unless the path contains "NO-TOKEN" or contains a listed endpoint.
      */
     private fun callRequiresToken(url: String): Boolean {
         val endPoints = listOf(
@@ -74,7 +74,7 @@ class TokenInterceptor(val preferences: SharedPrefUtil) : Interceptor {
             "user/password",
             "user/login",
             "sign-in-with-linkedin"
-        ).firstOrNull { it.contains(url) }
+        ).firstOrNull { url.contains(it) }
         return !url.contains("NO-TOKEN") && endPoints == null
     }
 
