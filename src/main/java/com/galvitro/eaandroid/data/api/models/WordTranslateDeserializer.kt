@@ -23,8 +23,8 @@ class WordTranslateDeserializer: JsonDeserializer<WordTranslate> {
         // Without a multitranslate key, the empty WordTranslate below is returned.
         multitransaslate?.let {
             if (it) {
-                // toString keeps raw JSON, so "cat" stays quoted, unlike asString below.
-                val main = jsonDataObject.get("main").toString()
+                // asString drops the JSON quotes, as in the branch below.
+                val main = jsonDataObject.get("main").asString
                 val translate = HashMap<String, MutableList<String>>()
 
                 // Expects an object of string arrays, e.g. {"noun":["gato","felino"]} gives noun →
