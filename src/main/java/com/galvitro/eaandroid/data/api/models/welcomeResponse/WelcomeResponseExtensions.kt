@@ -66,12 +66,12 @@ fun WelcomeResponse.getCarouselsForDisplay(): List<Any> {
 
 fun WelcomeResponse.getSuggestedCarousels(): List<Any>{
     var carousels = mutableListOf<Any>()
-    // Expects at least one suggested carousel. The first one takes the section title.
+    // The first suggested carousel, if there is one, takes the section title.
     val coach_suggested_exercises = Utils.readInstanceProperty<SuggestedExercises>(this, "coach_suggested_exercises")
     coach_suggested_exercises.carousels.forEach {
         carousels.add(it)
     }
-    (carousels[0] as MixedExercises).title = coach_suggested_exercises.title
+    if(carousels.isNotEmpty()) (carousels[0] as MixedExercises).title = coach_suggested_exercises.title
     return carousels
 }
 
