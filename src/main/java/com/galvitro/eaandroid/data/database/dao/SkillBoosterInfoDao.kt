@@ -23,7 +23,7 @@ interface SkillBoosterInfoDao {
     @Query("SELECT * FROM skill_booster_data WHERE nid=:nid")
     fun getExerciseInfo(nid: String): Single<SkillBoosterInfo>
 
-    @Query("SELECT * FROM skill_booster_data WHERE nid=:nid")
+    @Query("SELECT * FROM skill_booster_data WHERE nid=:nid AND interfaceLanguage=:interfaceLanguage")
     fun getExerciseInfo(nid: String, interfaceLanguage: String): Single<SkillBoosterInfo>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
