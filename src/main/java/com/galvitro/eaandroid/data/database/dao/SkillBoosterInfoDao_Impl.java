@@ -833,7 +833,7 @@ public final class SkillBoosterInfoDao_Impl implements SkillBoosterInfoDao {
   @Override
   public int getSkillBoostersInCarouselCount(final long userId, final String lingua,
       final String interfaceLanguage) {
-    final String _sql = "SELECT * FROM skillBoosterInfo WHERE ? = userID and ? = lingua and ? = interfaceLanguage and carouselKey !=\"\"";
+    final String _sql = "SELECT COUNT(*) FROM skillBoosterInfo WHERE ? = userID and ? = lingua and ? = interfaceLanguage and carouselKey !=\"\"";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userId);
@@ -853,7 +853,7 @@ public final class SkillBoosterInfoDao_Impl implements SkillBoosterInfoDao {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
-      // Only the first row is read. The other matching rows are ignored.
+      // COUNT(*) yields a single row whose first column is the number of matching rows.
       if (_cursor.moveToFirst()) {
         _result = _cursor.getInt(0);
       } else {
