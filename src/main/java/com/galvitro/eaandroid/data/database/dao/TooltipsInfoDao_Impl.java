@@ -29,9 +29,9 @@ public final class TooltipsInfoDao_Impl implements TooltipsInfoDao {
     this.__insertionAdapterOfTooltipInfo = new EntityInsertionAdapter<TooltipInfo>(__db) {
       @Override
       public String createQuery() {
-        // With INSERT OR ABORT, a conflicting id throws. The transaction is then not marked
-        // successful and rolls back. An id of 0 becomes NULL, so a new id is assigned.
-        return "INSERT OR ABORT INTO `UserManualTooltips` (`id`,`tooltipsInfo`) VALUES (nullif(?, 0),?)";
+        // With INSERT OR REPLACE, a conflicting id replaces the existing row. An id of 0 becomes
+        // NULL, so a new id is assigned.
+        return "INSERT OR REPLACE INTO `UserManualTooltips` (`id`,`tooltipsInfo`) VALUES (nullif(?, 0),?)";
       }
 
       @Override
