@@ -51,7 +51,7 @@ interface VideoBoosterInfoDao {
      * Blocking; null when absent. The match uses exerciseSireId, not nid.
      */
     @Query("SELECT * FROM video_boosters_data WHERE room_id=:userId AND lingua_interface = :interfaceLanguage AND exerciseSireId=:exerciseId AND lingua=:lingua ")
-    fun getVideoBoosterByRoomID(userId: Long, lingua: String, interfaceLanguage: String, exerciseId: Long): VideoBoosterInfo
+    fun getVideoBoosterByRoomID(userId: Long, lingua: String, interfaceLanguage: String, exerciseId: Long): VideoBoosterInfo?
 
     /**
      * Filtered by user, lingua and carouselKey, and sorted by carouselRowId.
@@ -64,13 +64,13 @@ interface VideoBoosterInfoDao {
      * Blocking; null when no row has this nid.
      */
     @Query("SELECT * FROM video_boosters_data WHERE nid=:id")
-    fun getVideoBoosterById(id: Long): VideoBoosterInfo
+    fun getVideoBoosterById(id: Long): VideoBoosterInfo?
 
     /**
      * Returns only the savedByUser and authors carousels, sorted by carouselRowId, and emits again
      * on any table change.
      */
-    @Query("SELECT * FROM video_boosters_data WHERE room_id=:user AND lingua = :lingua AND carouselKey IN ('savedByUser', 'authors') ORDER BY carouselRowId")
+    @Query("SELECT * FROM video_boosters_data WHERE room_id=:user AND lingua = :lingua AND lingua_interface = :interfaceLanguage AND carouselKey IN ('savedByUser', 'authors') ORDER BY carouselRowId")
     fun getAllVideoForCurrentUserBoosters(user: Long, lingua: String, interfaceLanguage: String): Flowable<List<VideoBoosterInfo>>
 
     /**

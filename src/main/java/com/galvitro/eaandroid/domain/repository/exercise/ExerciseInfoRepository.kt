@@ -69,13 +69,13 @@ class ExerciseInfoRepository(private val db: AppDatabase) {
      * newScore 10 saves 40. replaceVideoBoosterScore below overwrites it instead.
      */
     fun updateVideoBoosterScore(id: Long, newScore: Int) {
-        val vb = db.videoBoosterInfoDao().getVideoBoosterById(id)
+        val vb = db.videoBoosterInfoDao().getVideoBoosterById(id) ?: return
         vb.score = vb.score + newScore
         saveVideoBooster(vb)
     }
 
     fun replaceVideoBoosterScore(id: Long, newScore: Int) {
-        val vb = db.videoBoosterInfoDao().getVideoBoosterById(id)
+        val vb = db.videoBoosterInfoDao().getVideoBoosterById(id) ?: return
         vb.score = newScore
         saveVideoBooster(vb)
     }
