@@ -32,7 +32,7 @@ interface OrgEntityDao
     @Query("SELECT * FROM OrgEntity Where type = 'student'")
     fun loadAllStudentsSimple(): List<OrgEntity>
 
-    @Query("SELECT Count(id) FROM OrgEntity")
+    @Query("SELECT Count(id) FROM OrgEntity Where type = 'student'")
     fun loadAllStudentsCount(): Int
 
 
