@@ -371,8 +371,8 @@ public final class OrgEntityDao_Impl implements OrgEntityDao {
 
   @Override
   public int loadAllStudentsCount() {
-    // Counts every stored entity; uid is the table's key.
-    final String _sql = "SELECT Count(uid) FROM orgEntity";
+    // Counts the student rows; uid is the table's key.
+    final String _sql = "SELECT Count(uid) FROM orgEntity Where isTeacher = 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
