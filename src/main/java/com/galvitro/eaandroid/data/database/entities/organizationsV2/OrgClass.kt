@@ -20,9 +20,8 @@ fun OrgClass.setAsAdministrativeClass(): OrgClass {
 
 fun OrgClass.getOtherTeacherText() : String {
     var otherTeacherText = SessionManager.strings.other_teacher + ": "
-    // A single teacher always yields "None", without checking whether that teacher is the
-    // signed-in user.
-    if (teachers.size == 1) {
+    // A single teacher yields "None" when that teacher is the signed-in user.
+    if (teachers.size == 1 && teachers[0].email.equals(SessionManager.userEmail, ignoreCase = true)) {
         return otherTeacherText + " None"
     } else {
         // Lists every teacher except the signed-in user, each followed by a comma

@@ -15,14 +15,14 @@ data class SchoolClassEntity(
 )
 
 /**
- * One teacher gives the label followed by " None". Otherwise every teacher whose name differs from
- * class_teacher, ignoring case, is appended. For example, Ann, Bob and Cy with class_teacher "ann"
- * give label + ":  Bob, Cy".
+ * One teacher named class_teacher gives the label followed by " None". Otherwise every teacher
+ * whose name differs from class_teacher, ignoring case, is appended. For example, Ann, Bob and Cy
+ * with class_teacher "ann" give label + ":  Bob, Cy".
  */
 fun SchoolClassEntity.getOtherTeacherText(): String {
     var finalName = SessionManager.strings.other_teacher + ": "
 
-    if(teachers.size == 1) return finalName + " None"
+    if(teachers.size == 1 && teachers[0].name.equals(class_teacher, true)) return finalName + " None"
 
     teachers.forEach {
         if (!it.name.equals(class_teacher, true)) {
