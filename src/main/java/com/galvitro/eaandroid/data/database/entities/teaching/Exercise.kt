@@ -41,6 +41,10 @@ data class Exercise(
         // or indexOf match any Exercise with the same nid.
         return other is Exercise && nid == other.nid
     }
+
+    override fun hashCode(): Int {
+        return nid.hashCode()
+    }
 }
 
 /**
