@@ -118,7 +118,7 @@ class SharedPrefUtil(context: Context) {
     }
 
     fun isCareerTutorialSaved(): Boolean {
-        return getBoolean(CAREER_TUTORIAL) != null
+        return sharedPreferences.contains(CAREER_TUTORIAL)
     }
 
     fun saveLastUsedLanguage(abbreviation: String, native: String) {
