@@ -17,8 +17,8 @@ public class FileJavaUtils
      */
     boolean unpackZip(String path, String zipname)
     {
-        InputStream is;
-        ZipInputStream zis;
+        InputStream is = null;
+        ZipInputStream zis = null;
         try
         {
             String filename;
@@ -47,18 +47,25 @@ public class FileJavaUtils
                     continue;
                 }
 
+                File parent = new File(path + filename).getParentFile();
+                if (parent != null) parent.mkdirs();
                 FileOutputStream fout = new FileOutputStream(path + filename);
 
                 int count;
 
                 // read() returns -1 at the end of the current entry, not at the end of the whole
                 // archive.
-                while ((count = zis.read(buffer)) != -1)
+                try
                 {
-                    fout.write(buffer, 0, count);
+                    while ((count = zis.read(buffer)) != -1)
+                    {
+                        fout.write(buffer, 0, count);
+                    }
                 }
-
-                fout.close();
+                finally
+                {
+                    fout.close();
+                }
                 zis.closeEntry();
             }
 
@@ -68,6 +75,17 @@ public class FileJavaUtils
         {
             e.printStackTrace();
             return false;
+        }
+        finally
+        {
+            try
+            {
+                if (zis != null) zis.close();
+                else if (is != null) is.close();
+            }
+            catch (IOException ignored)
+            {
+            }
         }
         return true;
     }

@@ -38,6 +38,27 @@ public class OfflineSpeechManagerTest {
         }
     }
 
+    @Test
+    public void anArchiveWithoutFolderEntriesUnpacksItsFilesAll() throws Exception {
+        OfflineSpeechManager manager = new OfflineSpeechManager(RuntimeEnvironment.getApplication());
+        manager.initSpeechPathList();
+        String lingua = SessionManager.INSTANCE.getCurrentLingua();
+        SessionManager.INSTANCE.setCurrentLingua("de");
+        try {
+            File folder = new File(manager.getFolderPath());
+            folder.mkdirs();
+            try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(folder, "model-de.zip")))) {
+                zip.putNextEntry(new ZipEntry("model-de/conf/model.conf"));
+                zip.write("model".getBytes(StandardCharsets.UTF_8));
+            }
+            manager.unpackForCurrentLingua();
+
+            assertEquals("model", Files.readString(new File(manager.getCurrentLinguaModel(), "conf/model.conf").toPath()));
+        } finally {
+            SessionManager.INSTANCE.setCurrentLingua(lingua);
+        }
+    }
+
     private static void unpacks(OfflineSpeechManager manager) throws Exception {
         assertTrue(manager.getCurrentLinguaModel().endsWith("SpeechRecognition" + File.separator + "model-fr"));
         assertFalse(manager.currentLinguaFileExists());
