@@ -62,7 +62,10 @@ class OfflineSpeechManager(val context: Context) {
 
     fun unpackForCurrentLingua() {
         val path = getPathForCurrentLingua()
-        FileJavaUtils().unpackZip(getFolderPath(), path.localPath + ".zip")
+        if (!FileJavaUtils().unpackZip(getFolderPath(), path.localPath + ".zip")) {
+            Timber.e("Unpacking ${path.localPath} failed")
+            File(getFolderPath() + path.localPath).deleteRecursively()
+        }
     }
 
     fun initSpeechPathList() {
