@@ -17,6 +17,7 @@ object HtmlParser {
         val startTagIndex = text.indexOf("<em>")
         val endTagIndex = text.indexOf("</em>")
         var finalString = text.replace("<em>", "").replace("</em>", "")
+        if (startTagIndex == -1 || endTagIndex == -1) return finalString
 
         // End index drops by 4 because removing the four-character "<em>" shifts later text left:
         // "a <em>b c</em>" gives 2 and 9, then "b c".
@@ -25,10 +26,10 @@ object HtmlParser {
             endIndex = endTagIndex - 4
         )
 
-        stringBetweenTags.split(" ").forEach {
-            if (it != "[gap]")
-                finalString = finalString.replaceFirst(it, "<font color='#80E0C9'>$it</font>")
+        val colouredString = stringBetweenTags.split(" ").joinToString(" ") {
+            if (it != "[gap]") "<font color='#80E0C9'>$it</font>" else it
         }
+        finalString = finalString.replaceRange(startTagIndex, endTagIndex - 4, colouredString)
 
         return finalString
     }
