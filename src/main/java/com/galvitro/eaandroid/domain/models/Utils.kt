@@ -151,10 +151,11 @@ object Utils {
                                 .alpha(0f)
                                 .setDuration(600)
                                 .setListener(null)
-
-                        if (hideAfter) {
-                            view.hide()
-                        }
+                                .withEndAction {
+                                    if (hideAfter) {
+                                        view.hide()
+                                    }
+                                }
                     }
                 })
     }
@@ -315,33 +316,39 @@ object Utils {
         val request = Request.Builder().url(url).build()
         val response = client.newCall(request).execute()
 
-        val body = response.body()
-        val contentLength = body?.contentLength()
-        val source = body!!.source()
+        response.use {
+            val body = response.body()
+            val contentLength = body?.contentLength()
+            val source = body!!.source()
 
-        // Bytes read from the source land in sinkBuffer, and emit() pushes them to the destination
-        // file.
-        val sink = Okio.buffer(Okio.sink(FileUtil.getVideoDestinationFile(context, itemId.toString(), directoryName)))
-        val sinkBuffer = sink.buffer()
+            // Bytes read from the source land in sinkBuffer, and emit() pushes them to the destination
+            // file.
+            val sink = Okio.buffer(Okio.sink(FileUtil.getVideoDestinationFile(context, itemId.toString(), directoryName)))
+            sink.use {
+                val sinkBuffer = sink.buffer()
 
-        var totalBytesRead = 0L
-        val bufferSize = 8 * 1024L
-        var bytesRead = 0L
+                var totalBytesRead = 0L
+                val bufferSize = 8 * 1024L
+                var bytesRead = 0L
 
-        // The first pass runs with bytesRead 0 and reports 0%. Each later pass emits the previous
-        // chunk to the file, then reads up to 8 KiB more. The read that returns -1 ends the loop
-        // before it is added.
-        while (bytesRead != -1L) {
-            sink.emit()
+                // The first pass runs with bytesRead 0 and reports 0%. Each later pass emits the previous
+                // chunk to the file, then reads up to 8 KiB more. The read that returns -1 ends the loop
+                // before it is added.
+                while (bytesRead != -1L) {
+                    sink.emit()
 
-            totalBytesRead += bytesRead
-            // Integer percentage, e.g. 4096 of 8192 bytes read gives 50.
-            val progress = ((totalBytesRead * 100) / contentLength!!).toInt()
-            progressSubject.onNext(progress)
+                    totalBytesRead += bytesRead
+                    // Integer percentage, e.g. 4096 of 8192 bytes read gives 50.
+                    if (contentLength != null && contentLength > 0) {
+                        val progress = ((totalBytesRead * 100) / contentLength).toInt()
+                        progressSubject.onNext(progress)
+                    }
 
-            bytesRead = source.read(sinkBuffer, bufferSize)
+                    bytesRead = source.read(sinkBuffer, bufferSize)
+                }
+                sink.flush()
+            }
         }
-        sink.flush()
     }
 
     /**
@@ -510,8 +517,9 @@ object Utils {
 
 
     fun playAudioUrl(ctx: Context, url: String) {
+        var audioPlayer: MediaPlayer? = null
         try {
-            var audioPlayer: MediaPlayer? = MediaPlayer()
+            audioPlayer = MediaPlayer()
             audioPlayer?.setDataSource(url)
             // Preparation runs in the background, so playback starts from the prepared callback.
             audioPlayer?.prepareAsync()
@@ -528,12 +536,14 @@ object Utils {
 
         } catch (e: Exception) {
             e.printStackTrace()
+            audioPlayer?.release()
         }
     }
 
     fun playAudioUrlGeneral(ctx: Context, url: String) {
+        var audioPlayer: MediaPlayer? = null
         try {
-            var audioPlayer: MediaPlayer? = MediaPlayer()
+            audioPlayer = MediaPlayer()
             audioPlayer?.setDataSource(ctx, url.toUri())
             audioPlayer?.prepareAsync()
             audioPlayer?.setOnPreparedListener {
@@ -549,6 +559,7 @@ object Utils {
 
         } catch (e: Exception) {
             e.printStackTrace()
+            audioPlayer?.release()
         }
     }
 
