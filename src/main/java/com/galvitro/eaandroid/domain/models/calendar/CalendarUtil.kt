@@ -52,7 +52,7 @@ object CalendarUtil {
         days.add(
             CalendarDay(
                 calendar.get(Calendar.DAY_OF_MONTH).toString(),
-                DateUtil.getAssignmentDateTime(calendar.timeInMillis / 1000), isPastDate
+                DateUtil.getAssignmentDateTime(localSeconds(calendar)), isPastDate
             )
         )
 
@@ -67,7 +67,7 @@ object CalendarUtil {
             days.add(
                 CalendarDay(
                     calendar.get(Calendar.DAY_OF_MONTH).toString(),
-                    DateUtil.getAssignmentDateTime(calendar.timeInMillis / 1000), isPastDate
+                    DateUtil.getAssignmentDateTime(localSeconds(calendar)), isPastDate
                 )
             )
         }
@@ -81,6 +81,11 @@ object CalendarUtil {
         if (currentCounter < 12) {
             calculateMonthDays(calendar, currentCounter + 1, 0)
         }
+    }
+
+    private fun localSeconds(calendar: Calendar): Long {
+        val millis = calendar.timeInMillis
+        return (millis + calendar.timeZone.getOffset(millis)) / 1000
     }
 
     fun Calendar.getMonthAndYear(): String {

@@ -15,6 +15,7 @@ import com.galvitro.eaandroid.presentation.main.tabFragments.teaching.missionsMa
 
 import io.reactivex.Observable
 
+import java.text.SimpleDateFormat
 import java.util.Date
 
 class MissionDetailsDialogModel(
@@ -67,7 +68,7 @@ class MissionDetailsDialogModel(
             .map {
                 val datesTaken = mutableListOf<String>()
                 it.mapTo(datesTaken) { mission -> DateUtil.getDateFromList(mission.due_date_formatted) }
-                datesTaken.add(DateUtil.getAssignmentDateTime(Date().time / 1000))
+                datesTaken.add(SimpleDateFormat(DateUtil.ASSIGNMENT_DATE_FORMAT).format(Date()))
                 datesTaken
             }
     }
