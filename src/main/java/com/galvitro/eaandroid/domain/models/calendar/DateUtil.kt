@@ -112,12 +112,15 @@ object DateUtil {
         val calendar = Calendar.getInstance()
         calendar.time = currentDate
         dateList.add(date_format.format(date))
+        if (date_format.format(date) == dateText) {
+            return date.time / 1000
+        }
         for (i in 1..90) {
             calendar.add(Calendar.DAY_OF_MONTH, 1)
             currentDate = calendar.time
             currentDate.time
             val dateToAdd = date_format.format(currentDate)
-            // Only the 90 following days are compared; today's label is never checked.
+            // Today's label is checked first, then the 90 following days are compared.
             if (dateToAdd == dateText) {
                 // Returns the current time of day on the matched date, not midnight.
                 return currentDate.time / 1000
@@ -169,8 +172,8 @@ object DateUtil {
         startDate?.let {
             // Expects milliseconds, unlike the second-based helpers here.
             calendar.time = Date(it.toLong())
-            // HOUR is the 12-hour field, so AM_PM keeps its current value.
-            calendar.set(Calendar.HOUR, 0)
+            // HOUR_OF_DAY is the 24-hour field, so the time becomes the start of the day.
+            calendar.set(Calendar.HOUR_OF_DAY, 0)
             calendar.set(Calendar.MINUTE, 0)
             calendar.set(Calendar.SECOND, 0)
         }
