@@ -11,10 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvitro.eaandroid.R;
 import com.galvitro.eaandroid.SignedInStudent;
+import com.galvitro.eaandroid.application.EaApp;
 import com.galvitro.eaandroid.application.SessionManager;
 import com.galvitro.eaandroid.backendstub.BackendServer;
 import com.galvitro.eaandroid.data.api.models.Dialogues;
 import com.galvitro.eaandroid.domain.models.enums.ExerciseType;
+import com.galvitro.eaandroid.domain.repository.exercise.LocalSkillBoosterRepository;
+import com.galvitro.eaandroid.presentation.exercise.fragments.skillBooster.comprehension.SkillBoosterComprehensionFragment;
 import com.galvitro.eaandroid.presentation.exercise.fragments.skillBooster.congratulations.SkillBoosterCongratulationsActivity;
 import com.galvitro.eaandroid.presentation.exercise.fragments.skillBooster.skillsTest.gapExercise.GapSkillsTestFragment;
 import com.galvitro.eaandroid.presentation.exercise.fragments.skillBooster.skillsTest.listenExercise.ListenSkillsTestFragment;
@@ -82,5 +85,35 @@ public class SkillsTestGapJobTest {
         waitFor("the posted score", () -> ExerciseJobs.detail(backend, "coaching/skillBooster", 201)
                 .getAsJsonObject("skills_test").get("current_score").getAsInt() == 20 + 2 * 10 + 2 * 10 + 6 * 3);
         ExerciseJobs.started(SkillBoosterCongratulationsActivity.class);
+    }
+
+    @Test
+    public void theSkillsTestPointsAddToThoseOfTheStepsBefore() throws Exception {
+        ExerciseJobs.played(backend, "coaching/SkillBooster", "sbNID", 201, "vocabulary");
+        ExerciseJobs.played(backend, "coaching/SkillBooster", "sbNID", 201, "video");
+        ExerciseJobs.selectSkillBooster(signIn(), "201");
+        ExerciseActivity activity = ExerciseJobs.start(ExerciseType.SKILL_BOOSTER.toString());
+        waitFor("the first step", () -> ExerciseJobs.step(activity) instanceof SkillBoosterVocabQuickFragment);
+        ExerciseJobs.openStep(activity, 2);
+        waitFor("the comprehension step", () -> ExerciseJobs.step(activity) instanceof SkillBoosterComprehensionFragment);
+        ExerciseJobs.answer(activity, "Opening a meeting", null);
+        waitFor("the comprehension points", () -> ExerciseJobs.detail(backend, "coaching/skillBooster", 201)
+                .getAsJsonObject("comprehension").get("current_score").getAsInt() == 50);
+
+        ExerciseFragmentTransitionHelper.INSTANCE.openNewExerciseFragment(ListenSkillsTestFragment.newInstance(0));
+        waitFor("the listening part", () -> ExerciseJobs.step(activity) instanceof ListenSkillsTestFragment);
+        View listen = ((ListenSkillsTestFragment) ExerciseJobs.step(activity)).requireView();
+        List<Dialogues> dialogues = SessionManager.INSTANCE.getSkillBoosterSession().getSkillBooster().getSkillsTest().getParts().get(4).getDialogues();
+        TextView number = listen.findViewById(R.id.listen_dialogueNumber);
+        for (int i = 0; i < 6; i++) {
+            ((EditText) listen.findViewById(R.id.listen_answer)).setText(dialogues.get(i).getSecondCueGapFiller());
+            String shown = number.getText().toString();
+            ExerciseJobs.tapUntil("the answer checked", listen.findViewById(R.id.listen_checkAnswer),
+                    () -> !number.getText().toString().equals(shown) || activity.isFinishing());
+        }
+        waitFor("the skills test ended", activity::isFinishing);
+        LocalSkillBoosterRepository stored = EaApp.Companion.appComponentGlobal().skillBoosterRepository();
+        waitFor("the stored total equal to the backend's", () -> stored.getCurrentLocalSkillBoosterSimple().getCurrentScore()
+                == ExerciseJobs.detail(backend, "coaching/skillBooster", 201).get("current_score").getAsInt());
     }
 }

@@ -198,7 +198,7 @@ class SkillBoosterScoreManager {
     fun updateSkillTestScore() {
         currentScoreDifference = calculateScoreDifferenceForSkillTest()
         skillBooster.skillsTest.current_score += currentScoreDifference
-        skillBooster.currentScore = currentScoreDifference
+        skillBooster.currentScore += currentScoreDifference
     }
 
     fun calculateScoreDifferenceForSkillTest(): Int {
