@@ -42,9 +42,12 @@ object CatalogCalls {
         } else {
             // Not stored locally yet: sync skill boosters, then retry
             UserExerciseDataSync.getSkillBoosters(welcomeRepo.getCurrentUserPreferences()) {
-                // Repeats the lookup after the sync callback fires, so myFunction runs only once
+                // Repeats the lookup once after the sync callback fires, so myFunction runs only if
                 // the item is found locally.
-                setCatalogItemAsSelectedSB(id, myFunction)
+                exerciseInfoRepo.getSkillBoosterByID(id)?.let {
+                    welcomeRepo.saveSelectedSkillBooster(SelectedSkillBooster(0L, it))
+                    myFunction()
+                }
             }
         }
     }
@@ -69,7 +72,10 @@ object CatalogCalls {
             // Not stored locally yet: load all starter labs, then retry
             getAllStarterLabsFromApi(compositeDisposable) {
                 // Repeats the lookup once the starter labs are saved.
-                setCatalogItemAsSelectedSL(compositeDisposable, id, myFunction)
+                exerciseInfoRepo.getStarterLabByID(id)?.let {
+                    welcomeRepo.saveSelectedStarterLab(SelectedStarterLabBooster(0L, it))
+                    myFunction()
+                }
             }
         }
     }
