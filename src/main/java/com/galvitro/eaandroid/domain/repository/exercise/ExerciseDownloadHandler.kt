@@ -58,9 +58,10 @@ class ExerciseDownloadHandler(
             .doOnNext { handlePV(it, progressSubject) }
             .doOnNext { downloadImagesAndSound(it, progressSubject) }
             .doOnNext { downloadFromQueue() }
+            .doOnNext { if (allFilesAreDownloaded) progressSubject.onNext(100) }
             .filter { !allFilesAreDownloaded }
             .doOnNext {
-                // Some files were missing: run the download again until everything is stored locally
+                // Some files were newly downloaded: run the download again to check everything is stored locally
                 allFilesAreDownloaded = true
                 // Each repeat fetches the photo vocab again, saves it, rebuilds the queue and
                 // downloads again. Any error in that chain is only logged.
@@ -69,8 +70,8 @@ class ExerciseDownloadHandler(
             .subscribeOn(rxSchedulers.androidUI())
             .subscribe({
                 Timber.w("onSubscribe PV")
-                // This runs only after a pass that found unsaved files. A pass where everything
-                // was already saved is filtered out and emits nothing.
+                // This runs only after a pass that downloaded files. A pass that downloaded nothing
+                // sends 100 before the filter and is then filtered out.
                 progressSubject.onNext(100)
             }, { Timber.e(it) }).disposeBy(compositeDisposable)
     }
@@ -167,12 +168,11 @@ class ExerciseDownloadHandler(
         // still match files saved earlier.
         if (localImageRepo.isImageByWebURLSaved(url)) return
 
-        // Any URL not already saved marks the pass incomplete, even if its download then succeeds.
-        // Only a pass that finds every queued URL already saved ends the chain.
-        allFilesAreDownloaded = false
-
+        // A URL downloaded in this pass marks the pass incomplete, so another pass checks again.
+        // A pass that downloads nothing new ends the chain.
         val localFileName = toLocalFileName(fileName)
         if (imageFileUtil.downloadToFile(url, localFileName)) {
+            allFilesAreDownloaded = false
             localImageRepo.saveImage(
                 LocalImage(
                     webLink = url,
