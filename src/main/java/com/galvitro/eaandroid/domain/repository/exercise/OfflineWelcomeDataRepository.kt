@@ -478,13 +478,14 @@ class OfflineWelcomeDataRepository(private val db: AppDatabase, private val rxSc
     fun getUserActivity(): Observable<DashboardActivityResponse> {
         // The row is read and parsed when this method is called, on the calling thread.
         // subscribeOn only moves the emission to the background scheduler. If nothing is stored,
-        // Gson returns null for a null string and Observable.just throws.
+        // Gson returns null for a null string and the Observable completes without emitting.
         val activityData = db.userDao().getUserActivity()
+        val activity = Gson().fromJson(
+            activityData,
+            DashboardActivityResponse::class.java
+        ) ?: return Observable.empty()
         return Observable.just(
-            Gson().fromJson(
-                activityData,
-                DashboardActivityResponse::class.java
-            )
+            activity
         )
             .subscribeOn(rxSchedulers.background())
     }
