@@ -334,7 +334,7 @@ object UserExerciseDataSync {
         }
         try {
             val disposable = languageApi
-                    .getTranslatedWord(userPreferences!!.domain, userPreferences.translationLanguage, word)
+                    .getTranslatedWord(userPreferences!!.lingua, userPreferences.translationLanguage, word)
                     .observeOn(rxSchedulers.androidUI())
                     .doOnNext { translate ->
                         if (previousWord != word) {
