@@ -82,13 +82,13 @@ object WelcomeBackgroundCalls {
             .observeOn(rxSchedulers.androidUI())
             .doAfterNext {
                 // This runs on the UI thread and only after the user has been saved. On any error
-                // it never runs, because the error is only logged and then swallowed.
+                // it runs from the error handler instead, after the error is logged.
                 myFunction()
             }
             .doOnError {
                 Timber.e(it)
             }
-            .subscribe({}, {})
+            .subscribe({}, { myFunction() })
             .disposeBy(compositeDisposable)
     }
 
