@@ -224,9 +224,8 @@ class MediaLocalRepository(
             } else {
                 Timber.w("onDemand $type -> download")
                 db.medialLocalDao().save(video)
-                // This returns the url field of the freshly downloaded link, not a localPath read
-                // from a saved row.
-                return video.url
+                // This returns the localPath of the freshly downloaded link.
+                return video.localPath
             }
 
         } else {
