@@ -41,7 +41,7 @@ class MissionRepository(
         missionsApi.getAll(type.value)
             .subscribeOn(rxScheduler.network())
             .observeOn(rxScheduler.background())
-            .flatMap { saveMissions(it).andThen(Observable.just(it)) }
+            .flatMap { saveMissions(it, type.value).andThen(Observable.just(it)) }
             .observeOn(rxScheduler.androidUI())
             .toFlowable(BackpressureStrategy.BUFFER)
 
@@ -106,7 +106,7 @@ class MissionRepository(
      * Flags entries by bucket: ongoing assigned, ongoing unassigned, then past. Past entries keep
      * their parsed assigned value.
      */
-    fun saveMissions(assignmentsResponse: AssignmentsResponse): Completable {
+    fun saveMissions(assignmentsResponse: AssignmentsResponse, type: String): Completable {
         var list = mutableListOf<OrgAssignment>()
         for(assignment in assignmentsResponse.ongoing.assigned) {
             assignment.onGoing = true
@@ -123,9 +123,9 @@ class MissionRepository(
             list.add(assignment)
         }
 
-        // Throws NoSuchElementException when all three lists are empty. The first entry's
-        // node_type decides which stored missions are replaced.
-        val node_type = list.first().node_type
+        // The first entry's node_type decides which stored missions are replaced, or the
+        // requested type when all three lists are empty.
+        val node_type = list.firstOrNull()?.node_type ?: type
 
         // Clearing happens at call time, before the returned Completable is subscribed. Stored
         // missions of this type are gone even if the save never runs.
