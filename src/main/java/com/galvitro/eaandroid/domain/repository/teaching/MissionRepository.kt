@@ -127,11 +127,14 @@ class MissionRepository(
         // requested type when all three lists are empty.
         val node_type = list.firstOrNull()?.node_type ?: type
 
-        // Clearing happens at call time, before the returned Completable is subscribed. Stored
-        // missions of this type are gone even if the save never runs.
-        db.orgAssignmentDao().clearMissionsByType(node_type)
-
-        return db.orgAssignmentDao().saveAssignments(list)
+        // Clearing and saving run together in one transaction when the returned Completable is
+        // subscribed, so stored missions of this type stay if the save never runs or fails.
+        return Completable.fromAction {
+            db.runInTransaction(Runnable {
+                db.orgAssignmentDao().clearMissionsByType(node_type)
+                db.orgAssignmentDao().saveAssignments(list).blockingAwait()
+            })
+        }
     }
 
     fun getStudentMission(missionType: String): Flowable<StudentMissionsResponse> {

@@ -236,8 +236,12 @@ class OrganizationRepository(private val db: AppDatabase) {
 
 
     fun saveOrganizationAssignments(assignments: List<OrgAssignment>): Completable {
-        db.orgAssignmentDao().clear()
-        return db.orgAssignmentDao().saveAssignments(assignments)
+        return Completable.fromAction {
+            db.runInTransaction(Runnable {
+                db.orgAssignmentDao().clear()
+                db.orgAssignmentDao().saveAssignments(assignments).blockingAwait()
+            })
+        }
     }
 
     fun getAssignedAssignmentsWithExercises(myClasses: List<String>): Flowable<List<OrgAssignment>> {
