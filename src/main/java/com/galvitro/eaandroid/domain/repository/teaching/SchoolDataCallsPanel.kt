@@ -325,10 +325,14 @@ class SchoolDataCallsPanel(
     fun joinOrLeaveClass(operation: String, classId: Int, onSuccess: () -> Unit) {
         schoolApi.joinLeaveClass(UpdateClassStatusRequest(classId, operation))
             .subscribeOn(rxSchedulers.network())
+            .observeOn(rxSchedulers.androidUI())
             .doOnNext {
                 // onSuccess fires as soon as the join or leave call succeeds, before the local
                 // data is cleared and reloaded.
                 onSuccess()
+            }
+            .observeOn(rxSchedulers.network())
+            .doOnNext {
                 updateLocalOrganizationData({}, true)
             }
             .subscribe(
