@@ -74,9 +74,9 @@ class DatePickerDialog : AppCompatDialogFragment() {
     fun setClickListeners() {
         contentView.findViewById<TextView>(R.id.doneDate).setClickListenerWithDelay(500) {
             // selectedDate is only set by the change listener, so an untouched picker sends
-            // DEFAULT_DATE even when currentDate was set.
+            // currentDate, or DEFAULT_DATE when currentDate is empty.
             if (selectedDate.isEmpty()) {
-                selectedDate = DEFAULT_DATE
+                selectedDate = if (currentDate.isEmpty()) DEFAULT_DATE else currentDate
             }
             dateSubject.onNext(selectedDate)
             dismiss()
