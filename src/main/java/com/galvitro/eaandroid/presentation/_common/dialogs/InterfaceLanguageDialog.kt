@@ -85,7 +85,7 @@ class InterfaceLanguageDialog : BottomSheetDialogFragment() {
                 scrollToInterfaceLanguage(contentView)
             }, 300)
         } else {
-            languages = translationLanguageList.map { it.nativeName }.toMutableList()
+            languages = interfaceLanguageListWithoutLingua(translationLanguageList).map { it.nativeName }.toMutableList()
             setAdapter(contentView, translationLanguageList)
 
             Handler(Looper.getMainLooper()).postDelayed({
