@@ -136,6 +136,9 @@ class JobListDialog : AppCompatDialogFragment() {
                     itemView.findViewById<TextView>(R.id.jobTitleBottom).text = career.title
                     itemView.findViewById<TextView>(R.id.jobTitleBottom).show()
                     itemView.findViewById<TextView>(R.id.jobTitle).hide()
+                } else {
+                    itemView.findViewById<TextView>(R.id.jobTitleBottom).text = ""
+                    itemView.findViewById<TextView>(R.id.jobTitle).show()
                 }
 
                 // Emits the job tapped on this row.
