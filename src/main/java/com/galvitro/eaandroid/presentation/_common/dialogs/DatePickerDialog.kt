@@ -94,6 +94,7 @@ class DatePickerDialog : AppCompatDialogFragment() {
         // Back and outside taps are ignored, so Done is the only way out and dateSubject always
         // gets a value.
         dialog.setCancelable(false)
+        isCancelable = false
     }
 
     override fun getTheme(): Int {

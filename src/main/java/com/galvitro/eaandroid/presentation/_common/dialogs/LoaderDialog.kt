@@ -42,6 +42,7 @@ class LoaderDialog : AppCompatDialogFragment() {
         dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
         // Back presses and outside touches do not close it.
         dialog.setCancelable(false)
+        isCancelable = false
     }
 
     /**
