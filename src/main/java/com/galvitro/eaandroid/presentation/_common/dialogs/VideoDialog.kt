@@ -25,6 +25,13 @@ class VideoDialog : AppCompatDialogFragment() {
      */
     var videoUrl: String = ""
     private var slowMotionEnabled: Boolean = false
+    private var player: NewMediaPlayer? = null
+
+    override fun onDestroyView() {
+        player?.release()
+        player = null
+        super.onDestroyView()
+    }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -50,6 +57,7 @@ class VideoDialog : AppCompatDialogFragment() {
         }
 
         val media = NewMediaPlayer(requireContext())
+        player = media
         media.initPlayer(contentView.findViewById(R.id.video_player), videoUrl)
         media.start()
 
@@ -60,6 +68,7 @@ class VideoDialog : AppCompatDialogFragment() {
 
         contentView.findViewById<ImageView>(R.id.closeImg).setClickListenerWithDelay {
             media.release()
+            player = null
             dialog.dismiss()
         }
 
