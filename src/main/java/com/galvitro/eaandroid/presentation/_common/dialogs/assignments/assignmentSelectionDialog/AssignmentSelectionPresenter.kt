@@ -88,19 +88,18 @@ class AssignmentSelectionPresenter(
             .throttleFirst(AssignmentListSelectionDialog.LISTENER_DELAY, TimeUnit.MILLISECONDS)
             .observeOn(rxSchedulers.androidUI())
             .filter { areAssignmentsSelected() }
-            .observeOn(rxSchedulers.network())
-            .flatMap { addItemToAssignment() }
+            .flatMap { addItemToAssignment().onErrorReturnItem(false) }
             .observeOn(rxSchedulers.androidUI())
             .subscribe {
-                view.dismiss()
+                if (it) view.dismiss()
             }
             .disposeBy(compositeDisposable)
     }
 
 
     private fun addItemToAssignment(): Observable<Boolean> {
-        return Observable.fromIterable(selectedAssignments)
-            .observeOn(Schedulers.computation())
+        return Observable.fromIterable(selectedAssignments.toList())
+            .observeOn(rxSchedulers.network())
             .flatMap { assignment ->
                 assignmentApi.addItemToAssignment(
                     AssignmentItemRequest(
