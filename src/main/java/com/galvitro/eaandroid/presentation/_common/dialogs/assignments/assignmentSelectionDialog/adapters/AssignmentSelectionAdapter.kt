@@ -77,13 +77,18 @@ class AssignmentSelectionAdapter(
 
     inner class ItemViewHolder(val context: Context, view: View) : RecyclerView.ViewHolder(view) {
 
+        private val defaultDateColors = view.date.textColors
+
         fun bind(item: OrgAssignment) {
             itemView.name.text = item.class_name
 
-            // An empty due date leaves the date text as it is instead of formatting it as
+            // An empty due date clears the date text instead of formatting it as
             // dd/MM/yyyy.
             if(item.due_date.length > 0){
                 itemView.date.text = DateUtil.getDateTime(item.due_date, "dd/MM/yyyy")
+            }
+            else{
+                itemView.date.text = ""
             }
 
             val daysLeft = DateUtil.daysLeft(item.due_date)
@@ -91,6 +96,9 @@ class AssignmentSelectionAdapter(
             // is hidden.
             if(daysLeft < 0){
                 itemView.date.setTextColor(ContextCompat.getColor(itemView.context, R.color.red_wrong_answer))
+            }
+            else{
+                itemView.date.setTextColor(defaultDateColors)
             }
             handleDaysLeft(itemView.daysRemaining, daysLeft)
 

@@ -85,14 +85,18 @@ class AssignmentAdapter(
     }
 
     inner class ItemViewHolder(val context: Context, view: View) : RecyclerView.ViewHolder(view) {
+        private val defaultDateColors = view.date.textColors
+
         fun bind(item: OrgAssignment) {
             with(itemView) {
                 name.text = item.class_name
-                if (item.due_date_formatted.isNotEmpty()) date.text = DateUtil.getDateFromList(item.due_date_formatted)
+                if (item.due_date_formatted.isNotEmpty()) date.text = DateUtil.getDateFromList(item.due_date_formatted) else date.text = ""
                 // A negative value means the due date has passed.
                 val daysLeft = DateUtil.daysLeft(item.due_date)
                 if (daysLeft < 0) {
                     date.setTextColor(ContextCompat.getColor(context, R.color.red_wrong_answer))
+                } else {
+                    date.setTextColor(defaultDateColors)
                 }
                 handleDaysLeft(daysRemaining, daysLeft)
                 showProgressOrExerciseNo(this, item)

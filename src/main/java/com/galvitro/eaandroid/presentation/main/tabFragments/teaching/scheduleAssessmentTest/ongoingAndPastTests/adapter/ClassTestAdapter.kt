@@ -57,6 +57,8 @@ class ClassTestAdapter(
 
     inner class ItemViewHolder(val context: Context, view: View) :
         RecyclerView.ViewHolder(view) {
+        private val defaultDateColors = view.findViewById<TextView>(R.id.date).textColors
+
         fun bind(item: ClassTest) {
             with(itemView) {
                 findViewById<ImageView>(R.id.selectedAssignment).hide()
@@ -64,6 +66,8 @@ class ClassTestAdapter(
                 if (item.due_date_formatted.isNotEmpty()) {
                     findViewById<TextView>(R.id.date).text =
                         DateUtil.getDateFromList(item.due_date_formatted)
+                } else {
+                    findViewById<TextView>(R.id.date).text = ""
                 }
                 // due_date must be non-null here, or the !! throws while binding.
                 with(DateUtil.daysLeft(item.due_date!!)) {
@@ -77,6 +81,8 @@ class ClassTestAdapter(
                                 )
                             )
                         findViewById<TextView>(R.id.daysRemaining).hide()
+                    } else {
+                        findViewById<TextView>(R.id.date).setTextColor(defaultDateColors)
                     }
                     // This text is set even when the view was hidden above. For example, 3 days
                     // gives "3" followed by the localized days_left string.
