@@ -471,6 +471,7 @@ fun View.setMargins(
         top?.let { params.topMargin = dpToPx(it) }
         right?.let { params.rightMargin = dpToPx(it) }
         bottom?.let { params.bottomMargin = dpToPx(it) }
+        layoutParams = params
     }
 }
 
@@ -480,6 +481,7 @@ fun View.setBottomMargin(
     if (layoutParams is ViewGroup.MarginLayoutParams) {
         val params = layoutParams as ViewGroup.MarginLayoutParams
         bottom?.let { params.bottomMargin = dpToPx(it) }
+        layoutParams = params
     }
 }
 
