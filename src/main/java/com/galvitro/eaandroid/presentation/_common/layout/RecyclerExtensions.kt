@@ -115,7 +115,7 @@ fun RecyclerView.setLayoutManagerFlexRowCenterSpread() {
 
   layoutManager = FlexboxLayoutManager(context).apply {
     flexDirection = FlexDirection.ROW
-    justifyContent = JustifyContent.FLEX_START
+    justifyContent = JustifyContent.SPACE_AROUND
   }
 }
 
