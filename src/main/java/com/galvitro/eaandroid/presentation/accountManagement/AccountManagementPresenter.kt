@@ -53,6 +53,7 @@ class AccountManagementPresenter(
      * Read once at construction. user is replaced only by updateUserDataWithNewLingua, and
      * userPreferences only by handleTranslationLanguage.
      */
+    @Volatile
     var user: User? = welcomeRepo.getUser()
     var isInterfaceOrTranslation = true
     var userPreferences = welcomeRepo.getCurrentUserPreferences()
@@ -62,6 +63,8 @@ class AccountManagementPresenter(
     var submitLinguaProfileSubject = PublishSubject.create<LinguaProfile>()
 
     private var allMenuOptions = MenuOptionsEnum.values().flatMap { it.getOptionSubmenu() }
+
+    private val handler = Handler(Looper.getMainLooper())
 
 
     fun onCreate() {
@@ -224,7 +227,7 @@ class AccountManagementPresenter(
 
     private fun setDbListenerToInterfaceStringsChange() {
         val d = welcomeRepo.getInterfaceLanguageStringsFlowable().observeOn(rxSchedulers.androidUI()).subscribe({
-            Handler(Looper.getMainLooper()).postDelayed({
+            handler.postDelayed({
                 // Rebuilds the options one second after each emission so their titles come from
                 // the current SessionManager.strings.
                 allMenuOptions = MenuOptionsEnum.values().flatMap { it.getOptionSubmenu() }
@@ -264,7 +267,7 @@ class AccountManagementPresenter(
                 SessionManager.strings = it
             }
             .observeOn(rxSchedulers.androidUI())
-            .subscribe({ view.setMenuTitle() }, {})
+            .subscribe({ view.setMenuTitle() }, { view.hideLoader() })
         d.disposeBy(compositeDisposable)
     }
 
@@ -378,5 +381,6 @@ class AccountManagementPresenter(
     fun onDestroy() {
         // clear rather than dispose keeps the composite usable if onCreate subscribes again.
         compositeDisposable.clear()
+        handler.removeCallbacksAndMessages(null)
     }
 }
