@@ -71,12 +71,18 @@ class MenuAdapter(
                     )
                 ).into(icon)
             }
-            // UNNAMED rows hide title, icon and flag. Nothing here shows them again, and the
+            // UNNAMED rows hide title, icon and flag. Other rows show them again, and the
             // submenu list below is still filled.
             if (optionsEnum == MenuOptionsEnum.UNNAMED) {
                 itemView.findViewById<TextView>(R.id.menuTitle).hide()
                 itemView.findViewById<ImageView>(R.id.menuIcon).hide()
                 itemView.findViewById<ImageView>(R.id.menuIconFlag).hide()
+            } else {
+                itemView.findViewById<TextView>(R.id.menuTitle).visibility = View.VISIBLE
+                itemView.findViewById<ImageView>(R.id.menuIcon).visibility = View.VISIBLE
+                if (optionsEnum.loadLanguageFlag()) {
+                    itemView.findViewById<ImageView>(R.id.menuIconFlag).visibility = View.VISIBLE
+                }
             }
             if (optionsEnum.loadLanguageFlag()) {
                 val iconFlag = itemView.findViewById<ImageView>(R.id.menuIconFlag)
