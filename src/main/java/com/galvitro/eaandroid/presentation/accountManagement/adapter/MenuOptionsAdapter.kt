@@ -41,27 +41,38 @@ class MenuOptionsAdapter(
 
     override fun getItemCount(): Int = optionSubmenu.count()
 
+    private var tipsEnabled = userPreferences.enableTips
+
     inner class MenuOptionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val defaultTextColors = itemView.findViewById<TextView>(R.id.optionText).textColors
+
         fun bind(suboptions: MenuOptionsEnum.MenuSuboptions) {
             val optionTextView = itemView.findViewById<TextView>(R.id.optionText)
             optionTextView.text = suboptions.baseOption
             setClickListener(itemView, suboptions)
             // The subtitle is shown only when secondOption has text. Otherwise the subtitle view
-            // is left untouched.
+            // is cleared and hidden.
+            val optionSubTextView = itemView.findViewById<TextView>(R.id.optionSubText)
             if (!suboptions.secondOption.isNullOrEmpty()) {
-                val optionSubTextView = itemView.findViewById<TextView>(R.id.optionSubText)
                 optionSubTextView.text = suboptions.secondOption
                 optionSubTextView.show()
+            } else {
+                optionSubTextView.text = null
+                optionSubTextView.visibility = View.GONE
             }
+            val switchBtn = itemView.findViewById<SwitchCompat>(R.id.switchBtn)
+            switchBtn.setOnCheckedChangeListener(null)
             if (suboptions.hasSwitcher) {
-                val switchBtn = itemView.findViewById<SwitchCompat>(R.id.switchBtn)
-                // The switch starts from the stored enableTips value. Each later change is
-                // forwarded to tipsSwitch.
-                switchBtn.isChecked = userPreferences.enableTips
+                // The switch starts from the stored enableTips value and then follows the
+                // user's changes. Each later change is forwarded to tipsSwitch.
+                switchBtn.isChecked = tipsEnabled
                 switchBtn.setOnCheckedChangeListener { _, isChecked ->
+                    tipsEnabled = isChecked
                     menuSelectionSubject.tipsSwitch(isChecked)
                 }
                 switchBtn.show()
+            } else {
+                switchBtn.visibility = View.GONE
             }
             // A logout row gets the logout icon and purple text.
             if (suboptions.isLogout) {
@@ -72,6 +83,9 @@ class MenuOptionsAdapter(
                         R.color.purpale
                     )
                 )
+            } else {
+                itemView.findViewById<ImageView>(R.id.logoutOption).visibility = View.GONE
+                optionTextView.setTextColor(defaultTextColors)
             }
         }
 
