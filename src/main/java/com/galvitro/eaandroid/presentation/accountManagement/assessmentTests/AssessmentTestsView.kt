@@ -56,9 +56,9 @@ class AssessmentTestsView(private val fragment: AssessmentTestsFragment) {
         layout.findViewById<TextView>(R.id.tvBack).hideAtLength(SessionManager.strings.back.length)
         layout.findViewById<TextView>(R.id.tvBack).text = SessionManager.strings.back
         layout.findViewById<TextView>(R.id.toolbarSimpleTitle).text = SessionManager.strings.assessment
-        // Uses the fragment's own manager, not childFragmentManager; the !! throws if the fragment
+        // Uses childFragmentManager so the pages belong to this fragment; it throws if the fragment
         // is detached.
-        tabFragmentAdapter = TabFragmentAdapter(fragment.fragmentManager!!)
+        tabFragmentAdapter = TabFragmentAdapter(fragment.childFragmentManager)
         // Current test is page 0 and past tests page 1; the indicator margin relies on this order.
         tabFragmentAdapter.addFragment(CurrentTestFragment(), SessionManager.strings.currentTest)
         tabFragmentAdapter.addFragment(PastTestsFragment(), SessionManager.strings.pastTests)

@@ -83,7 +83,7 @@ public class AssessmentTestsJobTest {
     @Test
     public void theScheduledTestStartsAndTheCefrLevelsShow() throws Exception {
         MoreTab more = openTests();
-        View current = tab(more.main.getSupportFragmentManager(), CurrentTestFragment.class).requireView();
+        View current = tab(more.shown().getChildFragmentManager(), CurrentTestFragment.class).requireView();
         View start = current.findViewById(R.id.startTest);
         assertEquals(View.VISIBLE, start.getVisibility());
 
@@ -93,7 +93,7 @@ public class AssessmentTestsJobTest {
         assertTrue(test.getStringExtra(AssessmentTestActivity.CREDITS_URL).startsWith(backend.baseUrl() + "assessment/test"));
 
         current.findViewById(R.id.cefrLevels).performClick();
-        CefrLevelsDialog levels = tab(more.main.getSupportFragmentManager(), CefrLevelsDialog.class);
+        CefrLevelsDialog levels = tab(more.shown().getChildFragmentManager(), CefrLevelsDialog.class);
         assertEquals(6, levels.getCefrLevels().size());
 
         // the test answered: the finished page's link closes the test screen, which marks the test finished
@@ -132,7 +132,7 @@ public class AssessmentTestsJobTest {
     @Test
     public void aPastTestGivesItsDiplomaOnlyWithBothNames() throws Exception {
         MoreTab more = openTests();
-        PastTestsFragment past = tab(more.main.getSupportFragmentManager(), PastTestsFragment.class);
+        PastTestsFragment past = tab(more.shown().getChildFragmentManager(), PastTestsFragment.class);
         RecyclerView list = past.requireView().findViewById(R.id.pastTestsRecycler);
         assertEquals(EaApp.Companion.appComponentGlobal().assessmentApi().getAssessmentTestsData().blockingFirst().getPast_assessments().size(),
                 list.getAdapter().getItemCount());

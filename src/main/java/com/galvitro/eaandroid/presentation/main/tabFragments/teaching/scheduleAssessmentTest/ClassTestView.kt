@@ -55,11 +55,10 @@ class ClassTestView(private val fragment: ClassTestFragment) {
     private fun addViewPagerAdapter() {
         with(layout) {
             val viewPager: ViewPager = findViewById(R.id.viewPager)
-            // activity!! throws if the fragment is detached. The two pages live in the activity's
-            // fragment manager, not in the fragment's child manager.
+            // The two pages live in the fragment's child manager, so they go with the screen.
             viewPager.adapter =
                 ClassTestPagerAdapter(
-                    fragment.activity!!.supportFragmentManager,
+                    fragment.childFragmentManager,
                     2
                 )
             val tabLayout: TabLayout = findViewById(R.id.tab)

@@ -63,12 +63,13 @@ public class ClassAssessmentTestsJobTest {
         AppComponent app = TeachingScreens.teacherWithClasses();
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ClassTestFragment()).commitNow();
+        ClassTestFragment screen = new ClassTestFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
         SignedInStudent.waitFor("the listed test stored", () -> app.appDatabase().classTestDao().loadClassTestById("651").blockingGet() != null);
 
         // The ongoing page lists it before the teacher schedules another.
         SignedInStudent.waitFor("the ongoing list", () -> {
-            for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : screen.getChildFragmentManager().getFragments()) {
                 RecyclerView list = f instanceof OngoingTestsFragment && f.getView() != null ? f.requireView().findViewById(R.id.classesRecycler) : null;
                 if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1) return true;
             }
