@@ -35,6 +35,10 @@ class CurrentTestView(
     val dialog: CefrLevelsDialog = CefrLevelsDialog()
 
     fun initView() {
+        if (testData.current_assessment == null) {
+            layout.findViewById<Button>(R.id.startTest).hide()
+            return
+        }
         // test_available picks both the description text and whether the start button is visible.
         if (testData.current_assessment!!.test_available) {
             setDescriptionTextForTextAvailable()
