@@ -59,15 +59,16 @@ class PastTestsPresenter(
         // returned url is handed to the view.
         val disposable = diplomaSubject.doOnNext { diplomaData ->
             studyApi.createDiploma(diplomaData.fistName, diplomaData.lastName, diplomaData.assessmentId)
-                    .observeOn(rxSchedulers.background())
+                    .subscribeOn(rxSchedulers.background())
+                    .observeOn(rxSchedulers.androidUI())
                     .doOnNext {
                         view.showDiplomaInWebView(it.url)
                     }
-                    .observeOn(rxSchedulers.androidUI())
                     .doOnError {
                         Timber.e(it)
                     }
                     .subscribe()
+                    .disposeBy(compositeDisposables)
         }.subscribe()
         disposable.disposeBy(compositeDisposables)
     }
