@@ -153,4 +153,17 @@ public class AssessmentTestsJobTest {
         assertTrue(page, page.contains("Sam Student") && page.contains("CEFR level A2"));
         more.close();
     }
+
+    @Test
+    public void aDoubleTapOnAPastTestOpensOneNameDialog() throws Exception {
+        MoreTab more = openTests();
+        PastTestsFragment past = tab(more.shown().getChildFragmentManager(), PastTestsFragment.class);
+        RecyclerView list = past.requireView().findViewById(R.id.pastTestsRecycler);
+        tapFirstRow(list);
+        tapFirstRow(list);
+
+        tab(past.getChildFragmentManager(), NameCertificationDialog.class);
+        assertEquals(1, past.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof NameCertificationDialog).count());
+        more.close();
+    }
 }

@@ -74,9 +74,10 @@ class PastTestsView(private val fragment: PastTestsFragment) {
                                     diplomaSubject: PublishSubject<DiplomaRequestData>) {
         // The assessment and subject are set before show, so the dialog has them when it is
         // displayed.
+        if (nameDialog.isAdded) return
         nameDialog.currentAssessment = assessment
         nameDialog.diplomaSubject = diplomaSubject
-        nameDialog.show(fragment.childFragmentManager, nameDialog.tag)
+        nameDialog.showNow(fragment.childFragmentManager, nameDialog.tag)
     }
 
     fun showDiplomaInWebView(url: String) {
