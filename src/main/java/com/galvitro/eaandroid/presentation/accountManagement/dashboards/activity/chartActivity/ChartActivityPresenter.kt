@@ -45,7 +45,7 @@ class ChartActivityPresenter(
     /**
      * Reset to 0 on every period change, so the next bar click at position 0 is ignored.
      */
-    private var selectedPosition: Int = 3
+    private var selectedPosition: Int = 0
     private var localDates: MutableList<String> = mutableListOf()
     private var selectedPeriod = ""
 
