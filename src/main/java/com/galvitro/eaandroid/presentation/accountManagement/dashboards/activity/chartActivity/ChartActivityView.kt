@@ -43,6 +43,18 @@ class ChartActivityView(private val fragment: ChartActivityFragment) {
     private lateinit var chartLabelsAdapter: ChartLabelsAdapter
     private lateinit var chartPeriodsAdapter: ChartPeriodsAdapter
     private var lastPosition = 0
+    private val labelChangedListener =
+        DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder> { _, position ->
+            onItemChangedListener(position)
+            // Stored only after the listener runs, so onItemChangedListener still sees the
+            // previous index to grey out.
+            lastPosition = position
+        }
+
+    init {
+        layout.findViewById<DiscreteScrollView>(R.id.chartLabelsRecycler)
+            .addOnItemChangedListener(labelChangedListener)
+    }
 
     private fun onItemChangedListener(position: Int) {
 
@@ -195,13 +207,6 @@ class ChartActivityView(private val fragment: ChartActivityFragment) {
                 .setPivotY(Pivot.Y.CENTER)
                 .build()
         )
-        layout.findViewById<DiscreteScrollView>(R.id.chartLabelsRecycler)
-            .addOnItemChangedListener { viewHolder, position ->
-                onItemChangedListener(position)
-                // Stored only after the listener runs, so onItemChangedListener still sees the
-                // previous index to grey out.
-                lastPosition = position
-            }
         layout.findViewById<DiscreteScrollView>(R.id.chartLabelsRecycler).scrollToPosition(3)
     }
 

@@ -40,6 +40,15 @@ class StudentActivityDetailsView(val fragment: StudentActivityDetailsFragment) {
 
     private lateinit var chartLabelsAdapter: ChartLabelsAdapter
 
+    init {
+        layout.findViewById<DiscreteScrollView>(R.id.chartLabelsRecycler).addOnItemChangedListener { _, position ->
+            onItemChangedListener(position)
+            // Updated only after the listener runs, so onItemChangedListener still sees the
+            // previous position as the one to dim.
+            lastPosition = position
+        }
+    }
+
     // Highlights the label at the selected position and dims the previously selected one
     private fun onItemChangedListener(position: Int) {
         layout.findViewById<AssignmentActivityLineChart>(R.id.assignmentActivityLineChart)
@@ -86,13 +95,6 @@ class StudentActivityDetailsView(val fragment: StudentActivityDetailsFragment) {
                     .setPivotY(Pivot.Y.CENTER)
                     .build() as DiscreteScrollItemTransformer?
             )
-
-        layout.findViewById<DiscreteScrollView>(R.id.chartLabelsRecycler).addOnItemChangedListener { _, position ->
-            onItemChangedListener(position)
-            // Updated only after the listener runs, so onItemChangedListener still sees the
-            // previous position as the one to dim.
-            lastPosition = position
-        }
 
         // Starting at the first label matches the initial lastPosition of 0.
         layout.findViewById<DiscreteScrollView>(R.id.chartLabelsRecycler).scrollToPosition(0)
