@@ -40,6 +40,8 @@ class CertificationsAdapter(private val context: Context,
             // Every row except the last hides its divider, so only the final row shows one.
             if (position < exams.size - 1) {
                 dividerLanguage.hide()
+            } else {
+                dividerLanguage.show()
             }
             // Upper-cases only the first letter, e.g. "LEVEL ONE" becomes "Level one". An empty
             // header throws in substring(0, 1).
