@@ -30,6 +30,7 @@ class CertificationExamPresenter(
 ) {
     var counter: Int = 0
     var certificationStarted = false
+    private val handler = Handler(Looper.getMainLooper())
 
     fun onCreate() {
         onBackClicked()
@@ -40,9 +41,9 @@ class CertificationExamPresenter(
         counter = 0
         // Reloads only after a test was started from this screen. A plain resume shows no loader.
         if (!certificationStarted) return
+        certificationStarted = false
         view.showLoader()
         // Reload the certification shortly after returning from the test
-        val handler = Handler(Looper.getMainLooper())
         // Runs on the main thread 2000 ms later. It fetches the certification and may show the
         // result dialog.
         handler.postDelayed({
@@ -51,6 +52,7 @@ class CertificationExamPresenter(
     }
 
     fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         compositeDisposables.clear()
     }
 
@@ -62,7 +64,10 @@ class CertificationExamPresenter(
                 { certification ->
                     handleCertification(certification)
                 },
-                { e -> Timber.e(e, "Could not download certification") }
+                { e ->
+                    Timber.e(e, "Could not download certification")
+                    view.hideLoader()
+                }
             )
         d1.disposeBy(compositeDisposables)
     }
