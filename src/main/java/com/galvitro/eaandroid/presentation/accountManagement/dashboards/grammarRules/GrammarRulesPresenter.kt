@@ -62,8 +62,12 @@ class GrammarRulesPresenter(
         selectGrammarRuleSubject
             .throttleFirst(1, TimeUnit.SECONDS)
             .doOnNext {
-                welcomeDataRepository.markGrammarRuleAsSelectedOne(it.id)
-                view.showGrammarRuleExercises()
+                try {
+                    welcomeDataRepository.markGrammarRuleAsSelectedOne(it.id)
+                    view.showGrammarRuleExercises()
+                } catch (e: Exception) {
+                    Timber.e(e.localizedMessage)
+                }
             }
             .doOnError { Timber.e(it.localizedMessage) }
             .subscribe()
