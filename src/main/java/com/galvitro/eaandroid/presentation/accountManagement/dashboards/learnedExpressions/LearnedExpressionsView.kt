@@ -53,6 +53,7 @@ class LearnedExpressionsView(
     }
 
     fun showDialog(learnedExpression: LearnedExpressionsModel, selectExerciseTitleSubject: PublishSubject<LearnedExpressionsModel>) {
+        if (dialog.isAdded) return
         dialog.learnedExpression = learnedExpression
         dialog.selectExerciseSubject = selectExerciseTitleSubject
         dialog.show(fragment.childFragmentManager, dialog.tag)
