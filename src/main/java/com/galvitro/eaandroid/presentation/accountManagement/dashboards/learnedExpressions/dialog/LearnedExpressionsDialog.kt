@@ -107,7 +107,7 @@ class LearnedExpressionsDialog : AppCompatDialogFragment() {
     private fun setExampleText(contentView: View) {
         // Integer.toHexString turns an opaque color into eight hex digits, so parseColor gets the
         // same int back. For example, 0xFF3366CC becomes "ff3366cc", which parses to 0xFF3366CC.
-        val markTextColor = Color.parseColor(
+        val markTextColor = if (colorByType == 0) contentView.expressionExample.currentTextColor else Color.parseColor(
             "#" + Integer.toHexString(
                 ContextCompat.getColor(
                     requireContext(),
@@ -147,11 +147,11 @@ class LearnedExpressionsDialog : AppCompatDialogFragment() {
 
         contentView.soundVocabImage.setClickListenerWithDelay(500L) {
             /*Media player calls*/
+            mediaPlayer.release()
             mediaPlayer = MediaPlayer.create(
                 requireContext(),
                 Uri.parse(learnedExpression.audio_url)
             )
-            mediaPlayer.prepare()
             mediaPlayer.start()
         }
 
@@ -206,7 +206,7 @@ class LearnedExpressionsDialog : AppCompatDialogFragment() {
             contentView.expressionDefinition.cancelHighlight()
         }
 
-        contentView.exerciseTitle.setTextColor(requireContext().getColor(colorByType))
+        if (colorByType != 0) contentView.exerciseTitle.setTextColor(requireContext().getColor(colorByType))
     }
 
     /**
