@@ -45,6 +45,8 @@ class BadgesDetailsAdapter(
                 // as none enabled.
                 if (item.badge_url.map { it.enabled }.contains(true)) {
                     findViewById<ImageView>(R.id.ivAccessOption).show()
+                } else {
+                    findViewById<ImageView>(R.id.ivAccessOption).visibility = View.GONE
                 }
 
                 // Only the last three badges are shown, e.g. five entries give the third to fifth,
