@@ -79,7 +79,7 @@ class LanguageObjectivesPresenter(
                     }
 
                 }, {
-                    Timber.e(it.cause)
+                    Timber.e(it)
                 })
                 .disposeBy(compositeDisposables)
     }
@@ -227,7 +227,7 @@ class LanguageObjectivesPresenter(
                     view.backToAccountManagement()
 
                 }, {
-                    Timber.e(it.cause)
+                    Timber.e(it)
                     view.backToAccountManagement()
                 })
                 .disposeBy(compositeDisposables)
