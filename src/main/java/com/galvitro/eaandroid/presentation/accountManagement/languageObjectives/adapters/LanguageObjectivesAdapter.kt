@@ -62,6 +62,8 @@ class LanguageObjectivesAdapter(
             with(itemView) {
                 if (position < this@LanguageObjectivesAdapter.options.size - 1)
                     findViewById<View>(R.id.bottomOptionSeparator).hide()
+                else
+                    findViewById<View>(R.id.bottomOptionSeparator).show()
 
                 findViewById<TextView>(R.id.tvOptionTitle).text = item.value
 
@@ -106,7 +108,7 @@ class LanguageObjectivesAdapter(
             // Below the limit a tap toggles; at the limit a tap can only deselect. With limit 3
             // and three selected, tapping an unselected item leaves it unselected, while tapping a
             // selected one clears it.
-            if (getSelectedOptions().size < limit!!) {
+            if (limit == null || getSelectedOptions().size < limit) {
                 item.isSelected = !item.isSelected
             } else {
                 item.isSelected = false
