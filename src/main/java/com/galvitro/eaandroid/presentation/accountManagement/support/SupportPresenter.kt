@@ -4,6 +4,7 @@ import com.galvitro.eaandroid.domain.models.enums.SupportContentType
 import com.galvitro.eaandroid.domain.repository.exercise.OfflineWelcomeDataRepository
 import com.galvitro.eaandroid.presentation._common.extension.disposeBy
 
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
 import java.util.concurrent.TimeUnit
@@ -80,6 +81,7 @@ class SupportPresenter(
             .throttleFirst(1, TimeUnit.SECONDS)
             .flatMap {
                 welcomeDataRepository.getSupportContent().toObservable()
+                    .onErrorResumeNext(Observable.empty())
             }
             .subscribe {
                 view.goToWebsite(it.goToParisRegionWebsite)
