@@ -43,8 +43,8 @@ public class SupportPagesJobTest {
         String legal = SessionManager.INSTANCE.getStrings().getLegalNotice();
         SupportContentViewerFragment page = more.choose(legal, SupportContentViewerFragment.class);
         WebView web = page.requireView().findViewById(R.id.webView);
-        waitFor("the legal notices", () -> shadowOf(web).getLastLoadData() != null);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("Published by the Galvitro demo school."));
+        waitFor("the legal notices", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Published by the Galvitro demo school."));
         assertEquals(legal, ((TextView) page.requireView().findViewById(R.id.toolbarSimpleTitle)).getText().toString());
 
         more.main.getSupportFragmentManager().popBackStackImmediate();

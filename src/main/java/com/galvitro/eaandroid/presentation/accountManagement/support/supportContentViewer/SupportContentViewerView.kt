@@ -53,7 +53,7 @@ class SupportContentViewerView (private val fragment: SupportContentViewerFragme
         layout.webView.isHorizontalScrollBarEnabled = false
         // Routes every touch through onTouch below, which pins the horizontal position.
         layout.webView.setOnTouchListener(this)
-        layout.webView.loadData(content, mimeType, encoding)
+        layout.webView.loadDataWithBaseURL(null, content, mimeType, encoding, null)
 
     }
     fun openWebviewWithUrl(uri: String, selectedOption: String) {
