@@ -171,7 +171,7 @@ class UserAccountPresenter(
                             welcomeDataRepository.saveUser(user!!)
                             view.initView(user, showTooltip)
                         },
-                        { e -> Timber.e(e.cause) }
+                        { e -> Timber.e(e) }
                     )
                     .disposeBy(compositeDisposables)
 
