@@ -89,7 +89,7 @@ class UserAccountView(
         layout.findViewById<TextView>(R.id.tvUserPasswordString).text =
             SessionManager.strings?.password
         layout.findViewById<TextView>(R.id.tvUserPassword).inputType =
-            InputType.TYPE_TEXT_VARIATION_PASSWORD
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         layout.findViewById<TextView>(R.id.toolbarSimpleTitle).text =
             SessionManager.strings?.account
         layout.findViewById<TextView>(R.id.tvDeleteUserAccount).text =
