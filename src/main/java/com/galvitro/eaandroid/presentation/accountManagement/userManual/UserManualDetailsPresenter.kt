@@ -51,7 +51,7 @@ class UserManualDetailsPresenter(
     private fun onNextPressAction() = view.onNextPress()
         .observeOn(rxSchedulers.androidUI())
         .subscribe {
-            if (pagerPosition < view.pagerAdapter.count) pagerPosition ++
+            if (pagerPosition < view.pagerAdapter.count - 1) pagerPosition ++
             view.onPageSelected(pagerPosition)
         }.disposeBy(compositeDisposables)
 
