@@ -71,6 +71,8 @@ class QuestionAdapter(
             // The subsection list is only attached when the section has subsections.
             if (!section.body.subsections.isNullOrEmpty())
                 initSubsectionAdapter(section.body.subsections!!, itemView)
+            else
+                itemView.findViewById<RecyclerView>(R.id.subsectionRecycler).adapter = null
 
             setTextViewHTML(itemView.findViewById(R.id.answerText) as TextView, section.body.text)
 
