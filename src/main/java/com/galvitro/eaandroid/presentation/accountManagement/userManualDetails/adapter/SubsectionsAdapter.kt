@@ -36,6 +36,7 @@ class SubsectionsAdapter(private val subsections: List<SimpleSectionBody>) :
                 itemView.findViewById<ImageView>(R.id.icon).hide()
             } else {
                 // Unlike the section images, the icon is loaded without a centre crop.
+                itemView.findViewById<ImageView>(R.id.icon).visibility = View.VISIBLE
                 Glide.with(itemView.context)
                     .load(sectionBody.image)
                     .into(itemView.findViewById<ImageView>(R.id.icon))
