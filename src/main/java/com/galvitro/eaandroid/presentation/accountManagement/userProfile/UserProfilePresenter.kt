@@ -68,6 +68,7 @@ class UserProfilePresenter (private val view: UserProfileView,
             ApplicationInfo.ApplicationType.JEUNEST -> {
                 view.handleSetupForJeunest(user)
                 initBasicObservers()
+                observeEditProfile()
                 getUserProfileOptions()
                 selectionSubject()
             }
@@ -334,27 +335,27 @@ class UserProfilePresenter (private val view: UserProfileView,
                     view.updatePostalCode(value)
                 }
                 UserProfileFields.MOTHER_TONGUE.name -> {
-                    editedProfile.mother_tongue = getFieldKey(value)
+                    editedProfile.mother_tongue = getFieldKeyIn(userProfileOptions.mother_tongue, value)
                     view.updateMotherTongue(value)
                 }
                 UserProfileFields.GENDER.name -> {
-                    editedProfile.gender = getFieldKey(value)
+                    editedProfile.gender = getFieldKeyIn(userProfileOptions.gender, value)
                     view.updateGender(value)
                 }
                 UserProfileFields.AGE.name -> {
-                    editedProfile.age = getFieldKey(value)
+                    editedProfile.age = getFieldKeyIn(userProfileOptions.age, value)
                     view.updateAge(value)
                 }
                 UserProfileFields.OCCUPATIONAL_CATEGORY.name -> {
-                    editedProfile.occupational_category = getFieldKey(value)
+                    editedProfile.occupational_category = getFieldKeyIn(userProfileOptions.occupational_category, value)
                     view.updateOccupationalCategory(value)
                 }
                 UserProfileFields.PROFESSIONAL_PROFILE.name -> {
-                    editedProfile.professional_profile = getFieldKey(value)
+                    editedProfile.professional_profile = getFieldKeyIn(userProfileOptions.professional_profile, value)
                     view.updateProfessionalProfileCategory(value)
                 }
                 UserProfileFields.MAIN_INDUSTRY.name -> {
-                    editedProfile.main_industry = getFieldKey(value)
+                    editedProfile.main_industry = getFieldKeyIn(userProfileOptions.main_industry, value)
                     view.updateMainIndustry(value)
                 }
             }
@@ -383,17 +384,18 @@ class UserProfilePresenter (private val view: UserProfileView,
     private fun updateLocalUserData() {
         val jsonString = editedProfile.objectToString()
         Timber.w(jsonString)
-        user.postalCode = editedProfile.postal_code.toString()
-        user.motherTongue = getFieldValue(editedProfile.mother_tongue)
-        user.gender = getFieldValue(editedProfile.gender)
-        user.categoryOfAge = getFieldValue(editedProfile.age)
-        user.occupationalCategory = getFieldValue(editedProfile.occupational_category)
-        user.mainIndustry = getFieldValue(editedProfile.main_industry)
-        user.professional_profile_tid = editedProfile.professional_profile
-        user.professional_profile = getFieldValue(editedProfile.professional_profile)
-        // Overwritten only when a birth date is already stored; an empty one stays empty even
-        // after a date is picked.
-        if (!user.birthdate.isNullOrEmpty()) user.birthdate = editedProfile.birthdate
+        if (::userProfileOptions.isInitialized) {
+            user.postalCode = editedProfile.postal_code?.toString()
+            user.motherTongue = getFieldValue(editedProfile.mother_tongue)
+            user.gender = getFieldValue(editedProfile.gender)
+            user.categoryOfAge = getFieldValue(editedProfile.age)
+            user.occupationalCategory = getFieldValue(editedProfile.occupational_category)
+            user.mainIndustry = getFieldValue(editedProfile.main_industry)
+            user.professional_profile_tid = editedProfile.professional_profile
+            user.professional_profile = getFieldValue(editedProfile.professional_profile)
+        }
+        // Overwritten only when a birth date has been set in the edited profile.
+        if (!editedProfile.birthdate.isNullOrEmpty()) user.birthdate = editedProfile.birthdate
         welcomeDataRepository.saveUser(user)
     }
 
@@ -403,6 +405,12 @@ class UserProfilePresenter (private val view: UserProfileView,
         // Case-insensitive match over all categories at once; "" when nothing matches, e.g. before
         // the options load.
         return userOptions.find { it.value.equals(value, true) }?.key ?: ""
+    }
+
+    // Returns the option key whose display value matches within one category, or "" if none
+    private fun getFieldKeyIn(options: List<KeyValuePair>, value: String): String {
+        if (value.isEmpty()) return ""
+        return options.find { it.value.equals(value, true) }?.key ?: ""
     }
 
     // Returns the display value for the given option key, or "" if none
