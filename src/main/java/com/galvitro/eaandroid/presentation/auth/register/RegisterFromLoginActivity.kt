@@ -9,7 +9,7 @@ class RegisterFromLoginActivity : RegisterActivity() {
         const val FLAG = "flag"
 
         fun start(activity: Activity, webViewLink: String, isRegister: Boolean) {
-            val intent = Intent(activity, RegisterActivity::class.java).apply {
+            val intent = Intent(activity, RegisterFromLoginActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                 putExtra(LINK, webViewLink)
                 putExtra(FLAG, isRegister)
@@ -19,7 +19,7 @@ class RegisterFromLoginActivity : RegisterActivity() {
         }
 
         fun startFromLogin(activity: Activity, webViewLink: String, isRegister: Boolean) {
-            val intent = Intent(activity, RegisterActivity::class.java).apply {
+            val intent = Intent(activity, RegisterFromLoginActivity::class.java).apply {
                 putExtra(LINK, webViewLink)
                 putExtra(FLAG, isRegister)
             }
