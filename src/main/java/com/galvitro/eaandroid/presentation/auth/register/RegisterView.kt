@@ -153,7 +153,7 @@ class RegisterView(private val activity: RegisterActivity) {
             layout.findViewById<WebView>(R.id.webView).settings.loadWithOverviewMode = true
             layout.findViewById<WebView>(R.id.webView).settings.useWideViewPort = true
             layout.findViewById<WebView>(R.id.webView).settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING
-            layout.findViewById<WebView>(R.id.webView).loadData(content, "text/html", "UTF-8")
+            layout.findViewById<WebView>(R.id.webView).loadDataWithBaseURL(null, content, "text/html", "UTF-8", null)
         }
     }
 
