@@ -51,6 +51,8 @@ open class SplashBasePresenter(
     var passwordSubject: PublishSubject<String> = PublishSubject.create()
     var userPreferences: UserPreferences = welcomeDataRepository.getUserPreferencesSimple(user?.id ?: 0L)
     private var changePasswordUrl: String = ""
+    @Volatile
+    private var isUserDataPending = false
 
     fun onCreate() {
         Timber.w("APP_VARIANT ${ApplicationInfo.APP_TYPE.type}")
@@ -183,7 +185,7 @@ open class SplashBasePresenter(
             } else {
                 view.showCareerTutorialActivity()
             }
-        }, {})
+        }, { view.showMainScreen() })
     }
 
     fun onAppOpenedWithUrlScheme(url: String) {
@@ -226,7 +228,7 @@ open class SplashBasePresenter(
             }
         }
         getUserData()
-        when ("Qioz".uppercase()) {
+        when (ApplicationInfo.APP_TYPE.type.uppercase()) {
             ApplicationInfo.ApplicationType.JEUNEST.type.uppercase() -> (this as SplashJeunEstPresenter).animateIntro()
             ApplicationInfo.ApplicationType.LINGUAPHONE.type.uppercase() -> (this as SplashLinguaPhonePresenter).animateIntro()
             else -> displayIntro()
@@ -250,7 +252,7 @@ open class SplashBasePresenter(
             }
             .observeOn(rxSchedulers.background())
             .doOnNext {
-                userPreferences.lingua = it.lastSubdomain!!
+                userPreferences.lingua = it.lastSubdomain ?: userPreferences.lingua
                 userPreferences.uid = it.id
                 welcomeDataRepository.saveUserPreferences(userPreferences)
             }
@@ -258,7 +260,7 @@ open class SplashBasePresenter(
             .flatMap {
                 userApi.getUserSessionData(
                     userPreferences.domain,
-                    it.lastSubdomain!!,
+                    userPreferences.lingua,
                     userPreferences.interfaceLanguage
                 )
             }
@@ -275,6 +277,7 @@ open class SplashBasePresenter(
     }
 
     private fun getUserData(urlErrorNumber: String? = null) {
+        isUserDataPending = true
         userApi.getUserSessionData(
             userPreferences.domain, userPreferences.lingua, userPreferences.interfaceLanguage
         )
@@ -313,7 +316,9 @@ open class SplashBasePresenter(
                     Timber.w("User changed password")
                     view.restartActivity()
                 }
+                isUserDataPending = false
             }, {
+                isUserDataPending = false
                 Timber.e(it.cause)
             }).disposeBy(compositeDisposables)
     }
@@ -326,13 +331,13 @@ open class SplashBasePresenter(
             .observeOn(rxSchedulers.androidUI())
             .subscribe {
                 if (counter < files.size) {
-                    Drawable.createFromStream(
-                        view.context.assets.open("$ASSETS_INTRO_DIRECTORY/${files[counter]}"), null
-                    )?.let { level ->
+                    view.context.assets.open("$ASSETS_INTRO_DIRECTORY/${files[counter]}").use {
+                        Drawable.createFromStream(it, null)
+                    }?.let { level ->
                         view.setLogoImage(level)
                     }
                     counter++
-                } else {
+                } else if (!isUserDataPending) {
                     checkStoredCredentials()
                     onDestroy()
                 }
