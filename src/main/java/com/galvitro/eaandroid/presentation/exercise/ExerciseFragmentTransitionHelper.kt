@@ -33,7 +33,7 @@ object ExerciseFragmentTransitionHelper {
         // otherwise it is added with the tag so the next call finds it.
         if (fragmentManager.findFragmentByTag(fragmentTag) != null) {
             val transaction = fragmentManager.beginTransaction()
-            transaction.replace(this.layoutTabId, fragment).show(fragment).commit()
+            transaction.replace(this.layoutTabId, fragment, fragmentTag).show(fragment).commit()
         } else {
             val transaction = fragmentManager.beginTransaction()
             transaction.add(this.layoutTabId, fragment, fragmentTag).show(fragment).commit()
