@@ -213,14 +213,18 @@ class ExercisePresenter(private val view: ExerciseView,
         // The single dummy item only moves the database read onto the background scheduler.
         Observable.just("")
                 .observeOn(rxSchedulers.background())
-                .doOnNext {
+                .flatMap {
                     val localVisualSkillBooster = visualSkillBoosterRepository.getVsbByID(id)
                     if (localVisualSkillBooster != null)
-                        updateLocalVisualSkillBoosterData(localVisualSkillBooster.visualSkillBooster)
-                }.subscribe({
-
-                }, {
-
+                        Observable.just(localVisualSkillBooster.visualSkillBooster)
+                    else
+                        Observable.empty<VisualSkillBooster>()
+                }
+                .observeOn(rxSchedulers.androidUI())
+                .subscribe({ booster ->
+                    updateLocalVisualSkillBoosterData(booster)
+                }, { e ->
+                    Timber.e(e)
                 }).disposeBy(compositeDisposables)
     }
 
