@@ -350,6 +350,7 @@ class ExerciseStepsDialog : BottomSheetDialogFragment() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         when (currentExerciseType) {
             ExerciseType.GAME_ZONE -> {
                 // Fires on every dismissal in GAME_ZONE: the close button, dragging the sheet

@@ -73,4 +73,18 @@ public class ExerciseStepsDialogJobTest {
         waitFor("the dialog to close", () -> ExerciseJobs.dialog(activity) == null);
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void theStepsDialogClosedWithBackOpensAgain() throws Exception {
+        ExerciseJobs.selectVideoBooster(signIn(), "102");
+        ExerciseActivity activity = ExerciseJobs.start(ExerciseType.VIDEO_BOOSTER.toString());
+        waitFor("the first step", () -> ExerciseJobs.step(activity) instanceof VideoBoosterVocabQuickFragment);
+
+        View steps = activity.findViewById(R.id.exerciseToolbarSteps);
+        ExerciseJobs.tapUntil("the steps dialog", steps, () -> ExerciseJobs.dialog(activity) != null);
+        ExerciseJobs.dialog(activity).requireDialog().cancel(); // back, or a tap outside the sheet
+        waitFor("the dialog to close", () -> ExerciseJobs.dialog(activity) == null);
+        ExerciseJobs.tapUntil("the steps dialog again", steps, () -> ExerciseJobs.dialog(activity) != null);
+        assertTrue(ExerciseJobs.dialog(activity).requireDialog().isShowing());
+    }
 }
