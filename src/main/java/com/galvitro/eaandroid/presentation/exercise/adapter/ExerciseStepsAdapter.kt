@@ -166,7 +166,8 @@ class ExerciseStepsAdapter(
         // The scale applies to whatever size the icon already has, so 40 px becomes 64 px. It only
         // runs until changeListOfActiveSteps clears isActivated; later binds keep the size as it
         // stands.
-        if (isActivated) {
+        if (isActivated && view.findViewById<ImageView>(R.id.stepsIcon).getTag(R.id.stepsIcon) != true) {
+            view.findViewById<ImageView>(R.id.stepsIcon).setTag(R.id.stepsIcon, true)
             view.findViewById<ImageView>(R.id.stepsIcon).layoutParams.width =
                 (view.findViewById<ImageView>(R.id.stepsIcon).layoutParams.width * 1.6).toInt()
             view.findViewById<ImageView>(R.id.stepsIcon).layoutParams.height =
@@ -195,6 +196,7 @@ class ExerciseStepsAdapter(
     private fun populateWithExerciseSpecificData(view: View, position: Int) {
         // The switch uses SessionManager.currentExerciseType, not the adapter's exerciseType
         // string, so the two must agree for the score and background to match.
+        view.stepsScore.show()
         when (SessionManager.currentExerciseType) {
             ExerciseType.SKILL_BOOSTER -> populateExerciseWithSkillBoosterData(view, position)
             ExerciseType.VIDEO_BOOSTER -> populateExerciseWithVideoBoosterData(view, position)
