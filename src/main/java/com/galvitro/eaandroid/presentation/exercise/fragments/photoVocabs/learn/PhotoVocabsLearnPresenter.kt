@@ -53,7 +53,7 @@ class PhotoVocabsLearnPresenter(
             .doOnNext { getLocalPhotoVocabData() }
             .subscribe({
                        },
-                       {
+                       { e -> Timber.e(e)
                        }).disposeBy(compositeDisposables)
     }
 
