@@ -210,7 +210,7 @@ class PhotoVocabsListeningPresenter (
         val lastIndex = sets.size - 1
 
 
-        if(currentBasicSet <= lastIndex){
+        if(currentBasicSet < lastIndex){
             currentBasicSet += 1
             if (currentBasicSet == lastIndex){
                 localPhotoVocabExercise?.shouldShowBasicLetterExercise = true
@@ -294,7 +294,7 @@ class PhotoVocabsListeningPresenter (
 
         // The basic-letter flag wins over the advanced flag. Either path can finish in the
         // search-words game.
-        if(shouldShowBasicLetterExercise){
+        if(shouldShowBasicLetterExercise || currentBasicSet >= localPhotoVocab.exerciseType!!.sets.size-1){
             updateScoreAndUnlockStep()
             view.openSearchWordsGame()
         }
