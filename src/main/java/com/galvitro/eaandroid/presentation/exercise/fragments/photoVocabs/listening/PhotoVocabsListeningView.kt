@@ -80,6 +80,7 @@ class PhotoVocabsListeningView(private val fragment: PhotoVocabsListeningFragmen
     private var onlineSpeechModel: OnlineSpeechModel? = null
     private var offlineSpeechModel: OfflineSpeechModel? = null
     private var mSpeechRecognizer: SpeechRecognizer? = null
+    private var audioPlayer: MediaPlayer? = null
     /**
      * Decided once in init. initSpeechModels, startListening and destroySpeechModels all branch on
      * it. Changing it later would target a model that was never created, and the safe calls would
@@ -289,8 +290,9 @@ class PhotoVocabsListeningView(private val fragment: PhotoVocabsListeningFragmen
     fun playAudioUrlGeneral(ctx: Context, url: String) {
         try {
             // Each call creates a new player. The completion listener releases it and clears this
-            // captured reference.
-            var audioPlayer: MediaPlayer? = MediaPlayer()
+            // reference.
+            audioPlayer?.release()
+            audioPlayer = MediaPlayer()
             audioPlayer?.setDataSource(url)
             audioPlayer?.prepareAsync()
 
@@ -310,6 +312,8 @@ class PhotoVocabsListeningView(private val fragment: PhotoVocabsListeningFragmen
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            audioPlayer?.release()
+            audioPlayer = null
         }
     }
 
@@ -675,6 +679,8 @@ class PhotoVocabsListeningView(private val fragment: PhotoVocabsListeningFragmen
      * the one released.
      */
     fun destroySpeechModels() {
+        audioPlayer?.release()
+        audioPlayer = null
         if (isOnline) {
             onlineSpeechModel?.stopVoiceInput()
             onlineSpeechModel = null
