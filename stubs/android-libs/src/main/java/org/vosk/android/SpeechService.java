@@ -46,6 +46,10 @@ public class SpeechService {
         return true;
     }
 
+    /** Releases the microphone; the stand-in has none to release. */
+    public void shutdown() {
+    }
+
     /**
      * Stands in for the microphone: 16-bit mono PCM, at the sample rate the recognizer was made
      * for, goes to the recognizer; a finished utterance is reported as a result, otherwise the

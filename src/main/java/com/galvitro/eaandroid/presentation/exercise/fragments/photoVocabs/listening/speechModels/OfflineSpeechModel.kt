@@ -52,7 +52,8 @@ class OfflineSpeechModel : RecognitionListener, SpeechResultInterface{
     }
 
     override fun onError(exception: Exception?) {
-        // Stub implementation
+        Timber.e(exception, "Speech recognition error")
+        stopMicrophone()
     }
 
     override fun onTimeout() {
@@ -79,9 +80,10 @@ class OfflineSpeechModel : RecognitionListener, SpeechResultInterface{
     }
 
     private fun stopMicrophone() {
-        speechService!!.setPause(true)
+        speechService?.setPause(true)
         if (speechService != null) {
             speechService!!.stop()
+            speechService!!.shutdown()
             // Cleared so the next recognizeMicrophone call builds a new service.
             speechService = null
         }
