@@ -39,6 +39,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 
+import java.net.HttpURLConnection
 import java.net.URL
 
 import java.util.concurrent.TimeUnit
@@ -154,6 +155,7 @@ class PhotoVocabReviewPresenter (
                 nid = localPhotoVocab.id
                currentLevel = localPhotoVocab.level
                showBasicExercise(localPhotoVocab,creditsSubject)
+               determineStudentExerciseType()
             },{e->
                 Timber.e(e)
             }).disposeBy(compositeDisposables)
@@ -382,6 +384,7 @@ class PhotoVocabReviewPresenter (
                     val connection = URL(mainImg.expr_img_path).openConnection()
                     connection.connect()
                     var lengthOfFile = connection.contentLength
+                    (connection as? HttpURLConnection)?.disconnect()
                     downloadedBytes += lengthOfFile
                     var totalProgress = (downloadedBytes * 100) / totalSize
                     progressSubject.onNext(totalProgress)
@@ -414,6 +417,9 @@ class PhotoVocabReviewPresenter (
                 }
             },{e ->
                 Timber.e(e)
+                localPhotoVocabRepository.deletePhotoVocabInfo(photoVocabInfo.nid.toLong(), user.id, userPreferences.lingua)
+                view.unClockDownloads()
+                isDownloaded = false
             })
         disposable.disposeBy(compositeDisposables)
     }
@@ -424,6 +430,7 @@ class PhotoVocabReviewPresenter (
             val connection = URL(it.expr_img_path).openConnection()
             connection.connect()
             var lengthPhotoAux =  connection.contentLength
+            (connection as? HttpURLConnection)?.disconnect()
             lengthPhoto += lengthPhotoAux
         }
         // Sets must not be empty, because zero sets throws ArithmeticException. The audio part is
@@ -438,8 +445,7 @@ class PhotoVocabReviewPresenter (
             .observeOn(rxSchedulers.androidUI())
             .subscribe ({ progress ->
                 view.updateProgressBar(progress)
-                // downloadPhotoVocab emits 100 after every set, so this block can run once per
-                // set.
+                // downloadPhotoVocab emits 100 once, after the last set.
                 if(progress == 100){
                     view.showDownloadCompleted()
                     isDownloaded = true
@@ -503,6 +509,7 @@ class PhotoVocabReviewPresenter (
         // already holds.
         if (isSelectedRole(UserRoles.STUDENT, SessionManager.userMainRole) || isSelectedRole(UserRoles.PREMIUM_STUDENT, SessionManager.userMainRole)) {
             // Needs localPhotoVocab to be set.
+            if (!::localPhotoVocab.isInitialized) return
             val id = localPhotoVocab.id.toString()
             if (studentMissionRepo.exerciseIDinOngoingMissionsLT(id)) {
                 SessionManager.photoVocabSession.missionType = "lt"
@@ -520,7 +527,7 @@ class PhotoVocabReviewPresenter (
 
     /**
      * Progress here uses fixed steps, not bytes: 0 at subscribe, 20 before saving, 60 after the
-     * images, then 90 and 100 after each set.
+     * images, then 90 after each set and 100 after the last set.
      */
     fun downloadPhotoVocab(photoVocabInfo: PhotoVocabsInfo, downloadProgress: PublishSubject<Int>? = null) {
 
@@ -590,10 +597,13 @@ class PhotoVocabReviewPresenter (
                     Timber.w("download completed!")
                     // Runs once, when the last set is counted. Zero sets never reach this line.
                     localPhotoVocabRepository.saveOfflinePhotoVocabInfo(LocalPhotoVocabInfo(photoVocabInfo.nid.toLong(),user.id, userPreferences.lingua, photoVocabInfo))
+                    downloadProgress?.onNext(100)
                 }
-                downloadProgress?.onNext(100)
             },{e ->
                 Timber.w(e.localizedMessage)
+                localPhotoVocabRepository.deletePhotoVocabInfo(photoVocabInfo.nid.toLong(), user.id, userPreferences.lingua)
+                view.unClockDownloads()
+                isDownloaded = false
             })
         disposable.disposeBy(compositeDisposables)
     }

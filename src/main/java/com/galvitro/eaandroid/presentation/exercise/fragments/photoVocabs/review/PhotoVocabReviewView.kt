@@ -282,6 +282,9 @@ class PhotoVocabReviewView(private val fragment: PhotoVocabReviewFragment) {
     }
 
     fun unClockDownloads() {
+        layout.findViewById<ProgressBar>(R.id.photoVocabDownloadProgress).hide()
+        layout.findViewById<ImageView>(R.id.ivRectangle).hide()
+        layout.findViewById<ImageView>(R.id.photoVocabDownload).show()
         layout.findViewById<ImageView>(R.id.photoVocabDownload).setImageResource(R.drawable.bottom_downloads_inactive)
     }
 
