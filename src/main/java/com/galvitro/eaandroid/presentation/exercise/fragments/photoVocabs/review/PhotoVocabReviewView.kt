@@ -344,7 +344,7 @@ class PhotoVocabReviewView(private val fragment: PhotoVocabReviewFragment) {
         // Two drawables loaded from the same resource are different objects but share a
         // ConstantState, so comparing constantState tells whether the image currently shows that
         // resource.
-        isFavourite =  layout.findViewById<ImageView>(R.id.photoVocabPreviewFavorite).drawable.constantState != context.resources.getDrawable(R.drawable.favorites).constantState
+        isFavourite =  layout.findViewById<ImageView>(R.id.photoVocabPreviewFavorite).drawable.constantState == context.resources.getDrawable(R.drawable.favorites).constantState
     }
 
     fun showDownloadDialog(item: Any, downloadDialogSubject: PublishSubject<DownloadDialogEvent>, isExerciseDownloaded: Boolean){
