@@ -59,7 +59,7 @@ class PhotoVocabsSpellingPresenter(
 
     /**
      * The exercise is stored before the vocab is fetched, because showBasicExercise reads its
-     * currentBasicSet. Errors are swallowed, so the vocab is then never fetched.
+     * currentBasicSet. On error a message is shown and the vocab is not fetched.
      */
     private fun getLocalPhotoVocabExercise() {
         localPhotoVocabExerciseRepository.getCurrentLocalPhotoVocabExercise()
@@ -69,7 +69,11 @@ class PhotoVocabsSpellingPresenter(
             }
             .subscribe(
                 { getLocalPhotoVocabData() },
-                {}//no op
+                {
+                    view.showErrorMessage(
+                        it.localizedMessage ?: "Error"
+                    )
+                }
             )
             .disposeBy(compositeDisposables)
     }
@@ -183,9 +187,9 @@ class PhotoVocabsSpellingPresenter(
                         }
                     }
                     PhotoVocabsSpellingView.State.NEXT -> {
-                        // After the second word NEXT opens the use-example screen instead of
+                        // After the last word NEXT opens the use-example screen instead of
                         // loading another part.
-                        if (step + 1 == 2) {
+                        if (step + 1 >= parts!!.size) {
                             view.openUseExampleFragment()
                         } else {
                             // Reset first so the next word gets its own three attempts.
