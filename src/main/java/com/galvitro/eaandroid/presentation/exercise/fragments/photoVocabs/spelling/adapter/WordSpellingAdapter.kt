@@ -411,6 +411,7 @@ class WordSpellingAdapter(
                     oneViewGroup.letter.background = ContextCompat.getDrawable(context, R.drawable.border_answers_blue)
                 insideCounter++
             }
+            insideCounter += words[position].length - parent.childCount
         }
     }
 
@@ -466,6 +467,7 @@ class WordSpellingAdapter(
                 }
                 insideCounter++
             }
+            insideCounter += words[position].length - parent.childCount
         }
         return submittedOrder
     }
