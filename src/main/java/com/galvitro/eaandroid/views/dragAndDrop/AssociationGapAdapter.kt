@@ -387,6 +387,7 @@ class AssociationGapAdapter(
                         notifyItemChanged(myPosition)
                         Timber.w("position clicked $myPosition")
                     }
+                    selectedPosition = -1
                     view.invalidate()
                     xCord = 0
                     yCord = 0
@@ -794,13 +795,13 @@ class AssociationGapAdapter(
     }
 
     /**
-     * Called by the other side during an internal drag. The source slot is found by value, so with
-     * duplicate values the first match is replaced. Nothing happens when no slot is selected.
+     * Called by the other side during an internal drag. The selected slot is replaced. Nothing
+     * happens when no slot is selected.
      */
     override fun onSwapItems(answer: String) {
         if (selectedPosition == -1) return
         swapValue = answer
-        val tempPosition = itemList.indexOf(selectedValue)
+        val tempPosition = selectedPosition
         itemList[tempPosition] = MARKER_NORMAL + answer
         notifyItemChanged(tempPosition)
         selectedPosition = -1

@@ -302,6 +302,7 @@ class GeneralGapAdapter (private val context: Context,
                         itemList[myPosition] = MARKER_GAP
                         notifyItemChanged(myPosition)
                     }
+                    selectedPosition = -1
                     view.invalidate()
                     x = 0
                     y = 0
@@ -715,14 +716,13 @@ class GeneralGapAdapter (private val context: Context,
     }
 
     /**
-     * Does nothing unless an item here was touched. indexOf finds the first match, so with
-     * duplicate values the first occurrence is replaced.
+     * Does nothing unless an item here was touched. The item at that position is replaced.
      */
     override fun onSwapItems(answer: String) {
         if (selectedPosition == -1) { return }
 
         swapValue = answer
-        val position = itemList.indexOf(selectedValue)
+        val position = selectedPosition
         itemList[position] = MARKER_NORMAL + answer
         notifyItemChanged(position)
         selectedPosition = -1

@@ -275,6 +275,7 @@ class SpellingGapAdapter(
                         notifyDataSetChanged()
 
                     }
+                    selectedPosition = -1
                     v.invalidate()
                 }
                 // A drag starts only when the touch is cancelled, which happens when a parent
@@ -650,11 +651,11 @@ class SpellingGapAdapter(
     }
 
     override fun onSwapItems(answer: String) {
-        // Runs only while a touch in this adapter has set selectedPosition. The cell is found
-        // again by its stored text.
+        // Runs only while a touch in this adapter has set selectedPosition. The cell at that
+        // position is the one replaced.
         if (selectedPosition == -1) return
         swapValue = answer
-        val position = itemList.indexOf(selectedValue)
+        val position = selectedPosition
         itemList[position] = MARKER_NORMAL + answer
         notifyItemChanged(position)
         selectedPosition = -1
