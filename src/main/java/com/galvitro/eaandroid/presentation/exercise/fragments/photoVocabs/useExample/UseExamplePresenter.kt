@@ -234,7 +234,7 @@ class UseExamplePresenter(
             view.openListeningExercise()
             return
         }
-        if (shouldShowBasicLetterExercise) {
+        if (shouldShowBasicLetterExercise || currentBasicSet >= localPhotoVocab.exerciseType.sets.size - 1) {
             updateScoreAndUnlockStep()
             view.openSearchWordsGame()
         } else if (shouldShowAdvancedExpressions) {
@@ -290,7 +290,7 @@ class UseExamplePresenter(
      * and turns on the basic letter exercise.
      */
     private fun updateCurrentSetCount() {
-        if (currentBasicSet <= localPhotoVocab.exerciseType.sets.size - 1) {
+        if (currentBasicSet < localPhotoVocab.exerciseType.sets.size - 1) {
             currentBasicSet += 1
             if (currentBasicSet == localPhotoVocab.exerciseType.sets.size - 1) {
                 //if the current set is the last, show the basic exercise next
