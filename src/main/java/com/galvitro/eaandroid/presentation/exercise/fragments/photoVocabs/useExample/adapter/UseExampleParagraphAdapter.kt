@@ -116,7 +116,7 @@ class UseExampleParagraphAdapter(
                             }
                         }, 100)
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         isLongPress = false
                     }
                 }
