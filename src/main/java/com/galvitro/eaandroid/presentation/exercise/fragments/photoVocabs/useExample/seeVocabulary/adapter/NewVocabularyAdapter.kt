@@ -113,14 +113,14 @@ class NewVocabularyAdapter(
             val translate = item.translation.data.translate
 
             //check if translate holds lists of words
-            if (!translate.toString().contains("[")) {
+            if (translate !is LinkedTreeMap<*, *> || !translate.toString().contains("[")) {
                 view.findViewById<TextView>(R.id.vocabTranslationTxt).show()
                 view.findViewById<RecyclerView>(R.id.translationListRecycler).hide()
                 view.findViewById<TextView>(R.id.vocabTranslationTxt).text = "$translate"
 
             } else {
-                // When the string form contains "[", translate is treated as a Gson-parsed object
-                // whose values are lists of words.
+                // When translate is a Gson-parsed object whose string form contains "[", its values
+                // are treated as lists of words.
                 val list = translate as LinkedTreeMap<String, MutableList<String>>
                 view.findViewById<TextView>(R.id.vocabTranslationTxt).hide()
                 view.findViewById<RecyclerView>(R.id.translationListRecycler).show()
