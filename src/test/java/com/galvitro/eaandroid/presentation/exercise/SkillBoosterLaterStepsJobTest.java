@@ -91,6 +91,52 @@ public class SkillBoosterLaterStepsJobTest {
         waitFor("transcript focus", () -> ExerciseJobs.step(activity) instanceof SkillBoosterTranscriptFocusFragment);
     }
 
+    @Test
+    public void buildingSentencesRightOnlyAtTheSecondCheckPostsTheRetrysPoints() throws Exception {
+        backend.stop();
+        backend = SignedInStudent.startBackend(); // no points from the other job
+        try {
+            for (String section : new String[] {"vocabulary", "video", "comprehension", "dialogue"})
+                ExerciseJobs.played(backend, "coaching/SkillBooster", "sbNID", 201, section);
+            ExerciseJobs.selectSkillBooster(signIn(), "201");
+            ExerciseActivity activity = ExerciseJobs.start(ExerciseType.SKILL_BOOSTER.toString());
+            waitFor("the first step", () -> ExerciseJobs.step(activity) instanceof SkillBoosterVocabQuickFragment);
+            ExerciseJobs.openStep(activity, 4);
+            waitFor("building sentences", () -> ExerciseJobs.step(activity) instanceof BuildingSentencesFragment);
+
+            View building = ((BuildingSentencesFragment) ExerciseJobs.step(activity)).requireView();
+            RecyclerView words = building.findViewById(R.id.wordsRecycler);
+            RecyclerView gaps = building.findViewById(R.id.gapRecycler);
+            ExerciseJobs.shown("the words", () -> words.getChildCount() == 4 && gaps.getChildCount() == 4);
+            String[] wrong = {"Good", "morning", "please"}; // "please" where "everyone" goes
+            for (int gap = 0; gap < 3; gap++) {
+                int rest = 3 - gap;
+                StarterLabWordJigsawJobTest.drag(tile(words, wrong[gap]), gaps.findViewHolderForAdapterPosition(gap).itemView);
+                ExerciseJobs.shown("the word in its gap", () -> words.getChildCount() == rest);
+            }
+            TextView buildCheck = building.findViewById(R.id.checkAnswerBtn);
+            ExerciseJobs.shown("the check button", () -> buildCheck.isShown() && buildCheck.isEnabled());
+            buildCheck.performClick();
+            ExerciseJobs.shown("the wrong word back", () -> words.getChildCount() == 2);
+
+            StarterLabWordJigsawJobTest.drag(tile(words, "everyone"), gaps.findViewHolderForAdapterPosition(2).itemView);
+            ExerciseJobs.shown("the word in its gap", () -> words.getChildCount() == 1);
+            String next = s().getGoToTranscriptFocus();
+            ExerciseJobs.tapUntil("the sentence checked", buildCheck, () -> buildCheck.getText().toString().equals(next));
+            posted("building_sentences", 25); // the second try's points
+        } finally {
+            backend.stop();
+            backend = SignedInStudent.startBackend();
+        }
+    }
+
+    private static View tile(RecyclerView words, String text) {
+        for (int i = 0; i < words.getChildCount(); i++) {
+            if (text.equals(text(words.getChildAt(i)))) return words.getChildAt(i);
+        }
+        throw new AssertionError("no word " + text);
+    }
+
     /** Taps the button that leads on until the step's transition shows, then lets it run. */
     private static void leave(View step, View button) throws InterruptedException {
         ExerciseJobs.tapUntil("the transition", button, () -> step.findViewById(R.id.transitionLoader).getVisibility() == View.VISIBLE);

@@ -61,6 +61,8 @@ class BuildingSentencesPresenter(
 
     private var newMediaPlayer = NewMediaPlayer(view.context)
 
+    private var progressTimer: Timer? = null
+
     companion object {
 
         const val BUTTON_DELAY_DURATION = 2L
@@ -99,6 +101,7 @@ class BuildingSentencesPresenter(
     }
 
     fun onDestroy() {
+        progressTimer?.cancel()
         newMediaPlayer.release()
         compositeDisposables.clear()
     }
@@ -242,6 +245,10 @@ class BuildingSentencesPresenter(
                 view.hideShowAnswerText()
                 isCorrect = true
                 determineButtonState()
+                if (step == localExerciseList.size - 1 && !isUpdateProcessStarted) {
+                    isUpdateProcessStarted = true
+                    startUpdateScoreProcess()
+                }
             }, {
                 Timber.e("Show right answer error:" + it.localizedMessage)
             }).disposeBy(compositeDisposables)
@@ -283,8 +290,8 @@ class BuildingSentencesPresenter(
                 functionalityForCheckButton()
                 // This is the check on the last step. It runs after the score for this check has
                 // been added, and the flag makes the score upload start only once per session,
-                // even when the last check is wrong.
-                if (step == localExerciseList.size - 1 && !isUpdateProcessStarted) {
+                // once the last answer is correct.
+                if (step == localExerciseList.size - 1 && isCorrect && !isUpdateProcessStarted) {
                     isUpdateProcessStarted = true
                     startUpdateScoreProcess()
                 }
@@ -478,7 +485,9 @@ class BuildingSentencesPresenter(
      * this timer.
      */
     private fun progressTracker(stopTime: Long) {
+        progressTimer?.cancel()
         val timer = Timer()
+        progressTimer = timer
 
         timer.schedule(object : TimerTask() {
             override fun run() {
