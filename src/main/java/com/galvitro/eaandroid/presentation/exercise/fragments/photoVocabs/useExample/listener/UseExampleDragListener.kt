@@ -29,6 +29,7 @@ class UseExampleDragListener(val context: Context,
             // Falls through to return true, which keeps this view receiving the rest of the drag's
             // events.
             DragEvent.ACTION_DRAG_STARTED -> {
+                isDropped = false
             }
             DragEvent.ACTION_DRAG_ENTERED -> {
                 view.findViewById<TextView>(R.id.elementFillText)

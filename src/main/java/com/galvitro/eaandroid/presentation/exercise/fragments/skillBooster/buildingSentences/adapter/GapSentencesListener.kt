@@ -23,8 +23,8 @@ class GapSentencesListener(
     View.OnDragListener {
 
     /**
-     * Set on the first drop and never reset here, so later events on this gap no longer restore
-     * the dragged view's visibility.
+     * Set on a drop on this gap and cleared when the next drag starts, so the rest of that drag's
+     * events on this gap no longer restore the dragged view's visibility.
      */
     private var isDropped = false
     override fun onDrag(view: View, event: DragEvent): Boolean {
@@ -36,7 +36,9 @@ class GapSentencesListener(
             recyclerView?.adapter as AnswersWordDragAndDropAdapter?
 
         when (event.action) {
-            DragEvent.ACTION_DRAG_STARTED -> Unit
+            DragEvent.ACTION_DRAG_STARTED -> {
+                isDropped = false
+            }
             // Highlights the gap under the drag. Returning here skips the visibility restore at
             // the end.
             DragEvent.ACTION_DRAG_ENTERED -> {

@@ -25,8 +25,8 @@ import io.reactivex.subjects.PublishSubject
 class SpellingDragListener constructor(val context: Context, val onTextSelected: PublishSubject<Any>):
         View.OnDragListener {
     /**
-     * Set on the first drop and never reset here, so after that the visibility restore at the end
-     * of onDrag no longer runs for this instance.
+     * Set on a drop and cleared when the next drag starts, so the visibility restore at the end
+     * of onDrag does not run for the rest of that drag.
      */
     private var isDropped = false
 
@@ -44,6 +44,9 @@ class SpellingDragListener constructor(val context: Context, val onTextSelected:
         // The row holding a cell, or null when the target is itself a row.
         val parentView = if (view.parent is LinearLayout) view.parent as LinearLayout else null
         when (event.action) {
+            DragEvent.ACTION_DRAG_STARTED -> {
+                isDropped = false
+            }
             DragEvent.ACTION_DRAG_LOCATION -> {
                 // The layout change runs DRAG_DELAY ms later, using the x captured now.
                 Handler().postDelayed({
