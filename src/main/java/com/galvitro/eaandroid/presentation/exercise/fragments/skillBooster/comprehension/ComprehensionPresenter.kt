@@ -324,9 +324,9 @@ class ComprehensionPresenter(
                         ),
                         SessionManager.visualSkillBoosterSession.skillBooster.video.description
                     )
-                } else {
-                    // skillBooster is set only once the local data has loaded, and reading it
-                    // earlier throws.
+                } else if (::skillBooster.isInitialized) {
+                    // skillBooster is set only once the local data has loaded, so the tap does
+                    // nothing until then.
                     view.openVideoDialog(skillBooster)
                 }
             }
