@@ -62,6 +62,8 @@ class DialoguePresenter(
     private var isViewColapsed = false
     private var isSlowMotionActive = false
     private var isUpdateProcessStarted = false
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private val progressTimers = mutableListOf<Timer>()
 
     fun onCreate() {
         // Resets the dialogue score before any answer can add to it.
@@ -160,7 +162,7 @@ class DialoguePresenter(
                 view.changeVisibilityForNextView(false)
                 // The button switch happens 600 ms later. By then the last-step score update below
                 // has already been started.
-                Handler().postDelayed({
+                mainHandler.postDelayed({
                     functionalityForCheckButton()
                 }, 600L)
 
@@ -274,7 +276,7 @@ class DialoguePresenter(
         view.changeRecyclerItemTouchListener(true)
         // After 2000 ms the correct cue of the current step is played. step is read when the delay
         // ends, not when it is posted.
-        Handler(Looper.getMainLooper()).postDelayed({
+        mainHandler.postDelayed({
             val selectedCue = localExercisesDialogList[step].secondCues.first { it.isCorrect }
             populatePlayer(selectedCue.timeInterval)
             newMediaPlayer.resume()
@@ -341,13 +343,14 @@ class DialoguePresenter(
      * */
     private fun progressTracker(stopTIme: Long) {
         val timer = Timer()
+        progressTimers.add(timer)
 
         // Polls every taskUpdateInterval (100 ms) on the main looper and emits once the player
         // position reaches stopTIme, then cancels itself. Each populatePlayer call starts its own
         // Timer, and an earlier one keeps polling until its own stop time is reached.
         timer.schedule(object : TimerTask() {
             override fun run() {
-                val handler = Handler(Looper.getMainLooper())
+                val handler = mainHandler
                 handler.post {
                     val currentTime = newMediaPlayer.getCurrentTime()
                     videoTimeTracker =  currentTime
@@ -440,6 +443,9 @@ class DialoguePresenter(
     }
 
     fun onDestroy() {
+        progressTimers.forEach { it.cancel() }
+        progressTimers.clear()
+        mainHandler.removeCallbacksAndMessages(null)
         newMediaPlayer.release()
         // clear disposes all subscriptions but leaves the container usable.
         compositeDisposables.clear()
