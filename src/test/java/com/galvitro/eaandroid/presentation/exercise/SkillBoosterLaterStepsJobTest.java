@@ -2,6 +2,8 @@ package com.galvitro.eaandroid.presentation.exercise;
 
 import static com.galvitro.eaandroid.SignedInStudent.signIn;
 import static com.galvitro.eaandroid.SignedInStudent.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -44,13 +46,7 @@ public class SkillBoosterLaterStepsJobTest {
 
     @Test
     public void dialogueAndBuildingSentencesAnsweredArePostedAndLeadToTranscriptFocus() throws Exception {
-        for (String section : new String[] {"vocabulary", "video", "comprehension"})
-            ExerciseJobs.played(backend, "coaching/SkillBooster", "sbNID", 201, section);
-        ExerciseJobs.selectSkillBooster(signIn(), "201");
-        ExerciseActivity activity = ExerciseJobs.start(ExerciseType.SKILL_BOOSTER.toString());
-        waitFor("the first step", () -> ExerciseJobs.step(activity) instanceof SkillBoosterVocabQuickFragment);
-        ExerciseJobs.openStep(activity, 3);
-        waitFor("the dialogue", () -> ExerciseJobs.step(activity) instanceof SkillBoosterDialogueFragment);
+        ExerciseActivity activity = openDialogue();
         View dialogue = ((SkillBoosterDialogueFragment) ExerciseJobs.step(activity)).requireView();
         RecyclerView answers = dialogue.findViewById(R.id.answersRecyclerView);
         TextView check = dialogue.findViewById(R.id.checkAnswer);
@@ -128,6 +124,35 @@ public class SkillBoosterLaterStepsJobTest {
             backend.stop();
             backend = SignedInStudent.startBackend();
         }
+    }
+
+    @Test
+    public void leavingTheDialogueRightAfterACheckKeepsTheAppRunning() throws Exception {
+        ExerciseActivity activity = openDialogue();
+        View dialogue = ((SkillBoosterDialogueFragment) ExerciseJobs.step(activity)).requireView();
+        RecyclerView answers = dialogue.findViewById(R.id.answersRecyclerView);
+        TextView check = dialogue.findViewById(R.id.checkAnswer);
+        ExerciseJobs.shown("the answer", () -> ExerciseJobs.row(answers, "Let's get started.") != null);
+        ExerciseJobs.row(answers, "Let's get started.").findViewById(R.id.comprehension_container).performClick();
+        ExerciseJobs.tapUntil("the check taken", check, () -> check.getVisibility() != View.VISIBLE);
+
+        ExerciseFragmentTransitionHelper.INSTANCE.openNewExerciseFragment(new BuildingSentencesFragment()); // left at once, as a step's row does
+        ShadowLooper.idleMainLooper();
+        assertTrue(ExerciseJobs.step(activity) instanceof BuildingSentencesFragment);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertFalse(activity.isFinishing());
+    }
+
+    /** Starts skill booster 201 with its first three steps played and opens its dialogue. */
+    private static ExerciseActivity openDialogue() throws Exception {
+        for (String section : new String[] {"vocabulary", "video", "comprehension"})
+            ExerciseJobs.played(backend, "coaching/SkillBooster", "sbNID", 201, section);
+        ExerciseJobs.selectSkillBooster(signIn(), "201");
+        ExerciseActivity activity = ExerciseJobs.start(ExerciseType.SKILL_BOOSTER.toString());
+        waitFor("the first step", () -> ExerciseJobs.step(activity) instanceof SkillBoosterVocabQuickFragment);
+        ExerciseJobs.openStep(activity, 3);
+        waitFor("the dialogue", () -> ExerciseJobs.step(activity) instanceof SkillBoosterDialogueFragment);
+        return activity;
     }
 
     private static View tile(RecyclerView words, String text) {

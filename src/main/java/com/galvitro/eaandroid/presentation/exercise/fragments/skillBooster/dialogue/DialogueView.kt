@@ -268,9 +268,9 @@ class DialogueView(private val fragment: SkillBoosterDialogueFragment) {
 	 */
 	fun decreaseSpace() {
 		// The answers list height is read when the delayed block runs, 2 s later, not at call
-		// time. requireActivity throws if the fragment has been detached by then.
+		// time. Nothing runs if the fragment has been detached by then.
 		Handler(Looper.getMainLooper()).postDelayed({
-			fragment.requireActivity().runOnUiThread {
+			fragment.activity?.runOnUiThread {
 				layout.findViewById<FrameLayout>(R.id.dialogContainer).animate()
 						.translationY(layout.findViewById<RecyclerView>(R.id.answersRecyclerView).height.toFloat() - getPx(30))
 						.setDuration(400).start()
