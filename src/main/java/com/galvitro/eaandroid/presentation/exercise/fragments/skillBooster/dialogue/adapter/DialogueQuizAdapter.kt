@@ -73,8 +73,8 @@ class DialogueQuizAdapter(
                 comprehension_container.setPadding(15.getPx(), 10.getPx(), 10.getPx(), 10.getPx())
 
                 comprehension_answer.hide()
-                // Guards against adding a second set of characters when this holder is bound
-                // again.
+                // Clears the previous cue's characters when this holder is bound again.
+                chineseFlexbox.removeAllViews()
                 if(chineseFlexbox.childCount == 0) {
 
                     val pinyinText = item.text!!.getPinyin()
@@ -251,6 +251,7 @@ class DialogueQuizAdapter(
                 if (choosedAnswerPosition == answerPosition) {
                     //remove incorrect answer
                     secondCues.removeAt(secondAnswerPosition)
+                    if (secondAnswerPosition < selectedPosition) selectedPosition--
                     answerListener!!.onSelect(secondAnswerPosition, 0)
                         notifyItemRemoved(secondAnswerPosition)
 
@@ -259,6 +260,7 @@ class DialogueQuizAdapter(
                     Handler().postDelayed({
                         //remove last incorrect answer
                         secondCues.removeAt(firstAnswerPosition)
+                        if (firstAnswerPosition < selectedPosition) selectedPosition--
                         notifyItemRemoved(firstAnswerPosition)
                     }, 50)
 
@@ -268,6 +270,7 @@ class DialogueQuizAdapter(
                 } else {
                     //remove only the incorrect answer
                     secondCues.removeAt(firstAnswerPosition)
+                    if (firstAnswerPosition < selectedPosition) selectedPosition--
 
                     // findViewHolderForAdapterPosition runs before notifyItemRemoved, so it still
                     // sees the removed row's holder. If that row is off screen, the
