@@ -78,8 +78,7 @@ class SkillsTestConnectionAdapter(var context: Context, private var phraseList: 
      */
     fun checkOrderCorrect(answerList: List<Dialogues>): MutableList<Dialogues> {
         listOfPhrases.clear()
-        for (phrase in phraseList){
-            val position = phraseList.indexOf(phrase)
+        for ((position, phrase) in phraseList.withIndex()){
             if (phrase.secondCue == answerList[position].secondCue){
                 listOfPhrases.add(phrase)
             }
@@ -169,9 +168,11 @@ class SkillsTestConnectionAdapter(var context: Context, private var phraseList: 
     }
 
     fun updateListAdapter(phraseList: MutableList<Dialogues>) {
-        // The old list is emptied in place before the new list becomes the backing list, without
-        // copying.
-        this.phraseList.clear()
+        // A different old list is emptied in place before the new list becomes the backing list,
+        // without copying.
+        if (this.phraseList !== phraseList) {
+            this.phraseList.clear()
+        }
         this.phraseList = phraseList
         notifyDataSetChanged()
     }
