@@ -42,6 +42,7 @@ class GapSkillsTestPresenter(
      * 3, so parts 2 and 3 are the ones shown here.
      */
     var step = 2
+    private var isLastStepChecked = false
 
     /**
      * Bundle arguments are read before anything else, so points starts from the passed value. The
@@ -125,6 +126,7 @@ class GapSkillsTestPresenter(
         view.actionCheckAnswerButton()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe {
+                if (isLastStepChecked) return@subscribe
                 // The score is taken from the part at the current step before step advances.
                 getScoreStatus()
                 if (step < 3) {
@@ -135,6 +137,7 @@ class GapSkillsTestPresenter(
                     populateGapSkillsTest()
                     view.changeEnableButton(false)
                 } else {
+                    isLastStepChecked = true
                     // Non-Chinese sessions pass the points on to the listen test. Chinese sessions
                     // finish here and submit the score.
                     if (!SessionManager.isLinguaChinese()) {
