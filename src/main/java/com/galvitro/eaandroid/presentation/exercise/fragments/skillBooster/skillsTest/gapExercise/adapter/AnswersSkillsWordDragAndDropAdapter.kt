@@ -100,6 +100,8 @@ class AnswersSkillsWordDragAndDropAdapter(
                             }
                         }
                     }, 150)
+                } else if (event.action == MotionEvent.ACTION_CANCEL) {
+                    isLongPress = false
                 } else if (event.action == MotionEvent.ACTION_UP) {
                     isLongPress = false
                     if (System.currentTimeMillis() - lastTouchDown < 100) {
@@ -164,6 +166,7 @@ class AnswersSkillsWordDragAndDropAdapter(
                 }
             }
         }
+        activeDrag = dragCallback
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             view.startDragAndDrop(data, shadow, dragCallback, 0)
         } else {
@@ -183,6 +186,7 @@ class AnswersSkillsWordDragAndDropAdapter(
     }
 
     val dragListener = DragListener(this)
+    private var activeDrag: DragAndDropCallback? = null
     lateinit var viewSelected: View
     fun changeAnswerStyle(isDropped: Boolean) {
         if (isDropped) {
@@ -227,13 +231,11 @@ class AnswersSkillsWordDragAndDropAdapter(
      */
     var prevPos = -1
     override fun onDrop(v: View, event: DragEvent) {
-        // localState is the dragged item view. Example: ["a","b","c"] with item 0 dropped on item
-        // 2 becomes ["c","b","a"].
-        if (event.localState !is DragAndDropCallback) {
+        // localState is the drag callback; this list's own callback means an in-list drag.
+        // Example: ["a","b","c"] with item 0 dropped on item 2 becomes ["c","b","a"].
+        if (activeDrag != null && event.localState === activeDrag) {
             // Dragged inside this list: swap the two answers
-            val view = event.localState as View
-            val id = view.id
-            val position = rv.getChildAdapterPosition(view)
+            val position = getItemPosition(answers, activeDrag!!.getSourceAnswer().text.toString())
             val string = answers[position]
             answers[position] = answers[prevPos]
             answers[prevPos] = string
