@@ -213,8 +213,8 @@ class GapSkillsParagraphAdapter(
         val findViewById = view.findViewById<TextView>(R.id.elementFillText)
         var selectedWord = findViewById.findViewById<TextView>(R.id.elementFillText).text.toString()
 
-        if (word.contains("pinyin") && word.contains("hanzi")) {
-            val newWord = word.getPinyin()
+        if (selectedWord.contains("pinyin") && selectedWord.contains("hanzi")) {
+            val newWord = selectedWord.getPinyin()
             selectedWord = newWord.pinyin + "\n" + newWord.hanzi
         }
 
