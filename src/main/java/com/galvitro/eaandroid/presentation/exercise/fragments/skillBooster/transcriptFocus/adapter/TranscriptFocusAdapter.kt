@@ -86,7 +86,9 @@ class TranscriptFocusAdapter constructor(
             // The list is indexed by adapter position, so rebinding a position replaces its entry
             // and getCurrentAdapter returns the adapter shown there.
             if(gapAdapterList.lastIndex < position) {
-                gapAdapterList.add(generalGapAdapter)
+                while (gapAdapterList.lastIndex < position) {
+                    gapAdapterList.add(generalGapAdapter)
+                }
             } else {
                 gapAdapterList.set(position,generalGapAdapter)
             }
@@ -118,7 +120,7 @@ class TranscriptFocusAdapter constructor(
 
     fun getNormalWordListWithGap(question: Any, word: String): List<String> =
         if (!SessionManager.isLinguaChinese()) {
-            question.toString().replace(word,ParagraphMarkers.GAP_DISABLED.value).split(" ").toMutableList()
+            question.toString().replace(Regex("(?<![\\p{L}\\p{N}])" + Regex.escape(word) + "(?![\\p{L}\\p{N}])"),ParagraphMarkers.GAP_DISABLED.value).split(" ").toMutableList()
         } else {
             val expression1 = question.getPinyin()
             val expression2 = word.getPinyin()
