@@ -160,7 +160,7 @@ class TranscriptFocusQuizAdapter(var context:Context, private var quizzes: List<
                         pinyin.hanzi.trim().split("\\s".toRegex())
                 }
             }
-            resultSplit.forEach {
+            resultSplit.forEachIndexed { index, it ->
                 if (it == "_") {
                    handleShowFill()
                 } else {
@@ -170,7 +170,7 @@ class TranscriptFocusQuizAdapter(var context:Context, private var quizzes: List<
                         setChineseText(it,
                             itemView,
                             quiz.question.getPinyin(),
-                            resultSplit.indexOf(it)
+                            index
                         )
                 }
             }
@@ -279,22 +279,23 @@ class TranscriptFocusQuizAdapter(var context:Context, private var quizzes: List<
 
         override fun onShowPress(e: MotionEvent) {
 
+            val answer = selectedView.tag as? Answers ?: return
             val shadow = View.DragShadowBuilder(selectedView)
             // The answer rides on the view's tag so that onDrop can copy it to the target.
-            selectedView.tag = tag1
+            tag1 = answer
             // startDragAndDrop exists from API 24; startDrag covers older devices. The ClipData is
             // empty because the payload is carried by the view's tag and the local state.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) selectedView.startDragAndDrop(
                 ClipData.newPlainText(
                     "",
                     ""
-                ), shadow, dragAndDropCallback, 0
+                ), shadow, selectedView, 0
             )
             else selectedView.startDrag(
                 ClipData.newPlainText(
                     "",
                     ""
-                ), shadow, dragAndDropCallback, 0
+                ), shadow, selectedView, 0
             )
         }
     })
