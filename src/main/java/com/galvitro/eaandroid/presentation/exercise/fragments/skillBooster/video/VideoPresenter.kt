@@ -213,6 +213,7 @@ class VideoPresenter(
 
     private fun getVideoUrl(localSkillBooster: LocalSkillBooster) {
         val videoUrl = FileUtil.getLocalVideoPath(context, localSkillBooster, "sb")
+        videoURL = videoUrl
 
         ExoPlayerActivity.videoLink = videoUrl
 
