@@ -104,6 +104,11 @@ class VideoRewatchDialog : BottomSheetDialogFragment() {
         super.onCancel(dialog)
     }
 
+    override fun onDestroyView() {
+        if (::newMediaPlayer.isInitialized) newMediaPlayer.release()
+        super.onDestroyView()
+    }
+
     private val mBottomSheetBehaviorCallback: BottomSheetBehavior.BottomSheetCallback =
         object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
