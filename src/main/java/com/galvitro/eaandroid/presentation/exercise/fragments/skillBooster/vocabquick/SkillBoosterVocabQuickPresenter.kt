@@ -84,8 +84,8 @@ class SkillBoosterVocabQuickPresenter(
     private fun onPlayAudioSubject(){
         playAudioSubject.observeOn(rxSchedulers.androidUI())
             .subscribe {
+                mediaPlayer.release()
                 mediaPlayer = MediaPlayer.create(context, Uri.parse(localVocabularyKeys[it].audio_url))
-                mediaPlayer.prepare()
                 mediaPlayer.start()
             }.disposeBy(compositeDisposables)
     }
@@ -126,10 +126,11 @@ class SkillBoosterVocabQuickPresenter(
 
     override fun onVocabQuickDialogClick(position: Int, anchorView: TextView) {}
 
-    //Prepare audio for everything but Chinese
+    //Play audio for everything but Chinese
     override fun onVocabQuickSoundClick(position: Int) {
+        mediaPlayer.release()
         mediaPlayer = MediaPlayer.create(context, Uri.parse(FileUtil.getLocalAudioPath(context, localSkillBooster, position, "sb")))
-        mediaPlayer.prepare()
+        mediaPlayer.start()
     }
 
     private fun translateInterface() {
@@ -138,5 +139,6 @@ class SkillBoosterVocabQuickPresenter(
 
     fun onDestroy() {
         compositeDisposables.clear()
+        mediaPlayer.release()
     }
 }
