@@ -47,6 +47,7 @@ class StarterLabBuildingSentencesPresenter constructor(
 
     private var localVideo: Video? = null
     private var videoTimeTracker: Long = 0
+    private var progressTimer: Timer? = null
     private var isSlowMotionActive = false
     private var step: Int = 0
     private var points: Int = 0
@@ -318,7 +319,9 @@ class StarterLabBuildingSentencesPresenter constructor(
     }
 
     private fun progressTracker(stopTime: Long) {
+        progressTimer?.cancel()
         val timer = Timer()
+        progressTimer = timer
         // Ticks every 100 ms from now on a Timer thread. Each tick reads the player on the main
         // looper, and once the chunk end is reached it emits once to playerSubject and stops the
         // timer.
@@ -457,6 +460,8 @@ class StarterLabBuildingSentencesPresenter constructor(
     }
 
     fun onDestroy() {
+        progressTimer?.cancel()
+        progressTimer = null
         newMediaPlayer.release()
         // clear() disposes the subscriptions but leaves the composite usable.
         compositeDisposables.clear()
