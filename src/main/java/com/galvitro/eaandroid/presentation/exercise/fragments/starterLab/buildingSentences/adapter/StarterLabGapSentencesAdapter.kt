@@ -80,6 +80,7 @@ class StarterLabGapSentencesAdapter(
     @SuppressLint("ResourceType")
     fun removeWordChosen(view: View) {
         view.findViewById<TextView>(R.id.elementEmpty).text = ""
+        view.tag = null
         view.findViewById<TextView>(R.id.elementEmpty).background =
             ContextCompat.getDrawable(context, R.drawable.border_empty_button)
     }
@@ -210,7 +211,11 @@ class StarterLabGapSentencesAdapter(
         }
 
         override fun getSourceAnswer() =
-            (selectedView as View).tag as DragModel
+            (selectedView as View).tag as? DragModel ?: object : DragModel() {
+                override var text: Any
+                    get() = ""
+                    set(value) {}
+            }
     }
 
     /**
