@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.media3.common.Player;
+import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvitro.eaandroid.R;
@@ -48,13 +50,7 @@ public class StarterLabFirstStepsJobTest {
         shown("the expressions", () -> expressions.getChildCount() == 2);
         goOn(a, R.id.videoBoosters_goToVideoButton, "StarterLabBoosterComprehensionFragment");
 
-        RecyclerView answers = a.findViewById(R.id.answersRecyclerView);
-        View[] right = new View[1];
-        shown("the answers", () -> (right[0] = row(answers, R.id.comprehension_answer, "I'm fine, thanks.")) != null);
-        right[0].findViewById(R.id.comprehension_container).performClick();
-        TextView check = a.findViewById(R.id.checkAnswer);
-        shown("the check button", check::isShown);
-        posted(a, check, "comprehension");
+        TextView check = answerComprehension(a);
         assertEquals(SessionManager.INSTANCE.getStrings().getGoToDialogue(), check.getText().toString());
         goOn(a, R.id.checkAnswer, "StarterLabDialogueFragment");
     }
@@ -82,12 +78,37 @@ public class StarterLabFirstStepsJobTest {
         goOn(a, R.id.checkAnswerBtn, "StarterLabWordJigsawFragment");
     }
 
+    @Test
+    public void replayAfterTheLastQuizIsCheckedPlaysItsPartAgain() throws Exception {
+        for (String s : new String[] {"video", "vocabulary"}) played(backend, "coaching/starterLab", "slNID", 401, s);
+        ExerciseActivity a = open();
+        openStep(a, 2);
+        waitFor("the comprehension", () -> at(a, "StarterLabBoosterComprehensionFragment"));
+        answerComprehension(a); // its only quiz, so the last
+        Player player = ((PlayerView) a.findViewById(R.id.dialoguePlayer)).getPlayer();
+        player.pause(); // as at the end of its part
+        a.findViewById(R.id.replayPlayer).performClick();
+        shown("the part played again", player::getPlayWhenReady);
+    }
+
     private static ExerciseActivity open() throws Exception {
         signIn();
         selectStarterLab(EaApp.Companion.appComponentGlobal());
         ExerciseActivity a = start(ExerciseType.STARTER_LAB.toString());
         waitFor("the video step", () -> at(a, "StarterLabBoosterVideoFragment"));
         return a;
+    }
+
+    /** Picks the comprehension's right answer and checks it, which posts its points. */
+    private TextView answerComprehension(ExerciseActivity a) throws Exception {
+        RecyclerView answers = a.findViewById(R.id.answersRecyclerView);
+        View[] right = new View[1];
+        shown("the answers", () -> (right[0] = row(answers, R.id.comprehension_answer, "I'm fine, thanks.")) != null);
+        right[0].findViewById(R.id.comprehension_container).performClick();
+        TextView check = a.findViewById(R.id.checkAnswer);
+        shown("the check button", check::isShown);
+        posted(a, check, "comprehension");
+        return check;
     }
 
     /** The check posts the step's 50 points, which the toolbar then shows. */

@@ -133,9 +133,9 @@ class StarterLabComprehensionPresenter(
                 if (!isAnswer) {
                     populatePlayer(localExercisesDialogList[step].timeInterval)
                 } else {
-                    // After Check, isAnswer is true, so Replay plays the following quiz's segment
-                    // instead of the one just answered.
-                    populatePlayer(localExercisesDialogList[step + 1].timeInterval)
+                    // After Check, isAnswer is true, and Replay plays the segment of the quiz just
+                    // answered.
+                    populatePlayer(localExercisesDialogList[step].timeInterval)
                 }
                 newMediaPlayer.resume()
             }
@@ -145,7 +145,7 @@ class StarterLabComprehensionPresenter(
 
     private fun onCheckAnswerClicked() {
         view.actionCheckAnswerButton()
-            .throttleFirst(BUTTON_DELAY_DURATION, TimeUnit.MICROSECONDS)
+            .throttleFirst(BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 checkButtonType()
             }
@@ -270,7 +270,7 @@ class StarterLabComprehensionPresenter(
 
     private fun functionalityForCheckButton() {
 
-        // isAnswer makes onStopPlayer show the Next view and makes Replay use the next segment.
+        // isAnswer makes onStopPlayer show the Next view.
         isAnswer = true
         view.changeStateBottomSheetBehavior(true)
 
@@ -325,11 +325,14 @@ class StarterLabComprehensionPresenter(
      * reached, it emits on playerSubject once and cancels itself.
      */
     private fun progressTracker(stopTime: Long) {
+        progressTimer?.cancel()
         val timer = Timer()
+        progressTimer = timer
         timer.schedule(object : TimerTask() {
             override fun run() {
                 val mainHandler = Handler(Looper.getMainLooper())
                 mainHandler.post {
+                    if (progressTimer !== timer) return@post
                     val currentTime = newMediaPlayer.getCurrentTime()
                     videoTimeTracker = currentTime.toInt()
                     if (currentTime >= stopTime) {
@@ -358,6 +361,7 @@ class StarterLabComprehensionPresenter(
     private var isCorrect = false
     private var isUpdateProcessStarted = false
     private var isSlowMotionActive: Boolean = false
+    private var progressTimer: Timer? = null
 
     /**
      * Constructed when the presenter is created, so view.context must already be available then.
@@ -424,6 +428,8 @@ class StarterLabComprehensionPresenter(
     }
 
     fun onDestroy() {
+        progressTimer?.cancel()
+        progressTimer = null
         newMediaPlayer.release()
         // clear() disposes the subscriptions but leaves the CompositeDisposable usable.
         compositeDisposables.clear()
