@@ -99,6 +99,7 @@ class VocabularyAdapter(val ctx: Context, private val vocabularyExpressions: Lis
                 for (x in pinyinAux.size..chars.size) pinyinAux.add("")
             }
             var index = 0
+            chineseView.removeAllViews()
             for (char in chars) {
                 val inflateChineseChars = inflateChineseChars(
                     char,
