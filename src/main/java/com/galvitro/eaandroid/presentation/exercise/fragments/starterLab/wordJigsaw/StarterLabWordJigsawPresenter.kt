@@ -100,7 +100,7 @@ class StarterLabWordJigsawPresenter(private val studyApi: StudyApi, private val 
 
     private fun onShowAnswerClicked() {
         val disposable = view.actionShowAnswer()
-                .throttleFirst(500,TimeUnit.SECONDS)
+                .throttleFirst(500,TimeUnit.MILLISECONDS)
                 .subscribe({
                     view.showCorrectAnswer()
                     Handler().postDelayed({view.changeGoToValidationState()}, 500)
