@@ -101,6 +101,8 @@ class StarterLabDragAndDropAdapter(
                             enableClicks = true
                         }, enableClickDuration)
                     }
+                } else if (motionEvent.action == MotionEvent.ACTION_CANCEL) {
+                    isLongPress = false
                 }
                 true
             }

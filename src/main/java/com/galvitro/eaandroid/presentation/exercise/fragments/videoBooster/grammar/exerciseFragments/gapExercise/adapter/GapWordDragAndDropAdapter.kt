@@ -81,6 +81,8 @@ class GapWordDragAndDropAdapter(
                         }
                     }
                 }, longClickDuration.toLong())
+            }else if (event.action == MotionEvent.ACTION_CANCEL) {
+                isLongPress = false
             }else if (event.action == MotionEvent.ACTION_UP) {
                 isLongPress = false
                 // On click duration is less than 100ms
