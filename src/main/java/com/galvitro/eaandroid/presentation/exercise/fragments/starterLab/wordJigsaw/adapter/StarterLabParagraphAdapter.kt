@@ -59,6 +59,11 @@ class StarterLabParagraphAdapter(
      */
     private var lowestPosition = -1
 
+    /**
+     * Blanks of each filled row, keyed by row position, used to keep fillWords in row order.
+     */
+    private val blanksByRow = sortedMapOf<Int, List<View>>()
+
 
     init {
         this.context = context
@@ -92,14 +97,19 @@ class StarterLabParagraphAdapter(
 
     /**
      * Each row's words are appended to its FlowLayout, so binding a row twice would duplicate
-     * them. Only positions above the highest one bound so far are filled, which also means
-     * fillWords receives blanks in increasing row order.
+     * them. Each holder is filled only once, and fillWords is rebuilt so blanks stay in
+     * increasing row order.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // Rows are filled only on their first bind
-        if (holder.adapterPosition > lowestPosition) {
-            holder.bindItems(paragraph, holder.adapterPosition)
-            lowestPosition = holder.adapterPosition
+        // Holders are filled only on their first bind
+        if (!holder.isFilled) {
+            val start = fillWords.size
+            holder.bindItems(paragraph, position)
+            holder.isFilled = true
+            blanksByRow[position] = fillWords.subList(start, fillWords.size).toList()
+            fillWords.clear()
+            blanksByRow.values.forEach { fillWords.addAll(it) }
+            lowestPosition = maxOf(lowestPosition, position)
         }
     }
 
@@ -402,6 +412,8 @@ class StarterLabParagraphAdapter(
         val context: Context,
         view: View?
     ) : androidx.recyclerview.widget.RecyclerView.ViewHolder(view!!) {
+
+        var isFilled = false
 
         fun bindItems(paragraph: List<String>, position: Int) {
             if (!SessionManager.isLinguaChinese()) {
