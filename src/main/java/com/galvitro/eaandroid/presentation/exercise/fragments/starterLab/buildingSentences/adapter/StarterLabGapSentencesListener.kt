@@ -28,6 +28,10 @@ class StarterLabGapSentencesListener(
 
         when (event.action) {
 
+            DragEvent.ACTION_DRAG_STARTED -> {
+                isDropped = false
+            }
+
             DragEvent.ACTION_DRAG_ENTERED -> {
                 // Entering a gap restyles the source answers and highlights this gap.
                 // ACTION_DRAG_ENDED undoes the answers' style.
@@ -56,7 +60,8 @@ class StarterLabGapSentencesListener(
             }
 
             DragEvent.ACTION_DROP -> {
-                // Once set, later events no longer make the dragged view visible again.
+                // Until the next drag starts, later events no longer make the dragged view visible
+                // again.
                 isDropped = true
                 onTextSelected.onNext(true)
                 val mSourceList = view.rootView.findViewById<View>(R.id.recyclerAnswersWords) as RecyclerView

@@ -36,6 +36,10 @@ class StarterLabDragListener(val context: Context) :
             }
         }
         when (event.action) {
+            DragEvent.ACTION_DRAG_STARTED -> {
+                isDropped = false
+                return true
+            }
             DragEvent.ACTION_DRAG_ENTERED -> {
                 if (adapter != null) {
                     adapter.changeAnswerStyle(true)
@@ -89,8 +93,8 @@ class StarterLabDragListener(val context: Context) :
                 }
             }
         }
-        // isDropped is never cleared once set, so after the first drop this listener no longer
-        // makes the dragged view visible again.
+        // isDropped is cleared when a new drag starts, so a drag that ends without a drop on this
+        // target makes the dragged view visible again.
         if (!isDropped && event.localState != null){
             (event.localState as View).visibility = View.VISIBLE
         }
