@@ -78,7 +78,7 @@ public class GrammarSubExercisesJobTest {
         waitFor("the first step", () -> ExerciseJobs.step(activity) != null);
         ExerciseJobs.openStep(activity, 6);
         waitFor("the grammar step", () -> ExerciseJobs.step(activity) instanceof GrammarFragment);
-        ExerciseJobs.shown(type.getSimpleName(), () -> activity.getSupportFragmentManager().getFragments().stream()
+        ExerciseJobs.shown(type.getSimpleName(), () -> ((GrammarFragment) ExerciseJobs.step(activity)).getChildFragmentManager().getFragments().stream()
                 .anyMatch(f -> type.isInstance(f) && f.getView() != null));
         return activity.findViewById(R.id.grammarFragmentFrame);
     }

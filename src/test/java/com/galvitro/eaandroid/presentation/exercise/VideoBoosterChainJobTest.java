@@ -83,7 +83,7 @@ public class VideoBoosterChainJobTest {
 
         ExerciseJobs.openStep(activity, 6);
         waitFor("the grammar step", () -> ExerciseJobs.step(activity) instanceof GrammarFragment);
-        ExerciseJobs.shown("the gap exercise (type gap)", () -> activity.getSupportFragmentManager().getFragments()
+        ExerciseJobs.shown("the gap exercise (type gap)", () -> ((GrammarFragment) ExerciseJobs.step(activity)).getChildFragmentManager().getFragments()
                 .stream().anyMatch(f -> f instanceof GapExerciseFragment));
     }
 }

@@ -16,6 +16,7 @@ import com.galvitro.eaandroid.R;
 import com.galvitro.eaandroid.SignedInStudent;
 import com.galvitro.eaandroid.application.SessionManager;
 import com.galvitro.eaandroid.backendstub.BackendServer;
+import com.galvitro.eaandroid.presentation.exercise.fragments.videoBooster.grammar.GrammarFragment;
 import com.galvitro.eaandroid.presentation.exercise.fragments.videoBooster.grammar.exerciseFragments.dialogs.GrammarRuleDialog;
 import com.galvitro.eaandroid.presentation.exercise.fragments.videoBooster.grammar.exerciseFragments.gapExercise.GapExerciseFragment;
 import com.galvitro.eaandroid.presentation.exercise.games.splashScreen.GameZoneSplashActivity;
@@ -93,7 +94,8 @@ public class VideoBoosterGrammarJobTest {
     }
 
     private static GapExerciseFragment gap(ExerciseActivity activity) {
-        return find(activity.getSupportFragmentManager(), GapExerciseFragment.class);
+        Object grammar = ExerciseJobs.step(activity);
+        return grammar instanceof GrammarFragment ? find(((GrammarFragment) grammar).getChildFragmentManager(), GapExerciseFragment.class) : null;
     }
 
     private static GrammarRuleDialog rule(GapExerciseFragment gap) {

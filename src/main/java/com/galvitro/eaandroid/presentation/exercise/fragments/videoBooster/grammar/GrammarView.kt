@@ -45,9 +45,9 @@ class GrammarView(
     var lastTimeWasVisible = true
 
     fun initFragmentExercise(fragmentExercise: Fragment) {
-        // Does nothing when the fragment has no fragmentManager; commit() performs the add later,
-        // not immediately.
-        fragment.fragmentManager?.beginTransaction()?.add(layout.grammarFragmentFrame.id, fragmentExercise)?.commit()
+        // Added through the child manager so it follows this fragment's lifecycle; commit() performs
+        // the add later, not immediately.
+        fragment.childFragmentManager.beginTransaction().add(layout.grammarFragmentFrame.id, fragmentExercise).commit()
     }
 
     fun getLifecycleOwner() = fragment.viewLifecycleOwner
