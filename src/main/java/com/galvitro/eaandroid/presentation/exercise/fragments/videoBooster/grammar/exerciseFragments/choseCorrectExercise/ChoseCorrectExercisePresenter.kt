@@ -39,6 +39,7 @@ class ChoseCorrectExercisePresenter(private val studyRepo: StudyRepository,
     private var step: Int = 0
     private var isCorrect: Boolean = false
     private var isUpdateProcessStarted = false
+    private val handler = Handler(Looper.getMainLooper())
 
 
     fun onCreate() {
@@ -213,7 +214,7 @@ class ChoseCorrectExercisePresenter(private val studyRepo: StudyRepository,
                 if (!isYesSelected) {
                     view.changeColorForNoButton(false)
 
-                    Handler(Looper.getMainLooper()).postDelayed({
+                    handler.postDelayed({
                         view.changeColorForYesButton(true)
                     }, 500)
                 }
@@ -223,7 +224,7 @@ class ChoseCorrectExercisePresenter(private val studyRepo: StudyRepository,
             if (isYesSelected) {
                 view.changeColorForYesButton(false)
 
-                Handler(Looper.getMainLooper()).postDelayed({
+                handler.postDelayed({
                     view.changeColorForNoButton(true)
                 }, 500)
 
@@ -246,7 +247,7 @@ class ChoseCorrectExercisePresenter(private val studyRepo: StudyRepository,
 
         // The answer explanation appears 1 s after the choice, so the button colours are seen
         // first.
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
 
             if (SessionManager.isLinguaChinese())
                 view.populateAnswersViewZh(localGrammar.exercise.sentences[step])
@@ -257,7 +258,7 @@ class ChoseCorrectExercisePresenter(private val studyRepo: StudyRepository,
 
         // At 1.5 s, after the explanation, the check button is unlocked. On the last sentence it
         // switches to the GOTO state, so the next tap submits the score instead of advancing.
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             rxBus.send(ExerciseTypeEvent(false, step, localGrammar.exercise.sentences))
             view.changeStateAnswerBodyContainer(false)
             view.changeEnableButton(true)
@@ -285,5 +286,6 @@ class ChoseCorrectExercisePresenter(private val studyRepo: StudyRepository,
     fun onDestroy() {
         // clear() disposes the subscriptions but leaves the container usable.
         compositeDisposables.clear()
+        handler.removeCallbacksAndMessages(null)
     }
 }
