@@ -17,7 +17,7 @@ import com.galvitro.eaandroid.presentation.exercise.fragments.videoBooster.vocab
 class GapDragListener(val context: Context) :  View.OnDragListener {
 
     /**
-     * Nothing in this class sets this back to false after a drop.
+     * Set on a drop on this gap and cleared when the next drag starts.
      */
     private var isDropped = false
 
@@ -25,6 +25,9 @@ class GapDragListener(val context: Context) :  View.OnDragListener {
         val recyclerview = (event.localState as View).parent as RecyclerView
         val answerAdapter = recyclerview.adapter as AnswersSkillsWordDragAndDropAdapter
         when (event.action) {
+            DragEvent.ACTION_DRAG_STARTED -> {
+                isDropped = false
+            }
             DragEvent.ACTION_DROP -> {
                 isDropped = true
                 val rv = view.rootView.findViewById<View>(R.id.answersSkillsList) as RecyclerView

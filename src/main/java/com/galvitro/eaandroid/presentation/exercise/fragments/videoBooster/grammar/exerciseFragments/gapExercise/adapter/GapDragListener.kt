@@ -25,6 +25,9 @@ class GapDragListener(val context: Context) : View.OnDragListener {
         val parentRV = (event.localState as View).parent as RecyclerView
         val dragAndDropAdapter = parentRV.adapter as GapWordDragAndDropAdapter
         when (event.action) {
+            DragEvent.ACTION_DRAG_STARTED -> {
+                isDropped = false
+            }
             DragEvent.ACTION_DRAG_ENTERED -> {
                 dragAndDropAdapter.changeAnswerStyle(true)
                 view.background = ContextCompat.getDrawable(context, R.drawable.border_shadow_answers_button)
@@ -66,7 +69,7 @@ class GapDragListener(val context: Context) : View.OnDragListener {
             }
         }
         // Until a drop lands on this gap, each event shows the dragged card again; isDropped is
-        // never reset afterwards.
+        // reset when the next drag starts.
         if (!isDropped && event.localState != null) {
             (event.localState as View).visibility = View.VISIBLE
         }
