@@ -108,7 +108,10 @@ class GapParagraphAdapter(
     }
 
     fun removeWordChosen() {
-        val fillWordView = fillWords.first()
+        removeWordChosen(fillWords.first())
+    }
+
+    private fun removeWordChosen(fillWordView: View) {
 
         with(onClickListener) {
             // The listener gets the gap text before it is cleared, so the word can return to the
@@ -176,7 +179,7 @@ class GapParagraphAdapter(
             // Allow droping in new element.
             view.setOnDragListener(GapDragListener(context))
             view.setOnClickListener {
-                removeWordChosen()
+                removeWordChosen(view)
             }
         }
     }
