@@ -171,7 +171,7 @@ class GapWordDragAndDropAdapter(
 
                 setTouchListeners(itemView,itemView.findViewById(R.id.answer_textZh), position)
 
-                if (showRightAnswer) {
+                if (showRightAnswer && answers[position].isCorrect) {
                     itemView.findViewById<LinearLayout>(R.id.elementSentenceLayout).background = ContextCompat.getDrawable(context, R.drawable.border_answers_button_correct)
                     itemView.findViewById<RecyclerView>(R.id.answer_textZh).background = ContextCompat.getDrawable(context, R.drawable.border_answers_button_correct)
                 }
