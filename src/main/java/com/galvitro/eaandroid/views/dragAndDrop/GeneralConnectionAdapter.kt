@@ -174,6 +174,7 @@ class GeneralConnectionAdapter(
         // later strips "#" and rebinding makes it draggable again.
         if (item.contains(MARKER_WRONG)) {
             itemView.findViewById<ImageView>(R.id.adapterMove).setImageResource(R.drawable.arrow_move)
+            itemView.findViewById<ImageView>(R.id.adapterMove).clearColorFilter()
             itemView.findViewById<ConstraintLayout>(R.id.adapterBackground).background =
                 ContextCompat.getDrawable(context, R.drawable.border_red_fill)
             hide(itemView.findViewById(R.id.blockTouch))

@@ -167,6 +167,7 @@ class DragAndDropAdapter(
                             ContextCompat.getDrawable(this@ViewHolder.context, R.drawable.border_gray_fill)
                     } else {
                         findViewById<ImageView>(R.id.adapterMove).setImageResource(R.drawable.arrow_move)
+                        findViewById<ImageView>(R.id.adapterMove).clearColorFilter()
                         findViewById<ConstraintLayout>(R.id.adapterBackground).background =
                             ContextCompat.getDrawable(this@ViewHolder.context, R.drawable.border_red_fill)
                         // Wrong rows flash red for 500 ms and then return to the gray border,

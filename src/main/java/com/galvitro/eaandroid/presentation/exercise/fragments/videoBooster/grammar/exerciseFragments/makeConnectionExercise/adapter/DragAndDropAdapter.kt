@@ -226,9 +226,11 @@ class DragAndDropAdapter(
     }
 
     /**
-     * Only the background changes here, so the icon keeps whatever the row showed before.
+     * Resets the icon to the default one without tint and sets the red background.
      */
     private fun wrongStateView(itemView: View, position: Int) {
+        itemView.findViewById<ImageView>(R.id.adapterMove).setImageResource(R.drawable.arrow_move)
+        itemView.findViewById<ImageView>(R.id.adapterMove).clearColorFilter()
         itemView.findViewById<ConstraintLayout>(R.id.adapterBackground)
             .setBackground(ContextCompat.getDrawable(context, R.drawable.border_red_fill))
 
