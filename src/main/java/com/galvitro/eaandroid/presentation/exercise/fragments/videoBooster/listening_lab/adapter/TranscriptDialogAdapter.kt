@@ -117,10 +117,10 @@ class TranscriptDialogAdapter(
                         it.start_position.toInt(),
                         it.start_position.toInt() + it.end_position.toInt() - 1
                     ), "${ParagraphMarkers.GAP_DISABLED.value} "
-                ).replace("  "," ")
+                )
             }
 
-        return paragraph
+        return paragraph.replace("  "," ")
     }
 
     /***
@@ -140,10 +140,10 @@ class TranscriptDialogAdapter(
                         it.start_position.toInt(),
                         it.start_position.toInt() + it.end_position.toInt() - 1
                     ),  ParagraphMarkers.GAP_DISABLED.value
-                ).replace("  "," ")
+                )
             }
 
-        getPinyinPara.hanzi = hanziPara
+        getPinyinPara.hanzi = hanziPara.replace("  "," ")
         // Any pinyin/hanzi token that now holds the gap marker becomes a single gap entry,
         // dropping its own pinyin.
         getPinyinPara.getPinyinList().forEach {
@@ -163,6 +163,8 @@ class TranscriptDialogAdapter(
         val context: Context,
         view: View,
     ) : RecyclerView.ViewHolder(view) {
+        private val initialHeight = view.layoutParams.height
+        private val initialMargins = (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let { ViewGroup.MarginLayoutParams(it) }
         fun bind(item: TranscriptItem,position: Int): Unit = with(itemView) {
 
             val correctWordList = mutableListOf<String>()
@@ -174,6 +176,8 @@ class TranscriptDialogAdapter(
                 this.layoutParams.height = 0
 
             } else {
+                this.layoutParams.height = initialHeight
+                initialMargins?.let { (this.layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(it.leftMargin, it.topMargin, it.rightMargin, it.bottomMargin) }
                 if(SessionManager.isLinguaChinese()){
                     correctWordList.addAll(extractCorrectListChinese(position))
                     gapParagraph.addAll(
