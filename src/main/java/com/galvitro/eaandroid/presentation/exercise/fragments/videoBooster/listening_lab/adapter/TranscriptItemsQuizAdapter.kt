@@ -44,9 +44,10 @@ class TranscriptItemsQuizAdapter(
                 selectedView.tag as Answers
 
             override fun onDrop(answers: DragModel) {
-                selectedView.tag = answers
-                addWord1(answers as Answers)
-                selectedView.findViewById<TextView>(R.id.elementFillText).text = answers.text.toString()
+                val answer = answers.text as Answers
+                selectedView.tag = answer
+                addWord1(answer)
+                selectedView.findViewById<TextView>(R.id.elementFillText).text = answer.text.toString()
             }
         }
 
@@ -129,7 +130,9 @@ class TranscriptItemsQuizAdapter(
                 )
 
                 textView.text = ""
+                textView.tag = null
                 Utils.animateViewVisibility(textView, View.GONE)
+                Utils.animateViewVisibility(fillWords[step].findViewById<View>(R.id.elementFillLine), View.VISIBLE)
             }
         }
     }
@@ -208,6 +211,7 @@ class TranscriptItemsQuizAdapter(
 
 
     fun addWord1(word: Answers): Answers {
+        if (step >= fillWords.size) return Answers()
         val textView = fillWords[step].findViewById<TextView>(R.id.elementFillText)
         val oldAnswer = textView.tag as? Answers
         textView.tag = word
@@ -303,7 +307,8 @@ class TranscriptItemsQuizAdapter(
             // the callback.
             val callback = event.localState as DragAndDropCallback
             val oldAnswer = callback.sourceAnswer
-            val word = this.addWord(oldAnswer as Answers)
+            val word = (fillWords.getOrNull(step)?.findViewById<TextView>(R.id.elementFillText)?.tag as? Answers) ?: Answers()
+            this.addWord(oldAnswer as Answers)
             callback.onDrop(object : DragModel() {
                 override var text: Any
                     get() = word
