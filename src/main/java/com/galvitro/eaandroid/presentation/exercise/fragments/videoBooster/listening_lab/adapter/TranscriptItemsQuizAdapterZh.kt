@@ -37,7 +37,7 @@ class TranscriptItemsQuizAdapterZh(
     private var wordValidator: String = ""
     private var sectionIndex: String = ""
     /**
-     * Highest position bound so far; starting at -1 lets position 0 bind first.
+     * Highest position bound so far; starts at -1 before any position is bound.
      */
     private var lowestPosition: Int = -1
 
@@ -52,6 +52,7 @@ class TranscriptItemsQuizAdapterZh(
     }
 
     inner class ViewHolder(val context: Context, view: View?) : RecyclerView.ViewHolder(view!!) {
+        var bound: Boolean = false
         fun bindItems(position: Int) {
             val itemView = this.itemView
             checkQuiz(itemView, position)
@@ -59,11 +60,14 @@ class TranscriptItemsQuizAdapterZh(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // Each position is bound only once, the first time it is reached
-        if (position > lowestPosition) {
+        // Each holder is bound only once, the first time it is used
+        if (!holder.bound) {
             holder.bindItems(position)
-            // Scrolling back to an earlier position does not rebind it, so its views keep their
+            // A holder kept for an earlier position is not rebound, so its views keep their
             // first content.
+            holder.bound = true
+        }
+        if (position > lowestPosition) {
             lowestPosition = position
         }
     }
