@@ -36,8 +36,8 @@ class VideoPresenter(private val context: Context,
     private val rxBus: RxBus = EaApp.appComponentGlobal().rxBus()
 
     /**
-     * Assigned only when the repository emits; the full-screen handler and onResume read it, so
-     * either one running before that emission throws UninitializedPropertyAccessException.
+     * Assigned only when the repository emits; the full-screen handler ignores taps until then, and
+     * onResume running before that emission throws UninitializedPropertyAccessException.
      */
     private lateinit var videoBooster: LocalVideoBooster
 
@@ -154,6 +154,7 @@ class VideoPresenter(private val context: Context,
     private fun onOpenFullScreen() {
         view.actionFullScreenButton()
             .throttleFirst(BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
+            .filter { ::videoBooster.isInitialized }
             .subscribe(
                 {
                     if (videoBooster.video.source == AWS_SOURCE) {
