@@ -97,7 +97,9 @@ class VideoView(private val fragmentSkillBooster: SkillBoosterVideoFragment) {
         layout.findViewById<FrameLayout>(R.id.transitionLoader).show()
         val handler = Handler(Looper.getMainLooper())
         handler.postDelayed({
-            ExerciseFragmentTransitionHelper.openNewExerciseFragment(SkillBoosterComprehensionFragment())
+            if (fragmentSkillBooster.isAdded && fragmentSkillBooster.view != null) {
+                ExerciseFragmentTransitionHelper.openNewExerciseFragment(SkillBoosterComprehensionFragment())
+            }
         }, 1000)
     }
 

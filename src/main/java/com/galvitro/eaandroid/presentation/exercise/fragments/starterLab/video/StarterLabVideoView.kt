@@ -80,7 +80,9 @@ class StarterLabVideoView ( private val fragment: StarterLabBoosterVideoFragment
 		newMediaPlayer.stop()
 		// Give the player a second to release before switching to the vocabulary screen
 		Handler( Looper.getMainLooper() ).postDelayed( {
-			ExerciseFragmentTransitionHelper.openNewExerciseFragment( StarterLabVocabularyFragment() )
+			if ( fragment.isAdded && fragment.view != null ) {
+				ExerciseFragmentTransitionHelper.openNewExerciseFragment( StarterLabVocabularyFragment() )
+			}
 		}, 1000 )
 	}
 

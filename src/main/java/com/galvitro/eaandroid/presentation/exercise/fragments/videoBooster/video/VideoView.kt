@@ -143,9 +143,11 @@ class VideoView(
 
     fun openComprehensionView() {
         // Waits 1000 ms on the main thread before opening the comprehension screen. The posted
-        // action is not cancelled if this view goes away.
+        // action does nothing if the fragment or its view is gone by then.
         Handler(Looper.getMainLooper()).postDelayed({
-            ExerciseFragmentTransitionHelper.openNewExerciseFragment(VideoBoosterComprehensionFragment())
+            if (fragmentVideoBooster.isAdded && fragmentVideoBooster.view != null) {
+                ExerciseFragmentTransitionHelper.openNewExerciseFragment(VideoBoosterComprehensionFragment())
+            }
         }, 1000)
     }
     fun startYtubeFullScreen(){
