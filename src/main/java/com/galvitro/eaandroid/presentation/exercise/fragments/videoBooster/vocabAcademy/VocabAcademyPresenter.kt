@@ -180,7 +180,7 @@ class VocabAcademyPresenter(
     }
 
     private fun onShowAnswerClicked() {
-        view.actionShowAnswer().throttleFirst(BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
+        view.actionShowAnswer().throttleFirst(BUTTON_DELAY_DURATION, TimeUnit.MILLISECONDS)
             .subscribe(
                 {
                     view.blockRecyclersTouch()
@@ -321,7 +321,7 @@ class VocabAcademyPresenter(
             .retry()
             .observeOn(rxSchedulers.network())
             .flatMap {
-                // The request item and its anchor are kept in these locals so the UI step after
+                // The request item and its anchor travel with the response so the UI step after
                 // the network call can show the dialog for them.
                 keyVocabulary = it.first
                 anchorView = it.second
@@ -340,14 +340,17 @@ class VocabAcademyPresenter(
                     translationLanguage,
                     wordToTranslate.toString()
                 )
+                    .map { translate -> Pair(it, translate) }
+                    .doOnError { error -> Timber.w(error.localizedMessage) }
+                    .onErrorResumeNext(Observable.empty())
             }
             .observeOn(rxSchedulers.androidUI())
             .doOnError { error -> Timber.w(error.localizedMessage) }
-            .doOnNext { translate ->
+            .doOnNext { (request, translate) ->
                 view.showWordTranslateDialog(
-                    vocabularyKey = keyVocabulary,
+                    vocabularyKey = request.first,
                     translatedContent = translate,
-                    anchorView = anchorView
+                    anchorView = request.second
                 )
             }
             .subscribe()
