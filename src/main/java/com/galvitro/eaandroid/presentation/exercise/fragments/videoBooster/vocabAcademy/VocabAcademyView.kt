@@ -301,6 +301,7 @@ class VocabAcademyView(private val fragment: VocabAcademyFragment) {
                 DragEvent.ACTION_DRAG_STARTED -> {
                     // Only plain-text drags are accepted. Returning false here means Android sends
                     // this listener no further events for that drag.
+                    lastY = -1
                     if (event.clipDescription.hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
                         v.invalidate()
                     } else return@OnDragListener false
