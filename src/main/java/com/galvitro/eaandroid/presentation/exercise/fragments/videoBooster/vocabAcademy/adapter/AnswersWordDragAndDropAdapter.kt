@@ -49,6 +49,8 @@ class AnswersWordDragAndDropAdapter(
 
     val dragListener = DragListener(this)
     var enableClicks: Boolean = true
+    // Local state of the last drag started from this list.
+    private var ownDragCallback: DragAndDropCallback? = null
 
     override fun getItemCount(): Int {
         return answers.size
@@ -209,7 +211,11 @@ class AnswersWordDragAndDropAdapter(
             // Runs on the receiving side. It drops the first entry matching this view's text, then
             // appends the word it got in exchange at the end, unless that word is empty.
             override fun onDrop(item: DragModel) {
-                val position = getItemPosition(answers, view.answer_text.text.toString())
+                val position = if (SessionManager.isLinguaChinese()) {
+                    getItemPositionChinese(answers, view.answer_text.text.toString())
+                } else {
+                    getItemPosition(answers, view.answer_text.text.toString())
+                }
                 if (position != -1) {
                     answers.removeAt(position)
                     notifyItemRemoved(position)
@@ -223,7 +229,7 @@ class AnswersWordDragAndDropAdapter(
             override fun getSourceAnswer(): DragModel {
                 return object : DragModel() {
                     override var text: Any
-                        get() = view.answer_text.text.toString()
+                        get() = if (SessionManager.isLinguaChinese()) view.tag.toString() else view.answer_text.text.toString()
                         set(value) {}
                 }
             }
@@ -234,9 +240,10 @@ class AnswersWordDragAndDropAdapter(
         } else {
             view.startDrag(data, builder, s, 0)
         }
+        ownDragCallback = s
         viewSelected = view
         chosenPosition = if (SessionManager.isLinguaChinese()) {
-            getItemPosition(answers, view.answer_text?.text?.toString() ?: "null")
+            getItemPositionChinese(answers, view.answer_text?.text?.toString() ?: "null")
         } else {
             getItemPosition(answers, view.answer_text?.text?.toString() ?: "null")
         }
@@ -333,6 +340,16 @@ class AnswersWordDragAndDropAdapter(
             notifyItemChanged(prevPos)
         } else {
             val callback = event.localState as DragAndDropCallback
+            if (callback === ownDragCallback) {
+                // A drag started in this list swaps its source slot with the target.
+                val fromPos = chosenPosition
+                val swapped = answers[fromPos]
+                answers[fromPos] = answers[prevPos]
+                answers[prevPos] = swapped
+                notifyItemChanged(fromPos)
+                notifyItemChanged(prevPos)
+                return
+            }
 
             val tem = answers[prevPos]
             answers[prevPos] = callback.getSourceAnswer().text.toString()
