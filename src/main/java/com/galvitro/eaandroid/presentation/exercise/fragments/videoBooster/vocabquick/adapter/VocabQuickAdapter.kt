@@ -45,7 +45,7 @@ class VocabQuickAdapter(
     RecyclerView.Adapter<VocabQuickAdapter.ViewHolder>() {
 
     /**
-     * Starts at 0 because bind always marks position 0 as expanded.
+     * Starts at 0 because bind marks position 0 as expanded until another card is expanded.
      */
     private var lastExpandedCardPosition = 0
 
@@ -162,6 +162,9 @@ class VocabQuickAdapter(
 
                 } else {
                     if (item.english_type.isNotEmpty()) {
+                        expression_type.apply {
+                            show()
+                        }
                         expression_type.text =
                             Utils.getDifferentTypeOfText(
                                 SessionManager.strings.expression_type + ":",
@@ -226,9 +229,9 @@ class VocabQuickAdapter(
                     Utils.playAudioUrl(this@VocabQuickAdapter.context, item.audio_url)
                 }
 
-                // This runs on every bind, so row 0 is expanded again whenever it is rebound, even
-                // after another card collapsed it.
-                if (position == 0)
+                // Row 0 starts expanded; once another card has been expanded, row 0 keeps its
+                // stored state when rebound.
+                if (position == 0 && lastExpandedCardPosition == 0)
                     item.isExpanded = true
 
                 // Visibility and expanded state are set in both branches because holders are
