@@ -44,8 +44,8 @@ class PinyinAdapter(private val context: Context,
             // for every attribute it sets.
             if(position == specialTextPosition)
             {
-                configureText(itemView.findViewById<TextView>(R.id.pinyin), ChineseTextConfiguration(R.color.blue_sky, null))
-                configureText(itemView.findViewById<GetWordTextViewCustom>(R.id.hanzi), ChineseTextConfiguration(R.color.blue_sky, null))
+                configureText(itemView.findViewById<TextView>(R.id.pinyin), ChineseTextConfiguration(context.getColor(R.color.blue_sky), null))
+                configureText(itemView.findViewById<GetWordTextViewCustom>(R.id.hanzi), ChineseTextConfiguration(context.getColor(R.color.blue_sky), null))
             }
             hanziConfig?.let {
                 configureText(itemView.findViewById<GetWordTextViewCustom>(R.id.hanzi), it)

@@ -37,7 +37,7 @@ class VocabQuickAdapterZh(
 
 ): RecyclerView.Adapter<VocabQuickAdapterZh.ViewHolder>(){
 
-    // Starts at 0 because bind always opens the card at position 0, so that card counts as the
+    // Starts at 0 because bind first opens the card at position 0, so that card counts as the
     // open one before any tap.
     private var lastExpandedCardPosition = 0
     var playAudioSubject: PublishSubject<Int> = PublishSubject.create()
@@ -121,9 +121,10 @@ class VocabQuickAdapterZh(
                     }
                 }
                 else{
-                    if (item.english_type.isNotEmpty())
+                    if (item.english_type.isNotEmpty()) {
+                        expression_type.show()
                         expression_type.text = Utils.getDifferentTypeOfText(SessionManager.strings.expression_type + ":", item.typeOfLanguage)
-                    else expression_type.invisible()
+                    } else expression_type.invisible()
 
                     definition.text = Utils.getDifferentTypeOfText(SessionManager.strings.definition + ":", "")
                     definitionText.initPinyin(this@VocabQuickAdapterZh.context, item.definition)
@@ -138,9 +139,10 @@ class VocabQuickAdapterZh(
                     // The type label is hidden when it is empty or matches the localized
                     // "vocabulary" string, ignoring case. For example, "Vocabulary" against
                     // "vocabulary" hides it.
-                    if (item.typeOfLanguage.isNotEmpty() && item.typeOfLanguage.toLowerCase() != SessionManager.strings.vocabulary.toLowerCase())
+                    if (item.typeOfLanguage.isNotEmpty() && item.typeOfLanguage.toLowerCase() != SessionManager.strings.vocabulary.toLowerCase()) {
+                        typeOfLanguage.show()
                         typeOfLanguage.text = item.typeOfLanguage.capitalize()
-                    else typeOfLanguage.hide()
+                    } else typeOfLanguage.hide()
                     wordVocab.setClickListenerWithDelay(500) {  }
 
                 }
@@ -165,8 +167,8 @@ class VocabQuickAdapterZh(
                     Utils.playAudioUrl(this@VocabQuickAdapterZh.context, item.audio_url)
                 }
 
-                // Every bind of position 0 marks it expanded again, whatever its earlier state.
-                if (position == 0){
+                // A bind of position 0 marks it expanded while it is still the tracked open card.
+                if (position == 0 && lastExpandedCardPosition == 0){
                     item.isExpanded = true
                 }
 
@@ -187,7 +189,7 @@ class VocabQuickAdapterZh(
             val configuration = ChineseTextConfiguration()
             configuration.size =13
             configuration.style = R.style.openSansRegularStyle
-            configuration.color = R.color.dot_checked
+            configuration.color = this@VocabQuickAdapterZh.context.getColor(R.color.dot_checked)
             return configuration
         }
 
