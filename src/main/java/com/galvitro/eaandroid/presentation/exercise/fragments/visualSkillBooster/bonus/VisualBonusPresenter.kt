@@ -78,7 +78,7 @@ class VisualBonusPresenter(
                 .subscribe({ _ ->
                     mediaLocalRepository.downloadBonusVSB(view.context, SessionManager.visualSkillBoosterSession.skillBooster)
                 }, {
-
+                    Timber.w(it, "Bonus download failed")
                 })
                 .disposeBy(compositeDisposables)
     }

@@ -128,7 +128,7 @@ class VisualExpressionPresenter(
     }
 
     /**
-     * Runs on the background scheduler. Errors are dropped by the empty handler.
+     * Runs on the background scheduler. Errors are only logged.
      */
     private fun downloadTipsStep() {
         Observable.just("")
@@ -138,7 +138,7 @@ class VisualExpressionPresenter(
                     view.context,
                     SessionManager.visualSkillBoosterSession.skillBooster
                 )
-            }, {})
+            }, { Timber.w(it, "Bonus download failed") })
             .disposeBy(compositeDisposables)
     }
 
