@@ -87,7 +87,7 @@ class VisualCongratulationsView(private val activity: VisualCongratulationsActiv
 
             // With an empty list this never runs and the goal layout keeps the state
             // populateToolBar gave it.
-            layout.findViewById<LinearLayout>(R.id.skillPreviewGoalLayout).invisible()
+            if (SessionManager.isSkillBoosterFromProModule) layout.findViewById<LinearLayout>(R.id.skillPreviewGoalLayout).invisible()
         }
     }
 
