@@ -66,6 +66,9 @@ class VisualDialoguePresenter(
 
     private var videoTimeTracker = 0L
 
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private var progressTimer: Timer? = null
+
     init {
         videoURL = mediaLocalRepository.getVideoOnDemand(
             MultimediaFileUtil(context),
@@ -276,7 +279,7 @@ class VisualDialoguePresenter(
     }
 
     private fun collapseDraggableViewWithDelay() {
-        val handler = Handler(Looper.getMainLooper())
+        val handler = mainHandler
         handler.postDelayed({
             view.showBottomSheetBehavior()
             view.changeStateBottomSheetBehavior(false)
@@ -368,13 +371,16 @@ class VisualDialoguePresenter(
 
     // Polls the player position every 100 ms and emits once the stop time is reached
     private fun progressTracker(stopTime: Long) {
+        progressTimer?.cancel()
         val timer = Timer()
-        // Each call creates its own Timer, which runs until the player reaches stopTime. The
-        // position is read on the main looper, not on the timer thread.
+        progressTimer = timer
+        // Each call creates its own Timer, replacing the previous one, which runs until the player
+        // reaches stopTime. The position is read on the main looper, not on the timer thread.
         timer.schedule(
             object : TimerTask() {
                 override fun run() {
-                    Handler(Looper.getMainLooper()).post {
+                    mainHandler.post {
+                        if (timer !== progressTimer) return@post
                         val time = newMediaPlayer.getCurrentTime()
                         videoTimeTracker = time
                         if (time >= stopTime) {
@@ -499,6 +505,9 @@ class VisualDialoguePresenter(
     }
 
     fun onDestroy() {
+        progressTimer?.cancel()
+        progressTimer = null
+        mainHandler.removeCallbacksAndMessages(null)
         newMediaPlayer.release()
         // clear() disposes every subscription but leaves the composite usable, unlike dispose().
         compositeDisposables.clear()
