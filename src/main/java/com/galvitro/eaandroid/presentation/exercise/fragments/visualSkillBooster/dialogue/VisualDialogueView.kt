@@ -141,7 +141,7 @@ class VisualDialogueView(private val fragment: VisualDialogueFragment) {
         // increaseSpace does not cancel this pending post, so a call made within the 2 s window is
         // overridden when the delay ends.
         Handler(Looper.getMainLooper()).postDelayed({
-            fragment.requireActivity().runOnUiThread {
+            fragment.activity?.runOnUiThread {
                 val df = 300.getPx()
                 layout.findViewById<FrameLayout>(R.id.dialogContainer).animate().setDuration(400L)
                     .translationY(df.toFloat()).start()
