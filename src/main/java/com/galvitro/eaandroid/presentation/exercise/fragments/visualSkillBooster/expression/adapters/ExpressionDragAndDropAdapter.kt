@@ -61,6 +61,8 @@ class ExpressionDragAndDropAdapter(
 
     private var newPlayerList = mutableListOf<NewMediaPlayer>()
 
+    private var playingPlayers = mutableListOf<NewMediaPlayer>()
+
     var multimediaFileUtil = MultimediaFileUtil(context)
 
     /**
@@ -97,9 +99,10 @@ class ExpressionDragAndDropAdapter(
     fun View.handleVideoPlay(item: String,position: Int, isSlowMode :Boolean? = false){
         val view : View =this
 
-        // Each play uses a fresh player that is not kept in newPlayerList, so releasePlayers does
-        // not reach it; the playAction callback releases it and clears the reference.
+        // Each play uses a fresh player that is not kept in newPlayerList but in playingPlayers, so
+        // releasePlayers reaches it; the playAction callback releases it and clears the reference.
         var newMediaPlayer : NewMediaPlayer? = NewMediaPlayer(this@ExpressionDragAndDropAdapter.context)
+        newMediaPlayer?.let { playingPlayers.add(it) }
         newMediaPlayer?.initPlayer(view.video_player,this@ExpressionDragAndDropAdapter.mediaRepo.getVideoOnDemand(multimediaFileUtil,item, "video"))
         // The default is false; passing null explicitly throws here.
         newMediaPlayer?.handleSlowMotion(isSlowMode!!)
@@ -119,6 +122,7 @@ class ExpressionDragAndDropAdapter(
                     view.replayImg.show()
                 }
                 view.slowImg.deactivateSlow(this@ExpressionDragAndDropAdapter.context)
+                newMediaPlayer?.let { playingPlayers.remove(it) }
                 newMediaPlayer?.release()
                 newMediaPlayer = null
             }
@@ -190,6 +194,10 @@ class ExpressionDragAndDropAdapter(
         newPlayerList.forEach{
             it.release()
         }
+        playingPlayers.toList().forEach{
+            it.release()
+        }
+        playingPlayers.clear()
     }
 
     fun View.checkBlockStatus(
@@ -320,6 +328,7 @@ class ExpressionDragAndDropAdapter(
                     }
 
                     view.invalidate()
+                    selectedPosition = -1
                     shadowWidth = 0
                     shadowHeight = 0
                     true
@@ -384,6 +393,7 @@ class ExpressionDragAndDropAdapter(
                     }
 
                     notifySubject.onNext(true)
+                    if (selectedPosition == position) notifyItemChanged(position)
                     selectedPosition = -1
                     view.invalidate()
                     true
