@@ -197,6 +197,7 @@ class ExpressionGapAdapter(
                         notifyItemChanged(myPosition)
                     }
                     view.invalidate()
+                    selectedPosition = -1
 
                     startX = 0
                     startY = 0
