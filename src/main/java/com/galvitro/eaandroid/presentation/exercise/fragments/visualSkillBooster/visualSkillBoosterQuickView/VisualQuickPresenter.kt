@@ -69,7 +69,7 @@ class VisualQuickPresenter(private val view: VisualQuickView,
 
     /**
      * Both files are fetched off the main thread, and the sign is added on the UI thread only
-     * after both calls return. The error handler is empty, so a sign whose fetch throws is never
+     * after both calls return. The error handler only logs, so a sign whose fetch throws is never
      * added.
      */
     fun updateItem(sign: VocabSigns) {
@@ -85,7 +85,7 @@ class VisualQuickPresenter(private val view: VisualQuickView,
                 .doOnNext {
                     view.addItem(sign, mediaLocalRepository)
                 }
-                .subscribe({ }, {})
+                .subscribe({ }, { Timber.e(it, "Error loading sign!") })
                 .disposeBy(compositeDisposables)
     }
 
