@@ -83,6 +83,24 @@ public class VisualVocabAssociationJobTest {
         assertTrue(games());
     }
 
+    @Test
+    public void answeredWhileTheBackendIsDownTheExercisesAreKeptAndSentWhenItReturns() throws Exception {
+        ExerciseActivity activity = association();
+        int port = backend.port();
+        backend.stop();
+        answerAll(activity);
+        LocalPhotoVocabRepository pv = EaApp.Companion.appComponentGlobal().localPhotoVocabRepository();
+        waitFor("the exercises kept", () -> !pv.getPhotoVocabScores().isEmpty());
+
+        backend = BackendServer.start(port);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback monitor : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
+            monitor.onAvailable(cm.getActiveNetwork());
+        }
+        waitFor("the kept exercises sent", () -> pv.getPhotoVocabScores().isEmpty());
+        assertTrue(games());
+    }
+
     /** The visual vocab 351 opened, its review started into the association. */
     private ExerciseActivity association() throws Exception {
         signIn();

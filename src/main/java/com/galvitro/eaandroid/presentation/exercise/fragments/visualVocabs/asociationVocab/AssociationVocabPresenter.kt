@@ -199,7 +199,7 @@ class AssociationVocabPresenter(
         if (Utils.isNetworkConnected(context)) {
             Timber.w("WORD_LIST online")
             // Without observeOn, the success callback runs on the network scheduler. On failure
-            // only a log is written, and neither the session nor the database is updated.
+            // the score is stored locally, as in offline mode.
             studyApi.updatePhotoVocabScore(SessionManager.videoVocabSession.videoVocabScore)
                 .subscribeOn(rxSchedulers.network())
                 .subscribe({
@@ -208,6 +208,7 @@ class AssociationVocabPresenter(
                     SessionManager.videoVocabSession.saveVVinDB(videoVocabRepository)
                 }, {
                     Timber.e(it)
+                    storeLocallyInOfflineMode()
                 })
                 .disposeBy(compositeDisposables)
         } else {
