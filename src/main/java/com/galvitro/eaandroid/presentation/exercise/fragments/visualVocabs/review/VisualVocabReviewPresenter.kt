@@ -56,13 +56,14 @@ class VisualVocabReviewPresenter(
     val user: User = welcomeDataRepository.getUser()!!
     val userPreferences: UserPreferences = welcomeDataRepository.getUserPreferencesSimple(user.id)
     /**
-     * Assigned only when selectedPhotoVocab emits. Favourite clicks read it, so they throw if they
-     * arrive before the first emission.
+     * Assigned only when selectedPhotoVocab emits. Favourite clicks read it, so clicks that
+     * arrive before the first emission are ignored.
      */
     lateinit var photoVocabInfo: PhotoVocabsInfo
     lateinit var localPhotoVocab: LocalPhotoVocab
     lateinit var currentLevel: String
     var downloadProgress = 0
+    private var backgroundFetchStarted = false
 
     fun onViewCreated() {}
 
@@ -70,7 +71,7 @@ class VisualVocabReviewPresenter(
         if (alreadyOpened)
             return
         else
-            alreadyOpened = false
+            alreadyOpened = true
         Timber.w("REVIEW -> OnCreate")
         SessionManager.currentExerciseType = ExerciseType.VISUAL_VOCAB
         // The adapter and header are set up first from the session's video vocab. The calls after
@@ -130,7 +131,10 @@ class VisualVocabReviewPresenter(
                     if (it.isNotNull() && it.videoVocab.isDownloaded)
                         view.blockDownload()
                     //if not downloaded or not in DB (if it.isNull() is true) getVV from API and download
-                    else downloadVVinBackground()
+                    else if (!backgroundFetchStarted) {
+                        backgroundFetchStarted = true
+                        downloadVVinBackground()
+                    }
                 },
                 { Timber.e(it) }
             ).disposeBy(compositeDisposables)
@@ -170,12 +174,10 @@ class VisualVocabReviewPresenter(
                     }
                 ).disposeBy(compositeDisposables)
         } else {
-            // Offline, the score is kept in the local photo vocab repository as well, and
-            // navigation starts directly.
+            // Offline, the score is kept in the local photo vocab repository as well.
             SessionManager.videoVocabSession.updateWithScoreObject()
             SessionManager.videoVocabSession.saveVVinDB(videoVocabRepository)
             localPhotoVocabRepository.updatePhotoVocabScore(SessionManager.videoVocabSession.videoVocabScore)
-            handleStartPressed()
         }
     }
 
@@ -275,8 +277,7 @@ class VisualVocabReviewPresenter(
 
 
     private fun handleStartPressed() {
-        // Posted to the UI thread because this can be called from the network thread in the
-        // offline branch.
+        // Posted to the UI thread so that it is safe to call from any thread.
         Observable.just("")
             .observeOn(rxSchedulers.androidUI())
             .subscribe(
@@ -288,6 +289,7 @@ class VisualVocabReviewPresenter(
 
     private fun onFavouriteVideoClicked() {
         view.actionFavouriteImageClicked()
+            .filter { this::photoVocabInfo.isInitialized }
             .map { videoFavourite(photoVocabInfo.nid.toLong()) }
             .observeOn(rxSchedulers.network())
             .doOnNext {
@@ -350,6 +352,8 @@ class VisualVocabReviewPresenter(
         // clear disposes every subscription but leaves the container reusable, unlike dispose.
         compositeDisposables.clear()
         downloadHandler.onDestroy()
+        alreadyOpened = false
+        backgroundFetchStarted = false
     }
 
 }
