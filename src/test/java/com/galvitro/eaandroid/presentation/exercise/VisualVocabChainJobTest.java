@@ -82,6 +82,26 @@ public class VisualVocabChainJobTest {
         tapUntil("the answer checked", check, () -> ((TextView) check).getText().toString().equals(SessionManager.INSTANCE.getStrings().getNext()));
     }
 
+    @Test
+    public void anAlbumOfTwoVideosUnlocksStartOnceBothAreSeen() throws Exception {
+        signIn();
+        SessionManager.INSTANCE.setCurrentExerciseType(ExerciseType.VISUAL_VOCAB);
+        SessionManager.INSTANCE.setCurrentPhotoVocabId(352L);
+        ExerciseActivity activity = start(ExerciseType.VISUAL_VOCAB.toString());
+        waitFor("the review", () -> step(activity) instanceof VisualVocabReviewFragment
+                && ((FinitePagerContainer) page(activity).findViewById(R.id.pagerContainer)).getViewPager().getAdapter() != null);
+
+        View start = page(activity).findViewById(R.id.photoVocabStartButton);
+        ViewPager2 videos = ((FinitePagerContainer) page(activity).findViewById(R.id.pagerContainer)).getViewPager();
+        assertEquals(2, videos.getAdapter().getItemCount());
+        assertFalse(start.isEnabled());
+        videos.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        videos.setCurrentItem(0, false);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertTrue(start.isEnabled());
+    }
+
     static View page(ExerciseActivity activity) {
         return ((Fragment) step(activity)).requireView();
     }

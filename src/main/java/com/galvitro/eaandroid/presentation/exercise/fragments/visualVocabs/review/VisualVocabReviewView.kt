@@ -206,9 +206,9 @@ class VisualVocabReviewView(private val fragment: VisualVocabReviewFragment) {
         }
         lastPage = page
 
-        // The threshold here is a fixed count of 8 distinct pages, not the size of the expressions
-        // list.
-        if (pageViewed.size >= 8) {
+        // The threshold here is 8 distinct pages, or every page when the pager holds fewer.
+        val pageCount = layout.findViewById<FinitePagerContainer>(R.id.pagerContainer).viewPager.adapter?.itemCount ?: 8
+        if (pageViewed.size >= minOf(8, pageCount)) {
             enableStartButton()
             scrollViewToBottom()
             hasSeenAllExpressions = true
@@ -336,7 +336,7 @@ class VisualVocabReviewView(private val fragment: VisualVocabReviewFragment) {
     fun checkFavouriteVideoStatus() {
         // Constant states are equal only when both drawables come from the same resource, so this
         // tells whether the favorites image is the one shown.
-        isFavourite = layout.findViewById<ImageView>(R.id.photoVocabPreviewFavorite).drawable.constantState !=
+        isFavourite = layout.findViewById<ImageView>(R.id.photoVocabPreviewFavorite).drawable.constantState ==
                 context.resources.getDrawable(R.drawable.favorites).constantState
     }
     fun translateInterface() {
