@@ -102,6 +102,7 @@ class VisualTinderPresenter (private val context: Context,
                .throttleFirst(BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                .observeOn(rxSchedulers.androidUI())
                 .subscribe {
+                    if (count >= expressions.lastIndex) return@subscribe
                     view.swipeToRightAnimation()
                     // A right swipe claims the expression matches, so it scores only when
                     // isCorrect is true.
@@ -126,6 +127,7 @@ class VisualTinderPresenter (private val context: Context,
                 .throttleFirst(BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .observeOn(rxSchedulers.androidUI())
                 .subscribe {
+                    if (count >= expressions.lastIndex) return@subscribe
                     view.swipeToLeftAnimation()
                     // A left swipe claims no match, so it scores only when isCorrect is false.
                     if(expressions[count].isCorrect)
