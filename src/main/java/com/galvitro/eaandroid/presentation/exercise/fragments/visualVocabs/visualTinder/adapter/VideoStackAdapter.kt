@@ -38,6 +38,9 @@ class VideoStackAdapter(private val context: Context,
 
     private val itemViews = MutableList<View?>(expressions.size){null}
 
+    private var currentPlayer: NewMediaPlayer? = null
+    private var currentPlayerView: View? = null
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
             R.layout.adapter_visual_vocab, parent, false)
@@ -53,6 +56,15 @@ class VideoStackAdapter(private val context: Context,
         return expressions.size
     }
 
+    override fun onViewRecycled(holder: ViewHolder) {
+        super.onViewRecycled(holder)
+        if (holder.itemView === currentPlayerView) {
+            currentPlayer?.release()
+            currentPlayer = null
+            currentPlayerView = null
+        }
+    }
+
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun bind(expression: VideoVocabMedia, position: Int) {
             itemView.apply {
@@ -66,9 +78,9 @@ class VideoStackAdapter(private val context: Context,
                 Glide.with(this@VideoStackAdapter.context).load(
                     mediaLocalRepo!!.getVideoOnDemand(multimediaFileUtil,expression.expr_img_path, "image"))
                     .into(findViewById(R.id.thumbnail))
-                // The first card plays each time it is bound, as does selectedPosition when it
+                // The first card plays on its first bind, and selectedPosition plays when it
                 // matches.
-                if (selectedPosition == position || position == 0) {
+                if (selectedPosition == position || (position == 0 && !playedFirstTime[position])) {
                     handleVideoPlay(itemView, expression, position)
                 }
 
@@ -97,8 +109,11 @@ class VideoStackAdapter(private val context: Context,
         isSlowMode: Boolean? = false
     ) {
 
-        // Each call owns its player; the end callback releases only that one
+        // Only one player runs at a time; a new call releases the previous one
+        currentPlayer?.release()
         var newMediaPlayer: NewMediaPlayer? = NewMediaPlayer(context)
+        currentPlayer = newMediaPlayer
+        currentPlayerView = view
         newMediaPlayer?.let{
             it.initPlayer(view.findViewById(R.id.video_player)
                 , mediaLocalRepo!!.getVideoOnDemand(multimediaFileUtil,item.expr_video_path, "video"))
@@ -117,6 +132,10 @@ class VideoStackAdapter(private val context: Context,
             view.findViewById<ImageView>(R.id.thumbnail).show()
             view.findViewById<ImageView>(R.id.replayImg).show()
             view.findViewById<ImageView>(R.id.slowImg).deactivateSlow(context)
+            if (currentPlayer === newMediaPlayer) {
+                currentPlayer = null
+                currentPlayerView = null
+            }
             newMediaPlayer?.release()
             newMediaPlayer = null
         })
