@@ -99,6 +99,7 @@ class GamePhraseAdapter(
                 adapter.colorId = adapter.wordsPosition.highlightColor
                 itemView.findViewById<RecyclerView>(R.id.wordRecycler).layoutManager = LinearLayoutManager(itemView.findViewById<RecyclerView>(R.id.wordRecycler).context,LinearLayoutManager.HORIZONTAL,false)
                 itemView.findViewById<RecyclerView>(R.id.wordRecycler).adapter = adapter
+                itemView.findViewById<RecyclerView>(R.id.wordRecycler).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(R.id.wordText).setTextColor(adapter.colorId)
                 itemView.findViewById<TextView>(R.id.wordText).text = "(${wordsList.size})"
             }else{
