@@ -27,6 +27,7 @@ import com.galvitro.eaandroid.presentation.main.chinese.hanzi.hanziExercises.sec
 import com.galvitro.eaandroid.presentation.main.chinese.hanzi.models.HanziScoreModel;
 
 import io.reactivex.disposables.CompositeDisposable;
+import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.Unit;
 
 import org.junit.AfterClass;
@@ -118,14 +119,14 @@ public class HanziJobTest {
         assertEquals(View.VISIBLE, card(before, 1, 0).findViewById(R.id.lockedLayout).getVisibility());
         AppComponent c = EaApp.Companion.appComponentGlobal();
         HanziCalls calls = new HanziCalls(c.rxBus(), c.rxSchedulers(), c.hanziApi(), c.welcomeDataRepository(), new CompositeDisposable());
-        int[] posted = {0};
+        AtomicInteger posted = new AtomicInteger(); // the callbacks run on the network threads, side by side
         for (String game : new String[] {"exercise1", "exercise2"}) {
             calls.updateScore(new HanziScoreModel("901", game, "" + System.currentTimeMillis() / 1000, -120, 30), () -> {
-                posted[0]++;
+                posted.incrementAndGet();
                 return Unit.INSTANCE;
             });
         }
-        waitFor("both scores posted", () -> posted[0] == 2);
+        waitFor("both scores posted", () -> posted.get() == 2);
 
         HanziCatalogActivity catalog = catalog();
         assertEquals("60/100", ((TextView) card(catalog, 0, 0).findViewById(R.id.score)).getText().toString());
