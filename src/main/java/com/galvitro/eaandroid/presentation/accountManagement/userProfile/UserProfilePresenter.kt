@@ -335,27 +335,27 @@ class UserProfilePresenter (private val view: UserProfileView,
                     view.updatePostalCode(value)
                 }
                 UserProfileFields.MOTHER_TONGUE.name -> {
-                    editedProfile.mother_tongue = getFieldKeyIn(userProfileOptions.mother_tongue, value)
+                    editedProfile.mother_tongue = getFieldKey(value, userProfileOptions.mother_tongue)
                     view.updateMotherTongue(value)
                 }
                 UserProfileFields.GENDER.name -> {
-                    editedProfile.gender = getFieldKeyIn(userProfileOptions.gender, value)
+                    editedProfile.gender = getFieldKey(value, userProfileOptions.gender)
                     view.updateGender(value)
                 }
                 UserProfileFields.AGE.name -> {
-                    editedProfile.age = getFieldKeyIn(userProfileOptions.age, value)
+                    editedProfile.age = getFieldKey(value, userProfileOptions.age)
                     view.updateAge(value)
                 }
                 UserProfileFields.OCCUPATIONAL_CATEGORY.name -> {
-                    editedProfile.occupational_category = getFieldKeyIn(userProfileOptions.occupational_category, value)
+                    editedProfile.occupational_category = getFieldKey(value, userProfileOptions.occupational_category)
                     view.updateOccupationalCategory(value)
                 }
                 UserProfileFields.PROFESSIONAL_PROFILE.name -> {
-                    editedProfile.professional_profile = getFieldKeyIn(userProfileOptions.professional_profile, value)
+                    editedProfile.professional_profile = getFieldKey(value, userProfileOptions.professional_profile)
                     view.updateProfessionalProfileCategory(value)
                 }
                 UserProfileFields.MAIN_INDUSTRY.name -> {
-                    editedProfile.main_industry = getFieldKeyIn(userProfileOptions.main_industry, value)
+                    editedProfile.main_industry = getFieldKey(value, userProfileOptions.main_industry)
                     view.updateMainIndustry(value)
                 }
             }
@@ -400,16 +400,10 @@ class UserProfilePresenter (private val view: UserProfileView,
     }
 
     // Returns the option key whose display value matches, or "" if none
-    private fun getFieldKey(value: String?): String {
+    private fun getFieldKey(value: String?, options: List<KeyValuePair> = userOptions): String {
         if (value.isNullOrEmpty()) return ""
-        // Case-insensitive match over all categories at once; "" when nothing matches, e.g. before
-        // the options load.
-        return userOptions.find { it.value.equals(value, true) }?.key ?: ""
-    }
-
-    // Returns the option key whose display value matches within one category, or "" if none
-    private fun getFieldKeyIn(options: List<KeyValuePair>, value: String): String {
-        if (value.isEmpty()) return ""
+        // Case-insensitive match, by default over all categories at once; "" when nothing
+        // matches, e.g. before the options load.
         return options.find { it.value.equals(value, true) }?.key ?: ""
     }
 
