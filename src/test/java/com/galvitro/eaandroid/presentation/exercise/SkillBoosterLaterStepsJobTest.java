@@ -46,7 +46,7 @@ public class SkillBoosterLaterStepsJobTest {
 
     @Test
     public void dialogueAndBuildingSentencesAnsweredArePostedAndLeadToTranscriptFocus() throws Exception {
-        ExerciseActivity activity = openDialogue();
+        ExerciseActivity activity = openStep(3, SkillBoosterDialogueFragment.class);
         View dialogue = ((SkillBoosterDialogueFragment) ExerciseJobs.step(activity)).requireView();
         RecyclerView answers = dialogue.findViewById(R.id.answersRecyclerView);
         TextView check = dialogue.findViewById(R.id.checkAnswer);
@@ -92,13 +92,7 @@ public class SkillBoosterLaterStepsJobTest {
         backend.stop();
         backend = SignedInStudent.startBackend(); // no points from the other job
         try {
-            for (String section : new String[] {"vocabulary", "video", "comprehension", "dialogue"})
-                ExerciseJobs.played(backend, "coaching/SkillBooster", "sbNID", 201, section);
-            ExerciseJobs.selectSkillBooster(signIn(), "201");
-            ExerciseActivity activity = ExerciseJobs.start(ExerciseType.SKILL_BOOSTER.toString());
-            waitFor("the first step", () -> ExerciseJobs.step(activity) instanceof SkillBoosterVocabQuickFragment);
-            ExerciseJobs.openStep(activity, 4);
-            waitFor("building sentences", () -> ExerciseJobs.step(activity) instanceof BuildingSentencesFragment);
+            ExerciseActivity activity = openStep(4, BuildingSentencesFragment.class);
 
             View building = ((BuildingSentencesFragment) ExerciseJobs.step(activity)).requireView();
             RecyclerView words = building.findViewById(R.id.wordsRecycler);
@@ -128,7 +122,7 @@ public class SkillBoosterLaterStepsJobTest {
 
     @Test
     public void leavingTheDialogueRightAfterACheckKeepsTheAppRunning() throws Exception {
-        ExerciseActivity activity = openDialogue();
+        ExerciseActivity activity = openStep(3, SkillBoosterDialogueFragment.class);
         View dialogue = ((SkillBoosterDialogueFragment) ExerciseJobs.step(activity)).requireView();
         RecyclerView answers = dialogue.findViewById(R.id.answersRecyclerView);
         TextView check = dialogue.findViewById(R.id.checkAnswer);
@@ -143,15 +137,16 @@ public class SkillBoosterLaterStepsJobTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** Starts skill booster 201 with its first three steps played and opens its dialogue. */
-    private static ExerciseActivity openDialogue() throws Exception {
-        for (String section : new String[] {"vocabulary", "video", "comprehension"})
-            ExerciseJobs.played(backend, "coaching/SkillBooster", "sbNID", 201, section);
+    /** Starts skill booster 201 with the steps before the given one played and opens that step. */
+    private static ExerciseActivity openStep(int step, Class<?> type) throws Exception {
+        String[] sections = {"vocabulary", "video", "comprehension", "dialogue"};
+        for (int i = 0; i < step; i++)
+            ExerciseJobs.played(backend, "coaching/SkillBooster", "sbNID", 201, sections[i]);
         ExerciseJobs.selectSkillBooster(signIn(), "201");
         ExerciseActivity activity = ExerciseJobs.start(ExerciseType.SKILL_BOOSTER.toString());
         waitFor("the first step", () -> ExerciseJobs.step(activity) instanceof SkillBoosterVocabQuickFragment);
-        ExerciseJobs.openStep(activity, 3);
-        waitFor("the dialogue", () -> ExerciseJobs.step(activity) instanceof SkillBoosterDialogueFragment);
+        ExerciseJobs.openStep(activity, step);
+        waitFor(type.getSimpleName(), () -> type.isInstance(ExerciseJobs.step(activity)));
         return activity;
     }
 
