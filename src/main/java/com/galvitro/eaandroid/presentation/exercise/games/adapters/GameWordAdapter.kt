@@ -45,7 +45,7 @@ class GameWordAdapter(
             itemView.findViewById<TextView>(R.id.letter).text = item.toString().uppercase()
             itemView.findViewById<TextView>(R.id.letter).setTextColor(colorId)
             // colorId is used as a color value for text and line tint, not as a resource id.
-            itemView.findViewById<View>(R.id.bottomLine).background.setTint(colorId)
+            itemView.findViewById<View>(R.id.bottomLine).background.mutate().setTint(colorId)
             try {
                 // A letter shows only once its character position at this index is highlighted.
                 // Any exception, such as wordsPosition not yet set or pos shorter than the word,
