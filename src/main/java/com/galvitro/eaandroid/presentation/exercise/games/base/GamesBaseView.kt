@@ -101,7 +101,7 @@ abstract class GamesBaseView(private val ctx: Context) {
             val recycler = layoutView.findViewById<RecyclerView>(R.id.lettersSelected)
             // The position is used as a child index of the laid-out RecyclerView, not as an
             // adapter position.
-            val child = recycler.getChildAt(position)
+            val child = recycler.getChildAt(position) ?: return@forEach
 
             if (SessionManager.isLinguaChinese()) {
                 // In Chinese, each updated slot shows the whole expression, with the pinyin above
