@@ -53,6 +53,7 @@ class DialogGamesInstructions : DialogFragment() {
 
     private var playerStateSubject = PublishSubject.create<Int>()
     var onPressStartSubject = PublishSubject.create<String>()
+    private var startEmitted = false
     val compositeDisposable = CompositeDisposable()
 
     lateinit var keyListener: DialogInterface.OnKeyListener
@@ -132,6 +133,7 @@ class DialogGamesInstructions : DialogFragment() {
         ) {
             // "resume" is sent when the dialog was opened from settings, otherwise "start"; this
             // matches the button label set in populateView.
+            startEmitted = true
             onPressStartSubject.onNext(if (isFromSettings) "resume" else "start")
             dialog!!.dismiss()
         }
@@ -162,9 +164,11 @@ class DialogGamesInstructions : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Emits on every dismissal, including the one triggered by the start button, so
-        // subscribers receive "resume" or "start" however the dialog closes.
-        onPressStartSubject.onNext(if (isFromSettings) "resume" else "start")
+        // Emits on dismissal unless the start button already emitted, so subscribers receive
+        // "resume" or "start" once however the dialog closes.
+        if (!startEmitted) {
+            onPressStartSubject.onNext(if (isFromSettings) "resume" else "start")
+        }
     }
 
     private fun initVideoInstruction(view: View) {
@@ -211,9 +215,9 @@ class DialogGamesInstructions : DialogFragment() {
             localGameInstructions.userId = user!!.id
             localPhotoVocabRepository!!.updateGameInstructions(localGameInstructions)
         } else {
-            // Requires randomGameExercises to be non-empty, because first() throws on an empty
-            // list. initVideoInstruction guards that case; this method does not.
-            if (!localGameInstructions.listOfGames.contains(
+            // Skipped when randomGameExercises is empty, because first() throws on an empty
+            // list.
+            if (SessionManager.randomGameExercises.isNotEmpty() && !localGameInstructions.listOfGames.contains(
                     SessionManager.randomGameExercises.first()
                 )
             ) {
