@@ -65,6 +65,7 @@ class SearchWordGamePresenter(
     private var isAutoHighlight = false
     private var isTimeOut = false
     private var timerLengthSeconds: Long = 0
+    private val finishHandler = Handler(Looper.getMainLooper())
 
     companion object {
         const val BUTTON_DELAY_DURATION = 2L
@@ -396,8 +397,7 @@ class SearchWordGamePresenter(
 
     /**
      * Every 30 ms both star positions show the next asset frame. For example, 20 frames take about
-     * 600 ms. Once both indexes reach the frame count, ticks do nothing, and the subscription
-     * lives until compositeDisposables is cleared.
+     * 600 ms. The subscription completes once both indexes reach the frame count.
      */
     override fun playStarsAnimation(positions: List<CharactersPosition>) {
         var startIndex = 0
@@ -409,18 +409,19 @@ class SearchWordGamePresenter(
         val imageFiles = view.getListOfStarImages()
 
         Observable.interval(30, TimeUnit.MILLISECONDS)
+            .take(imageFiles.size.toLong())
             .observeOn(rxSchedulers.androidUI())
             .subscribe({
                 if (startIndex < imageFiles.size) {
                     val starImage = view.getContext().assets.open("StarsAnimationImages/${imageFiles[startIndex]}")
-                    val drawable = Drawable.createFromStream(starImage, null)
+                    val drawable = starImage.use { Drawable.createFromStream(it, null) }
                     startIndex++
                     view.showFirstStarsAnimation(drawable)
                 }
 
                 if (endIndex < imageFiles.size) {
                     val starImage = view.getContext().assets.open("StarsAnimationImages/${imageFiles[endIndex]}")
-                    val drawable = Drawable.createFromStream(starImage, null)
+                    val drawable = starImage.use { Drawable.createFromStream(it, null) }
                     endIndex++
                     view.showEndStarsAnimation(drawable)
                 }
@@ -528,7 +529,7 @@ class SearchWordGamePresenter(
             SessionManager.randomGameExercises.removeAt(0)
         }
 
-        Handler(Looper.getMainLooper()).postDelayed({
+        finishHandler.postDelayed({
             if (SessionManager.randomGameExercises.isEmpty()) {
                 view.showEndGameDialog(finishDialogPublishSubject)
             } else {
@@ -803,6 +804,7 @@ class SearchWordGamePresenter(
 
     fun onDestroy() {
         audioPlayer.release()
+        finishHandler.removeCallbacksAndMessages(null)
         // clear disposes current subscriptions but leaves the composite usable.
         compositeDisposables.clear()
     }

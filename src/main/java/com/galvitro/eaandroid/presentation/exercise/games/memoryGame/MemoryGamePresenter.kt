@@ -52,6 +52,7 @@ class MemoryGamePresenter(private var context: Context,
     private var finishDialogPublishSubject: PublishSubject<Int> = PublishSubject.create()
     // During the game
     private val gameSettingsPublishSubject = PublishSubject.create<Int>()
+    private val finishHandler = Handler(Looper.getMainLooper())
 
     companion object {
         const val DELAY_DURATION = 1L
@@ -354,7 +355,7 @@ class MemoryGamePresenter(private var context: Context,
         // so an empty queue means this was the last game.
         SessionManager.randomGameExercises.removeAt(0)
 
-        Handler(Looper.getMainLooper()).postDelayed({
+        finishHandler.postDelayed({
             if (SessionManager.randomGameExercises.isEmpty()) {
                 // The combined games score is stored for the level only after the last game.
                 SessionManager.photoVocabSession.updateScoreForPhotoVocab("games", SessionManager.totalGamesScore, this.currentLevel)
@@ -386,6 +387,7 @@ class MemoryGamePresenter(private var context: Context,
     }
 
     public fun onDestroy() {
+        finishHandler.removeCallbacksAndMessages(null)
         compositeDisposables.clear()
     }
 
