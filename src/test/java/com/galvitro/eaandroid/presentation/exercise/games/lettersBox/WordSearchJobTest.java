@@ -47,6 +47,36 @@ public class WordSearchJobTest {
 
     @Test
     public void wordsTracedOnTheBoardScoreEachExpressionAndTheLastPostsTheGameZoneScore() throws Exception {
+        SearchWordGameActivity game = openWordSearch();
+        GameLetterController board = game.view.getGameController();
+
+        TextView score = game.findViewById(R.id.gameScore_textView);
+        int expressions = board.getCurrentGame().getExpressions().size();
+        for (int e = 1; e <= expressions; e++) {
+            for (WordsPosition word : new ArrayList<>(board.getWordsPosition())) trace(game.findViewById(R.id.letrisGameSurface), board, word.getPos());
+            ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+            assertEquals(String.valueOf(e * 10), score.getText().toString());
+        }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        waitFor("the game zone score", () -> gameZoneScore() == 10 * expressions);
+    }
+
+    @Test
+    public void aPressInTheStripBelowTheLastRowIsIgnoredAndTheBoardStillScores() throws Exception {
+        SearchWordGameActivity game = openWordSearch();
+        GameLetterController board = game.view.getGameController();
+
+        View surface = game.findViewById(R.id.letrisGameSurface);
+        int words = board.getWordsPosition().size();
+        float y = (board.getRowsNo() * 50 + 5) * (float) surface.getHeight() / board.getCanvasHeight();
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, y, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, y, 0));
+        trace(surface, board, board.getWordsPosition().get(0).getPos());
+        assertEquals(words - 1, board.getWordsPosition().size());
+    }
+
+    /** Video booster 101's game zone started: the word search, its board laid out. */
+    private static SearchWordGameActivity openWordSearch() throws Exception {
         ExerciseOpening.videoBooster("101");
         Application app = RuntimeEnvironment.getApplication();
         GameZoneSplashActivity.Companion.start(app);
@@ -62,16 +92,7 @@ public class WordSearchJobTest {
         GameLetterController board = game.view.getGameController();
         waitFor("the board", () -> board.getRowsNo() > 0);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-
-        TextView score = game.findViewById(R.id.gameScore_textView);
-        int expressions = board.getCurrentGame().getExpressions().size();
-        for (int e = 1; e <= expressions; e++) {
-            for (WordsPosition word : new ArrayList<>(board.getWordsPosition())) trace(game.findViewById(R.id.letrisGameSurface), board, word.getPos());
-            ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
-            assertEquals(String.valueOf(e * 10), score.getText().toString());
-        }
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        waitFor("the game zone score", () -> gameZoneScore() == 10 * expressions);
+        return game;
     }
 
     /** A finger drawn over the letters, first to last. */

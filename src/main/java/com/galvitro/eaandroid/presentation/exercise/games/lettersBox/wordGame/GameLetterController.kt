@@ -263,6 +263,7 @@ class GameLetterController(private val mContext: Context,
     private fun onTouchActionDown(row: Int, col: Int, x: Float, y: Float, view: View) {
         currentWord = Word()
         pathTracker = ArrayList()
+        if(row < 0 || row >= gridLetters.size || col < 0 || col >= gridLetters[row].size) return
         // Point.x stores the row and Point.y the column; cutPath and the adjacency test in
         // touchActionMove read it the same way.
         pathTracker.add(Point(row, col))
@@ -754,6 +755,7 @@ class GameLetterController(private val mContext: Context,
             // currentExpression has already advanced, so reset(), through the gameState setter,
             // restarts the timer with the new limit. It must run before wordsList and
             // wordsPosition are refilled, because it clears them.
+            rowsNo = expression.gameState.size
             reset()
             wordsList = expression.wordsList.map { it.toLowerCase() }.toMutableList()
             wordsPosition = currentGame.expressions[currentExpression].wordsPositions.toMutableList()
@@ -769,9 +771,10 @@ class GameLetterController(private val mContext: Context,
 
     fun onAnswerSelected(it: WordsPosition){
         if(it.word.trim().isNotEmpty()){
-            // Both lookups must succeed, since removeAt(-1) throws. onTouchActionUp only passes
+            // An entry already removed from wordsPosition is ignored. onTouchActionUp only passes
             // entries whose lowercase word is still in wordsList.
             val wordIndex = wordsPosition.indexOf(it)
+            if(wordIndex == -1) return
             val lowerCaseAnswer = it.word.toLowerCase()
             val indexOfAnswer2 = wordsList.indexOf(lowerCaseAnswer)
             wordsList.removeAt(indexOfAnswer2)
