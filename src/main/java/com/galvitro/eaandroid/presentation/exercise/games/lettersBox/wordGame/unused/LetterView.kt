@@ -36,7 +36,7 @@ class LetterView : ConstraintLayout {
             // selectColor is read here, so a later change to it does not repaint the background
             // until this property is set again.
             textViewCell.setBackgroundColor(selectColor)
-            // Only shows an arrow and never hides one; null leaves the arrows as they are.
+            // Hides every arrow, then shows the one for this direction; null leaves them all hidden.
             showArrow(field)
             invalidate()
         }
@@ -318,6 +318,10 @@ class LetterView : ConstraintLayout {
     }
 
     private fun showArrow(hintArrowDirection: SecondLetterGridPosition?) {
+        arrowTop.invisible()
+        arrowBottom.invisible()
+        arrowLeft.invisible()
+        arrowRight.invisible()
         when (hintArrowDirection) {
             SecondLetterGridPosition.TOP -> arrowTop.show()
             SecondLetterGridPosition.BOTTOM -> arrowBottom.show()
