@@ -62,8 +62,9 @@ class WordsGameBaseRecyclerView(context: Context, attrs: AttributeSet) : Recycle
             // The cell is resolved now, from the touch coordinates, and only the handling is
             // posted.
             val position = getTouchedElementPositionFromRecyclerView(event.x, event.y)
+            val action = event.actionMasked
             view?.post {
-                handleOnTouchEvent(event.action, position, null)
+                handleOnTouchEvent(action, position, null)
             }
         }
         return false
@@ -90,6 +91,7 @@ class WordsGameBaseRecyclerView(context: Context, attrs: AttributeSet) : Recycle
         when (action) {
             MotionEvent.ACTION_DOWN -> clearPositionsListAndAddFirstElement(position, color)
             MotionEvent.ACTION_MOVE -> handleActionMoveEvent(position, color)
+            MotionEvent.ACTION_POINTER_DOWN, MotionEvent.ACTION_POINTER_UP -> Unit
             else -> {
                 nestedScrollView?.setScrollingEnabled(true)
                 sendSelectedWord()
