@@ -230,6 +230,7 @@ class GameController(private val mContext: Context, private val surface: Surface
 
 
 
+    @Synchronized
     private fun addLetters() {
         if (rowHash[fallingColumn] != null && rowHash[fallingColumn]!! < 0) {
             return
@@ -795,6 +796,7 @@ class GameController(private val mContext: Context, private val surface: Surface
                 // Candidates are this word's positions not yet revealed. Hints for letters that
                 // have not fallen stay in scheduledHints and are applied when those letters drop.
                 val list = availableHintLetters.filter { word.pos.contains(it) }.toMutableList()
+                if (list.isEmpty()) break
 
                 val randomChar = getRandomCharacter(list)
                 scheduledHints.add(randomChar)
@@ -908,6 +910,7 @@ class GameController(private val mContext: Context, private val surface: Surface
     val secondJokerMinValue: Int
         get() = gameStateLettersDrop.secondJoker - 1
 
+    @Synchronized
     fun goToNextExpresion() {
         if (currentExpression < currentGame.expressions.size) {
             val expression = currentGame.expressions[currentExpression] as ExpressionModel
