@@ -86,7 +86,7 @@ open class GameLetter(context: Context, l: Char, letterSize: Int) {
     }
 
     fun setSelectedLetterBoxColor(color: Int) {
-        letterBoxPaint.color = color
+        selectedLetterBoxPaint.color = color
     }
 
     fun draw(canvas: Canvas) {
