@@ -94,7 +94,7 @@ class LettersDropPresenter(
     }
 
     fun onDestroy() {
-        // clear() also stops the star animation interval, which otherwise never completes.
+        // clear() also stops a star animation that is still playing.
         audioPlayer.release()
         compositeDisposables.clear()
     }
@@ -401,9 +401,8 @@ class LettersDropPresenter(
 
     /**
      * Both counters advance on the same 30 ms tick, so the two star animations play frame for
-     * frame together; 20 images take about 600 ms. After the last frame the interval keeps ticking
-     * without effect until the disposables are cleared. A missing asset ends the animation through
-     * onError.
+     * frame together; 20 images take about 600 ms. The interval completes after the last frame. A
+     * missing asset ends the animation through onError.
      */
     override fun playStarsAnimation(positions: List<CharactersPosition>) {
         view.setStartImagePosition(positions)
@@ -413,23 +412,22 @@ class LettersDropPresenter(
         var endPosition = 0
 
         Observable.interval(30, TimeUnit.MILLISECONDS)
+            .take(starImages.size.toLong())
             .observeOn(rxSchedulers.androidUI())
             .subscribe({
                 if (startPosition < starImages.size) {
                     val resource =
-                        Drawable.createFromStream(
-                            view.context.assets.open(STARS_ASSETS_DIRECTORY + "/" + starImages[startPosition]),
-                            null
-                        )
+                        view.context.assets.open(STARS_ASSETS_DIRECTORY + "/" + starImages[startPosition]).use {
+                            Drawable.createFromStream(it, null)
+                        }
                     view.showFirstStarsAnimation(resource)
                     startPosition++
                 }
                 if (endPosition < starImages.size) {
                     val resource =
-                        Drawable.createFromStream(
-                            view.context.assets.open(STARS_ASSETS_DIRECTORY + "/" + starImages[endPosition]),
-                            null
-                        )
+                        view.context.assets.open(STARS_ASSETS_DIRECTORY + "/" + starImages[endPosition]).use {
+                            Drawable.createFromStream(it, null)
+                        }
                     view.showEndStarsAnimation(resource)
                     endPosition++
                 }
