@@ -38,13 +38,13 @@ class GameZoneSplashPresenter(
             .observeOn(rxSchedulers.androidUI())
             .subscribe {
                 localPhotoVocab = it
-                // first throws when no game has this key. currentGame is always letters_drop,
-                // whatever key comes first in the list.
-                val game = it.games.first { it.key == "letters_drop" }
+                // currentGame is the game whose key comes first in the list; an empty list
+                // starts nothing.
+                val game = it.games.firstOrNull() ?: return@subscribe
                 currentGame = game
                 SessionManager.randomGameExercises.clear()
-                // Keys keep the repository's order. The redirect opens whichever key is first, not
-                // necessarily currentGame.
+                // Keys keep the repository's order. The redirect opens whichever key is first,
+                // which is currentGame.
                 SessionManager.randomGameExercises =
                     it.games.map { it.key }.toMutableList()
                 SessionManager.sizeRandomGameExercises =
@@ -60,9 +60,9 @@ class GameZoneSplashPresenter(
             .observeOn(rxSchedulers.androidUI())
             .subscribe {
                 localVideoBooster = it
-                // first throws when no game has this key. The redirect still opens the list's
-                // first key.
-                val game = it.gameZone.games.first { it.key == "letters_box" }
+                // currentGame is the game whose key comes first, the one the redirect opens; an
+                // empty list starts nothing.
+                val game = it.gameZone.games.firstOrNull() ?: return@subscribe
                 currentGame = game
                 SessionManager.randomGameExercises.clear()
                 SessionManager.randomGameExercises =
