@@ -41,6 +41,7 @@ class TinderGamePresenter(
     private var onDialogPressStartSubject: PublishSubject<String> = PublishSubject.create()
     private var finishDialogPublishSubject: PublishSubject<Int> = PublishSubject.create()
     private val gameSettingsPublishSubject: PublishSubject<Int> = PublishSubject.create()
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     companion object {
         const val TRANSITION_TIME = 300
@@ -178,7 +179,7 @@ class TinderGamePresenter(
 
             // Runs 500 ms later on the main thread, so totalScore and the session values are read
             // when the callback fires.
-            Handler(Looper.getMainLooper()).postDelayed({
+            mainHandler.postDelayed({
                 if (SessionManager.randomGameExercises.isNotEmpty()) {
                     // These session values are read by the intermediate screen.
                     SessionManager.totalCurrentScore = currentGame.max_points
@@ -355,6 +356,7 @@ class TinderGamePresenter(
     fun onDestroy() {
         // clear() disposes every subscription added here, but the container stays usable.
         compositeDisposables.clear()
+        mainHandler.removeCallbacksAndMessages(null)
     }
 
     private fun translateInterface() {
