@@ -48,6 +48,8 @@ class MainActivity : BaseActivity() {
     @Inject lateinit var mainView: MainView
     @Inject lateinit var presenter: MainPresenter
 
+    private val startupHandler = Handler(Looper.getMainLooper())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val context = this
@@ -72,7 +74,7 @@ class MainActivity : BaseActivity() {
 
         // Runs 300ms later, after onResume, so presenter.onResume comes before presenter.onCreate.
         // The loader stays visible until then.
-        Handler(Looper.getMainLooper()).postDelayed({
+        startupHandler.postDelayed({
             presenter.onCreate()
             mainHelper.onCreate()
             mainView.hideLoader()
@@ -136,6 +138,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        startupHandler.removeCallbacksAndMessages(null)
         ActiveLogTimer.markMainActivityAsClosed()
         presenter.onDestroy()
         mainHelper.onDestroy()
