@@ -426,7 +426,7 @@ object MainFragmentTransitionHelper {
         else if (tag == favouriteVideosCatalogFragment.javaClass.simpleName)
             removeFragmentAfterDelay(favouriteVideosCatalogFragment)
         else if (tag == challengesFragment.javaClass.simpleName)
-            removeFragmentAfterDelay(videoBoosterCatalogFragment)
+            removeFragmentAfterDelay(challengesFragment)
         else if (tag == suggestedFragment.javaClass.simpleName)
             removeFragmentAfterDelay(suggestedFragment)
     }
