@@ -656,10 +656,9 @@ class MainHelper(
         Observable.just("")
             .doOnNext { Timber.w("Start download...") }
             .flatMap {
-                // The request id comes from SessionManager.currentPhotoVocabId. photoVocabInfo
-                // only supplies the nid for the completion record.
+                // The request id and the completion record both use photoVocabInfo.nid.
                 studyApi.getPhotoVocabs(
-                    SessionManager.currentPhotoVocabId.toInt(),
+                    photoVocabInfo.nid.toInt(),
                     userPreferences.translationLanguage,
                     "full",
                     true,
@@ -873,18 +872,22 @@ class MainHelper(
 
         val client = OkHttpClient()
         val response = client.newCall(request).execute()
-        val source = response.body()!!.source()
-        val sink =
-            Okio.buffer(Okio.sink(FileUtil.getVideoDestinationFile(activity, itemId.toString(), directoryName)))
-        val sinkBuffer = sink.buffer()
-        var readCount: Long = 0
+        response.body()!!.use { body ->
+            val source = body.source()
+            val sink =
+                Okio.buffer(Okio.sink(FileUtil.getVideoDestinationFile(activity, itemId.toString(), directoryName)))
+            sink.use {
+                val sinkBuffer = sink.buffer()
+                var readCount: Long = 0
 
-        // copy the response body into the destination file in 8 KiB chunks
-        while (readCount != -1L) {
-            sink.emit()
-            readCount = source.read(sinkBuffer, 8192)
+                // copy the response body into the destination file in 8 KiB chunks
+                while (readCount != -1L) {
+                    sink.emit()
+                    readCount = source.read(sinkBuffer, 8192)
+                }
+                sink.flush()
+            }
         }
-        sink.flush()
     }
 
     private fun showTranslationDialogWithSubject(
