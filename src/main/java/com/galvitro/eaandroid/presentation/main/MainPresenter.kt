@@ -297,16 +297,15 @@ class MainPresenter(
         // plays the frames in reverse.
         if (!view.isMenuShown())
             menuImages = menuImages.reversedArray()
-        // A frame is decoded from assets every 20 ms on the UI thread. Ticks after the last frame
-        // are ignored until compositeDisposables is cleared.
+        // A frame is decoded from assets every 20 ms on the UI thread. The timer stops after the
+        // last frame.
         Observable.interval(20, TimeUnit.MILLISECONDS)
+            .take(menuImages.size.toLong())
             .observeOn(rxSchedulers.androidUI())
             .subscribe {
                 if (index < menuImages.size) {
-                    val d = Drawable.createFromStream(
-                        view.context.assets.open("$CIRCULAR_ANIM_DIRECTORY/${menuImages[index]}"),
-                        null
-                    )
+                    val d = view.context.assets.open("$CIRCULAR_ANIM_DIRECTORY/${menuImages[index]}")
+                        .use { Drawable.createFromStream(it, null) }
                     d?.let {
                         view.setMenuIconImage(d)
                     }
@@ -322,10 +321,8 @@ class MainPresenter(
         val menuImages = FileUtil.getFiles(view.context, INTRO_ANIM_DIRECTORY)
         val img = mutableListOf<Drawable>()
         for (e in menuImages) {
-            val f = Drawable.createFromStream(
-                view.context.assets.open("$INTRO_ANIM_DIRECTORY/$e"),
-                null
-            )
+            val f = view.context.assets.open("$INTRO_ANIM_DIRECTORY/$e")
+                .use { Drawable.createFromStream(it, null) }
             img.add(f!!)
         }
         Observable.interval(30, TimeUnit.MILLISECONDS)
@@ -413,7 +410,7 @@ class MainPresenter(
             .doOnError {
                 Timber.w(it.localizedMessage)
             }
-            .subscribe({}, {})
+            .subscribe({}, {}).disposeBy(compositeDisposables)
     }
 
     private fun onOptionsSelected() {
@@ -492,7 +489,7 @@ class MainPresenter(
             .doOnError {
                 Timber.w(it)
             }
-            .subscribe({}, {})
+            .subscribe({}, {}).disposeBy(compositeDisposables)
     }
 
     private val networkSubject: PublishSubject<Boolean> = PublishSubject.create()
