@@ -450,6 +450,7 @@ class MainView(private val activity: MainActivity) : BaseView() {
             recyclerSubject: PublishSubject<RecyclerTouchEvent>,
             sortOptions: List<String>
     ) {
+        if (categoryCatalogDialog.isAdded) return
         categoryCatalogDialog.sortOptions = sortOptions
         categoryCatalogDialog.boosterItem = videoBooster
         categoryCatalogDialog.show(activity.supportFragmentManager, categoryCatalogDialog.tag)
