@@ -88,7 +88,7 @@ class AssessmentTestView(private val activity: AssessmentTestActivity) {
      * A chooser is shown, so the user picks the mail app each time.
      */
     fun openEmail(address: String) {
-        val recipient = address
+        val recipient = arrayOf(address)
         val shareIntent = Intent(Intent.ACTION_SEND).apply {
             type = "text/html"
             putExtra(Intent.EXTRA_EMAIL, recipient)
