@@ -34,7 +34,9 @@ abstract class BaseView {
         interfaceLanguageDialog.recyclerSubject = null
         interfaceLanguageDialog.recyclerObject = null
 
-        interfaceLanguageDialog.show(supportManager,interfaceLanguageDialog.tag)
+        if (!interfaceLanguageDialog.isAdded) {
+            interfaceLanguageDialog.show(supportManager,interfaceLanguageDialog.tag)
+        }
     }
 
     fun showTranslationDialogWithSubject(selectedLingua: String, recyclerSubject: PublishSubject<RecyclerTouchEvent>, recyclerObject: RecyclerTouchEvent) {
@@ -56,7 +58,7 @@ abstract class BaseView {
     }
 
     fun showWarning(value: Boolean) {
-        interfaceLanguageDialog.showTranslationLanguageWarning = true
+        interfaceLanguageDialog.showTranslationLanguageWarning = value
     }
 
     fun setupDialogSubject(subject: PublishSubject<InterfaceLanguage>) {
