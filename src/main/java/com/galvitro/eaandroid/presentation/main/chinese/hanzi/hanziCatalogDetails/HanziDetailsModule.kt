@@ -17,12 +17,14 @@ import io.reactivex.disposables.CompositeDisposable
 @Module
 class HanziDetailsModule(private val activity: HanziDetailsActivity) {
 
+    private val disposables = CompositeDisposable()
+
     @HanziDetailsScope
     @Provides
     fun view(): HanziDetailsView = HanziDetailsView(activity)
 
     /**
-     * The presenter gets its own CompositeDisposable, which its onDestroy clears.
+     * The presenter gets the screen's CompositeDisposable, which its onDestroy clears.
      */
     @HanziDetailsScope
     @Provides
@@ -34,12 +36,12 @@ class HanziDetailsModule(private val activity: HanziDetailsActivity) {
         view,
         rxSchedulers,
         hanziCalls,
-        CompositeDisposable()
+        disposables
     )
 
     /**
-     * HanziCalls gets a separate CompositeDisposable from the presenter's, so presenter.onDestroy
-     * does not clear it.
+     * HanziCalls shares the presenter's CompositeDisposable, so presenter.onDestroy
+     * clears it too.
      */
     @HanziDetailsScope
     @Provides
@@ -53,6 +55,6 @@ class HanziDetailsModule(private val activity: HanziDetailsActivity) {
         rxSchedulers,
         hanziApi,
         welcomeRepo,
-        CompositeDisposable()
+        disposables
     )
 }

@@ -62,6 +62,7 @@ class HanziCongratulationsPresenter constructor(private val context: Context,
     }
 
     fun onDestroy() {
+        hanziCalls.clearDisposable()
         compositeDisposables.clear()
     }
 
