@@ -25,6 +25,7 @@ import com.galvitro.eaandroid.presentation.main.chinese.hanzi.hanziCatalog.Hanzi
 import com.galvitro.eaandroid.presentation.main.chinese.hanzi.hanziCatalogDetails.HanziDetailsActivity;
 import com.galvitro.eaandroid.presentation.main.chinese.hanzi.hanziExercises.secondExercise.HanziGapFragment;
 import com.galvitro.eaandroid.presentation.main.chinese.hanzi.models.HanziScoreModel;
+import com.google.android.material.tabs.TabLayout;
 
 import io.reactivex.disposables.CompositeDisposable;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -110,6 +111,20 @@ public class HanziJobTest {
                 .findViewById(R.id.char4).findViewById(R.id.hanziTxt)).getText().toString().contains("__"));
         assertTrue(ExerciseOpening.state(backend, "coaching/get-hanzi-lesson?nid=901")
                 .getAsJsonObject("exercise1").getAsJsonObject("score").get("score").getAsInt() >= 20);
+    }
+
+    @Test
+    public void aSetsDetailsShowNextAgainWhenTheFirstDotIsTappedFromTheLastPage() throws Exception {
+        signIn();
+        card(catalog(), 0, 0).performClick();
+        HanziDetailsActivity set = Robolectric.buildActivity(HanziDetailsActivity.class, nextStarted(HanziDetailsActivity.class)).setup().get();
+        TabLayout dots = set.findViewById(R.id.dotstTab);
+        View next = set.findViewById(R.id.nextBtn);
+        waitFor("the set's pages", () -> dots.getTabCount() == 4 && next.getVisibility() == View.VISIBLE);
+        dots.getTabAt(3).select();
+        assertEquals(View.INVISIBLE, next.getVisibility());
+        dots.getTabAt(0).select();
+        assertEquals(View.VISIBLE, next.getVisibility());
     }
 
     @Test

@@ -137,10 +137,12 @@ class HanziDetailsView(private val activity: HanziDetailsActivity) {
             0 -> {
                 previousCharacterSelected = layout.char1
                 layout.previousBtn.invisible()
+                layout.nextBtn.show()
             }
             1 -> {
                 previousCharacterSelected = layout.char2
                 layout.previousBtn.show()
+                layout.nextBtn.show()
             }
             2 -> {
                 previousCharacterSelected = layout.char3
