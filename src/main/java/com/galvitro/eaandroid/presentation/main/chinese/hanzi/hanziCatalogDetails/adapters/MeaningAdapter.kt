@@ -31,12 +31,13 @@ class MeaningAdapter(
 
                 // Only the second row, position 1, ever shows the pulse hint, and only while
                 // showAnimation is on.
-                if (position == 1) {
-                    if(this@MeaningAdapter.showAnimation) {
+                if (position == 1 && this@MeaningAdapter.showAnimation) {
                         view.findViewById<AVLoadingIndicatorView>(R.id.pulseLoader).visibility =
                             View.VISIBLE
                         view.findViewById<View>(R.id.animatorView).show()
-                    }
+                } else {
+                    view.findViewById<AVLoadingIndicatorView>(R.id.pulseLoader).hide()
+                    view.findViewById<View>(R.id.animatorView).hide()
                 }
 
 
