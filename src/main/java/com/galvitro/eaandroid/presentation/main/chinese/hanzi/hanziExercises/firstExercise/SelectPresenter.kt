@@ -6,6 +6,7 @@ import com.galvitro.eaandroid.domain.models.busEvents.IncreaseScoreEvent
 import com.galvitro.eaandroid.domain.repository.teaching.HanziCalls
 import com.galvitro.eaandroid.presentation._common.extension.disposeBy
 import com.galvitro.eaandroid.presentation._common.extension.shuffleWithCheck
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
@@ -48,6 +49,7 @@ class SelectPresenter(
             .doOnNext { view.blockTouch() }
             .doOnNext { view.showCorrectAnswerProcess() }
             .delay(2, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 if (SessionManager.hanziSession.isLastStep()) updateScore()
                 else view.goToNextStep()
