@@ -77,8 +77,8 @@ class HanziAdapter(
     override fun getDragAndDropItem(): Pair<String, Int> = dragItem
 
     fun showItemsUnblocked(unblockedItems: List<String>) {
-        // Only indices 0 to 3 are checked, so items must hold at least four entries.
-        for(i in 0 until 4) {
+        // Every index of items is checked.
+        for(i in items.indices) {
             if(unblockedItems.contains(items[i].title)) {
                 items[i].isDisable = false
                 notifyItemChanged(i)
