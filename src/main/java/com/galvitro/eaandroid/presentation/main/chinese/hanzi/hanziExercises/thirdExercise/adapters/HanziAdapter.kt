@@ -31,6 +31,8 @@ class HanziAdapter(
      */
     private var dragItem = Pair("", -1)// title and position
 
+    private val dragHandler = Handler()
+
     override fun getItemCount(): Int {
         return items.size
     }
@@ -112,7 +114,7 @@ class HanziAdapter(
                 itemView.setOnTouchListener { view, motionEvent ->
                     if (motionEvent.action == MotionEvent.ACTION_DOWN && !item.isDisable) {
                         dragItem = Pair(item.title, position)
-                        Handler().postDelayed({
+                        dragHandler.postDelayed({
                             val shadowBuilder = View.DragShadowBuilder(view)
                             view.startDragAndDrop(
                                 ClipData.newPlainText(
@@ -123,6 +125,7 @@ class HanziAdapter(
                         },400)
                     }
                     else if(motionEvent.action == MotionEvent.ACTION_UP && !item.isDisable) {
+                        dragHandler.removeCallbacksAndMessages(null)
                         removeItem(item, position)
                     }
                     true

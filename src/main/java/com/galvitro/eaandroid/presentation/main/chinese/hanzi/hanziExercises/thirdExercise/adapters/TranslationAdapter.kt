@@ -52,6 +52,10 @@ class TranslationAdapter(
      */
     private var dragItem: Pair<String, Int> = Pair("", -1)
 
+    private val dragHandler = Handler()
+
+    private var pendingDrag: Runnable? = null
+
     init {
         // Exactly four slots, matching the fixed 0 until 4 loops below; bind indexes this list by
         // position, so more than four items would go out of bounds.
@@ -209,7 +213,7 @@ class TranslationAdapter(
                         dragItem = Pair(userSelecteditems[pos], pos)
 
                         // Dragging starts only after the item has been held for a moment
-                        Handler().postDelayed({
+                        val drag = Runnable {
                             val shadow = View.DragShadowBuilder(it)
                             it.startDragAndDrop(
                                 ClipData.newPlainText(itemLabel, ""),
@@ -220,8 +224,12 @@ class TranslationAdapter(
                             // Blocks taps for 500 ms after a drag starts, so the release that ends
                             // the press is not also treated as a tap.
                             suspendClickEvent()
-                        }, 400)
+                        }
+                        pendingDrag = drag
+                        dragHandler.postDelayed(drag, 400)
                     } else if(motionEvent.action == MotionEvent.ACTION_UP && canMoveItem){
+                        pendingDrag?.let { drag -> dragHandler.removeCallbacks(drag) }
+                        pendingDrag = null
                         if (this@TranslationAdapter::hanziAdapterListener.isInitialized) {
                             hanziAdapterListener.addChar(-1,userSelecteditems[pos])
                             removeChar(pos)
