@@ -479,7 +479,7 @@ class DetailsOnBoardingPresenter(
             //Add the finals extra text
             if(addFinalsText && content.size > 1) {
                 val extra = content[1].text
-                lessonContent += "<br> " + extra
+                if (extra != null) lessonContent += "<br> " + extra
             }
             return lessonContent
         }
