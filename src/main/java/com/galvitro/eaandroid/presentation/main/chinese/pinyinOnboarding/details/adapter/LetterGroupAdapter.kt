@@ -67,6 +67,9 @@ class LetterGroupAdapter(
                 if(letterAnimation && showAnimation) {
                     pulseLoader.visibility = View.VISIBLE
                     animatorView.show()
+                } else {
+                    pulseLoader.visibility = View.GONE
+                    animatorView.hide()
                 }
                 changeItemStyle(this, group.isSelected, group.isActive)
                 letter.text = group.letters.toLowerCase()
@@ -89,6 +92,8 @@ class LetterGroupAdapter(
                             // the one tapped.
                             hideAnimation()
                         }
+                    } else {
+                        this.setOnClickListener(null)
                     }
                 }
             }
