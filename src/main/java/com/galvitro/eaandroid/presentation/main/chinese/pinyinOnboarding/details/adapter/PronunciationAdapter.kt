@@ -71,7 +71,11 @@ class PronunciationAdapter(
                             Utils.playAudioUrlGeneral(this.context, lettersGroup.audio_file)
                         }
                     }
-                    else -> this.background = ContextCompat.getDrawable(this.context, R.drawable.border_bottom_gray)
+                    else -> {
+                        this.background = ContextCompat.getDrawable(this.context, R.drawable.border_bottom_gray)
+                        this.lettersTextGroup.text = ""
+                        this.setOnClickListener(null)
+                    }
                 }
 
             }
