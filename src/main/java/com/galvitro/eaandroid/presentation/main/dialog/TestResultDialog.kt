@@ -94,7 +94,7 @@ class TestResultDialog : BottomSheetDialogFragment() {
                 SessionManager.isUserTakingATest = false
                 val browserIntent =
                     Intent(Intent.ACTION_VIEW, Uri.parse(diploma.url))
-                context!!.startActivity(browserIntent)
+                context?.startActivity(browserIntent)
             }
         }.subscribe().disposeBy(compositeDisposable)
     }
