@@ -96,8 +96,8 @@ class UserManualTooltipDialog(
             findViewById<TextView>(R.id.dialogSeeMore).text = closeBntTxt
 
             // With a title, the top divider and title are shown and the details divider is hidden.
-            // Without one, it is the reverse. The close button also gets the circle_transparent
-            // background.
+            // Without one, it is the reverse, unless "see more" is hidden. The close button also
+            // gets the circle_transparent background.
             if (hasTitle){
                 contentView.findViewById<FrameLayout>(R.id.closeDialog).background =
                     ContextCompat.getDrawable(context, R.drawable.circle_transparent)
@@ -106,7 +106,8 @@ class UserManualTooltipDialog(
                 contentView.findViewById<View>(R.id.topDevider).show()
                 contentView.findViewById<TextView>(R.id.title).show()
             }else{
-                contentView.findViewById<View>(R.id.detailsDivider).show()
+                if (findViewById<TextView>(R.id.dialogSeeMore).visibility == View.VISIBLE)
+                    contentView.findViewById<View>(R.id.detailsDivider).show()
                 contentView.findViewById<View>(R.id.topDevider).hide()
                 contentView.findViewById<TextView>(R.id.title).hide()
             }
