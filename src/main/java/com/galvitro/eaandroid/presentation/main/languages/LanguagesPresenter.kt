@@ -238,7 +238,7 @@ class LanguagesPresenter(private val view: LanguagesView,
                     if (user != null && !user.name.isNullOrEmpty()) {
                         user.isLogged = true
                         offlineWelcomeDataRepository.saveUser(user)
-                        SessionManager.cefr = this@LanguagesPresenter.user!!.cefr!!
+                        user.cefr?.let { SessionManager.cefr = it }
                     }
                 },
                 { throwable ->
@@ -253,7 +253,7 @@ class LanguagesPresenter(private val view: LanguagesView,
         linguaProfileSetupSubject.observeOn(rxSchedulers.androidUI())
             .doOnNext { language ->
                 val subscribe = languageApi.getLinguaProfileSetup()
-                    .observeOn(rxSchedulers.network())
+                    .observeOn(rxSchedulers.androidUI())
                     .subscribe(
                         { linguaProfile: LinguaProfileSetup ->
                             view.openLinguaProfile(linguaProfile, language, submitLinguaProfileSubject)
@@ -268,7 +268,7 @@ class LanguagesPresenter(private val view: LanguagesView,
 
     private fun getLinguaProfileSetup(language: Language) {
         val subscribe = languageApi.getLinguaProfileSetup()
-            .observeOn(rxSchedulers.network())
+            .observeOn(rxSchedulers.androidUI())
             .subscribe(
                 { linguaProfile: LinguaProfileSetup? ->
                     view.openLinguaProfile(
@@ -302,11 +302,10 @@ class LanguagesPresenter(private val view: LanguagesView,
                                 updateUserPreferencesWithLingua(selectedLanguage.abbreviation)
                                 view.closeActivity(selectedLanguage.abbreviation, userPreferences)
                                 rxBus.send(selectedLanguage)
+                                user!!.linguasProfile = user.linguasProfile + userLinguaProfile
+                                offlineWelcomeDataRepository.saveUser(user)
                             } else
                                 view.showToast(response.error)
-
-                            user!!.linguasProfile = user.linguasProfile + userLinguaProfile
-                            offlineWelcomeDataRepository.saveUser(user)
 
                         },
                         { throwable: Throwable -> Timber.e(throwable.cause) })
