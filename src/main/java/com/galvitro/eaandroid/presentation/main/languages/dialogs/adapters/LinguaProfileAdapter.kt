@@ -22,18 +22,23 @@ class LinguaProfileAdapter(
         mutableListOf<LinguaOption>() // Lista para llevar el control de las opciones seleccionadas
 
     inner class OptionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private var binding = false
+
         init {
             // Registered once per holder, so the affected option is looked up from layoutPosition
             // when the box changes, not captured when the holder is created.
             itemView.optionCheck.setOnCheckedChangeListener { buttonView, isChecked ->
+                if (binding) return@setOnCheckedChangeListener
                 if (isChecked && selectedOptions.size >= maxChoices) {
                     // Over the limit the check is reverted, which fires this listener again with
                     // isChecked false.
                     buttonView.isChecked = false
                 } else if (isChecked) {
                     selectedOptions.add(options[layoutPosition])
+                    options[layoutPosition].isSelected = true
                 } else {
                     selectedOptions.remove(options[layoutPosition])
+                    options[layoutPosition].isSelected = false
                 }
                 // Runs on every change, including a check that was just rejected.
                 onOptionSelected.invoke()
@@ -42,7 +47,9 @@ class LinguaProfileAdapter(
 
         fun bind(option: LinguaOption, position: Int) {
             itemView.optionCheck.text = option.optionText
+            binding = true
             itemView.optionCheck.isChecked = option.isSelected
+            binding = false
         }
     }
 
