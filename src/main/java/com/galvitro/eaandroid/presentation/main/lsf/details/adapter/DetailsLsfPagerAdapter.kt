@@ -41,6 +41,7 @@ class DetailsLsfPagerAdapter(
 
                 // A non-null answer list overwrites this text below, so answers take precedence
                 // over text.
+                description.text = ""
                 topic.text?.let {
                     description.text = it
                 }
@@ -54,6 +55,8 @@ class DetailsLsfPagerAdapter(
                         )
                         setLayoutManagerLinearVertical()
                     }
+                } else {
+                    videoRecycler.adapter = null
                 }
 
                 var answer = ""
