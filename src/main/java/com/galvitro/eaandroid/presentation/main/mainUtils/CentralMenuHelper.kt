@@ -526,6 +526,7 @@ object CentralMenuHelper {
         layout.findViewById<ImageView>(R.id.menuOption3).isClickable = true
         layout.findViewById<ImageView>(R.id.menuOption4).isClickable = true
         layout.findViewById<ImageView>(R.id.menuOption6).isClickable = true
+        layout.findViewById<ImageView>(R.id.menuOption7).isClickable = true
         layout.findViewById<ImageView>(R.id.menuOption5).isClickable = true
         val layoutFrame = layout.findViewById<FrameLayout>(R.id.mainFragmentFrame)
         // The shadow and viewDisable are shown together with the clickable flags and hidden
@@ -546,7 +547,7 @@ object CentralMenuHelper {
         layout.findViewById<ImageView>(R.id.menuOption3).isClickable = false
         layout.findViewById<ImageView>(R.id.menuOption4).isClickable = false
         layout.findViewById<ImageView>(R.id.menuOption6).isClickable = false
-        layout.findViewById<ImageView>(R.id.menuOption6).isClickable = false
+        layout.findViewById<ImageView>(R.id.menuOption7).isClickable = false
         layout.findViewById<ImageView>(R.id.menuOption5).isClickable = false
         val layoutFrame = layout.findViewById<FrameLayout>(R.id.mainFragmentFrame)
         Utils.hideAnimateBackgroundShadow(layoutFrame)
