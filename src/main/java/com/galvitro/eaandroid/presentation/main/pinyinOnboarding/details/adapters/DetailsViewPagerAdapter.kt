@@ -64,10 +64,15 @@ class DetailsViewPagerAdapter(
             val view = itemView
             view.run {
                 setHeader(this, screenContent)
+                listOf<View>(chineseCharContainer, tonesAdapter, listeningSection, pronunciationAdapter,
+                    resetOption, initialsAdapter, finalsAdapter).forEach { it.hide() }
                 when {
                     // A null or empty title hides the view; otherwise the title text is set.
                     screenContent.screenTitle.isNullOrEmpty() -> detailTitle.hide()
-                    else -> detailTitle.text = screenContent.screenTitle
+                    else -> {
+                        detailTitle.text = screenContent.screenTitle
+                        detailTitle.show()
+                    }
                 }
             }
 
@@ -76,9 +81,11 @@ class DetailsViewPagerAdapter(
                 if (screenContent.chineseStructureImg) {
                     setTonesInfo(view)
                 }
-                // An empty second part leaves secondDetailsText as it was.
+                // An empty second part hides secondDetailsText.
                 if (screenContent.screenContentSecondPart.isNotEmpty()) {
                     view.secondDetailsText.populateTextView(screenContent.screenContentSecondPart)
+                } else {
+                    view.secondDetailsText.hide()
                 }
             } else {
                 handleScrennDataBasedOnContent(view, screenContent)
