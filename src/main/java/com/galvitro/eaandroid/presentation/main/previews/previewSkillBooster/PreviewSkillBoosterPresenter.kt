@@ -140,6 +140,7 @@ class PreviewSkillBoosterPresenter(private val view:PreviewSkillBoosterView,
                 // downloadVSBInBackground read skillBoosterInfo.nid.
                 this.skillBoosterInfo = it.skillBooster
                 videoId = it.skillBooster.nid.toLong()
+                translateInterface()
                 checkIfExerciseIsDownloadedInDb(it)
                 checkIfVSBinDB(skillBoosterInfo.nid.toLong())
                 val favourite = favoriteRepository.getfavoriteByIdSimple(skillBoosterInfo.nid.toLong())
@@ -286,6 +287,16 @@ class PreviewSkillBoosterPresenter(private val view:PreviewSkillBoosterView,
         // Set in the first step and read when each vocabulary file is saved, so the folder must be
         // created before the items are emitted.
         var folder = ""
+        val saveDownloaded = {
+            localSkillBoosterRepository.saveOfflineSkillBoosterInfo(LocalSkillBoosterInfo(skillBoosterInfo.nid.toLong(),
+                skillBoosterInfo,
+                user.id,
+                userPreferences.lingua))
+            Timber.w("download completed!")
+            view.showDownloadCompleted()
+            isDownloaded = true
+            downloadState = DownloadState.DOWNLOADED
+        }
         val disposable: Disposable =  Observable.just("").retry()
             .doOnNext{
                 downloadState = DownloadState.DOWNLOADING
@@ -333,18 +344,15 @@ class PreviewSkillBoosterPresenter(private val view:PreviewSkillBoosterView,
                 count++
                 // every vocabulary audio file has been downloaded
                 if(count == listSize){
-                    localSkillBoosterRepository.saveOfflineSkillBoosterInfo(LocalSkillBoosterInfo(skillBoosterInfo.nid.toLong(),
-                        skillBoosterInfo,
-                        user.id,
-                        userPreferences.lingua))
-                    Timber.w("download completed!")
-                    view.showDownloadCompleted()
-                    isDownloaded = true
-                    downloadState = DownloadState.DOWNLOADED
+                    saveDownloaded()
                 }
             },{
                 downloadState = DownloadState.ERROR
                 Timber.d(it.localizedMessage)
+            },{
+                if(listSize == 0){
+                    saveDownloaded()
+                }
             })
         return disposable
     }
@@ -422,7 +430,7 @@ class PreviewSkillBoosterPresenter(private val view:PreviewSkillBoosterView,
             if(SessionManager.isLinguaSigns()){
                 downloadVSB()
             }else {
-                downloadModule()
+                downloadModule().disposeBy(compositeDisposables)
             }
         }
     }
@@ -493,9 +501,9 @@ class PreviewSkillBoosterPresenter(private val view:PreviewSkillBoosterView,
             }
             .observeOn(rxSchedulers.background())
             .doOnNext {
-                // Marks the record as downloaded before it is saved. checkIfVSBinDB relies on this
-                // flag.
-                it.isDownloaded = true
+                // Marks the record as not downloaded before it is saved. downloadVSBFiles sets the
+                // flag once the files are stored, and checkIfVSBinDB relies on this flag.
+                it.isDownloaded = false
             }
             .doOnNext {
                 visualSkillBoosterRepository.saveVSB(it)
@@ -506,7 +514,7 @@ class PreviewSkillBoosterPresenter(private val view:PreviewSkillBoosterView,
             }
             .subscribe(
                 {
-                    isDownloaded = true
+
                 },
                 {
 
@@ -578,9 +586,12 @@ class PreviewSkillBoosterPresenter(private val view:PreviewSkillBoosterView,
                 .observeOn(rxSchedulers.background())
                 .doOnNext {
                     mediaLocalRepository.downloadBonusVSB(view.context, vsb)
+                    vsb.isDownloaded = true
+                    visualSkillBoosterRepository.saveVSB(vsb)
                 }
                 .observeOn(rxSchedulers.androidUI())
                 .doOnNext {
+                    isDownloaded = true
                     view.showDownloadCompleted()
                 }
                 .subscribe(
