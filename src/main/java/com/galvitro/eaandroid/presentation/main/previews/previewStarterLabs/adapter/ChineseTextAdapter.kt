@@ -51,6 +51,8 @@ class ChineseTextAdapter(private val expressions: List<PinyinString>)
             Timber.w("Pinyin ${pinyinArray.objectToString()}")
             Timber.w("Hanzi ${hanziArray.objectToString()}")
 
+            itemView.findViewById<FlexboxLayout>(R.id.chineseContainer).removeAllViews()
+
             // pinyinArray[index] stays in range because the padding above makes both lists the
             // same length.
             hanziArray.forEachIndexed { index, character ->
