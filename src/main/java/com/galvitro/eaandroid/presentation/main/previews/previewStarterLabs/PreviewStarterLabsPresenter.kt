@@ -112,6 +112,7 @@ class PreviewStarterLabsPresenter(private val view: PreviewStarterLabsView,
         // or send two requests.
         view.actionFavouriteImage()
                 .throttleFirst(1, TimeUnit.SECONDS)
+                .filter { this::starterLabsExercise.isInitialized }
                 .observeOn(rxSchedulers.background())
                 .map { videoFavourite(videoId = videoId) }
                 .observeOn(rxSchedulers.network())

@@ -97,6 +97,7 @@ class PreviewVideoBoosterPresenter(private val view: PreviewVideoBoosterView,
 
     private fun onFavouriteClicked() {
         view.actionFavouriteImage()
+            .filter { this::videoBoosterInfo.isInitialized }
             .observeOn(rxSchedulers.network())
             .map {
                 videoFavourite(videoId)
@@ -132,7 +133,7 @@ class PreviewVideoBoosterPresenter(private val view: PreviewVideoBoosterView,
             .subscribe({
                 view.addContentToFavourite()
             }, {
-                Timber.e(it.cause)
+                Timber.e(it)
             }).disposeBy(compositeDisposables)
     }
 
