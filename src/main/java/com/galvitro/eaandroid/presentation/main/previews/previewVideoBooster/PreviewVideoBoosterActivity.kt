@@ -38,6 +38,11 @@ class PreviewVideoBoosterActivity: BaseActivity() {
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.onDestroy()
+    }
+
     companion object {
 
         fun start(activity: AppCompatActivity, sharedView: View) {

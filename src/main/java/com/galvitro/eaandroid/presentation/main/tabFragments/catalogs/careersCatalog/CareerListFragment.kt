@@ -47,4 +47,9 @@ class CareerListFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         presenter.onViewCreated()
     }
+
+    override fun onDestroy() {
+        presenter.onDestroy()
+        super.onDestroy()
+    }
 }
