@@ -54,7 +54,7 @@ class CareerListPresenter(private val view: CareerListView,
                         getCareerTracksFromServer()
                     }
 
-                }, {})
+                }, { getCareerTracksFromServer() })
                 .disposeBy(compositeDisposables)
     }
 
