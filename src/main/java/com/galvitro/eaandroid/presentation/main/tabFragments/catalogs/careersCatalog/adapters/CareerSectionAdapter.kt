@@ -50,6 +50,8 @@ class CareerSectionAdapter(private val context: Context, private var dotsStateLi
             if (career.diploma_obtained || career.honored_diploma_obtained) {
                 itemView.careerDiplomaEarned.text = SessionManager.strings.diploma_earned
                 itemView.careerDiplomaEarned.show()
+            } else {
+                itemView.careerDiplomaEarned.visibility = View.GONE
             }
 
 
