@@ -1,6 +1,8 @@
 package com.galvitro.eaandroid.presentation.main.tabFragments.catalogs.careersCatalog.dialogs
 
 import android.app.Dialog
+import android.content.DialogInterface
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -53,6 +55,7 @@ class JobExerciseDialog : AppCompatDialogFragment() {
     private var missionRepo: MissionRepository = EaApp.appComponentGlobal().missionRepository()
     private var rxScheduler: RxSchedulers = EaApp.appComponentGlobal().rxSchedulers()
     private var jobMoreSubject = PublishSubject.create<Job>()
+    private var diplomaTextColors: ColorStateList? = null
 
     private var recyclerSubject: PublishSubject<RecyclerTouchEvent> = PublishSubject.create()
     private var exerciseSubject = PublishSubject.create<Exercise>()
@@ -195,6 +198,11 @@ class JobExerciseDialog : AppCompatDialogFragment() {
         super.dismiss()
     }
 
+    override fun onDismiss(dialog: DialogInterface) {
+        compositeDisposable.clear()
+        super.onDismiss(dialog)
+    }
+
     private fun setClickListeners(view: View) {
         view.findViewById<TextView>(R.id.actionClose).setOnClickListener { dialog!!.dismiss() }
         // Emits the current job, which may already be the updated or loaded version.
@@ -235,15 +243,18 @@ class JobExerciseDialog : AppCompatDialogFragment() {
         // These views are shown again on every fill, since populateDialog can run several times
         // (after a load or a bus update).
         view.findViewById<TextView>(R.id.viewDiploma).show()
+        if (diplomaTextColors == null) diplomaTextColors = view.findViewById<TextView>(R.id.viewDiploma).textColors
         view.findViewById<ImageView>(R.id.diplomaImg).show()
         view.findViewById<ImageView>(R.id.moreImg).show()
         if (job.diploma_obtained) {
             // The diploma link only gets a click handler once a diploma is obtained.
             setDiplomaClickListener(view)
+            diplomaTextColors?.let { view.findViewById<TextView>(R.id.viewDiploma).setTextColor(it) }
             if (job.honored_diploma_obtained) {
                 view.findViewById<ImageView>(R.id.diplomaImg).setImageResource(R.drawable.diploma_available_honored)
                 view.findViewById<TextView>(R.id.infoPoints).invisible()
             } else {
+                view.findViewById<ImageView>(R.id.diplomaImg).setImageResource(R.drawable.diploma_available)
                 view.findViewById<TextView>(R.id.infoPoints).text = SessionManager.strings.reach_900_points
             }
         } else {
