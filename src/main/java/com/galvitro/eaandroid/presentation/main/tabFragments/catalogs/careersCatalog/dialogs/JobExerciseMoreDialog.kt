@@ -1,6 +1,7 @@
 package com.galvitro.eaandroid.presentation.main.tabFragments.catalogs.careersCatalog.dialogs
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -123,7 +124,7 @@ class JobExerciseMoreDialog : AppCompatDialogFragment() {
 
     private fun setClickListeners(view: View) {
         view.findViewById<TextView>(R.id.actionClose).setOnClickListener {
-            dialog!!.dismiss()
+            dismiss()
         }
     }
 
@@ -133,6 +134,12 @@ class JobExerciseMoreDialog : AppCompatDialogFragment() {
         compositeDisposable.clear()
 
         super.dismiss()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        // Back press and touches outside the sheet also end the bus subscription.
+        compositeDisposable.clear()
+        super.onDismiss(dialog)
     }
 
     //================================================================================================
