@@ -45,6 +45,7 @@ import com.galvitro.eaandroid.presentation.main.tabFragments.home.adapter.VideoB
 import io.reactivex.subjects.PublishSubject
 
 import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter
 import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter
 
 class CatalogSelectionDialog : DialogFragment() {
@@ -100,7 +101,7 @@ class CatalogSelectionDialog : DialogFragment() {
                 // reload the exercises from the repository
                 boosterItem = getVideoBoosterCarousel((boosterItem as VideoBoosterCarousel).carouselKey)
                 // call the adapter and update whatever is on display on screen with the updated adapter items
-                (recyclerView.adapter as? VideoBoosterAdapter)?.updateItems((boosterItem as VideoBoosterCarousel).exercises)
+                (innerAdapter() as? VideoBoosterAdapter)?.updateItems((boosterItem as VideoBoosterCarousel).exercises)
             }
         } else if (boosterItem is PhotoVocabCarousel){
             if (recyclerView.adapter != null) {
@@ -108,7 +109,7 @@ class CatalogSelectionDialog : DialogFragment() {
                 boosterItem = getPhotoVocabCarousel((boosterItem as PhotoVocabCarousel).carouselKey)
                 if (recyclerView.adapter != null) {
                     // call the adapter and update whatever is on display on screen with the updated adapter items
-                    (recyclerView.adapter as? PhotoVocabsAdapter)?.updateItems((boosterItem as PhotoVocabCarousel).exercises)
+                    (innerAdapter() as? PhotoVocabsAdapter)?.updateItems((boosterItem as PhotoVocabCarousel).exercises)
                 }
             }
         } else if (boosterItem is SkillBoosterCarousel){
@@ -117,7 +118,7 @@ class CatalogSelectionDialog : DialogFragment() {
                 boosterItem = getSkillBoosterCarousel((boosterItem as SkillBoosterCarousel).carouselKey)
                 // call the adapter and update whatever is on display on screen with the updated adapter items
                 if (recyclerView.adapter != null) {
-                    (recyclerView.adapter as? SkillBoosterAdapter)?.updateItems((boosterItem as SkillBoosterCarousel).exercises)
+                    (innerAdapter() as? SkillBoosterAdapter)?.updateItems((boosterItem as SkillBoosterCarousel).exercises)
                 }
             }
         } else if (boosterItem is RecommendedVideoBooster){
@@ -128,7 +129,7 @@ class CatalogSelectionDialog : DialogFragment() {
                 boosterItem = offlineWelcomeDataRepository.getAllOfflineWelcomeDataSimple()
                     .welcome.recommended_video_booster_user_level
                 // call the adapter and update whatever is on display on screen with the updated adapter items
-                (recyclerView.adapter as? VideoBoosterAdapter)?.updateItems((boosterItem as RecommendedVideoBooster).exercises)
+                (innerAdapter() as? VideoBoosterAdapter)?.updateItems((boosterItem as RecommendedVideoBooster).exercises)
             }
         } else if (boosterItem is RecommendedPhotoVocabs){
             if (recyclerView.adapter != null) {
@@ -136,7 +137,7 @@ class CatalogSelectionDialog : DialogFragment() {
                 boosterItem = offlineWelcomeDataRepository.getAllOfflineWelcomeDataSimple()
                     .welcome.recommended_photo_vocabs_user_level
                 // call the adapter and update whatever is on display on screen with the updated adapter items
-                (recyclerView.adapter as? PhotoVocabsAdapter)?.updateItems((boosterItem as RecommendedPhotoVocabs).exercises)
+                (innerAdapter() as? PhotoVocabsAdapter)?.updateItems((boosterItem as RecommendedPhotoVocabs).exercises)
             }
         }
     }
@@ -225,11 +226,19 @@ class CatalogSelectionDialog : DialogFragment() {
         }
     }
 
+    private fun innerAdapter(): RecyclerView.Adapter<*>? {
+        var adapter: RecyclerView.Adapter<*>? = recyclerView.adapter
+        while (adapter is AnimationAdapter) {
+            adapter = adapter.wrappedAdapter
+        }
+        return adapter
+    }
+
     fun initCatalogList(){
         // The grid is built 700 ms after this call on the calling thread's looper, not
         // immediately. Any code relying on recyclerView.adapter must allow for it being null until
         // then.
-        Handler().postDelayed( { initRecyclerView() }, 700) // delay of 700 ms
+        Handler().postDelayed( { if (isAdded) initRecyclerView() }, 700) // delay of 700 ms
     }
 
     fun makeSureRepoositoriesAreInitialized(){

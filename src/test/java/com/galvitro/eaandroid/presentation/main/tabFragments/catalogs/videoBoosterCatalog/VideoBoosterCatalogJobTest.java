@@ -2,11 +2,14 @@ package com.galvitro.eaandroid.presentation.main.tabFragments.catalogs.videoBoos
 
 import static com.galvitro.eaandroid.SignedInStudent.signIn;
 import static com.galvitro.eaandroid.SignedInStudent.waitFor;
+import static com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen.later;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvitro.eaandroid.R;
@@ -17,6 +20,9 @@ import com.galvitro.eaandroid.data.api.models.VideoBoosterCarousel;
 import com.galvitro.eaandroid.presentation.main.MainActivity;
 import com.galvitro.eaandroid.presentation.main.mainUtils.OptionState;
 import com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen;
+import com.galvitro.eaandroid.presentation.main.tabFragments.catalogs.dialogs.CatalogSelectionDialog;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -24,6 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Issue 7, job 2: the video booster catalog opened from the main screen's central menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +72,23 @@ public class VideoBoosterCatalogJobTest {
         String count = exercises + " ";
         waitFor("the catalog carousels", () -> list.getAdapter().getItemCount() == carousels
                 && subtitle.getText().toString().startsWith(count));
+    }
+
+    @Test
+    public void aCarouselClosedRightAfterOpeningDoesNotCrashTheApp() throws Exception {
+        signIn();
+        MainActivity main = MainScreen.open();
+        MainScreen.tapMenuOption(main, OptionState.VB);
+        RecyclerView[] list = {null};
+        waitFor("the catalog carousels", later(() -> !((TextView) (list[0] = MainScreen.screen(main, VideoBoosterCatalogFragment.class)
+                .findViewById(R.id.catalogRecycler)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mainCatalogTitle))
+                .getText().toString().isEmpty()));
+        list[0].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mainCatalogClickableArea).performClick();
+        Fragment catalog = main.getSupportFragmentManager().findFragmentByTag(VideoBoosterCatalogFragment.class.getName());
+        CatalogSelectionDialog[] dialog = {null};
+        waitFor("the carousel", () -> (dialog[0] = (CatalogSelectionDialog) catalog.getChildFragmentManager().getFragments().get(0)).getDialog() != null);
+        dialog[0].getDialog().findViewById(R.id.dialogCatalogClose).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the 700 ms after which the carousel fills its grid
+        assertFalse(dialog[0].isAdded());
     }
 }
