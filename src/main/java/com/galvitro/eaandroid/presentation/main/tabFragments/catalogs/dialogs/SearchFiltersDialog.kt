@@ -255,9 +255,9 @@ class SearchFiltersDialog : DialogFragment(),
         recyclerView.adapter!!.notifyDataSetChanged()
     }
 
-    // Ascending by nid, in place.
+    // Descending by nid, in place.
     fun lastPublishedSort() {
-        filteredList.sortBy { it.nid }
+        filteredList.sortByDescending { it.nid }
         recyclerView.adapter!!.notifyDataSetChanged()
     }
 
