@@ -41,6 +41,8 @@ class PhotoVocabsCatalogPresenter(
     var recyclerSubject: PublishSubject<RecyclerTouchEvent> = PublishSubject.create()
     var sortSubject: PublishSubject<SortEvent> = PublishSubject.create()
     private var pvs: List<PhotoVocabCarousel> = ArrayList()
+    @Volatile
+    private var apiFallbackTried = false
 
     override fun onCreate() {
         super.onCreate()
@@ -61,6 +63,7 @@ class PhotoVocabsCatalogPresenter(
 
     fun onResume() {
         // Fetches again on every resume, choosing video or photo vocabs by the session.
+        apiFallbackTried = false
         if (SessionManager.isLinguaSigns()) {
             getVideoVocabsFromAPI()
         } else {
@@ -101,16 +104,22 @@ class PhotoVocabsCatalogPresenter(
             val carouselInfo = exerciseInfoRepository.getSpecificCarousel("pv")
             // A lookup that finds no stored keys also leaves the result empty, so the check below
             // calls the API a second time.
-            if (carouselInfo.carouselList.isEmpty()) getPhotoVocabsFromAPI()
+            if (carouselInfo.carouselList.isEmpty()) getVocabsFromAPI()
             else {
                 for (key in carouselInfo.carouselList) {
                     val carousel = getCarousel(key)
                     if (carousel.exerciseNumber > 0) observable.add(carousel)
                 }
             }
-            if (observable.isEmpty()) getPhotoVocabsFromAPI()
+            if (observable.isEmpty()) getVocabsFromAPI()
             return observable
         }
+
+    private fun getVocabsFromAPI() {
+        if (apiFallbackTried) return
+        apiFallbackTried = true
+        if (SessionManager.isLinguaSigns()) getVideoVocabsFromAPI() else getPhotoVocabsFromAPI()
+    }
 
     private fun getCarousel(carouselName: String): PhotoVocabCarousel {
         val categoryExercises = exerciseInfoRepository.getSpecificPhotoVocab(
