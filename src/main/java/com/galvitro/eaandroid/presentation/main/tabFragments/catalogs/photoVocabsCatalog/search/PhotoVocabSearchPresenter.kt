@@ -321,8 +321,8 @@ class PhotoVocabSearchPresenter(private val view: PhotoVocabSearchView,
             if (normalizedSuggestion.startsWith(query, false)) {
 
                 if (suggestion.length > 1) {
-                    // the trimmed value is not used, the suggestion keeps its trailing space
-                    suggestion.substring(0, suggestion.length - 1)
+                    // the trailing space added after the last word is removed
+                    suggestion = suggestion.substring(0, suggestion.length - 1)
                 }
                 // With the marker present, the whole field, including the added space, replaces
                 // the matched phrase.
@@ -474,7 +474,7 @@ class PhotoVocabSearchPresenter(private val view: PhotoVocabSearchView,
             return false
         }
         // The first interface language whose abbreviation starts with the lingua code is used.
-        val currentLanguage = interfaceLanguageList?.first { it.abbreviation.startsWith(userPreferences.lingua) }
+        val currentLanguage = interfaceLanguageList?.firstOrNull { it.abbreviation.startsWith(userPreferences.lingua) }
         return if (currentLanguage != null) {
             // Native names are compared ignoring case.
             userPreferences.interfaceLanguageNativeName.lowercase(Locale.getDefault()) == currentLanguage.nativeName.lowercase(Locale.getDefault())
@@ -486,7 +486,7 @@ class PhotoVocabSearchPresenter(private val view: PhotoVocabSearchView,
         if (SessionManager.isLinguaAlsacien()) {
             return "Alsacien"
         }
-        val currentLanguage = interfaceLanguageList?.first { it.abbreviation.startsWith(userPreferences.lingua) }
+        val currentLanguage = interfaceLanguageList?.firstOrNull { it.abbreviation.startsWith(userPreferences.lingua) }
         return if (currentLanguage != null) {
             currentLanguage.nativeName
         } else
