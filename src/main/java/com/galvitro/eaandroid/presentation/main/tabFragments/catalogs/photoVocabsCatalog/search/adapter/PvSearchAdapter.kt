@@ -69,8 +69,9 @@ class PvSearchAdapter(
     // clear() empties the list given to the constructor before it is dropped. The new list is a
     // copy, so later changes to the argument don't reach the adapter.
     fun changeList(stringsList: List<String>) {
+        val newList = stringsList.toMutableList()
         this.stringsList.clear()
-        this.stringsList = stringsList.toMutableList()
+        this.stringsList = newList
         notifyDataSetChanged()
     }
 
