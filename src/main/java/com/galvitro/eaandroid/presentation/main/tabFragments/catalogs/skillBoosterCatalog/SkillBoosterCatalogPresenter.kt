@@ -183,13 +183,15 @@ class SkillBoosterCatalogPresenter(
         carouselInfo.carouselType = "sb"
         carouselInfo.id = 3L
         // Each carousel's exercises are saved before the carousel info that lists their keys. The
-        // list is reloaded afterwards.
+        // list is reloaded afterwards when any carousel has exercises.
         for (i in list) {
             carouselInfo.carouselList.add(i.carouselKey)
             saveCarouselToDB(i)
         }
         exerciseInfoRepository.saveCarouselInfo(carouselInfo)
-        getFromDBinBackground()
+        if (list.any { it.exercises.isNotEmpty() }) {
+            getFromDBinBackground()
+        }
     }
 
     private fun saveCarouselToDB(carousel: SkillBoosterCarousel) {
