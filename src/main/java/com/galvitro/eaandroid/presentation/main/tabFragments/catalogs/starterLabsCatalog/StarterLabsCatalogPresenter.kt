@@ -42,6 +42,10 @@ class StarterLabsCatalogPresenter(
      */
     var recyclerSubject: PublishSubject<RecyclerTouchEvent> = PublishSubject.create()
 
+    // True when the latest API response held no starter labs.
+    @Volatile
+    private var lastApiListEmpty = false
+
     companion object {
         // Throttle window in seconds for item clicks and back presses.
         const val DELAY_DURATION = 1L
@@ -81,7 +85,7 @@ class StarterLabsCatalogPresenter(
             .observeOn(rxSchedulers.background())
             .doOnNext { list ->
                 //Fetch data from API if Db is empty, Otherwise parse data from DB
-                if (list == null || list.isEmpty()) {
+                if ((list == null || list.isEmpty()) && !lastApiListEmpty) {
                     Timber.w("SL is empty!!! calling Api!!!")
                     // An empty query result triggers a network fetch, which saves and then reads
                     // the database again.
@@ -121,6 +125,7 @@ class StarterLabsCatalogPresenter(
             studyApi.getAllStarterLabs()
                 .observeOn(rxSchedulers.androidUI())
                 .flatMapCompletable { studyList: StarterLabsCarousel ->
+                    lastApiListEmpty = studyList.exercises.isEmpty()
                     studyList.exercises.forEachIndexed{ index, exerciseInfo ->
                         exerciseInfo.roomID = exerciseInfo.nid.toLong()
                         // The database query filters by uid, lingua and interface language, so
