@@ -94,6 +94,7 @@ class VideoBoosterCatalogPresenter(private val view: VideoBoosterCatalogView,
         val carouselInfo = exerciseInfoRepository.getSpecificCarousel("vb")
         if (carouselInfo.carouselList.isEmpty()) {
             getVideoBoostersFromApi()
+            return
         } else {
             carouselInfo.carouselList.forEach {
 
@@ -176,8 +177,9 @@ class VideoBoosterCatalogPresenter(private val view: VideoBoosterCatalogView,
             saveCarouselToDB(it)
         }
         exerciseInfoRepository.saveCarouselInfo(carousel)
-        // Reload the carousels from the freshly saved data
-        getFromDBinBackground()
+        // Reload the carousels from the freshly saved data when any carousel has exercises
+        if (videoBoosterCarouselList.any { it.exercises.isNotEmpty() })
+            getFromDBinBackground()
     }
 
     private fun saveCarouselToDB(videoBoosterCarousel: VideoBoosterCarousel) {
