@@ -105,6 +105,7 @@ class MainCatalogAdapter(private val context: Context,
                 }
                 else if (item == "")
                 {
+                    findViewById<View>(R.id.mainCatalogClickableArea).setOnClickListener(null)
                     showShimmerLayout()
                 }
             }
@@ -184,6 +185,8 @@ class MainCatalogAdapter(private val context: Context,
                 // A skeleton row forces the inner list visible in case it was hidden.
                 this.show()
             }
+            itemView.findViewById<TextView>(R.id.mainCatalogTitle).text = ""
+            itemView.findViewById<TextView>(R.id.mainCatalogNumber).text = ""
             itemView.findViewById<View>(R.id.mainCatalogLoadingTitle).show()
         }
 
