@@ -112,8 +112,9 @@ class SearchByStringsAdapter(
     fun changeList(stringsList: List<String>) {
         // Empties the list object that was held until now, which may be the one passed in by the
         // caller. The new contents are a copy, and the current selections are kept.
+        val newList = stringsList.toMutableList()
         this.stringsList.clear()
-        this.stringsList = stringsList.toMutableList()
+        this.stringsList = newList
 
         notifyDataSetChanged()
     }
@@ -153,6 +154,8 @@ class SearchByStringsAdapter(
                 findViewById<TextView>(R.id.searchByGrammar_title).show()
                 findViewById<RecyclerView>(R.id.searchByGrammar_chinese).hide()
                 findViewById<TextView>(R.id.searchByGrammar_title).text = grammar
+                findViewById<ImageView>(R.id.searchByGrammar_Tick).visibility =
+                    if (selectedStrings.contains(grammar)) View.VISIBLE else View.GONE
                 findViewById<View>(R.id.clickableView).setClickListenerWithDelay(500L) {
                     onClickFunction(itemView, searchValue, grammar)
                 }
