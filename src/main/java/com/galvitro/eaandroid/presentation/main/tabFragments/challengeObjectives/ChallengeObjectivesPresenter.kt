@@ -287,9 +287,9 @@ class ChallengeObjectivesPresenter(
      * * 100 / 3 = 33.
      */
     private fun calculateProgress(challengeDetails: ChallengeDetails): Int {
-        return (calculateCurrentScore(challengeDetails) * 100) / calculateTotalScore(
-            challengeDetails
-        )
+        val totalScore = calculateTotalScore(challengeDetails)
+        if (totalScore == 0) return 0
+        return (calculateCurrentScore(challengeDetails) * 100) / totalScore
     }
 
     /**
