@@ -45,6 +45,9 @@ class ObjectivesAdapter(
     }
 
     inner class ObjectivesViewHolder(val context: Context, view: View) : RecyclerView.ViewHolder(view) {
+        private val defaultImageBackground = view.findViewById<ImageView>(R.id.adapterObjectivesImage).background
+        private val defaultImageWidth = view.findViewById<ImageView>(R.id.adapterObjectivesImage).layoutParams.width
+        private val defaultImageHeight = view.findViewById<ImageView>(R.id.adapterObjectivesImage).layoutParams.height
         fun bind(item: Objective) {
             itemView.findViewById<TextView>(R.id.adapterObjectivesAction).text = item.linkText
             setTitleText(item)
@@ -58,6 +61,9 @@ class ObjectivesAdapter(
                 itemView.findViewById<ImageView>(R.id.adapterObjectivesImage).background =
                     ContextCompat.getDrawable(context,R.color.white)
 
+            } else {
+                itemView.findViewById<ImageView>(R.id.adapterObjectivesImage).clearColorFilter()
+                itemView.findViewById<ImageView>(R.id.adapterObjectivesImage).background = defaultImageBackground
             }
             // Failed objectives get no click listeners at all.
             if (item.status != Status.Failed.toString()) {
@@ -73,6 +79,9 @@ class ObjectivesAdapter(
                         actionSubject.onNext(item.linkId)
                     }
                 }
+            } else {
+                itemView.findViewById<TextView>(R.id.adapterObjectivesAction).setOnClickListener(null)
+                itemView.findViewById<ImageView>(R.id.adapterObjectivesActionArrow).setOnClickListener(null)
             }
             if (item.linkText.isNullOrBlank()) {
                 itemView.findViewById<ImageView>(R.id.adapterObjectivesActionArrow).hide()
@@ -112,6 +121,11 @@ class ObjectivesAdapter(
         }
 
         private fun treatSpecialCases(item: Objective) {
+            itemView.findViewById<View>(R.id.adapterObjectivesLine).show()
+            itemView.findViewById<View>(R.id.adapterObjectivesBottomLine).show()
+            itemView.findViewById<ImageView>(R.id.adapterObjectivesImage).layoutParams.width = defaultImageWidth
+            itemView.findViewById<ImageView>(R.id.adapterObjectivesImage).layoutParams.height = defaultImageHeight
+            itemView.findViewById<ImageView>(R.id.adapterObjectivesImage).requestLayout()
             // The row's place comes from indexOf, not the adapter position. If equal objectives
             // appear twice, both resolve to the first index.
             if (objectives.indexOf(item) == 0) {
