@@ -64,7 +64,10 @@ class ChallengesPresenter(private val view: ChallengesView,
                         Timber.w(error.localizedMessage)
                         getLocalChallengeSet()
                     }
-                    else -> Timber.w(error.localizedMessage)
+                    else -> {
+                        Timber.w(error.localizedMessage)
+                        getLocalChallengeSet()
+                    }
                 }}
                 .subscribe({challengeSet -> handleChallengesResponse(challengeSet)},
                         {
@@ -134,8 +137,9 @@ class ChallengesPresenter(private val view: ChallengesView,
         selectedChallengeSubject.throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .observeOn(rxSchedulers.background())
                 .doOnNext { challenge ->
-                    challengeRepository.saveSelectedChallenge(SelectedChallenge(challenge.id, challenge, ChallengeType.Past.type))
-                        view.openChallengeDetailsFragment()}
+                    challengeRepository.saveSelectedChallenge(SelectedChallenge(challenge.id, challenge, ChallengeType.Past.type))}
+                .observeOn(rxSchedulers.androidUI())
+                .doOnNext { view.openChallengeDetailsFragment() }
                 .subscribe().disposeBy(compositeDisposables)
     }
 
