@@ -67,6 +67,11 @@ class ChallengesView(private val fragment: ChallengesFragment)
         layout.findViewById<TextView>(R.id.challengeDescription).setMargins(16f, 16f, 16f, 16f)
 
         layout.findViewById<TextView>(R.id.challengeNewTitle).text = challengeSet.header.newChallengeText
+        layout.findViewById<TextView>(R.id.challengeNewTitle).show()
+        layout.findViewById<RecyclerView>(R.id.newChallengesRecyclerView).show()
+        layout.findViewById<FrameLayout>(R.id.newChallengeWrapper).show()
+        layout.findViewById<TextView>(R.id.challengeTakeTest).hide()
+        layout.findViewById<TextView>(R.id.challengePointsNeeded).hide()
         layout.findViewById<TextView>(R.id.challengeOldTitle).text = challengeSet.header.oldChallengeText
 
         // The past-challenges heading is shown again when the list is non-empty, since an earlier
