@@ -35,6 +35,9 @@ class NewChallengeAdapter(private val context: Context,
 
     inner class NewChallengesViewHolder(val context: Context, view: View) : RecyclerView.ViewHolder(view) {
 
+        private val defaultStatusFilter = view.adapterChallengeImageStatus.colorFilter
+        private val defaultStatusText = view.adapterChallengeTextStatus.text
+
         fun bind(item: Challenge) {
             itemView.apply {
 
@@ -47,10 +50,15 @@ class NewChallengeAdapter(private val context: Context,
                 adapterChallengeDescription.text = item.catchLine
 
                 // Only a "won" result tints the status icon green and shows a check mark; other
-                // non-empty results leave the status views untouched.
+                // non-empty results show the layout's default status views.
+                adapterChallengeImageStatus.visibility = View.VISIBLE
+                adapterChallengeTextStatus.visibility = View.VISIBLE
                 if (item.result == "won") {
                     adapterChallengeImageStatus.setColorFilter(ContextCompat.getColor(this@NewChallengesViewHolder.context, R.color.green), PorterDuff.Mode.SRC_IN)
                     adapterChallengeTextStatus.text = "✓"
+                } else {
+                    adapterChallengeImageStatus.colorFilter = defaultStatusFilter
+                    adapterChallengeTextStatus.text = defaultStatusText
                 }
 
                 // A null or empty result means there is no status, so both the icon and the text
