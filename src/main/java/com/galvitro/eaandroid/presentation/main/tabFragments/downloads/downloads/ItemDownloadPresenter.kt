@@ -87,7 +87,7 @@ class ItemDownloadPresenter(
     override fun onDestroy() {
         super.onDestroy()
         // clear() disposes every subscription added here but leaves the composite usable. The
-        // inner subscribes inside doOnNext are not added to it.
+        // inner subscribes inside doOnNext are added to it too.
         compositeDisposables.clear()
     }
 
@@ -134,7 +134,7 @@ class ItemDownloadPresenter(
                             selectDownloadedItemEvent,
                             deleteDownloadEvent
                         )
-                    }
+                    }.disposeBy(compositeDisposables)
             }.subscribe().disposeBy(compositeDisposables)
     }
 
@@ -157,7 +157,7 @@ class ItemDownloadPresenter(
                             selectDownloadedItemEvent,
                             deleteDownloadEvent
                         )
-                    }
+                    }.disposeBy(compositeDisposables)
             }.subscribe().disposeBy(compositeDisposables)
     }
 
@@ -186,7 +186,7 @@ class ItemDownloadPresenter(
                                 selectDownloadedItemEvent,
                                 deleteDownloadEvent
                             )
-                    }
+                    }.disposeBy(compositeDisposables)
             }
             .subscribe({}, {})
             .disposeBy(compositeDisposables)
