@@ -41,9 +41,9 @@ class WrapperActivity : BaseActivity() {
         WrapperTransitionManager
                 .initHelper(view.layout.findViewById<FrameLayout>(R.id.mainFragmentFrame).id, supportFragmentManager)
         helper.onCreate()
-        // These companion values are static. They reset to 0 and false after process death, and a
-        // second start() overwrites them.
-        presenter.onCreate(catalogType, removeBoosterFromFavorites)
+        // The values travel in the intent, so they survive process death and belong to this instance.
+        presenter.onCreate(intent.getIntExtra(EXTRA_CATALOG_TYPE, catalogType),
+                intent.getBooleanExtra(EXTRA_REMOVE_BOOSTER, removeBoosterFromFavorites))
     }
 
     /**
@@ -56,6 +56,8 @@ class WrapperActivity : BaseActivity() {
     }
 
     companion object {
+        private const val EXTRA_CATALOG_TYPE = "extra_catalog_type"
+        private const val EXTRA_REMOVE_BOOSTER = "extra_remove_booster_from_favorites"
         var catalogType: Int = 0
         var removeBoosterFromFavorites = false
 
@@ -63,6 +65,8 @@ class WrapperActivity : BaseActivity() {
             catalogType = myCatalogType
             this.removeBoosterFromFavorites = removeBoosterFromFavorites
             activity.startActivity(Intent(activity, WrapperActivity::class.java).also {
+                it.putExtra(EXTRA_CATALOG_TYPE, myCatalogType)
+                it.putExtra(EXTRA_REMOVE_BOOSTER, removeBoosterFromFavorites)
                 // NEW_TASK allows a non-activity context to start this activity. REORDER_TO_FRONT
                 // brings an existing instance forward without running onCreate again.
                 it.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
