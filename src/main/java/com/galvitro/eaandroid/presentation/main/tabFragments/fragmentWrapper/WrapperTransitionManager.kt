@@ -27,7 +27,7 @@ object WrapperTransitionManager {
     private fun openNormalFragmentNoAnimation(fragment: Fragment, name: String) {
         // commit() is asynchronous, so a fragment from a pending add is not yet found by tag. When
         // the tag exists, replace() removes every fragment in the container and adds this one
-        // without a tag.
+        // under the same tag.
         if (fragmentManager.findFragmentByTag(name) == null) {
             fragmentManager
                     .beginTransaction()
@@ -39,7 +39,7 @@ object WrapperTransitionManager {
             fragmentManager
                     .beginTransaction()
                     .setCustomAnimations(0, 0)
-                    .replace(layoutTabId, fragment)
+                    .replace(layoutTabId, fragment, name)
                     .show(fragment)
                     .commit()
         }
