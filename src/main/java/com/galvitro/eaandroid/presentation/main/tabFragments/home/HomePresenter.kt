@@ -83,6 +83,8 @@ class HomePresenter(
 
     private var schoolsToolbar = false
 
+    private val carouselHandler = Handler(Looper.getMainLooper())
+
     override fun onCreate() {
         initialSetup()
     }
@@ -162,6 +164,7 @@ class HomePresenter(
 
     override fun onDestroy() {
         super.onDestroy()
+        carouselHandler.removeCallbacksAndMessages(null)
         // clear() disposes every subscription but keeps the container usable, so later additions
         // are still accepted.
         compositeDisposables.clear()
@@ -480,7 +483,7 @@ class HomePresenter(
             // initUserPreferencesAndToolbar below runs at once. The delayed block therefore
             // computes hasAccessToDialogs from the userPreferences reloaded there, not from the
             // values that were current when it was posted.
-            Handler(Looper.getMainLooper()).postDelayed({
+            carouselHandler.postDelayed({
                 val hasAccessToDialogs =
                     user.hasTooltipsAccess(userPreferences)
                 view.updateCarouselAdapter(
