@@ -136,6 +136,8 @@ class HomeView(private val fragment: HomeFragment) : BaseView() {
     fun showLSFIntroduction() {
         if (!SessionManager.isLinguaSigns()) {
             layout.findViewById<View>(R.id.chineseLesson).findViewById<CardView>(R.id.lsfCard).hide()
+            layout.findViewById<View>(R.id.chineseLesson).findViewById<CardView>(R.id.firstCard).show()
+            layout.findViewById<View>(R.id.chineseLesson).findViewById<CardView>(R.id.secondCard).show()
             return
         } else {
             layout.findViewById<View>(R.id.chineseLesson).show()
