@@ -124,6 +124,7 @@ class ModuleAdapter(private val context: Context,
          */
         fun bind(item: Any) {
             val view = itemView
+            view.findViewById<TextView>(R.id.moduleTitle).show()
 
             when (item) {
                 // here you add types with data to be displayed / change UI and adapters of RV
@@ -436,7 +437,7 @@ class ModuleAdapter(private val context: Context,
                         }
             }
 
-            // Only the later show() decides the icon's final visibility on this path.
+            // The later show() only runs when a bus is set, so the icon stays hidden without one.
             if (rxBus == null) {
                 itemView.findViewById<ImageView>(R.id.moduleNext).hide()
             }
@@ -446,7 +447,9 @@ class ModuleAdapter(private val context: Context,
                         mixedExercises.type
                 )
             }
-            itemView.findViewById<ImageView>(R.id.moduleNext).show()
+            if (rxBus != null) {
+                itemView.findViewById<ImageView>(R.id.moduleNext).show()
+            }
             itemView.findViewById<ImageView>(R.id.moduleTooltip).hide()
 
         }
