@@ -49,6 +49,9 @@ class MissionProgressAdapter(
             itemView.findViewById<FrameLayout>(R.id.optionLayout).hide()
             itemView.findViewById<TextView>(R.id.subtitle2).show()
             itemView.findViewById<ImageView>(R.id.studentAvatar).hide()
+            itemView.findViewById<ImageView>(R.id.rewardImg).hide()
+            itemView.findViewById<TextView>(R.id.scoreProgress).hide()
+            itemView.findViewById<RecyclerView>(R.id.dotsRecycler).hide()
             itemView.findViewById<TextView>(R.id.studentName).text = item.content_title
             itemView.findViewById<TextView>(R.id.subtitle2).text = item.class_title
             // node_created must be non-null and hold a whole number, or toLong throws. Its value
