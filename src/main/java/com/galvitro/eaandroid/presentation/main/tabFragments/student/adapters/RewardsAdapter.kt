@@ -50,6 +50,9 @@ class RewardsAdapter(
             if (item.node_type == "skill_booster_mission") {
                 Glide.with(context).load(item.auth_student_progress!!.badge_url)
                     .into(itemView.findViewById<ImageView>(R.id.rewardImg))
+            } else {
+                Glide.with(context).load(R.drawable.ic_diploma_mission)
+                    .into(itemView.findViewById<ImageView>(R.id.rewardImg))
             }
         }
     }
