@@ -45,6 +45,9 @@ class StudentAssessmentTestAdapter(
 
     inner class SampleViewHolder(val context: Context, itemView: View) :
         RecyclerView.ViewHolder(itemView) {
+        private val defaultNoteColors =
+            itemView.findViewById<TextView>(R.id.studentNote).textColors
+
         fun bind(item: AssessmentTestInfo, position: Int) {
             // optionLayout stays visible here because it carries the coloured level badge.
             itemView.findViewById<TextView>(R.id.subtitle2).show()
@@ -67,6 +70,7 @@ class StudentAssessmentTestAdapter(
                 // outside A1 to C2 is still shown, but the badge keeps its current tint.
                 item.progress_per_user!![studentId].asString.let {
                     view.findViewById<TextView>(R.id.studentNote).text = it
+                    view.findViewById<TextView>(R.id.studentNote).setTextColor(defaultNoteColors)
                     when (it) {
                         "A1" -> {
                             setImageBackground(view.findViewById<FrameLayout>(R.id.optionLayout),

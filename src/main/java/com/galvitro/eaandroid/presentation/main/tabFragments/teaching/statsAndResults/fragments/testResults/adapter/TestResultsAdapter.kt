@@ -42,6 +42,7 @@ class TestResultsAdapter(
     }
 
     inner class LabelEntitiesViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        private val defaultNoteColors = view.studentNote.textColors
 
         @SuppressLint("SetTextI18n")
         fun bind(item: OrganizationEntity) {
@@ -54,6 +55,7 @@ class TestResultsAdapter(
                      setStatus(item)
                     // NOT_STARTED is the only non-null result shown as "n/a", using the disabled
                     // text color.
+                    studentNote.setTextColor(defaultNoteColors)
                     studentNote.text = if (item.result!= AssessmentResult.NOT_STARTED) it.toString()
                     else {
                         studentNote.setTextColor(ContextCompat.getColor(this@TestResultsAdapter.context!!, R.color.results_text_disabled))
