@@ -86,6 +86,8 @@ class TwoBarsChartManager(var context: Context,
         chartLabelsAdapter.updateAdapter(labels)
         // Brings the selection back to the first real label after the data is replaced.
         layout.findViewById<DiscreteScrollView>(R.id.chartLabelsRecycler).scrollToPosition(itemsBefore)
+        layout.findViewById<TextView>(R.id.meScore).text = studentValues[itemsBefore - 1].toString()
+        layout.findViewById<TextView>(R.id.classScore).text = classValues[itemsBefore - 1].toString()
     }
 
     fun processValues(graphGradesGraph: GradesGraph) {
@@ -139,8 +141,10 @@ class TwoBarsChartManager(var context: Context,
     fun populateWithTestData() {
         // Test data uses its own padding, with two leading zeros, not the layout from
         // fillEdgeValues.
-        studentValues = mutableListOf(0.0f, 0.0f, 4.0f, 9.0f, 5.0f, 2.0f, 0.0f, 0.0f, 0.0f)
-        classValues = mutableListOf(0.0f, 0.0f, 5.0f, 6.0f, 5.0f, 8.0f, 0.0f, 0.0f, 0.0f)
+        studentValues = mutableListOf(0.0f, 0.0f, 4.0f, 9.0f, 5.0f, 2.0f, 0.0f, 0.0f, 0.0f, 0.0f)
+        classValues = mutableListOf(0.0f, 0.0f, 5.0f, 6.0f, 5.0f, 8.0f, 0.0f, 0.0f, 0.0f, 0.0f)
+
+        labels = TestDataProvider.getLineLabels().toMutableList()
 
         populateBarChart(studentValues, classValues, onBarChartClick)
         initChartLabelsAdapter(TestDataProvider.getLineLabels(), onLabelClick)
@@ -205,16 +209,16 @@ class TwoBarsChartManager(var context: Context,
                 // first real label.
                 position < itemsBefore -> {
                     scrollToLabelPosition(itemsBefore)
-                    // Set before the smooth scroll lands, so the callback for that position takes
-                    // the equal-position branch and returns early.
-                    lastPosition = itemsBefore
+                    // Set to the padding position, so the callback for the landing position
+                    // updates the scores and bars.
+                    lastPosition = position
                     return@addOnItemChangedListener
                 }
 
                 // Positions past the last real label are padding, so the list snaps back to it.
                 position > labels.lastIndex - itemsBefore -> {
                     scrollToLabelPosition(labels.lastIndex - itemsBefore)
-                    lastPosition = labels.lastIndex - itemsBefore
+                    lastPosition = position
 
                     return@addOnItemChangedListener
                 }
