@@ -299,7 +299,7 @@ class StudentAssignmentsPresenter(
 
     private fun reloadData() {
         // just(1) starts a one-shot lookup on the UI scheduler using the stored id and type.
-        // Errors are dropped without navigating.
+        // Errors are logged without navigating.
         Observable.just(1)
             .observeOn(rxSchedulers.androidUI())
             .flatMapSingle {
@@ -312,6 +312,7 @@ class StudentAssignmentsPresenter(
                 saveSelectedExercise(exercise = it, exerciseType = exerciseType)
             },
                 {
+                    Timber.e(it)
                 }
             ).disposeBy(compositeDisposable)
     }
@@ -328,6 +329,7 @@ class StudentAssignmentsPresenter(
                 }
             }
             .subscribe()
+            .disposeBy(compositeDisposable)
     }
 
     fun onDestroy() {
