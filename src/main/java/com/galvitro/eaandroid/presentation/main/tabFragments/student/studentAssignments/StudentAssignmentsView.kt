@@ -100,9 +100,10 @@ class StudentAssignmentsView(private val fragment: StudentAssignmentsFragment) {
         // The count is appended without a space, e.g. three assignments give the label followed by
         // "(3)".
         layout.findViewById<TextView>(R.id.title).text = "${SessionManager.strings.my_assignments}(${assignments.size})"
-        // An empty list does not call the adapter; it shows the no-data text instead.
+        // The adapter always gets the list; an empty list also shows the no-data text.
+        assignmentAdapter.updateAssignments(assignments)
         if (assignments.isNotEmpty()) {
-            assignmentAdapter.updateAssignments(assignments)
+            layout.findViewById<TextView>(R.id.noDataText).hide()
         } else {
             layout.findViewById<TextView>(R.id.noDataText).run {
                 text = SessionManager.strings.no_scheduled_assessments
