@@ -96,6 +96,7 @@ class StudentExerciseDataManager(
             .observeOn(rxSchedulers.background())
             .doOnNext{list->
                 val pvInfoList = mutableListOf<PhotoVocabsInfo>()
+                expressions.clear()
                 val info = CarouselInfo()
                 info.id = 2
                 info.carouselType = "pv"
