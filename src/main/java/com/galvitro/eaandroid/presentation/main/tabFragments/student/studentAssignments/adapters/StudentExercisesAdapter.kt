@@ -53,10 +53,14 @@ class StudentExercisesAdapter(
                 itemView.exerciseImage.setImageResource(
                         StudentExerciseContentType.valueOf(exercise.type.toUpperCase()).exerciseIcon
                 )
+            } else {
+                itemView.exerciseImage.setImageResource(R.drawable.skill_booster)
             }
             // The last row has no divider below it.
             if (position == exercises.size - 1) {
                 itemView.bottomDivider.invisible()
+            } else {
+                itemView.bottomDivider.visibility = View.VISIBLE
             }
             itemView.setClickListenerWithDelay(700) {
                 selectSubject.onNext(exercise)
