@@ -77,6 +77,28 @@ public class StudentMissionsJobTest {
                 ((TextView) shown(main).requireView().findViewById(R.id.title)).getText().toString());
 
         // Issue 22, item 1: the track's dialog lists its exercises, and one tapped there opens (the translation language asked first).
+        RecyclerView exercises = tapTheFirstExerciseAndPickFrancais(main, trackList);
+        languageDialog(main).getDialog().findViewById(R.id.done).performClick();
+        settle("the exercise screen", () -> {
+            if (!exerciseStarted()) exercises.getChildAt(0).performClick(); // a tap within a second of the first is dropped
+            return exerciseStarted();
+        });
+    }
+
+    /** Issue 27: the track's exercise tapped before the translation language is picked opens once it is picked, with no second tap. */
+    @Test
+    public void aTrackExerciseTappedBeforeTheLanguageIsPickedOpensOnceItIsPicked() throws Exception {
+        MainActivity main = studentPanel();
+        RecyclerView trackList = page(main, R.id.optionLearningTracks, true).findViewById(R.id.recycler);
+        settle("the ongoing learning track mission", () -> trackList.getAdapter().getItemCount() == 1 && trackList.getChildCount() == 1);
+        tapTheFirstExerciseAndPickFrancais(main, trackList);
+        Thread.sleep(1100); // the student takes a moment to choose
+        languageDialog(main).getDialog().findViewById(R.id.done).performClick();
+        settle("the exercise screen", StudentPanelSteps::exerciseStarted);
+    }
+
+    /** The track's dialog opened, its first exercise tapped and Français picked in the translation language dialog. */
+    private static RecyclerView tapTheFirstExerciseAndPickFrancais(MainActivity main, RecyclerView trackList) throws Exception {
         MainScreen.tapUntil("the track's exercises", trackList.getChildAt(0).findViewById(R.id.missionDetail), () -> jobDialog(main) != null);
         RecyclerView exercises = jobDialog(main).getDialog().findViewById(R.id.exerciseRecycler);
         settle("the listed exercises", () -> exercises.getChildCount() > 0);
@@ -85,11 +107,7 @@ public class StudentMissionsJobTest {
         settle("the translation language dialog", () -> languageDialog(main).getDialog() != null);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // the wheel first turns to the current language
         pick(languageDialog(main).getDialog().findViewById(R.id.languagePiker), "Français");
-        languageDialog(main).getDialog().findViewById(R.id.done).performClick();
-        settle("the exercise screen", () -> {
-            if (!exerciseStarted()) exercises.getChildAt(0).performClick(); // a tap within a second of the first is dropped
-            return exerciseStarted();
-        });
+        return exercises;
     }
 
     private static JobExerciseDialog jobDialog(MainActivity main) {

@@ -66,6 +66,8 @@ class StudentProgressPresenter(
     private var dismissDialogSubject: PublishSubject<Boolean> = PublishSubject.create()
     private val learningTrackExercisesSubject: PublishSubject<RecyclerTouchEvent> = PublishSubject.create()
     private var languageSubject: PublishSubject<InterfaceLanguage> = PublishSubject.create()
+    private val firstLoadHandler = Handler(Looper.getMainLooper())
+    private var selectedLearningTrackEvent: RecyclerTouchEvent? = null
 
 
     fun onCreate(arguments: Bundle?) {
@@ -77,7 +79,7 @@ class StudentProgressPresenter(
         // The first load runs 600 ms after onCreate returns, on the main thread. By then the
         // selection and language subscriptions below are active. Passing false means the empty
         // text, swipe layout and DB subscription are set up here exactly once.
-        Handler(Looper.getMainLooper()).postDelayed({
+        firstLoadHandler.postDelayed({
             determineMissionType(false)
         }, 600L)
 
@@ -395,6 +397,7 @@ class StudentProgressPresenter(
     private fun isTranslationLanguageSetOrDifferentFromLingua(exercise: Exercise): Boolean {
         if (userPreferences.areLinguaAndTranslationLanguageTheSame() && Utils.isNetworkConnectedAppLevel()) {
             selectedExercise = exercise
+            selectedLearningTrackEvent = null
             val languages = welcomeRepo.getInterfaceLanguages()!!
              view.showDialog(false, languages)
             return false
@@ -403,12 +406,12 @@ class StudentProgressPresenter(
     }
 
     /**
-     * Learning-track taps share the same language rule but do not store the event in
-     * selectedExercise. The dialog's result therefore replays whatever selectedExercise held
-     * before.
+     * Learning-track taps share the same language rule and hold the event in
+     * selectedLearningTrackEvent, so the dialog's result replays this event.
      */
     private fun handleRecyclerTouchPayload(recyclerTouchEvent: RecyclerTouchEvent) {
         if (userPreferences.areLinguaAndTranslationLanguageTheSame() && Utils.isNetworkConnectedAppLevel()) {
+            selectedLearningTrackEvent = recyclerTouchEvent
             val languages = welcomeRepo.getInterfaceLanguages()!!
             view.showDialog(false, languages)
             return
@@ -521,9 +524,12 @@ class StudentProgressPresenter(
         // This is reread so that later checks of lingua against translation language see the saved
         // choice rather than the old object.
         userPreferences = welcomeRepo.getCurrentUserPreferences()
-        // The held exercise is replayed so it goes through the language check again, this time
-        // against the reread preferences.
-        recyclerSelectSubject.onNext(selectedExercise)
+        // The held exercise or learning-track event is replayed so it goes through the language
+        // check again, this time against the reread preferences.
+        val learningTrackEvent = selectedLearningTrackEvent
+        selectedLearningTrackEvent = null
+        if (learningTrackEvent != null) learningTrackExercisesSubject.onNext(learningTrackEvent)
+        else recyclerSelectSubject.onNext(selectedExercise)
     }
 
     fun onResume() {
@@ -534,6 +540,7 @@ class StudentProgressPresenter(
         // clear() disposes every subscription but leaves the container usable, so a later onCreate
         // can subscribe again.
         compositeDisposables.clear()
+        firstLoadHandler.removeCallbacksAndMessages(null)
     }
 
 }
