@@ -110,7 +110,7 @@ class StudentProgressView(val fragment: StudentProgressFragment)  {
         if (missions.size > 3) {
             // Posted on the main looper so the delayed adapter update runs on the UI thread.
             Handler(Looper.getMainLooper()).postDelayed({
-                studentMissionsAdapter.updateWithNewList(missions)
+                studentMissionsAdapter.update(missions)
             }, 400)
         }
     }
