@@ -161,15 +161,19 @@ class StudentResultsPresenter(
 
     private fun onBadgesClicked() {
         val disposable = view.badgesClick().throttleFirst(1, TimeUnit.SECONDS).subscribe {
-            view.activityRewardsSelected(true)
-            // Keeps only skill booster missions whose badge was obtained. A null progress or flag
-            // throws.
-            val list =
-                ArrayList(
-                    model.response.skillBoosterMissions!!.filter { obj ->
-                        obj.auth_student_progress!!.badge_obtained!!
-                    }).toMutableList()
-            view.initRewardsAdapter(list, true)
+            try {
+                view.activityRewardsSelected(true)
+                // Keeps only skill booster missions whose badge was obtained. A null progress or
+                // flag throws and is logged.
+                val list =
+                    ArrayList(
+                        model.response.skillBoosterMissions!!.filter { obj ->
+                            obj.auth_student_progress!!.badge_obtained!!
+                        }).toMutableList()
+                view.initRewardsAdapter(list, true)
+            } catch (e: Exception) {
+                Timber.e(e, "Could not show badges")
+            }
         }
         disposable.disposeBy(compositeDisposables)
 
@@ -177,13 +181,17 @@ class StudentResultsPresenter(
 
     private fun onDiplomasClicked() {
         val disposable = view.diplomasClick().throttleFirst(1, TimeUnit.SECONDS).subscribe {
-            view.activityRewardsSelected(false)
-            val list =
-                ArrayList(
-                    model.response.learningTracksMissions!!.filter { obj ->
-                        obj.auth_student_progress!!.diploma_obtained!!
-                    }).toMutableList()
-            view.initRewardsAdapter(list, false)
+            try {
+                view.activityRewardsSelected(false)
+                val list =
+                    ArrayList(
+                        model.response.learningTracksMissions!!.filter { obj ->
+                            obj.auth_student_progress!!.diploma_obtained!!
+                        }).toMutableList()
+                view.initRewardsAdapter(list, false)
+            } catch (e: Exception) {
+                Timber.e(e, "Could not show diplomas")
+            }
         }
         disposable.disposeBy(compositeDisposables)
 
@@ -217,9 +225,13 @@ class StudentResultsPresenter(
     private fun onLearningTrackMissionsClicked() {
         val disposable =
             view.learningTracksMissionsClick().throttleFirst(1, TimeUnit.SECONDS).subscribe {
-                view.showLearningTracksSection()
-                view.hideAssignmentViews()
-                view.initMissionProgressAdapter(model.response.learningTracksMissions!!)
+                try {
+                    view.showLearningTracksSection()
+                    view.hideAssignmentViews()
+                    view.initMissionProgressAdapter(model.response.learningTracksMissions!!)
+                } catch (e: Exception) {
+                    Timber.e(e, "Could not show learning track missions")
+                }
 
             }
         disposable.disposeBy(compositeDisposables)
@@ -228,9 +240,13 @@ class StudentResultsPresenter(
     private fun onSkillBoosterMissionsClicked() {
         val disposable =
             view.skillBoosterMissionsClick().throttleFirst(1, TimeUnit.SECONDS).subscribe {
-                view.showSkillBoostersSection()
-                view.hideAssignmentViews()
-                view.initMissionProgressAdapter(model.response.skillBoosterMissions!!)
+                try {
+                    view.showSkillBoostersSection()
+                    view.hideAssignmentViews()
+                    view.initMissionProgressAdapter(model.response.skillBoosterMissions!!)
+                } catch (e: Exception) {
+                    Timber.e(e, "Could not show skill booster missions")
+                }
             }
         disposable.disposeBy(compositeDisposables)
     }
