@@ -166,6 +166,7 @@ class TeacherPanelPresenter(
                     view.openResultsAndActivity()
                 }
                 .subscribe()
+                .disposeBy(compositeDisposable)
     }
 
 
