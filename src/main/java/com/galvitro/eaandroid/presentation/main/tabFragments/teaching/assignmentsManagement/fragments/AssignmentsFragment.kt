@@ -58,4 +58,9 @@ class AssignmentsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         presenter.onViewCreated(arguments)
     }
+
+    override fun onDestroyView() {
+        presenter.onDestroy()
+        super.onDestroyView()
+    }
 }
