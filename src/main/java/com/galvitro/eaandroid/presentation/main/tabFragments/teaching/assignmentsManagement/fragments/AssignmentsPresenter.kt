@@ -73,7 +73,7 @@ class AssignmentsPresenter(
             .observeOn(rxSchedulers.androidUI())
             .subscribe(
                 { updateView(it) },
-                { }
+                { view.showEmptyText() }
             ).disposeBy(compositeDisposable)
     }
 
@@ -88,7 +88,7 @@ class AssignmentsPresenter(
                     assignedAssignments = it
                     updateView(it.toMutableList())
                 },
-                { }
+                { view.showEmptyText() }
             ).disposeBy(compositeDisposable)
     }
 
