@@ -73,8 +73,8 @@ class StudentProgressAdapter(
         }
 
         /**
-         * Only four content types set a drawable. For any other type the avatar ImageView is left
-         * unchanged.
+         * Only four content types set a drawable. For any other type the avatar ImageView is
+         * reset to the layout's person_img.
          */
         private fun selectImage(itemView: View, exercise: Exercise) {
             when (exercise.contentType) {
@@ -96,6 +96,11 @@ class StudentProgressAdapter(
                 "video" -> {
                     itemView.findViewById<ImageView>(R.id.studentAvatar).setImageDrawable(
                         ContextCompat.getDrawable(itemView.context, R.drawable.video_booster)
+                    )
+                }
+                else -> {
+                    itemView.findViewById<ImageView>(R.id.studentAvatar).setImageDrawable(
+                        ContextCompat.getDrawable(itemView.context, R.drawable.person_img)
                     )
                 }
             }
