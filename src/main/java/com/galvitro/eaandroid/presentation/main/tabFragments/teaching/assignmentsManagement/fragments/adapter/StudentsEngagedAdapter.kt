@@ -56,9 +56,13 @@ class StudentsEngagedAdapter(private val context: Context, var students: List<As
             }
         }
         private fun setStudentAvatar(view: View, url: String?){
-            // A null or empty url loads no image into studentAvatar.
+            // A null or empty url loads no image and puts back the layout's person_img.
             if(!url.isNullOrEmpty())
                 Glide.with(context).load(url).apply(RequestOptions().centerCrop()).into(view.studentAvatar)
+            else {
+                Glide.with(context).clear(view.studentAvatar)
+                view.studentAvatar.setImageResource(R.drawable.person_img)
+            }
             }
         fun showStudentProgressDialog(item: AssignmentStudentResponse){
             assignmentStudentProgressDialog.selectedStudent = item
