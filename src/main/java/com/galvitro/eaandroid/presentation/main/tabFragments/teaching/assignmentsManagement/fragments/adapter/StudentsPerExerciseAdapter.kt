@@ -32,8 +32,13 @@ class StudentsPerExerciseAdapter(private val context: Context, var students: Lis
         fun bind(item: AssignmentStudentResponse){
             with(itemView) {
                 // Only exercises whose nid matches the selected exercise fill the row. If none
-                // match, name, score and avatar are left unset on this bind. If several match, the
-                // last one wins.
+                // match, name and score are left empty and the avatar shows person_img. If several
+                // match, the last one wins.
+                studentName.text = ""
+                current.text = ""
+                total.text = ""
+                Glide.with(context).clear(studentAvatar)
+                studentAvatar.setImageResource(R.drawable.person_img)
                 item.exercises.filter { it.nid == this@StudentsPerExerciseAdapter.selectedExercise.nid }.forEach {
                     studentName.text = item.name
                     current.text = it.score.toString()
