@@ -1,6 +1,7 @@
 package com.galvitro.eaandroid.presentation.main.tabFragments.teaching.assignmentsManagement.fragments.dialog
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -176,6 +177,11 @@ class AssignmentExercisePreviewDialog : AppCompatDialogFragment() {
     // instance is shown again.
     override fun dismiss() {
         super.dismiss()
+        compositeDisposable.clear()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         compositeDisposable.clear()
     }
 }
