@@ -410,8 +410,12 @@ class ScheduleAssignmentDialogPresenter(private val view: ScheduleAssignmentDial
         selectionSubject
                 .filter { it }
                 .flatMap {
-                    AssignmentCalls.deleteAssignment(
-                        AssignmentDeleteRequest(assignment_id = currentAssignment?.assignment_id?.toLong() ?: throw IllegalArgumentException()))
+                    Observable.defer {
+                        AssignmentCalls.deleteAssignment(
+                            AssignmentDeleteRequest(assignment_id = currentAssignment?.assignment_id?.toLong() ?: throw IllegalArgumentException()))
+                    }
+                            .doOnError { error -> Timber.e(error.localizedMessage) }
+                            .onErrorResumeNext(Observable.empty())
                 }
                 .doOnNext {
                     // The local row is deleted only after the server reports success.
@@ -728,6 +732,7 @@ class ScheduleAssignmentDialogPresenter(private val view: ScheduleAssignmentDial
                         validateFields()
                     }
                 }, {
+                    Timber.e(it.localizedMessage)
                 }).disposeBy(compositeDisposable)
     }
 
@@ -801,6 +806,7 @@ class ScheduleAssignmentDialogPresenter(private val view: ScheduleAssignmentDial
                         validateFields()
                     }
                 }, {
+                    Timber.e(it.localizedMessage)
                 }).disposeBy(compositeDisposable)
     }
     //endregion
@@ -917,6 +923,7 @@ class ScheduleAssignmentDialogPresenter(private val view: ScheduleAssignmentDial
                         view.dismiss()
                     }
                 }, {
+                    Timber.e(it.localizedMessage)
                 }).disposeBy(compositeDisposable)
     }
 
