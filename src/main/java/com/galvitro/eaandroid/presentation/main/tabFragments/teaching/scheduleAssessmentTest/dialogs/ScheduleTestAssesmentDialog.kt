@@ -116,7 +116,7 @@ class ScheduleTestAssesmentDialog : AppCompatDialogFragment() {
         // With no classes loaded, the wheel keeps whatever adapter it already had. The row count
         // and wrap flag above are still applied.
         if (classNames.isEmpty()) return
-        contentView.findViewById<WheelPicker>(R.id.picker).adapter = SimpleWheelAdapter(classNames)
+        contentView.findViewById<WheelPicker>(R.id.picker).adapter = SimpleWheelAdapter(classNames, true)
 
     }
 
@@ -140,7 +140,7 @@ class ScheduleTestAssesmentDialog : AppCompatDialogFragment() {
         // showSelectClassPicker rebuilds the class adapter when the class row is tapped again.
         contentView.findViewById<WheelPicker>(R.id.picker).wheelItemCount = 5
         contentView.findViewById<WheelPicker>(R.id.picker).isSelectorRoundedWrapPreferred = true
-        contentView.findViewById<WheelPicker>(R.id.picker).adapter = SimpleWheelAdapter(datesForPicker)
+        contentView.findViewById<WheelPicker>(R.id.picker).adapter = SimpleWheelAdapter(datesForPicker, true)
 
         contentView.findViewById<View>(R.id.customCalendar).show()
         populateCalendarData()

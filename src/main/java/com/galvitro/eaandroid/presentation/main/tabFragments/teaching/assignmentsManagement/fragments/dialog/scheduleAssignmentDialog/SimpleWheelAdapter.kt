@@ -2,12 +2,13 @@ package com.galvitro.eaandroid.presentation.main.tabFragments.teaching.assignmen
 
 import com.super_rabbit.wheel_picker.WheelAdapter
 
-class SimpleWheelAdapter(val list: List<String>) : WheelAdapter {
+class SimpleWheelAdapter(val list: List<String>, private val wrap: Boolean = false) : WheelAdapter {
     override fun getValue(position: Int): String {
         // Returning early keeps getRelativePosition from taking a modulo of zero.
         if (list.isEmpty()) return ""
-        // Positions outside 0..size-1 show as an empty string.
-        return if (position < 0 || position >= list.size) "" else
+        // Positions outside 0..size-1 wrap around the list on a wrapping wheel, and show as an
+        // empty string otherwise.
+        return if (!wrap && (position < 0 || position >= list.size)) "" else
             try {
                 list[getRelativePosition(position)]
             } catch (e: Exception) {
