@@ -27,6 +27,7 @@ import com.galvitro.eaandroid.presentation.main.tabFragments.teaching.classAndSt
 import com.galvitro.eaandroid.presentation.main.tabFragments.teaching.classAndStudentDetails.overviewDetails.OverviewDetailsFragment
 import com.galvitro.eaandroid.presentation.main.tabFragments.teaching.classAndStudentDetails.studentActivityDetails.StudentActivityDetailsFragment
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
@@ -232,7 +233,7 @@ class ClassAndStudentDetailsPresenter(private val view: ClassAndStudentDetailsVi
                 .doAfterNext {
                     view.closeFragment()
                 }
-                .subscribe()
+                .subscribe({ }, { view.closeFragment() })
         disposable.disposeBy(compositeDisposables)
     }
 
@@ -268,8 +269,10 @@ class ClassAndStudentDetailsPresenter(private val view: ClassAndStudentDetailsVi
                     val tc = teacherClasses.firstOrNull() { teachClass -> teachClass.class_name == it }
                     if (tc != null)
                         schoolApi.changeStudentClass(ChangeStudentClassRequest(tc.class_id, SessionManager.selectedClassAndStudent.student_id))
+                                .doOnError { e -> Timber.e(e) }
+                                .onErrorResumeNext(Observable.empty())
                     else
-                        null
+                        Observable.empty<Nothing>()
                 }
                 .doOnNext { getStudentResults() } //reload student results after class change
                 .doOnError { Timber.e(it) }
