@@ -55,9 +55,9 @@ class AssignmentsStudentDetailsPresenter(
             .observeOn(rxSchedulers.androidUI())
             .subscribe({ studentResults ->
                 val filterAssignments =
-                    studentResults.assignments.filter { it.myScore.score.toInt() != 0 || it.classScore.score.toInt() != 0 }
-                // Assignments whose two scores both truncate to 0 are dropped, so a score of 0.5
-                // counts as zero.
+                    studentResults.assignments.filter { it.myScore.score != 0.0 || it.classScore.score != 0.0 }
+                // Assignments whose two scores are both exactly 0 are dropped; fractional scores
+                // are kept.
                 localAssignments.addAll(filterAssignments)
                 // After this step the list holds a placeholder, the kept assignments, then another
                 // placeholder.
@@ -79,8 +79,10 @@ class AssignmentsStudentDetailsPresenter(
 
         view.populateScore(localAssignments.first())
 
-        // Labels come from every assignment, including those the zero-score filter removed.
-        val dates = studentResults.assignments.map { it.date }.toMutableList()
+        // Labels come from the same assignments the zero-score filter kept.
+        val dates = studentResults.assignments
+            .filter { it.myScore.score != 0.0 || it.classScore.score != 0.0 }
+            .map { it.date }.toMutableList()
         view.initChartLabelsAdapter(dates, onLabelClick)
     }
 
