@@ -31,11 +31,11 @@ class AnimateGroupDataSetChanged (
         position: Int
     ) {
 
-        for (i in 0 until values.first.size) {
+        for (i in 0 until values.second.size) {
             val x = if (values.first.size > i) {
                 values.first[i].x
             } else {
-                secondData.second[i].x
+                values.second[i].x
             }
             val y = if (values.first.size > i) {
                 values.first[i].y
@@ -44,7 +44,7 @@ class AnimateGroupDataSetChanged (
             }
 
             // Linear blend from start to end, e.g. y 2 to 6 at increment 0.25 gives 3. The second
-            // list needs at least as many entries as the first.
+            // list sets how many entries are drawn.
             val barEntry = BarEntry(
                 x + (values.second[i].x - x) * increment,
                 y + (values.second[i].y - y) * increment
