@@ -134,7 +134,7 @@ class AssignmentStudentBarChart(context: Context, attributeSet: AttributeSet) :
 
     /**
      * Entries from the previous update call, used as the start of the change animation. Only the
-     * update methods fill them, so the first update only records values.
+     * update methods fill them, so the first update sets the chart data directly.
      */
     private var oldStudentValues = ArrayList<BarEntry>()
     private var oldClassValues = ArrayList<BarEntry>()
@@ -156,6 +156,11 @@ class AssignmentStudentBarChart(context: Context, attributeSet: AttributeSet) :
                 )
             animator.setInterpolator(AccelerateInterpolator())
             animator.run()
+        } else {
+            populateData(
+                studentResults.map { it.myScore.score.toFloat() }.toFloatArray(),
+                studentResults.map { it.classScore.score.toFloat() }.toFloatArray()
+            )
         }
 
         // Stored even when no animation ran, so the next update animates from these values.
@@ -198,6 +203,8 @@ class AssignmentStudentBarChart(context: Context, attributeSet: AttributeSet) :
                 )
             animator.setInterpolator(AccelerateInterpolator())
             animator.run()
+        } else {
+            populateData(studentList.toFloatArray(), classList.toFloatArray())
         }
 
         oldStudentValues = newStudentValues
