@@ -113,7 +113,7 @@ class AssignmentsClassDetailsPresenter constructor(
     private fun populateWithData(assignments: List<AssignmentClassResults>) {
         val dates = assignments.map { it.date }
         view.initChartLabelsAdapter(dates.toMutableList(), onLabelClick)
-        view.initAssignmentsClassAdapter(getAssignmentsResults())
+        view.initAssignmentsClassAdapter(getAssignmentsResults(itemsBefore))
 
         if (assignments.isNotEmpty()) {
             // With itemsBefore 2 and chartItemsShown 4 this takes indices 2 through 6 inclusive,
