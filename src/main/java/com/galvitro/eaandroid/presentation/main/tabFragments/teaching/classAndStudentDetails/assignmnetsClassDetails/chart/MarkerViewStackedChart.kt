@@ -1,6 +1,7 @@
 package com.galvitro.eaandroid.presentation.main.tabFragments.teaching.classAndStudentDetails.assignmnetsClassDetails.chart
 
 import android.content.Context
+import android.util.TypedValue
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
@@ -21,7 +22,7 @@ class MarkerViewStackedChart(context: Context, layoutResource: Int) : MarkerView
     override fun refreshContent(e: Entry?, highlight: Highlight?) {
         super.refreshContent(e, highlight)
         findViewById<TextView>(R.id.tvContent).setBackgroundResource(0)
-        findViewById<TextView>(R.id.tvContent).textSize = context.resources.getDimension(R.dimen.text_6sp)
+        findViewById<TextView>(R.id.tvContent).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.text_6sp))
         // The highlight must not be null. The entry must not be null on the line branch.
         if (highlight!!.dataIndex == 0) {
             // The line value is shifted sideways by the label width less 50 and raised by the full
@@ -47,9 +48,11 @@ class MarkerViewStackedChart(context: Context, layoutResource: Int) : MarkerView
                 ContextCompat.getColor(context, R.color.white)
             )
             if (e is BarEntry) {
-                // Text is set only for a segment with a positive value.
+                // The value is shown only for a segment with a positive value.
                 if (e.yVals[highlight.stackIndex] > 0) {
                     findViewById<TextView>(R.id.tvContent).text = String.format("%.0f", e.yVals[highlight.stackIndex])
+                } else {
+                    findViewById<TextView>(R.id.tvContent).text = ""
                 }
             }
 
