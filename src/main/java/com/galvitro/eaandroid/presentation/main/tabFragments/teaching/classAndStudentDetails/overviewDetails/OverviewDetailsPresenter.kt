@@ -32,7 +32,10 @@ class OverviewDetailsPresenter(
                     // Only the first result is used. An empty list falls back to a default
                     // ClassAndStudentResults, so the view still leaves its shimmer state.
                     populateAdapterByTypeSelected(if (it.isNotEmpty()) it[0] else ClassAndStudentResults())
-                }, { Timber.e("Error getting class/student results") })
+                }, {
+                    Timber.e("Error getting class/student results")
+                    populateAdapterByTypeSelected(ClassAndStudentResults())
+                })
 
                 .disposeBy(compositeDisposables)
     }
