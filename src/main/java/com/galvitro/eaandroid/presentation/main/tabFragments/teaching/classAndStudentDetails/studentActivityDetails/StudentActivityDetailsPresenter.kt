@@ -53,9 +53,12 @@ class StudentActivityDetailsPresenter(
             .observeOn(rxSchedulers.androidUI())
             .doOnNext { studentDetails ->
                 fixGraphActivity = studentDetails.graphActivity
-                // The local lists keep growing with padding plus data, while fixGraphActivity
+                // The local lists hold padding plus data, while fixGraphActivity
                 // keeps the repository lists for labels.
                 with(localGraphActivity) {
+                    last7Days.clear()
+                    fromStart.clear()
+                    addDefaultList()
                     last7Days.addAll(studentDetails.graphActivity.last7Days.toMutableList())
                     fromStart.addAll(studentDetails.graphActivity.fromStart.toMutableList())
                 }
@@ -97,6 +100,7 @@ class StudentActivityDetailsPresenter(
             }
             .doAfterNext {
                 isLast7DaysSelected = true
+                selectedPosition = 0
                 view.resetLastPosition()
             }
             .subscribe {
@@ -113,6 +117,7 @@ class StudentActivityDetailsPresenter(
             }
             .doAfterNext {
                 isLast7DaysSelected = false
+                selectedPosition = 0
                 view.resetLastPosition()
             }
             .subscribe {
@@ -187,7 +192,7 @@ class StudentActivityDetailsPresenter(
 
     private fun translateInterface() {
         // LiveData stops observing when the view lifecycle ends, so no disposable is needed.
-        welcomeDataRepository.getInterfaceLanguageStrings().observe(view.fragment,
+        welcomeDataRepository.getInterfaceLanguageStrings().observe(view.fragment.viewLifecycleOwner,
             Observer {
                 it?.let {
                     view.translateInterface()
