@@ -64,9 +64,9 @@ class StudentActivityDetailsView(val fragment: StudentActivityDetailsFragment) {
         // again.
         if (lastPosition != position) {
             layout.findViewById<DiscreteScrollView>(R.id.chartLabelsRecycler)
-                .getViewHolder(lastPosition)!!.itemView
-                .findViewById<TextView>(R.id.label)
-                .setTextColor(ContextCompat.getColor(context, R.color.gray_filter))
+                .getViewHolder(lastPosition)?.itemView
+                ?.findViewById<TextView>(R.id.label)
+                ?.setTextColor(ContextCompat.getColor(context, R.color.gray_filter))
         }
     }
 
