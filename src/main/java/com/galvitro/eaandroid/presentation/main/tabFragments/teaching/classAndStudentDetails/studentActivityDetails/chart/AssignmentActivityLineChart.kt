@@ -36,6 +36,8 @@ class AssignmentActivityLineChart(context: Context, attributeSet: AttributeSet) 
     private var detailsReference: WeakReference<DetailsMarkerView>? = null
     private var roundMarkerReference: WeakReference<RoundMarker>? = null
     private var positionMarkerReference: WeakReference<PositionMarker>? = null
+    private lateinit var roundMarkerHolder: RoundMarker
+    private lateinit var positionMarkerHolder: PositionMarker
 
     private var isTime = false
 
@@ -108,8 +110,10 @@ class AssignmentActivityLineChart(context: Context, attributeSet: AttributeSet) 
         val detailsMarkerView = DetailsMarkerView(context, isUserActivity, isTime, localLabels)
         detailsMarkerView.chartView = this
         detailsReference = WeakReference(detailsMarkerView)
-        roundMarkerReference = WeakReference(RoundMarker(context))
-        positionMarkerReference = WeakReference(PositionMarker(context))
+        roundMarkerHolder = RoundMarker(context)
+        positionMarkerHolder = PositionMarker(context)
+        roundMarkerReference = WeakReference(roundMarkerHolder)
+        positionMarkerReference = WeakReference(positionMarkerHolder)
         marker = detailsMarkerView
     }
 
@@ -213,12 +217,12 @@ class AssignmentActivityLineChart(context: Context, attributeSet: AttributeSet) 
             else
                 max!!.points + 1000F
 
-        this.axisLeft.setStartAtZero(
+        if (
             if (isTime)
                 max!!.time <= minTime
             else
                 max!!.points <= minPoints
-        )
+        ) this.axisLeft.setStartAtZero(true)
     }
 
     // public with all functions for updating chart
