@@ -41,9 +41,15 @@ class ClassListFragment : Fragment() {
         presenter.onViewCreated()
     }
 
+    override fun onDestroyView() {
+        // The presenter's subscriptions end with the view; onViewCreated adds them again.
+        presenter.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // The presenter is released with the fragment, not with its view.
+        // The presenter is released with the fragment as well as with its view.
         presenter.onDestroy()
     }
 
