@@ -107,6 +107,7 @@ class ClassListPresenter(private val view: ClassListView, private val userApi: U
     private fun sendJoinLeaveRequest(operation: String, schoolEntityAdapterItem: SchoolEntityAdapterItem) {
         schoolApi.joinLeaveClass(UpdateClassStatusRequest(schoolEntityAdapterItem.class_uid.toInt(), operation))
                 .subscribeOn(rxSchedulers.network())
+                .observeOn(rxSchedulers.androidUI())
                 .subscribe( { showNoticeDialog(operation, schoolEntityAdapterItem)
                     // Runs only on success. After a leave, the class is also removed locally. A
                     // failure is just logged and nothing local changes.
