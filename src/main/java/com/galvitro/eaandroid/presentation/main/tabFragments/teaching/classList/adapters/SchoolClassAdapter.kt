@@ -84,6 +84,9 @@ class SchoolClassAdapter (
             joinBtn.setClickListenerWithDelay(500) {
                 // The state is read from list[position] at click time rather than captured at
                 // bind, so a toggle from an earlier click on this row is seen.
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setClickListenerWithDelay
+                val item = list[position]
                 if (list[position].my_class) {
                     entitiesManagerActions.onSchoolEntityClickRemove(
                         SchoolEntityAdapterItem(item.class_name, "", item.class_id, "", false),
@@ -131,10 +134,12 @@ class SchoolClassAdapter (
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            // Only student and teacher counts are compared, so a changed my_class or name alone
-            // does not rebind the row.
+            // Student and teacher counts, my_class and name are compared, so a change in any of
+            // them rebinds the row.
             return oldList[oldItemPosition].students.size == newList[newItemPosition].students.size &&
-                    oldList[oldItemPosition].teachers.size == newList[newItemPosition].teachers.size
+                    oldList[oldItemPosition].teachers.size == newList[newItemPosition].teachers.size &&
+                    oldList[oldItemPosition].my_class == newList[newItemPosition].my_class &&
+                    oldList[oldItemPosition].class_name == newList[newItemPosition].class_name
         }
 
     }
