@@ -40,6 +40,9 @@ class ClassTestStudentDetailsFragment : Fragment() {
     @Inject lateinit var presenter: ClassTestStudentDetailsPresenter
     @Inject lateinit var view: ClassTestStudentDetailsView
 
+    // The injected layout is kept across onDestroyView, so the presenter binds it only once.
+    private var presenterViewCreated = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run here, before onCreateView, because onCreateView returns the injected
@@ -59,6 +62,8 @@ class ClassTestStudentDetailsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Arguments must reach the presenter before presenter.onViewCreated, or the test is loaded
         // with an empty ID.
+        if (presenterViewCreated) return
+        presenterViewCreated = true
         checkArguments()
         presenter.onViewCreated()
     }
