@@ -75,13 +75,8 @@ class MissionDetailsDialogPresenter(
     }
 
     private fun loadClasses() {
-        // Observable.just takes an already computed value, so the database read runs when this
-        // line runs. Only the assignment to classesList happens on the background scheduler.
-        Observable.just(organizationRepository.loadMyClassesFromDB())
-            .subscribeOn(rxSchedulers.background())
-            .subscribe {
-                model.classesList = it.toMutableList()
-            }.disposeBy(compositeDisposable)
+        // The list is read and assigned at once, so prepareView builds the class picker from it.
+        model.classesList = organizationRepository.loadMyClassesFromDB().toMutableList()
     }
 
     private fun prepareView() {
@@ -212,11 +207,16 @@ class MissionDetailsDialogPresenter(
             .filter { model.state.isOngoing }
             .flatMap {
                 model.getDatesTaken(type.value, model.assignmentRequest)
+                    .doOnError {
+                        Timber.e(it, "Could not load the taken dates")
+                        view.showError("Could not load the taken dates")
+                    }
+                    .onErrorResumeNext(Observable.empty())
             }
             .subscribe({
                 view.showSelectDatePicker(it.toMutableList())
             }) {
-                Timber.e("Could not load the taken dates")
+                Timber.e(it, "Could not load the taken dates")
                 view.showError("Could not load the taken dates")
             }.disposeBy(compositeDisposable)
     }
@@ -355,8 +355,12 @@ class MissionDetailsDialogPresenter(
 
                 view.hideLoader()
             }) {
-                Timber.e("Could not duplicate the mission")
+                Timber.e(it, "Could not duplicate the mission")
                 view.showError("Could not duplicate the mission")
+                model.currentMission?.assigned = true
+                updateMissionListView()
+                view.dismissLoaderAndEnableCreateAction()
+                onDuplicateClick()
             }.disposeBy(compositeDisposable)
     }
 
@@ -377,8 +381,18 @@ class MissionDetailsDialogPresenter(
             .flatMap {
                 // assignment_id must parse as a Long. With no current mission, a null id is passed
                 // to delete.
-                val missionID = model.currentMission?.assignment_id?.toLong()
-                missionRepository.delete(missionID, type)
+                Observable.defer {
+                    val missionID = model.currentMission?.assignment_id?.toLong()
+                    missionRepository.delete(missionID, type)
+                }
+                    .observeOn(rxSchedulers.androidUI())
+                    .doOnError {
+                        Timber.e(it, "Could not remove the track")
+                        view.showError("Could not remove the track")
+                        view.hideLoader()
+                        view.enableCancelBtn()
+                    }
+                    .onErrorResumeNext(Observable.empty())
             }
             .retry()
             .subscribeOn(rxSchedulers.network())
