@@ -213,8 +213,8 @@ class MissionDetailsDialogView(private val dialog: MissionDetailsDialog, private
         val exercisesDescription = SessionManager.strings.mission_communicated_to_students
         layout.findViewById<TextView>(R.id.addExercisesInfoText).text = exercisesDescription
 
-        layout.findViewById<View>(R.id.addExercises).findViewById<TextView>(R.id.addExerciseText).text = SessionManager.strings.add_learning_track
-        layout.findViewById<View>(R.id.addExercises).findViewById<TextView>(R.id.name).text = SessionManager.strings.add_learning_track
+        val addExerciseLabel = if (missionType == MissionType.SKILL_BOOSTER) SessionManager.strings.add_skill_booster else SessionManager.strings.add_learning_track
+        layout.findViewById<View>(R.id.addExercises).findViewById<TextView>(R.id.addExerciseText).text = addExerciseLabel
         layout.findViewById<View>(R.id.selectClass).findViewById<TextView>(R.id.selection).text = assignment.class_name
         // Editing mode builds the date from due_date_formatted. Duplicate mode formats the raw
         // due_date instead.
