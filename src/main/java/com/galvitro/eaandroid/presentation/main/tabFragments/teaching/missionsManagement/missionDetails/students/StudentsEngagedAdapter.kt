@@ -144,6 +144,7 @@ class StudentsEngagedAdapter(
         private fun setStudentScoreSB(item: AssignmentStudentResponse, view: View) {
             // A null score_status and a null reward both lead to the "--" placeholder.
             if (item.score_status?.reward == null) {
+                view.findViewById<ImageView>(R.id.diploma).hide()
                 view.findViewById<TextView>(R.id.score).show()
                 view.findViewById<TextView>(R.id.score).text = "--"
             } else {
@@ -156,13 +157,17 @@ class StudentsEngagedAdapter(
         }
 
         private fun setStudentAvatar(view: View, url: String?) {
-            // With no URL no load starts, so the avatar keeps whatever the reused view last
-            // showed.
+            // With no URL no load starts, and the avatar is cleared so the reused view does not
+            // keep what it last showed; it gets the layout's default picture back.
             if (!url.isNullOrEmpty()) {
                 Glide.with(context)
                     .load(url)
                     .apply(RequestOptions().centerCrop())
                     .into(view.findViewById<ImageView>(R.id.studentAvatar))
+            } else {
+                val avatar = view.findViewById<ImageView>(R.id.studentAvatar)
+                Glide.with(context).clear(avatar)
+                avatar.setImageResource(R.drawable.person_img)
             }
         }
     }
