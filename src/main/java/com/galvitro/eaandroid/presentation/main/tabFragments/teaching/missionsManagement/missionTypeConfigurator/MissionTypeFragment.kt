@@ -38,6 +38,11 @@ class MissionTypeFragment : Fragment() {
         presenter.onViewCreated(arguments)
     }
 
+    override fun onDestroyView() {
+        presenter.onDestroy()
+        super.onDestroyView()
+    }
+
     companion object {
 
         const val IS_ONGOING_KEY = "isOngoing"
