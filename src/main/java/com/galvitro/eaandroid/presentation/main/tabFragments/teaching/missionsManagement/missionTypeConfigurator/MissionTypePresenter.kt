@@ -17,6 +17,8 @@ import io.reactivex.disposables.CompositeDisposable
 
 import java.util.concurrent.TimeUnit
 
+import timber.log.Timber
+
 class MissionTypePresenter(
     private val missionType: MissionType,
     private val view: MissionTypeView,
@@ -93,7 +95,7 @@ class MissionTypePresenter(
             .observeOn(rxSchedulers.androidUI())
             .subscribe(
                 { updateMissionsList() },
-                { })
+                { error -> Timber.e(error, "Failed to load ongoing missions") })
             .disposeBy(compositeDisposable)
     }
 
@@ -105,7 +107,7 @@ class MissionTypePresenter(
                     assignedMissions = missions
                     updateMissionsList()
                 },
-                { })
+                { error -> Timber.e(error, "Failed to load past missions") })
             .disposeBy(compositeDisposable)
     }
 
