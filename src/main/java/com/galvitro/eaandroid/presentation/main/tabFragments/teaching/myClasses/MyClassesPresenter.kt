@@ -112,7 +112,11 @@ class MyClassesPresenter(
             .throttleFirst(1, TimeUnit.SECONDS)
             .observeOn(rxSchedulers.androidUI())
             .doOnNext {
-                view.showTooltipDialog(UserManualTooltipDialog.Companion.TooltipsActions.CLASS_MANAGEMENT.getAction())
+                try {
+                    view.showTooltipDialog(UserManualTooltipDialog.Companion.TooltipsActions.CLASS_MANAGEMENT.getAction())
+                } catch (e: Exception) {
+                    Timber.e(e)
+                }
             }
             .subscribe({},{})
             .disposeBy(compositeDisposable)
