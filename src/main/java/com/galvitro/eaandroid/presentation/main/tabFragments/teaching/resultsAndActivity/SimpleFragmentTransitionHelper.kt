@@ -33,7 +33,7 @@ class SimpleFragmentTransitionHelper() {
     } else {
       this.fragmentManager
         .beginTransaction()
-        .replace(layoutTabId, fragment)
+        .replace(layoutTabId, fragment, fragmentTag)
         .show(fragment)
         .commit()
     }
@@ -51,7 +51,7 @@ class SimpleFragmentTransitionHelper() {
     } else {
       this.fragmentManager
         .beginTransaction()
-        .replace(layoutTabId, fragment)
+        .replace(layoutTabId, fragment, fragmentTag)
         .show(fragment)
         .commit()
     }
