@@ -225,8 +225,8 @@ class StackChartManager(
     private fun onLabelClick() {
         onLabelClick.subscribe({
             scrollToLabelPosition(it)
-            updateAssignmentsBarChart(chartList.subList(it - 2, chartList.lastIndex))
-            completeDetailsValues(it)
+            updateAssignmentsBarChart(chartList.subList(it, it + 3))
+            completeDetailsValues(it + 1)
         }, {
 
         }).disposeBy(compositeDisposable)
