@@ -55,8 +55,17 @@ class TestResultsPerDayAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     inner class SampleViewHolder(var context: Context, containerView: View?) :
         RecyclerView.ViewHolder(containerView!!) {
 
+        private val collapsedByDefault = itemView.testResultsRecycler.isHidden
+
         fun bind(item: AssesmentDetailsShort, position: Int) {
             itemView.date.text = item.dateTitle
+            if (collapsedByDefault) {
+                itemView.testResultsRecycler.hide()
+                itemView.viewVertical.show()
+            } else {
+                itemView.testResultsRecycler.show()
+                itemView.viewVertical.invisible()
+            }
             // Every bind builds a new nested adapter and layout manager, so a recycled holder
             // never keeps the previous day's results. Nothing in this class subscribes to the new
             // subject, so what it emits is not observed here.
