@@ -253,6 +253,8 @@ class ResultsClassStackedChart(context: Context, attributeSet: AttributeSet) :
     fun updateChartData(studentResults: List<AssignmentClassResults>) {
         val averageArray: FloatArray = studentResults.map { it.avgScore.toFloat() }.toFloatArray()
 
+        xAxis.axisMaximum = studentResults.size.toFloat()
+
         val data = CombinedData()
         data.setData(setBarData(studentResults))
         data.setData(setLineData(averageArray, biggestYValue.toInt()))

@@ -186,10 +186,12 @@ class AssignmentClassStackedChart(context: Context, attributeSet: AttributeSet) 
     }
 
     /**
-     * Axis bounds, visible range and the click subject are left as set by setChartData.
+     * The x axis maximum follows the new size; the minimum, visible range and the click subject
+     * are left as set by setChartData.
      */
     fun updateChartData(studentResults: List<AssignmentClassResults>) {
         val averageScoresResults = studentResults.map { it.avgScore.toFloat() }.toFloatArray()
+        xAxis.axisMaximum = studentResults.size.toFloat()
         val combinedData = CombinedData()
         combinedData.setData(setLineData(averageScoresResults))
         combinedData.setData(setBarData(studentResults))
