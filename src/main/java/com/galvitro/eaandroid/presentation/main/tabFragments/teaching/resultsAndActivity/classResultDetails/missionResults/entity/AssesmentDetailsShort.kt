@@ -92,9 +92,8 @@ class AssesmentDetailsShort {
                 studentDetails.name = it.student_name
 
 
-                // progressPerUser must be non-null whenever there is at least one student, because
-                // a null object throws here.
-                val hasStudentData = progressPerUser?.has(studentDetails.id)!!
+                // A null progressPerUser is treated as having no entry for any student.
+                val hasStudentData = progressPerUser?.has(studentDetails.id) == true
                 // A student with no entry in the progress object gets an empty level, not null.
                 studentDetails.cfrLevel =
                     if (hasStudentData) progressPerUser?.getAsJsonPrimitive(studentDetails.id)?.asString else ""
