@@ -71,8 +71,8 @@ class ClassTestAdapter(
 
 
         private fun setStatus(item: StudentFromClassTest) {
-            // Without a context nothing is set. A student with a null result gets no status
-            // changes at all.
+            // Without a context nothing is set. A student with a null result gets a cleared
+            // status.
             context ?: return
             if (item.result != null) {
                 val levelColor = when (item.result) {
@@ -103,6 +103,10 @@ class ClassTestAdapter(
                     }
                 }
                 setLevelStatus(levelColor, context, item)
+            } else {
+                itemView.studentNote.text = ""
+                itemView.date.text = ""
+                itemView.optionLayout.hide()
             }
         }
 
@@ -111,6 +115,7 @@ class ClassTestAdapter(
         private fun setLevelStatus(levelColor: Int, context: Context, item: StudentFromClassTest) {
             if (levelColor != -1) {
                 itemView.date.hide()
+                itemView.optionLayout.visibility = View.VISIBLE
                 itemView.studentNote.text = item.status_message
                 itemView.optionLayout.background =
                     ContextCompat.getDrawable(context, R.drawable.background_cefr_level)
@@ -123,6 +128,7 @@ class ClassTestAdapter(
                     )
             } else {
                 itemView.optionLayout.hide()
+                itemView.date.visibility = View.VISIBLE
                 itemView.date.text = item.status_message
             }
         }
