@@ -102,6 +102,7 @@ class ScheduleTestAssesmentDialog : AppCompatDialogFragment() {
         contentView.findViewById<View>(R.id.emptySpaceOverlay).show()
         contentView.findViewById<ConstraintLayout>(R.id.pickerWrapper).show()
         classPickerShown = true
+        contentView.findViewById<TextView>(R.id.pickerTitle).text = SessionManager.strings.select_a_class
 
         val allSchoolClasses = getAllSchoolClasses()
         val classNames = allSchoolClasses.map { myclass-> myclass.class_name }.toMutableList()
