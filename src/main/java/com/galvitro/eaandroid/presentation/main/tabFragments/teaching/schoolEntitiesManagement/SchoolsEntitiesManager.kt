@@ -51,6 +51,7 @@ class SchoolsEntitiesManager(private val context: Context, private val view: Vie
      * decides whether searching lists students or teachers.
      */
     private var isTeacherList = false
+    private var teacherListClass: OrgClass? = null
 
     init {
         rxSchedulers = EaApp.appComponentGlobal().rxSchedulers()
@@ -85,6 +86,7 @@ class SchoolsEntitiesManager(private val context: Context, private val view: Vie
 
     fun initTeacherRecycler(currentClassEntity: OrgClass, organizationEntities: List<OrgEntity>) {
         isTeacherList = true
+        teacherListClass = currentClassEntity
         var filteredTeacherList = mutableListOf<SchoolEntityAdapterItem>()
 
         // The current user is left out; teachers already in the class are preselected
@@ -109,15 +111,28 @@ class SchoolsEntitiesManager(private val context: Context, private val view: Vie
      */
     private fun updateStudentsList(textToSearch: String, organizationEntities: List<OrgEntity>) {
         recyclerAdapter.textToMatch = textToSearch
-        var entityAdapterItems = mutableListOf<SchoolEntityAdapterItem>()
-        val listForAdapter = organizationEntities.filter { it.isTeacher == isTeacherList }
-        for(def in listForAdapter){
-            val item = SchoolEntityAdapterItem(def.name, def.uid, "", def.uid)
-            entityAdapterItems.add(item) 
-        }
+        var entityAdapterItems = searchItems(organizationEntities)
 
         entityAdapterItems = entityAdapterItems.filter { it.name.lowercase().contains(textToSearch.lowercase()) }.toMutableList()
         recyclerAdapter.simpleAdapterItemsUpdate(entityAdapterItems)
+    }
+
+    // The teacher list keeps its class id and already-in-class flag and leaves out the current user.
+    private fun searchItems(organizationEntities: List<OrgEntity>): MutableList<SchoolEntityAdapterItem> {
+        val entityAdapterItems = mutableListOf<SchoolEntityAdapterItem>()
+        val listForAdapter = organizationEntities.filter { it.isTeacher == isTeacherList }
+        for(def in listForAdapter){
+            val cls = teacherListClass
+            if (isTeacherList && cls != null) {
+                if (SessionManager.userEmail.equals(def.email, ignoreCase = true)) continue
+                val inClass = cls.teachers.indexOfFirst { it.uid.equals(def.uid, ignoreCase = true) } != -1
+                entityAdapterItems.add(SchoolEntityAdapterItem(def.name, "", cls.class_id, def.uid, isSelected = false, alreadyInClass = inClass))
+                continue
+            }
+            val item = SchoolEntityAdapterItem(def.name, def.uid, "", def.uid)
+            entityAdapterItems.add(item) 
+        }
+        return entityAdapterItems
     }
 
     /**
@@ -126,12 +141,7 @@ class SchoolsEntitiesManager(private val context: Context, private val view: Vie
      */
     fun updateStudentsListNoHighlight(textToSearch: String, organizationEntities: List<OrgEntity>) {
         recyclerAdapter.textToMatch = ""
-        var entityAdapterItems = mutableListOf<SchoolEntityAdapterItem>()
-        val listForAdapter = organizationEntities.filter { it.isTeacher == isTeacherList }
-        for(def in listForAdapter){
-            val item = SchoolEntityAdapterItem(def.name, def.uid, "", def.uid)
-            entityAdapterItems.add(item)
-        }
+        var entityAdapterItems = searchItems(organizationEntities)
 
         entityAdapterItems = entityAdapterItems.filter { it.name.contains(textToSearch) }.toMutableList()
         recyclerAdapter.simpleAdapterItemsUpdate(entityAdapterItems)

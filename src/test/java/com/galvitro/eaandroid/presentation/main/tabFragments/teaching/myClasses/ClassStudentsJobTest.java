@@ -1,6 +1,11 @@
 package com.galvitro.eaandroid.presentation.main.tabFragments.teaching.myClasses;
 
 import static com.galvitro.eaandroid.presentation.main.tabFragments.teaching.TeachingScreens.*;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.SearchView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvitro.eaandroid.R;
 import com.galvitro.eaandroid.SignedInStudent;
@@ -10,7 +15,12 @@ import com.galvitro.eaandroid.backendstub.BackendServer;
 import com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen;
 import com.galvitro.eaandroid.presentation.main.tabFragments.teaching.classList.ClassListFragment;
 import com.galvitro.eaandroid.presentation.main.tabFragments.teaching.myClasses.dialogs.classDetails.ClassDetailsDialog;
+import com.galvitro.eaandroid.presentation.main.tabFragments.teaching.myClasses.dialogs.teacherDialog.TeacherDialog;
+import com.galvitro.eaandroid.presentation.main.tabFragments.teaching.schoolEntitiesManagement.SchoolEntityAdapterItem;
+import com.galvitro.eaandroid.presentation.main.tabFragments.teaching.schoolEntitiesManagement.SchoolsEntitiesManagerAdapter;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.After;
@@ -52,5 +62,20 @@ public class ClassStudentsJobTest {
         tapStudent(details.myView.findViewById(R.id.studentsRecycler), "Sam Student");
         details.myView.findViewById(R.id.addBtn).performClick();
         SignedInStudent.waitFor("Sam back on the backend", () -> studentsOnBackend(app, "Class A").equals(Set.of("Sam Student", "Sara Second")));
+    }
+
+    @Test
+    public void aTeacherSearchKeepsTheClassAndLeavesMeOut() throws Exception {
+        ClassDetailsDialog details = openClassA(customClassesTab(classScreen(teacherPanel(), R.id.optionMyClasses)));
+        details.myView.findViewById(R.id.addTeacher).performClick();
+        SignedInStudent.waitFor("the teachers", strictly(() -> shown(details.getChildFragmentManager().getFragments(), TeacherDialog.class) != null));
+        TeacherDialog teachers = shown(details.getChildFragmentManager().getFragments(), TeacherDialog.class);
+        SchoolsEntitiesManagerAdapter adapter = (SchoolsEntitiesManagerAdapter) ((RecyclerView) teachers.requireView().findViewById(R.id.studentsRecycler)).getAdapter();
+        List<SchoolEntityAdapterItem> listed = new ArrayList<>(adapter.getAdapterList());
+
+        // "t" matches every teacher's name: the list is the one shown before the search.
+        ((SearchView) teachers.requireView().findViewById(R.id.search)).setQuery("t", false);
+        SignedInStudent.waitFor("the search", strictly(() -> adapter.getTextToMatch().equals("t")));
+        assertEquals(listed, adapter.getAdapterList());
     }
 }
