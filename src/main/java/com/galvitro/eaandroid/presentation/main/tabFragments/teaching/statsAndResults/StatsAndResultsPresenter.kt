@@ -73,6 +73,7 @@ class StatsAndResultsPresenter(
             }.subscribe({
                 view.hideLoading()
             }, {
+                view.hideLoading()
                 Timber.e("Error on receiving stats and results:${it.localizedMessage}")
             }).disposeBy(compositeDisposables)
     }
