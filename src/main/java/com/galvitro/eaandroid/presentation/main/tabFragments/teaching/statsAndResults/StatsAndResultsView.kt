@@ -31,6 +31,7 @@ class StatsAndResultsView(private val fragment: StatsAndResultsFragment) {
 
     private lateinit var userManualTooltipDialog: UserManualTooltipDialog
     private var indicatorWidth = 0
+    private var tooltipsAllowed = false
     // Inflated with no parent at construction; onCreateView returns this same instance.
     val layout = View.inflate(fragment.context, R.layout.fragment_stats_and_results, null)!!
     // requireContext throws unless the fragment is attached; the view is built during onCreate,
@@ -112,7 +113,7 @@ class StatsAndResultsView(private val fragment: StatsAndResultsFragment) {
                 layout.indicator.layoutParams = params
                 layout.indicator.animation =
                     if (tab.position == 0) {
-                        layout.findViewById<View>(R.id.tooltip).show()
+                        if (tooltipsAllowed) layout.findViewById<View>(R.id.tooltip).show()
                         Utils.animateViewVisibility(layout.actionText, View.INVISIBLE)
                         Utils.inFromRightAnimation()
                     } else {
@@ -127,6 +128,7 @@ class StatsAndResultsView(private val fragment: StatsAndResultsFragment) {
 
     // Order matters: the pager must exist before the tabs are linked to it.
     fun initStatsAndResultsView(hasTooltipsAccess: Boolean, rx: RxBus) {
+        tooltipsAllowed = hasTooltipsAccess
         initViewPager()
         initTabLayout(hasTooltipsAccess, rx)
         calculateIndicatorWidth()
