@@ -97,6 +97,7 @@ class TestResultsPresenter(
     }
 
     private fun handleShowFilterDialog() {
+        if (!::localInitialStudents.isInitialized) return
         val filterHeader = SessionManager.strings.filter_by
         val classList =
             localInitialStudents.testResult.students.map { it.name }.toSet()
@@ -197,6 +198,7 @@ class TestResultsPresenter(
         isText: Boolean = false,
         isSort: Boolean = false
     ) {
+        if (!::localInitialStudents.isInitialized) return
         // The list is always rebuilt from localInitialStudents, so a new search never narrows the
         // result of an earlier one.
         val filteredList: List<OrganizationEntity> =
