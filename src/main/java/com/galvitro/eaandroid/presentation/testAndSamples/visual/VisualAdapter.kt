@@ -45,6 +45,8 @@ class VisualAdapter(
             // and pauses, so the cell shows that frame without playing.
             val player = NewMediaPlayer(context)
             val playerView = itemView.findViewById<PlayerView>(R.id.video_player)
+            playerView.player?.release()
+            playerView.player = null
             player.initPlayer(playerView, item)
             player.jumpTo(videoTimestamp)
             player.pause()
