@@ -428,7 +428,7 @@ fun RecyclerView.initPinyinQuickView(
     config: ChineseTextConfiguration? = null,
     configHanzi: ChineseTextConfiguration? = null
 ) {
-    val pinyinConfig = if (config.isNotNull()) config!! else ChineseTextConfiguration(R.color.blue_sky, null)
+    val pinyinConfig = if (config.isNotNull()) config!! else ChineseTextConfiguration(context.getColor(R.color.blue_sky), null)
 
     val list = rawList.getPinyinList()
 
