@@ -27,11 +27,16 @@ class PinyinAdapter(private val context: Context,
 {
 
     inner class VideosViewHolder(val context: Context, view: View) : RecyclerView.ViewHolder(view) {
+        private val defaultPinyinColors = view.findViewById<TextView>(R.id.pinyin).textColors
+        private val defaultHanziColors = view.findViewById<GetWordTextViewCustom>(R.id.hanzi).textColors
+
         fun bind(item: PinyinString, position: Int) {
             val pinyin = itemView.findViewById<TextView>(R.id.pinyin)
             pinyin.text = item.pinyin
             val hanzi = itemView.findViewById<GetWordTextViewCustom>(R.id.hanzi)
             hanzi.text = item.hanzi
+            pinyin.setTextColor(defaultPinyinColors)
+            hanzi.setTextColor(defaultHanziColors)
 
 
 
@@ -71,6 +76,10 @@ class PinyinAdapter(private val context: Context,
 
 
     private fun configureText(textView: TextView, config: ChineseTextConfiguration) {
+        if (config.style != -1) {
+            textView.setTextAppearance(config.style)
+        }
+
         config.color?.let { color ->
             if(config.rgbColor.isNotEmpty()) {
                 textView.setTextColor(color)
@@ -87,10 +96,6 @@ class PinyinAdapter(private val context: Context,
 
         if (config.bold) {
             textView.setTypeface(null, Typeface.BOLD)
-        }
-
-        if (config.style != -1) {
-            textView.setTextAppearance(config.style)
         }
     }
 

@@ -164,7 +164,7 @@ class GapWordDragAndDropAdapter(
                     context,
                     answers[position].text.toString(),
                     ChineseTextConfiguration(
-                        color = R.color.white_full
+                        color = context.getColor(R.color.white_full)
                     ),
                     true
                 )
