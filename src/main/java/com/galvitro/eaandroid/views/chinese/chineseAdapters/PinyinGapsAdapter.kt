@@ -52,6 +52,7 @@ class PinyinGapsAdapter(
                 view.findViewById<TextView>(R.id.normalText).hide()
                 view.findViewById<TextView>(R.id.specialText).setTextColor(ContextCompat.getColor(view.context,R.color.blue_sky))
             } else {
+                view.findViewById<TextView>(R.id.normalText).visibility = View.VISIBLE
                 view.findViewById<TextView>(R.id.normalText).text = pinyinString.pinyin.trim()
             }
 
@@ -136,9 +137,9 @@ class PinyinGapsAdapter(
         }
 
         private fun computeTextHeight(textSize: Float, context: Context): Int {
-            // Example: a converted size of 60 px gives a height of 10 + 30 = 40 px. Integer
+            // Example: a text size of 60 px gives a height of 10 + 30 = 40 px. Integer
             // division drops an odd pixel.
-            val textSizeInPixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize, context.resources.displayMetrics).toInt()
+            val textSizeInPixels = textSize.toInt()
             return 10 + (textSizeInPixels / 2)
         }
     }
