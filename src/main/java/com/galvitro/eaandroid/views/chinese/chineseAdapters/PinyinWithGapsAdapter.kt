@@ -158,13 +158,13 @@ class PinyinWithGapsAdapter(
                         }
                     }, 150L)
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     isMove = false
                     v.findViewById<TextView>(R.id.pinyin).show()
                 }
             }
-            // Consuming every event keeps ACTION_UP coming to this listener, and ACTION_UP is what
-            // clears isMove.
+            // Consuming every event keeps ACTION_UP coming to this listener, and ACTION_UP or
+            // ACTION_CANCEL is what clears isMove.
             true
         }
     }
