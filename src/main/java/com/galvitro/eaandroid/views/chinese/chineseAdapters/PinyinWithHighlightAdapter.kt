@@ -19,13 +19,19 @@ class PinyinWithHighlightAdapter(private val context: Context, private var dotsS
         /  View holder
     * */
     inner class VideosViewHolder(val context: Context, view: View) : RecyclerView.ViewHolder(view) {
+        private val defaultPinyinColors = view.pinyin.textColors
+        private val defaultHanziColors = view.hanzi.textColors
         fun bind(item: PinyinString){
             itemView.apply {
                 pinyin.text=item.pinyin
                 hanzi.text=item.hanzi
+                pinyin.setTextColor(defaultPinyinColors)
+                hanzi.setTextColor(defaultHanziColors)
                 // When pinyin and hanzi are identical, only the pinyin line is shown.
                 if(item.pinyin==item.hanzi){
                     hanzi.hide()
+                } else {
+                    hanzi.visibility = View.VISIBLE
                 }
                 pinyinConfig?.let { pinyin.configureText(it) }
                 hanziConfig?.let { hanzi.configureText(it) }
