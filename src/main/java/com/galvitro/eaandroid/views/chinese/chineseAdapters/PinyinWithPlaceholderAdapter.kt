@@ -63,6 +63,8 @@ class PinyinWithPlaceholderAdapter(
      */
     var quizList: List<Quiz> = mutableListOf()
 
+    private val placeholderTagIndexes = mutableMapOf<Int, Int>()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return VideosViewHolder(context, LayoutInflater.from(parent.context).inflate(
                 R.layout.adapter_pinyin_with_placeholder,
@@ -87,7 +89,7 @@ class PinyinWithPlaceholderAdapter(
 
 
     /**
-     * Rebinding a placeholder row gives it the next NAMING_TAG_INDEX, not its old tag.
+     * Rebinding a placeholder row keeps the tag it got on its first bind.
      */
     fun changeStepState(position: Int){
         notifyItemChanged(position)
@@ -143,14 +145,19 @@ class PinyinWithPlaceholderAdapter(
         itemView.answerPlaceholder.setMargins(0f,0f,0f, 0f)
         itemView.answerPlaceholder.show()
         // This changes the list item itself, so the colon stays in dotsStateList.
-        item.hanzi+=":"
-        item.pinyin+=":"
+        if (!item.hanzi.endsWith(":")) item.hanzi+=":"
+        if (!item.pinyin.endsWith(":")) item.pinyin+=":"
         itemView.answerPlaceholder.initPinyinLinearWithConfig(context, item, ChineseTextConfiguration(null, null, true), true)
     }
 
     private fun setupNormalChineseText(itemView: View, item: PinyinString){
         itemView.answerPlaceholder.hide()
         itemView.apply {
+            pinyin.show()
+            hanzi.show()
+            bottomPlaceholder.hide()
+            itemView.tag = null
+            setOnDragListener(null)
             pinyin.text=item.pinyin
             hanzi.text=item.hanzi
             pinyinConfig?.let { pinyin.configureText(it) }
@@ -164,12 +171,12 @@ class PinyinWithPlaceholderAdapter(
             hanzi.hide()
             bottomPlaceholder.show()
             bottomPlaceholder.background.setTint(this@PinyinWithPlaceholderAdapter.context.getColor(R.color.gray_light))
-            answerPlaceholder.initPinyinLinearWithConfig(this@PinyinWithPlaceholderAdapter.context, item, ChineseTextConfiguration(R.color.white_full), true)
+            answerPlaceholder.initPinyinLinearWithConfig(this@PinyinWithPlaceholderAdapter.context, item, ChineseTextConfiguration(this@PinyinWithPlaceholderAdapter.context.getColor(R.color.white_full)), true)
             // Tags follow bind order, so the numbering depends on the order RecyclerView binds
             // rows.
-            itemView.tag=TAG_NAME+ " "+ NAMING_TAG_INDEX
-            Timber.w(TAG_NAME+ " "+ NAMING_TAG_INDEX)
-            NAMING_TAG_INDEX++
+            val tagIndex = placeholderTagIndexes.getOrPut(position) { NAMING_TAG_INDEX++ }
+            itemView.tag=TAG_NAME+ " "+ tagIndex
+            Timber.w(TAG_NAME+ " "+ tagIndex)
             setOnDragListener(getDragListener(itemView, position))
         }
     }
