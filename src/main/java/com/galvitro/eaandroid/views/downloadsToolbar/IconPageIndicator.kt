@@ -133,7 +133,7 @@ class IconPageIndicator : HorizontalScrollView, PageIndicator {
     }
 
     override fun setViewPager(view: ViewPager?, initialPosition: Int) {
-        if (viewPager == null) throw IllegalStateException("ViewPager has not been bound.")
+        if (view == null) throw IllegalStateException("ViewPager has not been bound.")
         setViewPager(view)
         setCurrentItem(initialPosition)
     }
@@ -270,8 +270,8 @@ class IconPageIndicator : HorizontalScrollView, PageIndicator {
                 }
             }
         }
-        // selectedIndex is reduced only when it exceeds pageCount.
-        if (selectedIndex > pageCount) {
+        // selectedIndex is reduced only when it is not a valid page index.
+        if (selectedIndex >= pageCount) {
             selectedIndex = pageCount - 1
         }
 
@@ -336,9 +336,9 @@ class IconPageIndicator : HorizontalScrollView, PageIndicator {
         child0.findViewById<ImageView>(R.id.icon).scaleX = newScaleValue
         child0.findViewById<ImageView>(R.id.icon).scaleY = newScaleValue
 
-        // Child 1 is rescaled only with exactly two tabs and child 2 only with exactly three.
+        // Child 1 is rescaled with two or more tabs and child 2 only with exactly three.
         // Child 0 is always rescaled, so at least one icon must exist.
-        if (SessionManager.tabItemList.size == 2) {
+        if (SessionManager.tabItemList.size >= 2) {
             val child1 = iconsLayout.getChildAt(1)
             child1.findViewById<ImageView>(R.id.icon).scaleX = newScaleValue
             child1.findViewById<ImageView>(R.id.icon).scaleY = newScaleValue
