@@ -293,12 +293,17 @@ class AssociationGapAdapter(
             if (item.contains(MARKER_GAP)) {
                 //if it is a gap it cannot be on drag mode
                 itemView.setOnTouchListener(null)
+                itemView.findViewById<TextView>(R.id.expression).setOnTouchListener(null)
             }
 
         } else {
             //removing drag and drop functions from non draggable elements
             itemView.setOnDragListener(null)
             itemView.setOnTouchListener(null)
+            itemView.findViewById<TextView>(R.id.expression).setOnTouchListener(null)
+            if (removeMarkers(item).isNotEmpty()) {
+                itemView.findViewById<TextView>(R.id.expression).setOnDragListener(null)
+            }
         }
 
     }
@@ -614,7 +619,6 @@ class AssociationGapAdapter(
             gapPositionsStatus.add(true)
             if (itemList[gapPosition.value].contains(MARKER_GAP)) {
                 gapPositionsStatus[gapPosition.index] = false
-                returnedValue = true
             } else {
                 if (removeMarkers(itemList[gapPosition.value].lowercase()) == (correctWordList[gapPosition.index]).getPinyin().pinyin.lowercase()) {
                     itemList[gapPosition.value] =
