@@ -115,6 +115,7 @@ class GeneralConnectionAdapter(
             itemView.findViewById<TextView>(R.id.hintText).text = removeMarkers(correctWordList[position].firstCue.toString())
             itemView.findViewById<TextView>(R.id.adapterText).text = removeMarkers(item.secondCue.toString())
             itemView.findViewById<ImageView>(R.id.adapterMove).setImageResource(R.drawable.arrow_move)
+            itemView.findViewById<ImageView>(R.id.adapterMove).clearColorFilter()
             itemView.findViewById<ConstraintLayout>(R.id.adapterBackground).background =
                 context.getDrawable(R.drawable.border_gray_fill)
             itemView.findViewById<ConstraintLayout>(R.id.adapterBackground).background.setTintList(null)
@@ -122,6 +123,7 @@ class GeneralConnectionAdapter(
             itemView.animate().scaleX(1f).scaleY(1f)
                 .alpha(1f)
             hide(itemView.findViewById(R.id.clickableView))
+            hide(itemView.findViewById(R.id.blockTouch))
 
             if (SessionManager.isLinguaChinese()) {
                 hide(itemView.findViewById(R.id.hintText))
@@ -146,7 +148,7 @@ class GeneralConnectionAdapter(
 
             if (blockTouchActivated) {
                 itemView.setOnDragListener(null)
-                itemView.setOnTouchListener(null)
+                itemView.findViewById<ConstraintLayout>(R.id.adapterBackground).setOnTouchListener(null)
             }
         }
 
@@ -167,7 +169,7 @@ class GeneralConnectionAdapter(
                 ContextCompat.getDrawable(context, R.drawable.border_gray_fill)
             show(itemView.findViewById(R.id.blockTouch))
             itemView.setOnDragListener(null)
-            itemView.setOnTouchListener(null)
+            itemView.findViewById<ConstraintLayout>(R.id.adapterBackground).setOnTouchListener(null)
 
         }
         // A wrong row loses its drag listener but keeps blockTouch hidden; removeWrongAnswers
@@ -179,7 +181,7 @@ class GeneralConnectionAdapter(
                 ContextCompat.getDrawable(context, R.drawable.border_red_fill)
             hide(itemView.findViewById(R.id.blockTouch))
             itemView.setOnDragListener(null)
-            itemView.setOnTouchListener(null)
+            itemView.findViewById<ConstraintLayout>(R.id.adapterBackground).setOnTouchListener(null)
         }
         if (item.contains(MARKER_NORMAL)) {
             itemView.findViewById<ImageView>(R.id.adapterMove).setImageResource(R.drawable.objective_step_4)
