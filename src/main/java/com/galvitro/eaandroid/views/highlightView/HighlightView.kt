@@ -97,7 +97,7 @@ class HighlightView : RelativeLayout {
 
     protected override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
-        if (bitmap == null || canvas == null) {
+        if (bitmap == null || bitmap!!.width != width || bitmap!!.height != height) {
             if (bitmap != null) {
                 bitmap!!.recycle()
             }
