@@ -435,7 +435,9 @@ public class OptionsParser {
             String value = remoteSessionLength.substring(15);
             // Remote config can only shorten the cap. Example: a token of 30m (1800000) and a
             // remote 10m give 600000.
-            parsed.setSessionLengthCap(Math.min(parseSessionLength(value), parsed.getSessionLengthCap()));
+            long remoteCap = parseSessionLength(value);
+            long tokenCap = parsed.getSessionLengthCap();
+            parsed.setSessionLengthCap(remoteCap < 0 ? tokenCap : (tokenCap < 0 ? remoteCap : Math.min(remoteCap, tokenCap)));
         }
 
         // If the user chose to ignore auto-updated from dashboard, set this flag
