@@ -83,6 +83,7 @@ class ClassTestAdapter(
                         findViewById<TextView>(R.id.daysRemaining).hide()
                     } else {
                         findViewById<TextView>(R.id.date).setTextColor(defaultDateColors)
+                        findViewById<TextView>(R.id.daysRemaining).visibility = View.VISIBLE
                     }
                     // This text is set even when the view was hidden above. For example, 3 days
                     // gives "3" followed by the localized days_left string.
