@@ -62,13 +62,13 @@ class AssignmentsStudentDetailsPresenter(
                 // After this step the list holds a placeholder, the kept assignments, then another
                 // placeholder.
                 addDefaultList()
-                populateWithData(studentResults)
+                populateWithData(studentResults, filterAssignments)
             }, { error ->
                 Timber.e("Error getting student results:${error.localizedMessage}")
             }).disposeBy(compositeDisposables)
     }
 
-    private fun populateWithData(studentResults: ClassAndStudentResults) {
+    private fun populateWithData(studentResults: ClassAndStudentResults, keptAssignments: List<AssignmentClassResults>) {
         view.populateView(studentResults)
         if (localAssignments.isNotEmpty()) {
             val filterAssignments = localAssignments.filterIndexed { index, _ ->
@@ -80,9 +80,7 @@ class AssignmentsStudentDetailsPresenter(
         view.populateScore(localAssignments.first())
 
         // Labels come from the same assignments the zero-score filter kept.
-        val dates = studentResults.assignments
-            .filter { it.myScore.score != 0.0 || it.classScore.score != 0.0 }
-            .map { it.date }.toMutableList()
+        val dates = keptAssignments.map { it.date }.toMutableList()
         view.initChartLabelsAdapter(dates, onLabelClick)
     }
 
