@@ -54,8 +54,6 @@ class TranslationAdapter(
 
     private val dragHandler = Handler()
 
-    private var pendingDrag: Runnable? = null
-
     init {
         // Exactly four slots, matching the fixed 0 until 4 loops below; bind indexes this list by
         // position, so more than four items would go out of bounds.
@@ -213,7 +211,7 @@ class TranslationAdapter(
                         dragItem = Pair(userSelecteditems[pos], pos)
 
                         // Dragging starts only after the item has been held for a moment
-                        val drag = Runnable {
+                        dragHandler.postDelayed({
                             val shadow = View.DragShadowBuilder(it)
                             it.startDragAndDrop(
                                 ClipData.newPlainText(itemLabel, ""),
@@ -224,12 +222,9 @@ class TranslationAdapter(
                             // Blocks taps for 500 ms after a drag starts, so the release that ends
                             // the press is not also treated as a tap.
                             suspendClickEvent()
-                        }
-                        pendingDrag = drag
-                        dragHandler.postDelayed(drag, 400)
+                        }, 400)
                     } else if(motionEvent.action == MotionEvent.ACTION_UP && canMoveItem){
-                        pendingDrag?.let { drag -> dragHandler.removeCallbacks(drag) }
-                        pendingDrag = null
+                        dragHandler.removeCallbacksAndMessages(null)
                         if (this@TranslationAdapter::hanziAdapterListener.isInitialized) {
                             hanziAdapterListener.addChar(-1,userSelecteditems[pos])
                             removeChar(pos)
