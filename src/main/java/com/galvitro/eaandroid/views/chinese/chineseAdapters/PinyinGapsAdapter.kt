@@ -3,7 +3,6 @@ package com.galvitro.eaandroid.views.chinese.chineseAdapters
 import android.content.Context
 import android.graphics.Rect
 import android.text.TextPaint
-import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -103,7 +102,7 @@ class PinyinGapsAdapter(
 
             // Adjusting the height to fit the content plus paddings
             val textSize = view.findViewById<TextView>(R.id.normalText).textSize + view.findViewById<TextView>(R.id.specialText).textSize
-            layoutParams.height = computeTextHeight(textSize, view.context)
+            layoutParams.height = computeTextHeight(textSize)
 
             val textWidth = if (!pinyinString.pinyin.contains("[gap]",true)) {
                 computeTextWidth(pinyinString.pinyin, view.findViewById<TextView>(R.id.normalText).paint)
@@ -136,7 +135,7 @@ class PinyinGapsAdapter(
             constraintSet.applyTo(view.findViewById<ConstraintLayout>(R.id.chineseTextView))
         }
 
-        private fun computeTextHeight(textSize: Float, context: Context): Int {
+        private fun computeTextHeight(textSize: Float): Int {
             // Example: a text size of 60 px gives a height of 10 + 30 = 40 px. Integer
             // division drops an odd pixel.
             val textSizeInPixels = textSize.toInt()
