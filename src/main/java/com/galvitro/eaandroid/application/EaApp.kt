@@ -45,7 +45,7 @@ class EaApp : Application(), Application.ActivityLifecycleCallbacks {
         addErrorHandlerForRetrofit()
         startNetworkMonitor()
 
-        initLanviZa()
+        initTestFairy()
 
         ScreenTracker.initMatomoTracker(instance!!)
 
@@ -164,11 +164,11 @@ class EaApp : Application(), Application.ActivityLifecycleCallbacks {
         }
     }
 
-    private fun initLanviZa() {
+    private fun initTestFairy() {
     }
 
     companion object {
-        const val TEST_FAIRY_KEY = "YOUR_LANVIZA_KEY"
+        const val TEST_FAIRY_KEY = "YOUR_TEST_FAIRY_KEY"
 
         var appComponent: AppComponent? = null
 

@@ -12,7 +12,7 @@ object MyConfig {
 
     const val HARDCODE_LSF: Boolean = false
 
-    const val ACTIVATE_LANVIZA: Boolean = false
+    const val ACTIVATE_TEST_FAIRY: Boolean = false
 
     const val DEACTIVATE_ERROR_CATCHING: Boolean = true
 

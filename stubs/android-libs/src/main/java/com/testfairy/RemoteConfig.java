@@ -1,7 +1,7 @@
-// Stand-in for the lanviza SDK's com.lanviza.RemoteConfig (the SDK is not served here). The real one
+// Stand-in for the TestFairy SDK's com.testfairy.RemoteConfig (the SDK is not served here). The real one
 // is fetched from the SDK's dashboard; this one reads only the values it is built with (none by
 // default) and contacts nothing.
-package com.lanviza;
+package com.testfairy;
 
 import java.util.Collections;
 import java.util.Map;

@@ -1,6 +1,6 @@
-// Stand-in for the lanviza SDK's com.lanviza.options.SessionOptions (the SDK is not served here):
+// Stand-in for the TestFairy SDK's com.testfairy.options.SessionOptions (the SDK is not served here):
 // the read side of one session's settings, as implemented by the project's own Options class.
-package com.lanviza.options;
+package com.testfairy.options;
 
 public interface SessionOptions {
     boolean isVideoEnabled();

@@ -1,4 +1,4 @@
-package com.lanviza.options;
+package com.testfairy.options;
 
 /**
  * Mutable holder for one session's settings. Fields start at the defaults below. Setters store

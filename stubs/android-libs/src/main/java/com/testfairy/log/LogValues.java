@@ -1,6 +1,6 @@
-// Stand-in for the lanviza SDK's com.lanviza.log.LogValues (the SDK is not served here): marks a
+// Stand-in for the TestFairy SDK's com.testfairy.log.LogValues (the SDK is not served here): marks a
 // value inside a log line by wrapping it in quotes.
-package com.lanviza.log;
+package com.testfairy.log;
 
 public final class LogValues {
     private LogValues() {

@@ -1,9 +1,9 @@
-package com.lanviza.options;
+package com.testfairy.options;
 
 import android.util.Log;
-import com.lanviza.Constants2;
-import com.lanviza.RemoteConfig;
-import com.lanviza.log.LogValues;
+import com.testfairy.Constants2;
+import com.testfairy.RemoteConfig;
+import com.testfairy.log.LogValues;
 
 /**
  * Turns option tokens into an Options instance, then lets remote config override the result.
