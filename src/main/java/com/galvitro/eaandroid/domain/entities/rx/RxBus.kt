@@ -16,5 +16,5 @@ class RxBus {
         bus.onNext(o)
     }
 
-    fun toObservable(): Observable<Any> = (bus as Observable<Any>)
+    fun toObservable(): Observable<Any> = bus
 }
