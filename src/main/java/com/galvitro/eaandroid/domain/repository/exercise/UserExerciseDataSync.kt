@@ -1,7 +1,6 @@
 package com.galvitro.eaandroid.domain.repository.exercise
 
 import android.content.Context
-import android.widget.TextView
 
 import com.galvitro.eaandroid.application.EaApp
 import com.galvitro.eaandroid.application.SessionManager
@@ -364,7 +363,7 @@ object UserExerciseDataSync {
             tipWindow.dismissTooltip()
         }
         tipWindow = TranslationTooltipWindow(context, keyVocabulary, wordTranslate)
-        tipWindow.showToolTip((textView as TextView), line, width)
+        tipWindow.showToolTip(textView, line, width)
         // The close button also clears the text selection. A plain dismiss clears only the
         // selection and previousWord.
         tipWindow.onClosePressed {
