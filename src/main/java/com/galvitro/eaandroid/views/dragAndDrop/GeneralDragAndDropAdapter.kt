@@ -96,7 +96,7 @@ open class GeneralDragAndDropAdapter(private val context: Context
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.adapter_answers_buttons, parent, false)
 
-        return ViewHolder(context, view as View)
+        return ViewHolder(context, view)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
