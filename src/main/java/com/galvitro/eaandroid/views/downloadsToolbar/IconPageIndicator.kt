@@ -284,7 +284,7 @@ class IconPageIndicator : HorizontalScrollView, PageIndicator {
         view.findViewById<TextView>(R.id.tvIndicatorText).text =
             SessionManager.tabItemList[position]
         // Labels that match none of these keep the layout's default icon.
-        when (SessionManager.tabItemList[position] as String) {
+        when (SessionManager.tabItemList[position]) {
             "Video Vocabs" -> view.findViewById<ImageView>(
                 R.id.icon
             ).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.visual_vocab))
