@@ -166,7 +166,7 @@ fun WelcomeResponse.saveImagesForFirstLoad(context: Context): List<Any>{
     carouselList.forEach { item->
         when(item){
             is RecommendedPhotoVocabs ->{
-                val photoVocabs = item as RecommendedPhotoVocabs
+                val photoVocabs = item
                 photoVocabs.exercises.take(3).forEach {
                     // The file name is the title directly followed by nid, e.g. "Verbs" and 12
                     // give "Verbs12".
@@ -177,35 +177,35 @@ fun WelcomeResponse.saveImagesForFirstLoad(context: Context): List<Any>{
                 photoVocabs.exercises = photoVocabs.exercises.take(3).toMutableList()
             }
             is RecommendedVideoBooster ->{
-                val videoBoosters = item as RecommendedVideoBooster
+                val videoBoosters = item
                 videoBoosters.exercises.take(3).forEach {
                     imageManager.downloadImage(it.image_path, it.title.toString() + "" +it.nid)
                 }
                 videoBoosters.exercises = videoBoosters.exercises.take(3).toMutableList()
             }
             is FeaturedSkill ->{
-                val keepSkill = item as FeaturedSkill
+                val keepSkill = item
                 keepSkill.exercises.take(3).forEach {
                     imageManager.downloadImage(it.image_url, it.title.toString() + "" +it.nid)
                 }
                 keepSkill.exercises = keepSkill.exercises.take(3).toMutableList()
             }
             is StarterLabsCarousel ->{
-                val starterLabs = item as StarterLabsCarousel
+                val starterLabs = item
                 starterLabs.exercises.take(3).forEach {
                     imageManager.downloadImage(it.image_url, it.title.toString() + "" +it.nid)
                 }
                 starterLabs.exercises = starterLabs.exercises.take(3).toMutableList()
             }
             is MixedExercises ->{
-                val suggestedExercises = item as MixedExercises
+                val suggestedExercises = item
                 suggestedExercises.exercises.take(3).forEach {
                     imageManager.downloadImage(it.image_path, it.title.toString() + "" +it.nid)
                 }
                 suggestedExercises.exercises = suggestedExercises.exercises.take(3).toMutableList()
             }
             is CareerTracksCarousel ->{
-                val careerTracks = item as CareerTracksCarousel
+                val careerTracks = item
                 // Career tracks get no downloads, and their sectors are not trimmed.
                 careerTracks.sectors.take(3).forEach {
                 }
