@@ -11,8 +11,7 @@ class ActiveStepsConverter {
     @TypeConverter
     fun fromArrayList(activeSteps: ActiveSteps): String {
         val gson = Gson()
-        val json = gson.toJson(activeSteps)
-        return json
+        return gson.toJson(activeSteps)
     }
 
     /**

@@ -12,8 +12,7 @@ class AdvancedComprehensionConverter {
     @TypeConverter
     fun fromArrayList(comprehension: AdvancedComprehension): String {
         val gson = Gson()
-        val json = gson.toJson(comprehension)
-        return json
+        return gson.toJson(comprehension)
     }
 
     /**

@@ -11,8 +11,7 @@ class AlbumConverter {
     @TypeConverter
     fun fromArrayList(album: Album): String {
         val gson = Gson()
-        val json = gson.toJson(album)
-        return json
+        return gson.toJson(album)
     }
 
     /**

@@ -8,8 +8,7 @@ class AnyListConverter {
     @TypeConverter
     fun fromArrayList(data: List<Any>): String {
         val gson = Gson()
-        val json = gson.toJson(data)
-        return json
+        return gson.toJson(data)
     }
 
     @TypeConverter

@@ -11,8 +11,7 @@ class AssessmentResultConverter {
     @TypeConverter
     fun fromObject(result: AssessmentResult): String {
         val gson = Gson()
-        val json = gson.toJson(result)
-        return json
+        return gson.toJson(result)
     }
 
     /**

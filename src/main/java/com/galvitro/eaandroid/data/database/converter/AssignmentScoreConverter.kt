@@ -8,8 +8,7 @@ class AssignmentScoreConverter {
     @TypeConverter
     fun fromArrayList(basic: AssignmentScore): String {
         val gson = Gson()
-        val json = gson.toJson(basic)
-        return json
+        return gson.toJson(basic)
     }
 
     /**

@@ -11,8 +11,7 @@ class AssignmentStatsModelConverter {
     @TypeConverter
     fun fromArrayList(assignmentStatsModel: AssignmentStatsModel): String {
         val gson = Gson()
-        val json = gson.toJson(assignmentStatsModel)
-        return json
+        return gson.toJson(assignmentStatsModel)
     }
 
     /**

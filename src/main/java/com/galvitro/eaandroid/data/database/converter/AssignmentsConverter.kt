@@ -13,8 +13,7 @@ class AssignmentsConverter {
     @TypeConverter
     fun fromArrayList(assignmentStats: List<AssignmentClassResults>): String {
         val gson = Gson()
-        val json = gson.toJson(assignmentStats)
-        return json
+        return gson.toJson(assignmentStats)
     }
 
     @TypeConverter

@@ -8,8 +8,7 @@ class BasicConverter {
     @TypeConverter
     fun fromArrayList(basic: Basic): String {
         val gson = Gson()
-        val json = gson.toJson(basic)
-        return json
+        return gson.toJson(basic)
     }
 
     /**

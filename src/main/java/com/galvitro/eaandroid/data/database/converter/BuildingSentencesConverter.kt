@@ -8,8 +8,7 @@ class BuildingSentencesConverter {
     @TypeConverter
     fun fromArrayList(buildingSentences: BuildingSentences): String {
         val gson = Gson()
-        val json = gson.toJson(buildingSentences)
-        return json
+        return gson.toJson(buildingSentences)
     }
 
     /**

@@ -8,8 +8,7 @@ class CertificationConverter {
     @TypeConverter
     fun fromArrayList(certification: Certification): String {
         val gson = Gson()
-        val json = gson.toJson(certification)
-        return json
+        return gson.toJson(certification)
     }
 
     /**
