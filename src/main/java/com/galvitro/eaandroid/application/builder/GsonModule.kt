@@ -19,7 +19,6 @@ class GsonModule {
         Converters.registerAll(builder)
         // Exact-type registration applies only to WordTranslate itself, not to its subclasses.
         builder.registerTypeAdapter(WordTranslate::class.java, WordTranslateDeserializer());
-        val gson: Gson = builder.create()
-        return gson
+        return builder.create()
     }
 }
