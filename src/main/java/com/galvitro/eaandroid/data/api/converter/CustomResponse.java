@@ -41,8 +41,7 @@ public class CustomResponse {
             okhttp3.MediaType mediaType = re.body().contentType();
             String mimeType = mediaType != null ? mediaType.type() + "/" + mediaType.subtype() : "text/plain";
             String encoding = mediaType != null && mediaType.charset() != null ? mediaType.charset().name() : "utf-8";
-            WebResourceResponse response1 = new WebResourceResponse(mimeType, encoding, re.body().byteStream());
-            return response1;
+            return new WebResourceResponse(mimeType, encoding, re.body().byteStream());
         } catch (IOException e) {
             e.printStackTrace();
             return null;
