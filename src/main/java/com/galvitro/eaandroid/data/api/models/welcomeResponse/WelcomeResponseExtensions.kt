@@ -76,8 +76,7 @@ fun WelcomeResponse.getSuggestedCarousels(): List<Any>{
 }
 
 fun WelcomeResponse.getRecentActivityCarousel(): MixedExercises{
-    val recentActivity = Utils.readInstanceProperty<Any>(this, "my_recent_activity") as MixedExercises
-    return recentActivity
+    return Utils.readInstanceProperty<Any>(this, "my_recent_activity") as MixedExercises
 }
 
 /**
