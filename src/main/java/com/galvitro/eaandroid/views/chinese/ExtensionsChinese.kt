@@ -114,8 +114,7 @@ fun Any.getPinyinList(): MutableList<PinyinString>{
 
 fun Any.getPinyinListAsStringListOnTwoLines() : List<String> {
     // Each entry shows the pinyin above the hanzi.
-    val pinyinAsList = this.getPinyinList().map{ i -> i.pinyin + "\n" + i.hanzi }.toMutableList()
-    return pinyinAsList
+    return this.getPinyinList().map{ i -> i.pinyin + "\n" + i.hanzi }.toMutableList()
 }
 
 @JvmName("pinyinListAsStringListOnTwoLinesOf")
