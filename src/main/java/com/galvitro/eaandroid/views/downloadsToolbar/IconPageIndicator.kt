@@ -503,9 +503,6 @@ class IconPageIndicator : HorizontalScrollView, PageIndicator {
         val maxDistance = iconsLayout.measuredWidth / 2 + child.width
 
 
-        var finalVal = distanceFromCenter / maxDistance
-
-
-        return finalVal
+        return distanceFromCenter / maxDistance
     }
 }
