@@ -497,8 +497,7 @@ class GeneralConnectionAdapter(
 
     fun itemOnPositionIsCorrect(index: Int): Boolean {
 
-        val correct = itemList[index].firstCue == correctWordList[index].firstCue
-        return correct
+        return itemList[index].firstCue == correctWordList[index].firstCue
     }
 
     fun getNumberOfCorrectAnswers(): Int {
