@@ -197,16 +197,16 @@ open class GeneralDragAndDropAdapter(private val context: Context
     }
 
     /**
-     * GSCVx and GSCVy hold the touch offset inside the view from ACTION_DOWN. The drag shadow uses
-     * them as its touch point, scaled by 1.2 to match the shadow. For example, a touch at 50,20
-     * gives 60,24. A drag starts only on ACTION_CANCEL, while a plain tap ends in ACTION_UP and
-     * moves the item instead.
+     * touchOffsetX and touchOffsetY hold the touch offset inside the view from ACTION_DOWN. The
+     * drag shadow uses them as its touch point, scaled by 1.2 to match the shadow. For example, a
+     * touch at 50,20 gives 60,24. A drag starts only on ACTION_CANCEL, while a plain tap ends in
+     * ACTION_UP and moves the item instead.
      */
     open fun setOnTouchListenerForDrag(myView: View, myPosition: Int, answers: String) {
 
 
-        var GSCVx = 0
-        var GSCVy = 0
+        var touchOffsetX = 0
+        var touchOffsetY = 0
 
 
         myView.setOnTouchListener { view, event ->
@@ -228,8 +228,8 @@ open class GeneralDragAndDropAdapter(private val context: Context
 
                 MotionEvent.ACTION_UP -> {
 
-                    GSCVx = 0
-                    GSCVy = 0
+                    touchOffsetX = 0
+                    touchOffsetY = 0
 
                     // The event is still consumed when the limit is reached.
                     if(itemsLimit == 0) return@setOnTouchListener true
@@ -260,8 +260,8 @@ open class GeneralDragAndDropAdapter(private val context: Context
                     val rawY = event.rawY
                     val x = rawX - location[0].toFloat()
                     val y = rawY - location[1].toFloat()
-                    GSCVx = x.toInt()
-                    GSCVy = y.toInt()
+                    touchOffsetX = x.toInt()
+                    touchOffsetY = y.toInt()
 
                     dragListenerRegistered = false
 
@@ -283,8 +283,8 @@ open class GeneralDragAndDropAdapter(private val context: Context
                         1.2f,
                         1.2f,
                         context,
-                        (GSCVx * 1.2).toInt(),
-                        (GSCVy * 1.2).toInt()
+                        (touchOffsetX * 1.2).toInt(),
+                        (touchOffsetY * 1.2).toInt()
                     )
 
                     // startDragAndDrop needs API 24. Older devices use startDrag. The source view
@@ -311,8 +311,8 @@ open class GeneralDragAndDropAdapter(private val context: Context
                     //Let adapter know the user has started a swap
                     adapterSwapInterface!!.saveSwapValue(answers)
 
-                    GSCVx = 0
-                    GSCVy = 0
+                    touchOffsetX = 0
+                    touchOffsetY = 0
 
 
                 }
