@@ -195,12 +195,12 @@ class GeneralConnectionAdapter(
 
     // Removes the bracket markers [] and the special markers %, # from the text
     private fun removeMarkers(myString: String): String {
-        var myString2 = myString.replace("[", "")
-        myString2 = myString2.replace("]", "")
-        myString2 = myString2.replace("%", "")
-        myString2 = myString2.replace("#", "")
+        var withoutMarkers = myString.replace("[", "")
+        withoutMarkers = withoutMarkers.replace("]", "")
+        withoutMarkers = withoutMarkers.replace("%", "")
+        withoutMarkers = withoutMarkers.replace("#", "")
 
-        return myString2
+        return withoutMarkers
     }
 
     /**
