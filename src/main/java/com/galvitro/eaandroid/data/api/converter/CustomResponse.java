@@ -21,16 +21,16 @@ public class CustomResponse {
      * headers can be read before the body is handed back. Returns null when the request fails with
      * an I/O error.
      */
-    public static WebResourceResponse handleIntercept(WebResourceRequest url) {
+    public static WebResourceResponse handleIntercept(WebResourceRequest request) {
         OkHttpClient client = new OkHttpClient();
-        Headers headers = Headers.of(url.getRequestHeaders());
+        Headers headers = Headers.of(request.getRequestHeaders());
         okhttp3.Request mRequest = new Request.Builder()
-                .url(url.getUrl().toString())
+                .url(request.getUrl().toString())
                 .headers(headers)
                 .build();
-        Call response = client.newCall(mRequest);
+        Call call = client.newCall(mRequest);
         try {
-            Response re = response.execute();
+            Response re = call.execute();
             re.headers();
             // The stored session name changes only when the header is present, so a response
             // without it leaves the earlier value in place.
