@@ -226,7 +226,7 @@ class OrganizationRepository(private val db: AppDatabase) {
      * Reads OrgClass from orgClassDao, unlike getClassById, which reads ClassWithEntities from
      * organizationClassesDao.
      */
-    fun getClassById1(classId: String): OrgClass {
+    fun getOrgClassById(classId: String): OrgClass {
         return db.orgClassDao().getClassById(classId)
     }
 
