@@ -20,7 +20,7 @@ class ClassAndStudentDetailsRepository(var appDatabase: AppDatabase) {
         return appDatabase.classAndStudentDetailsDao().classResults
     }
 
-    fun getClassAndStudentResults1() : Flowable<List<ClassAndStudentResults>>{
+    fun getAllClassAndStudentResults() : Flowable<List<ClassAndStudentResults>>{
         return appDatabase.classAndStudentDetailsDao().classResults1
     }
 

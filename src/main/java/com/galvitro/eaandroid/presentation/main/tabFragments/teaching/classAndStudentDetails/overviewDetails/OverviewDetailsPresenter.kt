@@ -26,7 +26,7 @@ class OverviewDetailsPresenter(
     private fun getClassAndStudentResults() {
         classAndStudentDetailsRepository
 
-                .getClassAndStudentResults1().skip(1) // skip the first emission
+                .getAllClassAndStudentResults().skip(1) // skip the first emission
                 .observeOn(rxSchedulers.androidUI())
                 .subscribe({
                     // Only the first result is used. An empty list falls back to a default
