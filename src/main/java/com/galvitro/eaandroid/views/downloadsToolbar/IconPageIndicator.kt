@@ -206,7 +206,7 @@ class IconPageIndicator : HorizontalScrollView, PageIndicator {
         var isFirst = true
 
         for (count in 0 until pageCount) {
-            var iconIndicatorId: View = inflater.inflate(
+            var iconIndicator: View = inflater.inflate(
                 R.layout.adapter_downloads_icon_indicator,
                 iconsLayout,
                 false
@@ -214,7 +214,7 @@ class IconPageIndicator : HorizontalScrollView, PageIndicator {
 
 
             if (android.os.Build.VERSION.SDK_INT >= 21) {
-                val icon = iconIndicatorId.findViewById<ImageView>(R.id.icon)
+                val icon = iconIndicator.findViewById<ImageView>(R.id.icon)
                 icon.transitionName = "tab_$count"
 
             }
@@ -223,38 +223,38 @@ class IconPageIndicator : HorizontalScrollView, PageIndicator {
             // must hold an entry for each of those indices.
             when (count) {
                 0 -> {
-                    decideIconTypeAndText(iconIndicatorId, 0)
-                    iconIndicatorId.findViewById<LinearLayout>(R.id.frontDotContainer).invisible()
+                    decideIconTypeAndText(iconIndicator, 0)
+                    iconIndicator.findViewById<LinearLayout>(R.id.frontDotContainer).invisible()
                     if (SessionManager.tabItemList.size == 1) {
-                        iconIndicatorId.findViewById<LinearLayout>(R.id.dotsContainer).invisible()
+                        iconIndicator.findViewById<LinearLayout>(R.id.dotsContainer).invisible()
                     }
 
                 }
                 1 -> {
-                    decideIconTypeAndText(iconIndicatorId, 1)
-                    iconIndicatorId.findViewById<LinearLayout>(R.id.frontDotContainer).show()
+                    decideIconTypeAndText(iconIndicator, 1)
+                    iconIndicator.findViewById<LinearLayout>(R.id.frontDotContainer).show()
 
                     if (SessionManager.tabItemList.size > 2) {
-                        iconIndicatorId.findViewById<LinearLayout>(R.id.dotsContainer).show()
+                        iconIndicator.findViewById<LinearLayout>(R.id.dotsContainer).show()
                     } else {
-                        iconIndicatorId.findViewById<LinearLayout>(R.id.dotsContainer).invisible()
+                        iconIndicator.findViewById<LinearLayout>(R.id.dotsContainer).invisible()
                     }
                 }
                 2 -> {
-                    decideIconTypeAndText(iconIndicatorId, 2)
-                    iconIndicatorId.findViewById<LinearLayout>(R.id.dotsContainer).invisible()
+                    decideIconTypeAndText(iconIndicator, 2)
+                    iconIndicator.findViewById<LinearLayout>(R.id.dotsContainer).invisible()
                 }
             }
             if (isFirst) {
-                with(iconIndicatorId.viewTreeObserver) {
+                with(iconIndicator.viewTreeObserver) {
                     addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
                         override fun onPreDraw(): Boolean {
                             // The listener removes itself, so the padding is computed once, on the
                             // first draw after inflation.
-                            iconIndicatorId.viewTreeObserver.removeOnPreDrawListener(this)
+                            iconIndicator.viewTreeObserver.removeOnPreDrawListener(this)
                             // Here width is this scroll view's width. Padding both sides by half
                             // the spare space lets the first and last icons scroll to the centre.
-                            val padding = (width - iconIndicatorId.width) / 2
+                            val padding = (width - iconIndicator.width) / 2
                             setPadding(padding, paddingTop, padding, paddingBottom)
                             return true
                         }
@@ -263,10 +263,10 @@ class IconPageIndicator : HorizontalScrollView, PageIndicator {
                 }
             }
 
-            iconsLayout.addView(iconIndicatorId)
-            iconIndicatorId.setOnClickListener {
+            iconsLayout.addView(iconIndicator)
+            iconIndicator.setOnClickListener {
                 viewPager?.let {
-                    it.currentItem = iconsLayout.indexOfChild(iconIndicatorId)
+                    it.currentItem = iconsLayout.indexOfChild(iconIndicator)
                 }
             }
         }
