@@ -165,16 +165,16 @@ class OrganizationRepository(private val db: AppDatabase) {
     }
 
     /**
-     * The "1" variants query organizationAssignmentsDao and return
-     * OrganizationAssingmentWithExercises; the unsuffixed ones query orgAssignmentDao and return
+     * The "Organization" variants query organizationAssignmentsDao and return
+     * OrganizationAssingmentWithExercises; the plain ones query orgAssignmentDao and return
      * OrgAssignment.
      */
-    fun getAssignedAssignmentsWithExercises1(myClasses: List<String>): Flowable<List<OrganizationAssingmentWithExercises>> {
+    fun getAssignedOrganizationAssignmentsWithExercises(myClasses: List<String>): Flowable<List<OrganizationAssingmentWithExercises>> {
         return db.organizationAssignmentsDao().getAssignedAssignmentsWithExercises(myClasses)
     }
 
 
-    fun getUnassignedAssignmentsWithExercises1(myClasses: List<String>): Flowable<List<OrganizationAssingmentWithExercises>> {
+    fun getUnassignedOrganizationAssignmentsWithExercises(myClasses: List<String>): Flowable<List<OrganizationAssingmentWithExercises>> {
         return db.organizationAssignmentsDao().getUnassignedAssignmentsWithExercises(myClasses)
     }
 
