@@ -204,14 +204,14 @@ class StarterLabGapSentencesAdapter(
         // Gives the source the word that was displaced from the target, so the two gaps swap. An
         // empty target leaves the source empty.
         override fun onDrop(word: DragModel) {
-            (selectedView as View).tag = word
+            selectedView.tag = word
             isDropped = true
             onTextSelected.onNext(isDropped)
             addWord(word.text.toString(), selectedView)
         }
 
         override fun getSourceAnswer() =
-            (selectedView as View).tag as? DragModel ?: object : DragModel() {
+            selectedView.tag as? DragModel ?: object : DragModel() {
                 override var text: Any
                     get() = ""
                     set(value) {}
