@@ -85,7 +85,7 @@ class ComprehensionView(
         // here with ClassCastException.
         comprehensionQuizAdapter= ComprehensionQuizAdapter(context,
             answers,
-            fragmentVideoBooster.presenter as ComprehensionQuizAdapter.OnAnswerClick)
+            fragmentVideoBooster.presenter)
         layout.findViewById<RecyclerView>(R.id.comprehension_recycler).layoutManager = LinearLayoutManager(context,
             RecyclerView.VERTICAL, false)
         layout.findViewById<RecyclerView>(R.id.comprehension_recycler).adapter= comprehensionQuizAdapter

@@ -150,7 +150,7 @@ class DialogueView(private val fragment: SkillBoosterDialogueFragment) {
 	 */
 	fun initBottomSheetBehavior(firstCue: FirstCue, secondCues: MutableList<SecondCue>) {
 		// Init Adapter for quiz's answers
-		dialogueQuizAdapter = DialogueQuizAdapter(context, secondCues, fragment.presenter as DialogueQuizAdapter.OnAnswerClick, layout.findViewById(R.id.answersRecyclerView))
+		dialogueQuizAdapter = DialogueQuizAdapter(context, secondCues, fragment.presenter, layout.findViewById(R.id.answersRecyclerView))
 		layout.findViewById<RecyclerView>(R.id.answersRecyclerView).layoutManager = LinearLayoutManager(this.context, RecyclerView.VERTICAL, false)
 		layout.findViewById<RecyclerView>(R.id.answersRecyclerView).adapter = dialogueQuizAdapter
 		layout.findViewById<RecyclerView>(R.id.answersRecyclerView).itemAnimator = DefaultItemAnimator()
@@ -178,7 +178,7 @@ class DialogueView(private val fragment: SkillBoosterDialogueFragment) {
 	 */
 	fun initBottomSheetChinese(firstCue: FirstCue, secondCues: MutableList<SecondCue>) {
 		// Init Adapter for quiz's answers
-		dialogueQuizAdapter = DialogueQuizAdapter(context, secondCues, fragment.presenter as DialogueQuizAdapter.OnAnswerClick, layout.findViewById(R.id.answersRecyclerView))
+		dialogueQuizAdapter = DialogueQuizAdapter(context, secondCues, fragment.presenter, layout.findViewById(R.id.answersRecyclerView))
 		layout.findViewById<RecyclerView>(R.id.answersRecyclerView).layoutManager = LinearLayoutManager(this.context, RecyclerView.VERTICAL, false)
 		layout.findViewById<RecyclerView>(R.id.answersRecyclerView).adapter = dialogueQuizAdapter
 		dialogueQuizAdapter.answerListener = answerListener

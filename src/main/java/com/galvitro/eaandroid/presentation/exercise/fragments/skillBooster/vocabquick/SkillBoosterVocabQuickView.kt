@@ -65,7 +65,7 @@ class SkillBoosterVocabQuickView(private val fragmentSkillBooster: SkillBoosterV
                     context,
                     vocabularyKeys,
                     layout.findViewById(R.id.vocabQuick_recycler),
-                    fragmentSkillBooster.presenterSkillBooster as VocabQuickAdapter.OnVocabQuickClick,
+                    fragmentSkillBooster.presenterSkillBooster,
                     true
                 )
             layout.findViewById<RecyclerView>(R.id.vocabQuick_recycler).adapter = vocabQuickAdapter

@@ -71,7 +71,7 @@ class StarterLabComprehensionView(private val fragment: StarterLabBoosterCompreh
     private fun initBottomBehaviour(secondCues: List<Translations>) {
         dialogueQuizAdapterStarterLab = StarterLabComprehensionAdapter(
             context,
-            secondCues,fragment.presenterStarterLab as StarterLabComprehensionAdapter.OnAnswerClick)
+            secondCues,fragment.presenterStarterLab)
         layout.findViewById<RecyclerView>(R.id.answersRecyclerView).layoutManager =
             LinearLayoutManager(
                 context, RecyclerView.VERTICAL, false)
