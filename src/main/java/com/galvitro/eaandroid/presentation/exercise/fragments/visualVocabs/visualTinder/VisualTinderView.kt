@@ -257,10 +257,7 @@ class VisualTinderView(private val activity: VisualTinderActivity) {
         activity.finish()
     }
 
-    /**
-     * Holds only while VisualTinderActivity is a LifecycleOwner. Otherwise the cast throws.
-     */
-    fun getLifecycleOwner(): LifecycleOwner = activity as LifecycleOwner
+    fun getLifecycleOwner(): LifecycleOwner = activity
 
     fun showEndGameDialog(
         finishDialogPublishSubject: PublishSubject<Int>,
