@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import android.transition.TransitionManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -121,7 +120,7 @@ class AdvancedComprehensionView(private val fragment: SkillBoosterAdvancedCompre
     fun changeVisibilityDescriptionAndInstructions() {
         // The transition has to begin before the visibility changes so that the change is
         // animated.
-        TransitionManager.beginDelayedTransition(layout.containerMain as ViewGroup)
+        TransitionManager.beginDelayedTransition(layout.containerMain)
         // Only GONE counts as hidden. VISIBLE or INVISIBLE both collapse to GONE, and the button
         // label always names the next action.
         layout.advancedComprehension_textDescription.visibility =

@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import android.transition.TransitionManager
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.media3.ui.PlayerView
@@ -147,7 +146,7 @@ class BuildingSentencesView(buildingSentencesFragment: BuildingSentencesFragment
     fun changeVisibilityDescriptionAndInstructions() {
         // The delayed transition must start before the visibility change so that change is
         // animated inside containerMain.
-        TransitionManager.beginDelayedTransition(layout.containerMain as ViewGroup?)
+        TransitionManager.beginDelayedTransition(layout.containerMain)
 
         // The instructions button label always names the opposite of the new state: "hide" while
         // the description is visible, "show" while it is gone.

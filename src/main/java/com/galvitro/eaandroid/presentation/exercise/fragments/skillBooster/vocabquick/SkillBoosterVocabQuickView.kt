@@ -3,7 +3,6 @@ package com.galvitro.eaandroid.presentation.exercise.fragments.skillBooster.voca
 import android.content.Context
 import android.transition.TransitionManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ProgressBar
@@ -11,7 +10,6 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -82,7 +80,7 @@ class SkillBoosterVocabQuickView(private val fragmentSkillBooster: SkillBoosterV
 
     fun changeVisibilityDescriptionAndInstructions() {
         // Started before the visibility change so the change is animated.
-        TransitionManager.beginDelayedTransition(layout.findViewById<ConstraintLayout>(R.id.containerMain) as ViewGroup)
+        TransitionManager.beginDelayedTransition(layout.findViewById<ConstraintLayout>(R.id.containerMain))
         // GONE becomes VISIBLE with the hide label. VISIBLE or INVISIBLE becomes GONE with the
         // show label.
         layout.findViewById<TextView>(R.id.description).visibility =
@@ -112,7 +110,7 @@ class SkillBoosterVocabQuickView(private val fragmentSkillBooster: SkillBoosterV
     /**
      * Pushes the skill booster video as a new exercise fragment.
      */
-    fun openVideoView() = ExerciseFragmentTransitionHelper.openNewExerciseFragment(SkillBoosterVideoFragment() as Fragment)
+    fun openVideoView() = ExerciseFragmentTransitionHelper.openNewExerciseFragment(SkillBoosterVideoFragment())
 
     /**
      * The fragment's viewLifecycleOwner is only available between onCreateView and onDestroyView.
