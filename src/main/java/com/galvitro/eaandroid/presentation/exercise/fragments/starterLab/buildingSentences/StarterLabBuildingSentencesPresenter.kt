@@ -422,7 +422,7 @@ class StarterLabBuildingSentencesPresenter constructor(
     @SuppressLint("CheckResult")
     private fun onShowAnswerClicked() {
         view.actionShowAnswerButton()
-            .throttleFirst(2, TimeUnit.SECONDS)
+            .throttleFirst(BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.showCorrectAnswer()
                 showRemainingItems()
