@@ -350,8 +350,7 @@ class DialoguePresenter(
         // Timer, and an earlier one keeps polling until its own stop time is reached.
         timer.schedule(object : TimerTask() {
             override fun run() {
-                val handler = mainHandler
-                handler.post {
+                mainHandler.post {
                     val currentTime = newMediaPlayer.getCurrentTime()
                     videoTimeTracker =  currentTime
                     // Uses >= rather than ==, because the position is only sampled every 100 ms
