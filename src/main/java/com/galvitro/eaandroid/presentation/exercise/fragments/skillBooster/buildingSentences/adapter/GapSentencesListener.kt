@@ -111,8 +111,7 @@ class GapSentencesListener(
         // For every event that does not return early, and until a drop happens on this gap, the
         // dragged view is shown again.
         if (!isDropped && event.localState != null) {
-            val vw = event.localState as View
-            vw.visibility = View.VISIBLE
+            (event.localState as View).visibility = View.VISIBLE
         }
         // Returning true, including for ACTION_DRAG_STARTED, keeps this view receiving the rest of
         // the drag's events.
