@@ -242,8 +242,7 @@ class TranscriptFocusQuizAdapter(var context:Context, private var quizzes: List<
         textView.setTextColor(ContextCompat.getColor(textView.context,R.color.dot_checked))
     }
     private fun findHanziForPinyin(pinyinPos:Int,pinyinString: PinyinString): String{
-        val p = pinyinString.hanzi
-        val hanziCreated = p.split("\\s".toRegex())
+        val hanziCreated = pinyinString.hanzi.split("\\s".toRegex())
         // Yields an empty string when there are fewer hanzi than pinyin tokens.
         return if (pinyinPos < hanziCreated.size) hanziCreated[pinyinPos] else ""
     }
