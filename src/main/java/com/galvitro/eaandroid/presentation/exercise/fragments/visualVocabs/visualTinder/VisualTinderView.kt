@@ -204,13 +204,13 @@ class VisualTinderView(private val activity: VisualTinderActivity) {
         }
         // The cast only holds while both drawables above are transition drawables; any other
         // background type throws ClassCastException here.
-        val t = layout.findViewById<ConstraintLayout>(R.id.gameLayout).background as TransitionDrawable
-        t.startTransition(300)
+        val transition = layout.findViewById<ConstraintLayout>(R.id.gameLayout).background as TransitionDrawable
+        transition.startTransition(300)
         val handler = Handler(Looper.getMainLooper())
         // The color fades in over 300 ms and starts fading back at 500 ms, so it stays fully shown
         // for about 200 ms. The posted reverse is never cancelled, so it still runs after the
         // screen finishes.
-        handler.postDelayed ({ t.reverseTransition(300) }, 500)
+        handler.postDelayed ({ transition.reverseTransition(300) }, 500)
 
     }
 
