@@ -52,18 +52,18 @@ class TranscriptFocusQuizAdapter(var context:Context, private var quizzes: List<
      * Last answer placed or dragged. It is lateinit, so reading it in onShowPress before addWord
      * or a drop has set it throws.
      */
-    lateinit var tag1:Answers
+    lateinit var lastAnswer:Answers
 
     val dragAndDropCallback = object : DragAndDropCallback(){
         override fun onDrop(answers: DragModel) {
             // Throws ClassCastException if the dropped model is not an Answers.
-            tag1 = (answers as Answers)
+            lastAnswer = (answers as Answers)
             selectedView.findViewById<TextView>(R.id.elementFillText)
                 .text = answers.text.toString()
         }
 
         override fun getSourceAnswer(): Answers {
-            return tag1
+            return lastAnswer
         }
     }
     /**
@@ -107,7 +107,7 @@ class TranscriptFocusQuizAdapter(var context:Context, private var quizzes: List<
             // Only drags that started from a blank's text view are accepted. The dragged answer is
             // copied onto the drop target's tag.
             if (this.id == R.id.elementFillText) {
-                tag1 = this.tag as Answers
+                lastAnswer = this.tag as Answers
                 v.tag = this.tag as Answers
                 textClickCallback.setSelectedAnswer()
             }
@@ -221,18 +221,18 @@ class TranscriptFocusQuizAdapter(var context:Context, private var quizzes: List<
                                pinyinString: PinyinString,
                                pos:Int){
 
-        val view1 = View.inflate(context, R.layout.element_chinese_view, null)
-        view1.findViewById<TextView>(R.id.normalText).run {
+        val chineseView = View.inflate(context, R.layout.element_chinese_view, null)
+        chineseView.findViewById<TextView>(R.id.normalText).run {
             text = str + " "
             setTextViewStyle(this,true)
         }
-        view1.findViewById<TextView>(R.id.specialText).run {
+        chineseView.findViewById<TextView>(R.id.specialText).run {
             text = findHanziForPinyin(pos,pinyinString)
             setTextViewStyle(this,true)
         }
-        removeVerticalBias(view1)
+        removeVerticalBias(chineseView)
 
-        txtTranslation.findViewById<FlowLayout>(R.id.transcriptContainer).addView(view1)
+        txtTranslation.findViewById<FlowLayout>(R.id.transcriptContainer).addView(chineseView)
 
     }
 
@@ -281,7 +281,7 @@ class TranscriptFocusQuizAdapter(var context:Context, private var quizzes: List<
             val answer = selectedView.tag as? Answers ?: return
             val shadow = View.DragShadowBuilder(selectedView)
             // The answer rides on the view's tag so that onDrop can copy it to the target.
-            tag1 = answer
+            lastAnswer = answer
             // startDragAndDrop exists from API 24; startDrag covers older devices. The ClipData is
             // empty because the payload is carried by the view's tag and the local state.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) selectedView.startDragAndDrop(
@@ -305,7 +305,7 @@ class TranscriptFocusQuizAdapter(var context:Context, private var quizzes: List<
         // only into an empty blank.
         if(step<fillWords.size) {
             fillWords[step].findViewById<TextView>(R.id.elementFillText).run {
-                tag1 = answer
+                lastAnswer = answer
                 tag = answer
                 Timber.e("addWord "+answer.text)
                 if (text.isNullOrEmpty()) {
@@ -336,15 +336,15 @@ class TranscriptFocusQuizAdapter(var context:Context, private var quizzes: List<
     fun validationWordChosen():Boolean{
         var isCorrect = false
         fillWords[step].findViewById<TextView>(R.id.elementFillText).run {
-            var text1 = text
-            var text2 = wordValidator
+            var chosenText = text
+            var expectedText = wordValidator
             if (SessionManager.isLinguaChinese()){
                 // Keeps only the pinyin line, e.g. "nǐ\n你" gives "nǐ", and compares it with the
                 // validator word's pinyin.
-                text1 = text.toString().substringBefore("\n").trim()
-                text2 = wordValidator.getPinyin().pinyin
+                chosenText = text.toString().substringBefore("\n").trim()
+                expectedText = wordValidator.getPinyin().pinyin
             }
-            if (text1 == text2){
+            if (chosenText == expectedText){
                 isCorrect = true
                 background = ContextCompat.getDrawable(this@TranscriptFocusQuizAdapter.context,R.drawable.border_answers_button_correct)
             }else{
