@@ -69,27 +69,27 @@ class StarterLabDragListener(val context: Context) :
 
                 val recyclerView = rootView.findViewById<View>(R.id.rvAnswers) as RecyclerView
 
-                val adapter_ =  (sourceRecyclerView!!.adapter as StarterLabDragAndDropAdapter)
-                val list : MutableList<String> = adapter_.list
-                val position = adapter_.chosenPosition
+                val sourceAdapter =  (sourceRecyclerView!!.adapter as StarterLabDragAndDropAdapter)
+                val list : MutableList<String> = sourceAdapter.list
+                val position = sourceAdapter.chosenPosition
 
-                val linearLayout = rootView.findViewById<View>(R.id.paragraphLayout) as RecyclerView
+                val paragraphRecycler = rootView.findViewById<View>(R.id.paragraphLayout) as RecyclerView
                 // A non-empty result from addWord is appended to the answer list, and the dragged
                 // word is removed in either branch.
-                val newLinearLayout =  (linearLayout.adapter as StarterLabParagraphAdapter).addWord(list[position], view)
-                if (newLinearLayout.isNotEmpty()){
-                    adapter_.list.add(newLinearLayout)
-                    adapter_.notifyDataSetChanged()
+                val previousWord =  (paragraphRecycler.adapter as StarterLabParagraphAdapter).addWord(list[position], view)
+                if (previousWord.isNotEmpty()){
+                    sourceAdapter.list.add(previousWord)
+                    sourceAdapter.notifyDataSetChanged()
 
                     // let the list refresh before removing the dropped item
                     Handler().postDelayed({
                         // position is the index before the append; adding at the end leaves it
                         // pointing at the dragged word.
-                        Utils.removeListItem(position, recyclerView,adapter_)
+                        Utils.removeListItem(position, recyclerView,sourceAdapter)
                     }, 100)
 
                 }else{
-                    Utils.removeListItem(position, recyclerView,adapter_)
+                    Utils.removeListItem(position, recyclerView,sourceAdapter)
                 }
             }
         }
