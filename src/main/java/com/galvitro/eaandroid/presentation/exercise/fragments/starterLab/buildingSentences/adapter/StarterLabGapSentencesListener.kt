@@ -65,7 +65,7 @@ class StarterLabGapSentencesListener(
                 isDropped = true
                 onTextSelected.onNext(true)
                 val mSourceList = view.rootView.findViewById<View>(R.id.recyclerAnswersWords) as RecyclerView
-                val sourceList = view.rootView.findViewById<View>(R.id.recyclerQuestions) as RecyclerView
+                val questionsList = view.rootView.findViewById<View>(R.id.recyclerQuestions) as RecyclerView
 
                 // Throws if a drop arrives without a RecyclerView source.
                 val dragAdapter = mSourceV!!.adapter as AnswersWordDragAndDropAdapter
@@ -76,7 +76,7 @@ class StarterLabGapSentencesListener(
                 // addWord returns the word previously in this gap, or an empty string. A returned
                 // word is appended to the answers list, so `position` still points at the dragged
                 // word when it is removed.
-                val oldValue: String = (sourceList.adapter as StarterLabGapSentencesAdapter).addWord(list.get(position), view)
+                val oldValue: String = (questionsList.adapter as StarterLabGapSentencesAdapter).addWord(list.get(position), view)
 
                 if (oldValue.isNotEmpty()) {
                     dragAdapter.getList().add(oldValue)
