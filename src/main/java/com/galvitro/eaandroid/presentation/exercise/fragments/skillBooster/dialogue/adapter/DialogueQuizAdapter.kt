@@ -170,8 +170,8 @@ class DialogueQuizAdapter(
             this.text = text
             // Size is in sp, so it follows the user's font scale.
             this.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
-            (this as? TextView)?.setTextAppearance(R.style.openSansRegularStyle)
-            (this as? TextView)?.setTextColor(ContextCompat.getColor(this.context, R.color.gray_dark))
+            this.setTextAppearance(R.style.openSansRegularStyle)
+            this.setTextColor(ContextCompat.getColor(this.context, R.color.gray_dark))
         }
 
         private fun selectedStateView(view: View){
