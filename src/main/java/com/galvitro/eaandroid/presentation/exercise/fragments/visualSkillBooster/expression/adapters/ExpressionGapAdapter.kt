@@ -205,7 +205,7 @@ class ExpressionGapAdapter(
 
                 MotionEvent.ACTION_CANCEL -> {
                     // The touch was taken over (e.g. by scrolling): start dragging the block instead
-                    val datat = ClipData.newPlainText("", "")
+                    val data = ClipData.newPlainText("", "")
                     // The touch offset is scaled by the same 1.3 factor as the shadow so the two
                     // stay aligned.
                     shadowBuilder = CustomDragShadowBuilder(
@@ -215,10 +215,10 @@ class ExpressionGapAdapter(
                     )
                     // startDragAndDrop exists from API 24; older devices use startDrag.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        view.startDragAndDrop(datat, shadowBuilder, view, 512)
+                        view.startDragAndDrop(data, shadowBuilder, view, 512)
                     } else {
                         view.startDrag(
-                            datat, // the data to be dragged
+                            data, // the data to be dragged
                             shadowBuilder, // the drag shadow builder
                             view, // the dragged view as local state
                             0 // flags
@@ -293,9 +293,9 @@ class ExpressionGapAdapter(
                     dragListenerRegistered = true
                     // Both ends are in this adapter, so the two entries trade places.
                     if (selectedPosition != position && selectedPosition > -1) {
-                        val a = itemList[selectedPosition]
+                        val selectedItem = itemList[selectedPosition]
                         itemList[selectedPosition] = itemList[position]
-                        itemList[position] = a
+                        itemList[position] = selectedItem
                         notifyItemChanged(position)
                         notifyItemChanged(selectedPosition)
                     } else if (selectedPosition == -1) {
