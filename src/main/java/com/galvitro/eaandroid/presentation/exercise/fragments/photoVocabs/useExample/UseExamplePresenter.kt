@@ -170,7 +170,7 @@ class UseExamplePresenter(
         // This is the same gap fill as initAdapter, but the inserted word is first converted to
         // two-line pinyin to match the converted example.
         listExamplePinyin.forEachIndexed { index, s ->
-            if ((s as String).contains(ParagraphMarkers.GAP.value)) {
+            if (s.contains(ParagraphMarkers.GAP.value)) {
                 listExamplePinyin[index] = "[${getPinyinAsStringOnTwoLines(listExample[0])}"
                 listExample.removeAt(0)
             }

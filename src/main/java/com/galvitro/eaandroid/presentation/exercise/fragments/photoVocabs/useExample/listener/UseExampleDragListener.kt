@@ -54,16 +54,16 @@ class UseExampleDragListener(val context: Context,
 
                 val adapter = mRecyclerView.adapter as UseExampleParagraphAdapter
                 val chosenPosition = adapter.chosenPosition
-                val str = adapter.addWordAsView(adapter.getFillWordsList()[chosenPosition] as View, view)
+                val str = adapter.addWordAsView(adapter.getFillWordsList()[chosenPosition], view)
 
                 // An empty result means the word was not placed, so nothing is removed or
                 // published.
                 if (str.isNotEmpty()) {
-                    adapter.removeWordChosen(adapter.getFillWordsList()[chosenPosition] as View)
+                    adapter.removeWordChosen(adapter.getFillWordsList()[chosenPosition])
                     // The Handler binds to the current thread's looper. The list update and the ""
                     // event run 100 ms later.
                     Handler().postDelayed({
-                        adapter.addWordAsString(str, adapter.getFillWordsList()[chosenPosition] as View)
+                        adapter.addWordAsString(str, adapter.getFillWordsList()[chosenPosition])
                         publishSubject.onNext("")
                     }, 100)
                 }
