@@ -7,7 +7,6 @@ import android.os.Looper
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.StudyApi
 import com.galvitro.eaandroid.data.api.models.State
-import com.galvitro.eaandroid.data.database.entities.lsf.ExpressionSigns
 import com.galvitro.eaandroid.data.database.entities.lsf.ExpressionVisual
 import com.galvitro.eaandroid.domain.entities.rx.RxBus
 import com.galvitro.eaandroid.domain.entities.rx.RxSchedulers
@@ -93,22 +92,22 @@ class VisualExpressionPresenter(
      */
     fun initAdapter(mediaLocalRepository: MediaLocalRepository) {
         view.initGapAdapter(
-            (expression.exercises[step] as ExpressionSigns).signs
+            expression.exercises[step].signs
                 .map { it.thumbnail_url }
                 .toMutableList().map { ParagraphMarkers.GAP.value }
                 .toMutableList(),
-            (expression.exercises[step] as ExpressionSigns).signs.map { it.thumbnail_url }
+            expression.exercises[step].signs.map { it.thumbnail_url }
                 .toMutableList(),
             notifySubject, mediaLocalRepository
         )
         view.initAnswerAdapter(
-            (expression.exercises[step] as ExpressionSigns).signs.map { it.thumbnail_url }
+            expression.exercises[step].signs.map { it.thumbnail_url }
                 .toMutableList().shuffled().toMutableList(),
-            (expression.exercises[step] as ExpressionSigns).signs, notifySubject,
+            expression.exercises[step].signs, notifySubject,
             mediaLocalRepository
         )
         view.bondAdapters()
-        view.initHint((expression.exercises[step] as ExpressionSigns).communication_situation)
+        view.initHint(expression.exercises[step].communication_situation)
     }
 
     fun onCheckAnswerClicked() {

@@ -9,7 +9,6 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 
 import com.galvitro.eaandroid.R
 import com.galvitro.eaandroid.application.SessionManager
@@ -67,7 +66,7 @@ class VisualExpressionView (private val fragment: VisualExpressionFragment) {
         with(layout.grammarSteps_recycler) {
             layoutManager =
                     LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            adapter = stepsDotsAdapter as RecyclerView.Adapter<*>
+            adapter = stepsDotsAdapter
             (itemAnimator)?.changeDuration = 600
         }
     }
