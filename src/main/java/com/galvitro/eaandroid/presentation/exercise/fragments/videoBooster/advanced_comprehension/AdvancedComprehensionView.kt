@@ -90,15 +90,12 @@ class AdvancedComprehensionView(private val fragment : VideoBoosterAdvancedCompr
 
     }
 
-    /**
-     * The presenter must implement OnAnswerClick, or this cast throws ClassCastException.
-     */
     fun initAdvancedComprehensionAdapter(answers: List<Answers>) {
         advancedComprehensionQuizAdapter =
             ComprehensionQuizAdapter(
                 context,
                 answers,
-                (fragment.presenter as ComprehensionQuizAdapter.OnAnswerClick)
+                fragment.presenter
             )
 
         layout.findViewById<RecyclerView>(R.id.advancedComprehension_recycler)

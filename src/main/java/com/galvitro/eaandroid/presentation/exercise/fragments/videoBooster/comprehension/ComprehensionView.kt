@@ -54,11 +54,10 @@ class ComprehensionView(private val fragmentVideoBooster: VideoBoosterComprehens
     }
 
     fun initComprehensionAdapter(answers: List<Answers>) {
-        // The presenter must implement OnAnswerClick, or this cast throws ClassCastException.
         comprehensionQuizAdapter = ComprehensionQuizAdapter(
             context,
             answers,
-            fragmentVideoBooster.presenter as ComprehensionQuizAdapter.OnAnswerClick
+            fragmentVideoBooster.presenter
         )
         layout.comprehension_recycler.run {
             layoutManager =

@@ -47,9 +47,7 @@ class VocabQuickView(private val fragmentVideoBooster: VideoBoosterVocabQuickFra
 
     fun initVocabQuick(vocabularyKeys: List<KeyVocabulary>) {
         layout.vocabQuick_recycler.layoutManager = LinearLayoutManager(context)
-        // The fragment's presenter must implement OnVocabQuickClick, or this cast throws
-        // ClassCastException.
-        vocabQuickAdapter = VocabQuickAdapter(context, vocabularyKeys, layout.vocabQuick_recycler, fragmentVideoBooster.presenter as VocabQuickAdapter.OnVocabQuickClick, false)
+        vocabQuickAdapter = VocabQuickAdapter(context, vocabularyKeys, layout.vocabQuick_recycler, fragmentVideoBooster.presenter, false)
         layout.vocabQuick_recycler.adapter = vocabQuickAdapter
         layout.loader.hide()
     }
