@@ -35,7 +35,7 @@ class VideoBoosterCongratulationsView(private val activityVideoBooster: VideoBoo
     val layout: View = View.inflate(activityVideoBooster, R.layout.activity_congratulations, null)
 
     val lifecycleOwner: LifecycleOwner
-        get() = activityVideoBooster as LifecycleOwner
+        get() = activityVideoBooster
 
     init {
         // The toolbar close label is hidden as soon as the layout exists, before

@@ -119,8 +119,7 @@ class VisualCongratulationsView(private val activity: VisualCongratulationsActiv
     }
 
     fun getLifecycleOwner(): LifecycleOwner {
-        // The cast throws at runtime if the activity does not implement LifecycleOwner.
-        return activity as LifecycleOwner
+        return activity
     }
 
     fun translateInterface() {
