@@ -97,7 +97,7 @@ class VocabularyDialog : BottomSheetDialogFragment(),
             }
         }
         mView.tvVocabularyDialogTitle.text = SessionManager.strings.vocabulary
-        (mView.tvVocabularyDialogClose as TextView).apply {
+        mView.tvVocabularyDialogClose.apply {
             text = SessionManager.strings.close
             setOnClickListener {
                 dismiss()
