@@ -201,13 +201,13 @@ class AnswersWordDragAndDropAdapter(
     }
 
     /**
-     * An empty ClipData is enough here; the word travels in the local state object s, which onDrop
-     * reads back.
+     * An empty ClipData is enough here; the word travels in the local state object dragCallback,
+     * which onDrop reads back.
      */
     private fun setOnLongClickAction(view: View) {
         val data = ClipData.newPlainText("", "")
         val builder = View.DragShadowBuilder(view)
-        val s = object : DragAndDropCallback() {
+        val dragCallback = object : DragAndDropCallback() {
             // Runs on the receiving side. It drops the first entry matching this view's text, then
             // appends the word it got in exchange at the end, unless that word is empty.
             override fun onDrop(item: DragModel) {
@@ -236,11 +236,11 @@ class AnswersWordDragAndDropAdapter(
         }
         // startDragAndDrop exists only from API 24; older devices use startDrag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            view.startDragAndDrop(data, builder, s, 0)
+            view.startDragAndDrop(data, builder, dragCallback, 0)
         } else {
-            view.startDrag(data, builder, s, 0)
+            view.startDrag(data, builder, dragCallback, 0)
         }
-        ownDragCallback = s
+        ownDragCallback = dragCallback
         viewSelected = view
         chosenPosition = if (SessionManager.isLinguaChinese()) {
             getItemPositionChinese(answers, view.answer_text?.text?.toString() ?: "null")
