@@ -91,12 +91,12 @@ class VideoBoosterDialog : BottomSheetDialogFragment() {
         youTubePlayerView!!.playerUIController.showBufferingProgress(true)
 
         // The id is taken from the URL once and captured by the ready listener below.
-        val s = Utils.extractYoutubeVideoId(localVideoData.url)
+        val videoId = Utils.extractYoutubeVideoId(localVideoData.url)
 
         youTubePlayerView!!.initialize({ youTubePlayer ->
             youTubePlayer.addListener(object : AbstractYouTubePlayerListener() {
                 override fun onReady() {
-                    loadVideo(youTubePlayer, s)
+                    loadVideo(youTubePlayer, videoId)
                     // Loads from 0 seconds, then pauses at once so playback waits for the user.
                     youTubePlayer.pause()
                 }
