@@ -315,9 +315,9 @@ class UseExamplePresenter(
     }
 
     private fun functionalityForCheck() {
-        var c = view.checkAnswer()
+        var isCorrect = view.checkAnswer()
         // On a wrong answer the button stays in CHECK, so the user can try again.
-        if (!c) {
+        if (!isCorrect) {
             return
         }
         // if last click to goto otherwise next
