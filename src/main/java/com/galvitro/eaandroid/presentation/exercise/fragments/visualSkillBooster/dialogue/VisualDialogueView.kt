@@ -142,9 +142,9 @@ class VisualDialogueView(private val fragment: VisualDialogueFragment) {
         // overridden when the delay ends.
         Handler(Looper.getMainLooper()).postDelayed({
             fragment.activity?.runOnUiThread {
-                val df = 300.getPx()
+                val slideDistance = 300.getPx()
                 layout.findViewById<FrameLayout>(R.id.dialogContainer).animate().setDuration(400L)
-                    .translationY(df.toFloat()).start()
+                    .translationY(slideDistance.toFloat()).start()
             }
         }, 2000)
     }
