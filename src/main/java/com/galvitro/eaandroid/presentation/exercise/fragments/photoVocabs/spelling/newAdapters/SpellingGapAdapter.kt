@@ -42,7 +42,7 @@ class SpellingGapAdapter(
     private var itemList: MutableList<String>,
     private var notifySubject: PublishSubject<Boolean>,
     private var pinyinConfig: ChineseTextConfiguration? = null,
-    var myFunction: () -> Unit
+    var onItemAdded: () -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), AdapterSwapInterface {
     /**
      * Taps, drops and swaps dereference this with !!, so it must be set before any user
@@ -666,7 +666,7 @@ class SpellingGapAdapter(
         itemList.add(ParagraphMarkers.HIDDEN.value.toString())
         notifyDataSetChanged()
         // Called after every appended word, once the list has been refreshed.
-        myFunction()
+        onItemAdded()
    }
 
     override fun removeItem() {
