@@ -200,13 +200,13 @@ class TranscriptItemsQuizAdapter(
      * Adds a word view to the item's transcript container.
      */
     fun setText(word: String, itemView: View) {
-        val test = GetWordTextViewCustom(context)
-        test.text = "$word "
-        test.gravity = Gravity.CENTER;
-        test.setTextColor(context.getColor(R.color.gray_dark))
-        test.height = context.resources.getDimension(R.dimen.space_33dp).toInt()
-        itemView.findViewById<FlowLayout>(R.id.transcriptContainer).addView(test)
-        test.getTranslationFromApi(context)
+        val wordView = GetWordTextViewCustom(context)
+        wordView.text = "$word "
+        wordView.gravity = Gravity.CENTER;
+        wordView.setTextColor(context.getColor(R.color.gray_dark))
+        wordView.height = context.resources.getDimension(R.dimen.space_33dp).toInt()
+        itemView.findViewById<FlowLayout>(R.id.transcriptContainer).addView(wordView)
+        wordView.getTranslationFromApi(context)
     }
 
 
