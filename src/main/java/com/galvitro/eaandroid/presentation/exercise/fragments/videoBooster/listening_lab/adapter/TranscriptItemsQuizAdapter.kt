@@ -216,7 +216,6 @@ class TranscriptItemsQuizAdapter(
         val oldAnswer = textView.tag as? Answers
         textView.tag = word
 
-        val getTest = textView.text.toString()
         textView.background = ContextCompat.getDrawable(context, R.drawable.border_answers_button)
 
         textView.text = word.text.toString()
