@@ -46,7 +46,7 @@ class TranscriptItemsQuizAdapter(
             override fun onDrop(answers: DragModel) {
                 val answer = answers.text as Answers
                 selectedView.tag = answer
-                addWord1(answer)
+                replaceWord(answer)
                 selectedView.findViewById<TextView>(R.id.elementFillText).text = answer.text.toString()
             }
         }
@@ -210,7 +210,7 @@ class TranscriptItemsQuizAdapter(
     }
 
 
-    fun addWord1(word: Answers): Answers {
+    fun replaceWord(word: Answers): Answers {
         if (step >= fillWords.size) return Answers()
         val textView = fillWords[step].findViewById<TextView>(R.id.elementFillText)
         val oldAnswer = textView.tag as? Answers
