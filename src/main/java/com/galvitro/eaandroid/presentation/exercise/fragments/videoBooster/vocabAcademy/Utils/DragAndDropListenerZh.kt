@@ -21,26 +21,26 @@ class DragAndDropListenerZh(
         // adapter is the drag source.
         val p = (event.localState as View).parent
         val adapter = (if (p is RecyclerView) p else null)?.adapter
-        val adapter1: AnswersWordDragAndDropAdapter? =
+        val answersAdapter: AnswersWordDragAndDropAdapter? =
                 if (adapter is AnswersWordDragAndDropAdapter) adapter else null
 
         when (event.action) {
             DragEvent.ACTION_DRAG_STARTED -> {
-                actionDragStarted(adapter1)
+                actionDragStarted(answersAdapter)
             }
             DragEvent.ACTION_DRAG_ENTERED -> {
-                actionDragEntered(adapter1, view)
+                actionDragEntered(answersAdapter, view)
             }
             DragEvent.ACTION_DRAG_EXITED -> {
-                actionDragExited(view, adapter1)
+                actionDragExited(view, answersAdapter)
             }
             DragEvent.ACTION_DRAG_ENDED -> {
-                actionDragEnded(view, adapter1)
+                actionDragEnded(view, answersAdapter)
             }
             DragEvent.ACTION_DROP -> {
                 // A drop needs the source to be an AnswersWordDragAndDropAdapter. Any other source
                 // throws here.
-                actionDrop(view, adapter1!!)
+                actionDrop(view, answersAdapter!!)
             }
             else -> {
                 //do nothing

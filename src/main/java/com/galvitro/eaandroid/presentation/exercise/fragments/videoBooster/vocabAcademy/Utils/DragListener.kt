@@ -18,21 +18,21 @@ class DragListener(
     override fun onDrag(view: View, event: DragEvent): Boolean {
         val p = (event.localState as View).parent
         val adapter = (if (p is RecyclerView) p else null)?.adapter
-        val adapter1: AnswersWordDragAndDropAdapter? =
+        val answersAdapter: AnswersWordDragAndDropAdapter? =
                 if (adapter is AnswersWordDragAndDropAdapter) adapter else null
 
         when (event.action) {
             DragEvent.ACTION_DRAG_ENTERED -> {
-                actionDragEntered(adapter1, view)
+                actionDragEntered(answersAdapter, view)
             }
             DragEvent.ACTION_DRAG_EXITED -> {
-                actionDragExited(view, adapter1)
+                actionDragExited(view, answersAdapter)
             }
             DragEvent.ACTION_DRAG_ENDED -> {
-                actionDragEnded(view, adapter1)
+                actionDragEnded(view, answersAdapter)
             }
             DragEvent.ACTION_DROP -> {
-                actionDrop(view, adapter1!!)
+                actionDrop(view, answersAdapter!!)
             }
             else -> {
                 //do nothing
