@@ -169,7 +169,7 @@ class VisualDialoguePresenter(
 
     private fun onPlayPlayerClicked() {
         val disposable = view.actionPlayPlayer()
-            .throttleFirst(2, TimeUnit.SECONDS)
+            .throttleFirst(BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .observeOn(rxSchedulers.androidUI())
             .subscribe({
                 newMediaPlayer.resume()
@@ -195,7 +195,7 @@ class VisualDialoguePresenter(
 
     private fun onReplayPlayerClicked() {
         val replayDisposable = view.actionReplayPlayer()
-            .throttleFirst(2, TimeUnit.SECONDS)
+            .throttleFirst(BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.changeVisibilityForReplayView(false)
                 view.changeClickableButton(false)
