@@ -6,8 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 
-import androidx.appcompat.app.AppCompatActivity
-
 import com.galvitro.eaandroid.R
 import com.galvitro.eaandroid.presentation.auth.authentication.AuthentificationActivity
 import com.galvitro.eaandroid.presentation.auth.splash.SplashActivity
@@ -21,7 +19,7 @@ class SplashJeunEstView(activity: SplashActivity) : SplashBaseView(activity) {
 
     override fun showAuthenticationScreen() {
         AuthentificationActivity.startWithSharedElement(
-            activity = activity as AppCompatActivity,
+            activity = activity,
             logoImg = (layout.findViewById<ImageView>(R.id.appLogoImg))!!,
         )
     }

@@ -3,8 +3,6 @@ package com.galvitro.eaandroid.presentation.auth.splash.view
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 
-import androidx.appcompat.app.AppCompatActivity
-
 import com.galvitro.eaandroid.R
 import com.galvitro.eaandroid.presentation._common.extension.show
 import com.galvitro.eaandroid.presentation.auth.authentication.AuthentificationActivity
@@ -16,7 +14,7 @@ class SplashLinguaPhoneView(activity: SplashActivity) : SplashBaseView(activity)
 
     override fun showAuthenticationScreen() {
         AuthentificationActivity.startWithSharedElement(
-            activity = activity as AppCompatActivity,
+            activity = activity,
             logoImg = (layout.findViewById<ImageView>(R.id.ivLogoSplash))!!,
         )
     }

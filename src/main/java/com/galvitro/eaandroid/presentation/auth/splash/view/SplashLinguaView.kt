@@ -3,8 +3,6 @@ package com.galvitro.eaandroid.presentation.auth.splash.view
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 
-import androidx.appcompat.app.AppCompatActivity
-
 import com.galvitro.eaandroid.R
 import com.galvitro.eaandroid.presentation.auth.authentication.AuthentificationActivity
 import com.galvitro.eaandroid.presentation.auth.splash.SplashActivity
@@ -15,7 +13,7 @@ class SplashLinguaView(activity: SplashActivity) : SplashBaseView(activity) {
 
     override fun showAuthenticationScreen() {
         AuthentificationActivity.startWithSharedElement(
-            activity = activity as AppCompatActivity,
+            activity = activity,
             logoImg = (layout.findViewById<ImageView>(R.id.ivLogoSplash))!!,
         )
     }
