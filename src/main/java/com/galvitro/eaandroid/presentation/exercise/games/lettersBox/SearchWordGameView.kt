@@ -282,7 +282,7 @@ class SearchWordGameView(private val activity: SearchWordGameActivity)
 
 
         val yCord =
-            Utils.convertDpTOPixel((gameController.coordinates[0] as CharactersPosition).y.toFloat(), activity) - 50
+            Utils.convertDpTOPixel(gameController.coordinates[0].y.toFloat(), activity) - 50
 
 
         val params = RelativeLayout.LayoutParams(250, 300)
@@ -306,7 +306,7 @@ class SearchWordGameView(private val activity: SearchWordGameActivity)
 
 
         val yCord = Utils.convertDpTOPixel(
-            (gameController.coordinates[wordPositions.lastIndex] as CharactersPosition).y.toFloat(),
+            gameController.coordinates[wordPositions.lastIndex].y.toFloat(),
             activity
         ) - 50
 
