@@ -13,7 +13,6 @@ import android.view.SurfaceView
 import android.view.View
 import com.galvitro.eaandroid.R
 import com.galvitro.eaandroid.data.api.models.CharactersPosition
-import com.galvitro.eaandroid.data.api.models.ExpressionModel
 import com.galvitro.eaandroid.data.api.models.GameStateLettersDrop
 import com.galvitro.eaandroid.data.api.models.SecondLetterGridPosition
 import com.galvitro.eaandroid.data.api.models.WordsPosition
@@ -57,19 +56,19 @@ class GameController(private val mContext: Context, private val surface: Surface
     var currentGame = GameZoneGames()
         set(value) {
             field = value
-            this.wordsList = (currentGame.expressions[currentExpression] as ExpressionModel).wordsList.map { it.lowercase() }.toMutableList()
+            this.wordsList = currentGame.expressions[currentExpression].wordsList.map { it.lowercase() }.toMutableList()
 
-            wordsPosition = (currentGame.expressions[currentExpression] as ExpressionModel).gameStateLettersDrop.wordsPositions.toMutableList()
+            wordsPosition = currentGame.expressions[currentExpression].gameStateLettersDrop.wordsPositions.toMutableList()
 
 
             wordsPosition.forEach {
                 availableHintLetters.addAll(it.pos)
             }
 
-            gameStateLettersDrop = (currentGame.expressions[currentExpression] as ExpressionModel).gameStateLettersDrop
+            gameStateLettersDrop = currentGame.expressions[currentExpression].gameStateLettersDrop
 
             this.gameInterface?.setDefinitionText(
-                gamesModel = (currentGame.expressions[currentExpression] as ExpressionModel), wordsPosition = wordsPosition
+                gamesModel = currentGame.expressions[currentExpression], wordsPosition = wordsPosition
             )
 
         }
@@ -132,7 +131,7 @@ class GameController(private val mContext: Context, private val surface: Surface
     var gameStateLettersDrop = GameStateLettersDrop()
         set(value) {
             field = value
-            val expressionState = (currentGame.expressions[currentExpression] as ExpressionModel).gameStateLettersDrop
+            val expressionState = currentGame.expressions[currentExpression].gameStateLettersDrop
             // Colours are written onto the current expression's state object, not onto value.
             expressionState.setWordColors(mContext.resources.getIntArray(R.array.letters_drop_game_word_colors))
 
@@ -913,7 +912,7 @@ class GameController(private val mContext: Context, private val surface: Surface
     @Synchronized
     fun goToNextExpresion() {
         if (currentExpression < currentGame.expressions.size) {
-            val expression = currentGame.expressions[currentExpression] as ExpressionModel
+            val expression = currentGame.expressions[currentExpression]
             gameStateLettersDrop = expression.gameStateLettersDrop
             // reset clears wordsList, wordsPosition and availableHintLetters, so they can only be
             // refilled after it.
@@ -921,7 +920,7 @@ class GameController(private val mContext: Context, private val surface: Surface
 
             wordsList = expression.wordsList.map { it.lowercase() }.toMutableList()
 
-            wordsPosition = (currentGame.expressions[currentExpression] as ExpressionModel).gameStateLettersDrop.wordsPositions.toMutableList()
+            wordsPosition = currentGame.expressions[currentExpression].gameStateLettersDrop.wordsPositions.toMutableList()
 
             availableHintLetters.clear()
             wordsPosition.forEach {

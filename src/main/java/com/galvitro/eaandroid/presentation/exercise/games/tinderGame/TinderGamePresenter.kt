@@ -7,7 +7,6 @@ import android.view.View
 import com.galvitro.eaandroid.R
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.StudyApi
-import com.galvitro.eaandroid.data.api.models.ExpressionModel
 import com.galvitro.eaandroid.data.database.entities.LocalGameInstructions
 import com.galvitro.eaandroid.domain.entities.rx.RxSchedulers
 import com.galvitro.eaandroid.domain.models.Utils
@@ -210,7 +209,7 @@ class TinderGamePresenter(
     override fun onCardAppeared(view: View?, position: Int) {
         viewVisual.changeStateForMachText(expressionNumber, true, view)
         // The stack position indexes the same expression list the adapter was built from.
-        viewVisual.populateNameImages(currentGame.expressions[position] as ExpressionModel)
+        viewVisual.populateNameImages(currentGame.expressions[position])
     }
 
     // Swiping right on a correct expression or left on an incorrect one scores points
@@ -218,9 +217,7 @@ class TinderGamePresenter(
         // Read again on every swipe so a sound toggle made in settings (option 2) applies to the
         // next card.
         val localGameInstructions = localPhotoVocabRepository.getGameInstructionsByIdSimple(user!!.id)!!
-        // Expressions are cast to ExpressionModel; any other element type throws
-        // ClassCastException.
-        if ((currentGame.expressions[expressionNumber] as ExpressionModel).isCorrect) {
+        if (currentGame.expressions[expressionNumber].isCorrect) {
             if (isCorrectSelected) {
                 // Each right answer adds points_per_correct_answer; for example, 10 cards all
                 // answered right at 5 points each give 50.
