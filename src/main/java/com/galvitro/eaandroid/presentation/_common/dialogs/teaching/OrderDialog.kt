@@ -119,8 +119,7 @@ class OrderDialog: BottomSheetDialogFragment() {
          * Gives -1 for an empty list.
          */
         override fun getMaxIndex(): Int {
-            val size = list.size - 1
-            return size
+            return list.size - 1
         }
 
         private fun getRelativePosition(position: Int): Int {
