@@ -190,7 +190,7 @@ class BaseListHelper(
         // are dropped. ["I","[gap]","[gap]"] with wordsList ["am"] gives ["I","am"].
         var count = 0
         // gaps without a matching word are dropped
-        val myList = itemsWithGaps.mapNotNull { item ->
+        return itemsWithGaps.mapNotNull { item ->
             if (item.contains("[gap]")) {
                 if (count >= 0 && count < expressionModel.wordsList.size) {
                     expressionModel.wordsList[count].also {
@@ -199,7 +199,6 @@ class BaseListHelper(
                 } else null
             } else item
         }.toMutableList()
-        return myList
     }
 
     private fun getWordsForGame(
