@@ -343,17 +343,17 @@ class ExercisePresenter(private val view: ExerciseView,
     /**
      * The callback runs after the steps are updated, and only on success.
      */
-    fun getLocalPhotoVocab(myFunciton: () -> Unit) {
+    fun getLocalPhotoVocab(onStepsUpdated: () -> Unit) {
         localPhotoVocabRepository.getCurrentPhotoVocabByLevel()!!
                 .observeOn(rxSchedulers.androidUI())
                 .subscribe({ it ->
-                    val tempAdvanced = it!!.level.equals("advanced", ignoreCase = true)
-                    updateSteps(tempAdvanced, it)
+                    val isAdvanced = it!!.level.equals("advanced", ignoreCase = true)
+                    updateSteps(isAdvanced, it)
                     // When the view was opened from the start button, the exercise-type callback
                     // is skipped and only the steps are updated.
                     if (!SessionManager.isFromStartBtn)
                         view.getExerciseType(exerciseType)
-                    myFunciton()
+                    onStepsUpdated()
                 }, { e ->
                     Timber.w(e.localizedMessage)
                 }).disposeBy(compositeDisposables)
@@ -363,10 +363,10 @@ class ExercisePresenter(private val view: ExerciseView,
         // A non-zero currentVideoVocabId overrides the passed id. It is cleared right after, so
         // the override applies to one load only.
         var videoVocab = videoVocabID
-        val tempID = SessionManager.currentVideoVocabId
+        val overrideId = SessionManager.currentVideoVocabId
 
-        if (tempID != 0.toLong())
-            videoVocab = tempID.toInt()
+        if (overrideId != 0.toLong())
+            videoVocab = overrideId.toInt()
 
         SessionManager.currentVideoVocabId = 0
 
@@ -488,9 +488,9 @@ class ExercisePresenter(private val view: ExerciseView,
         // the row for available_levels[1].
         localPhotoVocabExerciseRepository.clearAllFromPhotoVocabExercise()
         SessionManager.currentPhotoVocabId = localPhotoVocab.id
-        val temp = LocalPhotoVocabExercise(localPhotoVocab.id, 0, false, false, false,
+        val photoVocabExercise = LocalPhotoVocabExercise(localPhotoVocab.id, 0, false, false, false,
                 0, 0, 0, user!!.id, SessionManager.userPreferences.lingua)
-        localPhotoVocabExerciseRepository.saveOfflinePhotoVocabExercise(temp)
+        localPhotoVocabExerciseRepository.saveOfflinePhotoVocabExercise(photoVocabExercise)
     }
 
     private fun populateToolBar() {
