@@ -15,7 +15,7 @@ import com.galvitro.eaandroid.R
 import com.galvitro.eaandroid.data.api.models.SecondLetterGridPosition
 
 // The letters in the game
-open class GameLetter(context: Context, l: Char, letterSize: Int) {
+open class GameLetter(context: Context, letter: Char, letterSize: Int) {
 	/**
 	 * Starts true in the init block; a new letter begins falling at posY 0.
 	 */
@@ -342,7 +342,7 @@ open class GameLetter(context: Context, l: Char, letterSize: Int) {
     init {
         this.letterSize = letterSize
         hintBlockPadding = 5
-        letra = l
+        letra = letter
         letterBoxPaint = Paint()
         selectedLetterBoxPaint = Paint()
         letterTextPaint = Paint()
