@@ -80,7 +80,7 @@ class GameController(private val mContext: Context, private val surface: Surface
         set(value) {
             field = value
             // Height is 50 per row plus 10; for example, 6 rows give 310.
-            gameInterface?.resizeSurfaceContainer(10 + (50 * rowsNo), columnsNo, rowsNo)
+            gameInterface?.resizeSurfaceContainer(10 + (LETTER_SIZE * rowsNo), columnsNo, rowsNo)
         }
     private val timeoutDelay = 10000
     var isTimeOuted = false
@@ -199,7 +199,7 @@ class GameController(private val mContext: Context, private val surface: Surface
         lastJokerUpdate = -1
         fallingColumn = 0
         letters = ArrayList()
-        gridLetters = Array(rowsNo) { Array(columnsNo) { GameLetter(mContext, '\udbff', 50) }.toMutableList() }.toMutableList()
+        gridLetters = Array(rowsNo) { Array(columnsNo) { GameLetter(mContext, '\udbff', LETTER_SIZE) }.toMutableList() }.toMutableList()
         rowHash = HashMap()
         currentWord.reset()
         currentLetters = Vector()
@@ -223,7 +223,7 @@ class GameController(private val mContext: Context, private val surface: Surface
 
     private fun initLetters() {
 
-        gridLetters = Array(rowsNo) { Array(columnsNo) { GameLetter(mContext, '\udbff', 50) }.toMutableList() }.toMutableList()
+        gridLetters = Array(rowsNo) { Array(columnsNo) { GameLetter(mContext, '\udbff', LETTER_SIZE) }.toMutableList() }.toMutableList()
     }
 
 
@@ -250,7 +250,7 @@ class GameController(private val mContext: Context, private val surface: Surface
 
                 val charAt = gameStateLettersDrop.droppingOrder[letterIndex].letter[0]
 
-                fallingLetter = GameLetter(mContext, charAt, 50)
+                fallingLetter = GameLetter(mContext, charAt, LETTER_SIZE)
                 fallingLetter?.generateTime = System.currentTimeMillis()
 
                 // Letters start two cells above row 0; the 100 in the drop-time getters is that
@@ -326,7 +326,7 @@ class GameController(private val mContext: Context, private val surface: Surface
 
                 // Cells are 50 units, so a letter stops once its y reaches its target row times
                 // 50. It is then snapped to the cell and stored in gridLetters[row][col].
-                if (block.posY >= block.gridYpos * 50) { // Block is about to get pretty close to a stop position
+                if (block.posY >= block.gridYpos * LETTER_SIZE) { // Block is about to get pretty close to a stop position
                     block.falling = false
                     var finalBlockRowPos: Int = rowsNo - gridRow - 1
 
@@ -382,8 +382,8 @@ class GameController(private val mContext: Context, private val surface: Surface
         // Touch coordinates are scaled from view pixels to canvas units, then divided by the
         // 50-unit cell. For example, x 270 on a 540-wide view with canvasWidth 300 gives 150,
         // which is column 3.
-        var currentCol: Int = ((event.x * canvasWidth) / surface.width).toInt() / 50
-        var currentRow: Int = ((event.y * canvasHeight) / surface.height).toInt() / 50
+        var currentCol: Int = ((event.x * canvasWidth) / surface.width).toInt() / LETTER_SIZE
+        var currentRow: Int = ((event.y * canvasHeight) / surface.height).toInt() / LETTER_SIZE
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 onTouchActionDown(currentRow, currentCol, event.x, event.y, view)
@@ -1012,11 +1012,11 @@ class GameController(private val mContext: Context, private val surface: Surface
     public fun getFirstJokerLetterDropTime(): Long {
         // This is the time for the letter at the joker's index to fall: (row * 50 + 100) divided
         // by the 0.18 fall rate. For example, row 3 gives 250 / 0.18 ≈ 1388.
-        return (((gameStateLettersDrop.getLetterRowByIndex(firstJokerMinValue) * 50) + 100) / 0.18f).toLong()
+        return (((gameStateLettersDrop.getLetterRowByIndex(firstJokerMinValue) * LETTER_SIZE) + 100) / 0.18f).toLong()
     }
 
     public fun getSecondJokerLetterDropTime(): Long {
-        return (((gameStateLettersDrop.getLetterRowByIndex(secondJokerMinValue) * 50) + 100) / 0.18f).toLong()
+        return (((gameStateLettersDrop.getLetterRowByIndex(secondJokerMinValue) * LETTER_SIZE) + 100) / 0.18f).toLong()
 
     }
 
