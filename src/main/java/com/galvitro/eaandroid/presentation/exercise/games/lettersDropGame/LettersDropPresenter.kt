@@ -439,7 +439,7 @@ class LettersDropPresenter(
 
     // region Settings menu
     private fun onSettingsButtonPressed() {
-        view.settingsButtonAction().throttleFirst(2L, TimeUnit.SECONDS)
+        view.settingsButtonAction().throttleFirst(BUTTON_DELAY_TWO_SECONDS, TimeUnit.SECONDS)
             .observeOn(rxSchedulers.androidUI()).subscribe({
                 val gameInstruction = getLocalGameInstructions()
                 view.openSettingsDialog(
@@ -485,7 +485,7 @@ class LettersDropPresenter(
     // region Finish game dialog
 
     private fun finishDialogButtonPressed() {
-        finishDialogPublishSubject.throttleFirst(2L, TimeUnit.SECONDS)
+        finishDialogPublishSubject.throttleFirst(BUTTON_DELAY_TWO_SECONDS, TimeUnit.SECONDS)
             .observeOn(rxSchedulers.androidUI()).subscribe({
                 // Codes: 0 advances the level, 1 replays, 3 leaves; any other code is ignored.
                 when (it) {
@@ -579,7 +579,7 @@ class LettersDropPresenter(
 
     private fun onDialogPressStartSubject() {
         // "start" resumes the game; "resume" only dismisses the settings dialog.
-        onDialogPressStartSubject.throttleFirst(2L, TimeUnit.SECONDS)
+        onDialogPressStartSubject.throttleFirst(BUTTON_DELAY_TWO_SECONDS, TimeUnit.SECONDS)
             .observeOn(rxSchedulers.androidUI())
             .doOnError {
                 Timber.e("SettingsOption --> onOptionSelected -> onError --> ${it.localizedMessage}")
