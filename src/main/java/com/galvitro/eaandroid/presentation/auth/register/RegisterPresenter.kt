@@ -454,12 +454,12 @@ class RegisterPresenter(
     fun getCookieValue(siteName: String, cookieName: String) {
         val cookies = CookieManager.getInstance().getCookie(siteName)
         if (cookies != null) {
-            val temp: Array<String> = cookies.split(";".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-            for (ar1 in temp) {
-                if (ar1.contains(cookieName)) {
-                    val temp1: Array<String> = ar1.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                    if (temp1.size > 1) {
-                        apiHashValue = temp1[1]
+            val cookieList: Array<String> = cookies.split(";".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            for (cookie in cookieList) {
+                if (cookie.contains(cookieName)) {
+                    val nameAndValue: Array<String> = cookie.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                    if (nameAndValue.size > 1) {
+                        apiHashValue = nameAndValue[1]
                     }
                 }
             }
