@@ -50,12 +50,12 @@ class AssignmentSelectionPresenter(
                 Flowable.zip(
                     organizationRepository.getAssignedAssignmentsWithExercises(list),
                     organizationRepository.getUnassignedAssignmentsWithExercises(list),
-                    BiFunction { a: List<OrgAssignment>, a1: List<OrgAssignment> ->
-                        assignedAssignments = a
-                        unassignedAssignments = a1
+                    BiFunction { assigned: List<OrgAssignment>, unassigned: List<OrgAssignment> ->
+                        assignedAssignments = assigned
+                        unassignedAssignments = unassigned
                         ArrayList<OrgAssignment>().apply {
-                            addAll(a)
-                            addAll(a1)
+                            addAll(assigned)
+                            addAll(unassigned)
                         }
                     })
             }.subscribeOn(rxSchedulers.background())
