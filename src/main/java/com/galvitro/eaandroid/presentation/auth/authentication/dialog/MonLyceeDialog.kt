@@ -85,9 +85,9 @@ class MonLyceeDialog(
     fun seTitleText() {
         try {
             val connection_to_the = SessionManager.strings.connection_to_the
-            val str2 = SpannableString(connection_to_the)
+            val styledTitle = SpannableString(connection_to_the)
             val start = connection_to_the.indexOf("QIOZ")
-            str2.setSpan(
+            styledTitle.setSpan(
                 ForegroundColorSpan(
                     myActivity.getColor(R.color.red)
                 ),
@@ -96,7 +96,7 @@ class MonLyceeDialog(
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            contentView.findViewById<TextView>(R.id.title).text = str2
+            contentView.findViewById<TextView>(R.id.title).text = styledTitle
         } catch (e: Exception) {
             contentView.findViewById<TextView>(R.id.title).text =
                 SessionManager.strings.connection_to_the
