@@ -776,8 +776,8 @@ class GameLetterController(private val mContext: Context,
             val wordIndex = wordsPosition.indexOf(it)
             if(wordIndex == -1) return
             val lowerCaseAnswer = it.word.toLowerCase()
-            val indexOfAnswer2 = wordsList.indexOf(lowerCaseAnswer)
-            wordsList.removeAt(indexOfAnswer2)
+            val answerIndex = wordsList.indexOf(lowerCaseAnswer)
+            wordsList.removeAt(answerIndex)
             wordsPosition.removeAt(wordIndex)
             gameInterface?.playStarsAnimation(it.pos)
             gameInterface?.newPositionsAdded(it.pos)
