@@ -429,8 +429,8 @@ class SearchWordGamePresenter(
             .disposeBy(compositeDisposables)
     }
 
-    override fun playGameSound1(isTimeout: Boolean) {
-        Timber.w("playGameSound1 ${isTimeout}")
+    override fun playGameSoundIfEnabled(isTimeout: Boolean) {
+        Timber.w("playGameSoundIfEnabled ${isTimeout}")
         // Sounds play only while enabled in the user's game instructions.
         if (localGameInstructions().isEnableSounds) {
             playGameSound(isTimeout)

@@ -972,7 +972,7 @@ class GameController(private val mContext: Context, private val surface: Surface
             gameInterface?.playStarsAnimation(positions = it.pos)
             gameInterface?.newPositionsAdded(it.pos)
 
-            gameInterface?.playGameSound1(isTimeout = false)
+            gameInterface?.playGameSoundIfEnabled(isTimeout = false)
             gameInterface?.setCurrentPhrase(wordPositions = it.pos, color = it.highlightColor)
 
             Timber.e("onAnswerSelected onNextExpression " + wordsList.size + "  ----> " + currentExpression)
@@ -993,7 +993,7 @@ class GameController(private val mContext: Context, private val surface: Surface
         // This is called from the game loop thread; the UI work is posted to the main looper.
         mainLooper.post(Runnable {
             autoHighlightCorrectWord()
-            gameInterface?.playGameSound1(isTimeout = true)
+            gameInterface?.playGameSoundIfEnabled(isTimeout = true)
             gameInterface?.showTimeOutMessage()
         })
     }

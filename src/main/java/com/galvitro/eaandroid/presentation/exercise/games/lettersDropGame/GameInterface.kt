@@ -17,7 +17,7 @@ interface GameInterface {
     fun showTimeOutMessage()
     fun hideTimeOutMessage()
     fun finishGame()
-    fun playGameSound1(isTimeout:Boolean)
+    fun playGameSoundIfEnabled(isTimeout:Boolean)
     fun resizeSurfaceContainer(height:Int,maxCol:Int,maxRow:Int)
     fun newPositionsAdded(charPositions:List<CharactersPosition>)
     fun setCurrentPhrase(wordPositions: List<CharactersPosition>, color: Int)

@@ -689,7 +689,7 @@ class LettersDropPresenter(
         view.showCorrectAnswer()
     }
 
-    override fun playGameSound1(isTimeout: Boolean) {
+    override fun playGameSoundIfEnabled(isTimeout: Boolean) {
         view.let {
             val gameInstruction = getLocalGameInstructions()
             // Sound plays only when an instructions row exists and sounds are enabled.

@@ -781,7 +781,7 @@ class GameLetterController(private val mContext: Context,
             wordsPosition.removeAt(wordIndex)
             gameInterface?.playStarsAnimation(it.pos)
             gameInterface?.newPositionsAdded(it.pos)
-            gameInterface?.playGameSound1(false)
+            gameInterface?.playGameSoundIfEnabled(false)
             gameInterface?.setCurrentPhrase(it.pos, it.highlightColor)
             if(wordsList.isEmpty()){
                 // isGameFinished keeps execute() from reporting a timeout while the next
@@ -798,7 +798,7 @@ class GameLetterController(private val mContext: Context,
     private fun onRoundTimeOut() {
         (mContext as Activity).runOnUiThread {
             autoHighlightCorrectWord()
-            gameInterface?.playGameSound1(true)
+            gameInterface?.playGameSoundIfEnabled(true)
             gameInterface?.showTimeOutMessage()
         }
     }
