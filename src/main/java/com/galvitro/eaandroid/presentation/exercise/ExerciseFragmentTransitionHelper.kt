@@ -26,7 +26,7 @@ object ExerciseFragmentTransitionHelper {
         transaction.replace(this.layoutTabId, fragment).show(fragment).commit()
     }
 
-    fun openNewExerciseFragment2(fragment: Fragment) {
+    fun openNewExerciseFragmentWithTag(fragment: Fragment) {
         val fragmentTag = fragment.javaClass.simpleName
 
         // The simple class name is the tag. When a fragment with that tag exists it is replaced;
@@ -40,7 +40,7 @@ object ExerciseFragmentTransitionHelper {
         }
     }
 
-    fun openNewExerciseFragment3(fragment: Fragment) {
+    fun popAndOpenNewExerciseFragment(fragment: Fragment) {
         // Pops the top back stack entry synchronously before the new fragment replaces the
         // container.
         fragmentManager.popBackStackImmediate()

@@ -252,7 +252,7 @@ class VisualVocabReviewView(private val fragment: VisualVocabReviewFragment) {
         transitionLoader.show()
 
         Handler(Looper.getMainLooper()).postDelayed({
-            ExerciseFragmentTransitionHelper.openNewExerciseFragment3(AssociationVocabFragment())
+            ExerciseFragmentTransitionHelper.popAndOpenNewExerciseFragment(AssociationVocabFragment())
             Timber.w("REVIEW -> GoToAssociation")
         }, 200)
     }
