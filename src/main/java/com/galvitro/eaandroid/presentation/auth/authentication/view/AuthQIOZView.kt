@@ -40,7 +40,7 @@ class AuthQIOZView(activity: AuthentificationActivity, prefUtil: SharedPrefUtil)
         // This reads layout, so layout must be ready once the base constructor has run.
         animateViews()
     }
-    fun test() {
+    fun setIleDeFranceLogoClickListener() {
         layout.findViewById<ImageView>(R.id.ivIleDeFrance).setClickListenerWithDelay(500){
             JavaUtils.goToMarket(activity)
         }
