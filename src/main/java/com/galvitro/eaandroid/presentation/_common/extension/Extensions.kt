@@ -125,16 +125,16 @@ fun View.modifyConstraintHorizontalBias(value: Float) {
     // Values above 1 are read as percentages, so 75 becomes a bias of 0.75. A negative result is
     // clamped to 0.1, and anything still above 1 (such as 150, which becomes 1.5) is clamped to
     // 0.9.
-    var buff = value
-    if(buff > 1 ) {
-        buff *= 0.01f
+    var bias = value
+    if(bias > 1 ) {
+        bias *= 0.01f
     }
     val params = layoutParams as ConstraintLayout.LayoutParams
-    params.horizontalBias=buff
-    if(buff < 0) {
+    params.horizontalBias=bias
+    if(bias < 0) {
         params.horizontalBias=0.1f
     }
-    if(buff > 1) {
+    if(bias > 1) {
         params.horizontalBias=0.9f
     }
     layoutParams = params
@@ -143,16 +143,16 @@ fun View.modifyConstraintHorizontalBias(value: Float) {
 fun View.modifyChallengesConstraintHorizontalBias(value: Float) {
     // Values above 1 are scaled by 0.02, so 50 maps to a bias of 1.0. A negative result is clamped
     // to 0.1, and only results above 4 (300 gives 6.0) are clamped to 1.
-    var buff = value
-    if(buff > 1 ) {
-        buff *= 0.02f
+    var bias = value
+    if(bias > 1 ) {
+        bias *= 0.02f
     }
     val params = layoutParams as ConstraintLayout.LayoutParams
-    params.horizontalBias=buff
-    if(buff < 0) {
+    params.horizontalBias=bias
+    if(bias < 0) {
         params.horizontalBias=0.1f
     }
-    if(buff > 4) {
+    if(bias > 4) {
         params.horizontalBias=1f
     }
     layoutParams = params
@@ -161,12 +161,12 @@ fun View.modifyChallengesConstraintHorizontalBias(value: Float) {
 fun View.setConstraintHorizontalBias(value: Float) {
     // Same percentage scaling as above (40 becomes 0.4), but the result is applied without any
     // clamping.
-    var buff = value
-    if(buff > 1 ) {
-        buff *= 0.01f
+    var bias = value
+    if(bias > 1 ) {
+        bias *= 0.01f
     }
     val params = layoutParams as ConstraintLayout.LayoutParams
-    params.horizontalBias=buff
+    params.horizontalBias=bias
     layoutParams = params
 }
 
