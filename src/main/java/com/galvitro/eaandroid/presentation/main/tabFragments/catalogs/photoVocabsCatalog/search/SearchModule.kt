@@ -1,7 +1,5 @@
 package com.galvitro.eaandroid.presentation.main.tabFragments.catalogs.photoVocabsCatalog.search
 
-import androidx.appcompat.app.AppCompatActivity
-
 import com.galvitro.eaandroid.data.api.LanguageApi
 import com.galvitro.eaandroid.data.api.StudyApi
 import com.galvitro.eaandroid.data.api.UserApi
@@ -82,7 +80,7 @@ class SearchModule(private val activityPhotoVocab: PhotoVocabSearchActivity) {
         exerciseInfoRepository: ExerciseInfoRepository,        rxBus: RxBus
     ) =
         MainHelper(
-            activityPhotoVocab as AppCompatActivity,
+            activityPhotoVocab,
             studyApi,
             userApi,
             languageApi,
