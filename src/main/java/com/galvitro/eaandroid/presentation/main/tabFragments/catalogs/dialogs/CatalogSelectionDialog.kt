@@ -248,11 +248,6 @@ class CatalogSelectionDialog : DialogFragment() {
         exerciseInfoRepository = UserExerciseDataSync.exerciseInfoRepository!!
     }
 
-    /**
-     * Each concrete adapter is cast to the generic adapter type, because the animation wrappers
-     * take RecyclerView.Adapter<RecyclerView.ViewHolder>.
-     */
-    @Suppress("UNCHECKED_CAST")
     private fun initRecyclerView(){
         recyclerView.layoutManager = GridLayoutManager(context, 2)
         // Each call adds another decoration, so the 2-column spacing is meant to be added once per
@@ -260,7 +255,7 @@ class CatalogSelectionDialog : DialogFragment() {
         recyclerView.addItemDecoration(GridSpacingItemDecoration(2, 2))
         if (boosterItem is VideoBoosterCarousel){
             val exercises = (boosterItem as VideoBoosterCarousel).exercises
-            val boosterAdapter = VideoBoosterAdapter(context as Context, exercises, recyclerSubject, true) as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            val boosterAdapter = VideoBoosterAdapter(context as Context, exercises, recyclerSubject, true)
             // The booster adapter is wrapped in a fade, then in a scale. The scale is 1000 ms with
             // an overshoot tension of 2. setFirstOnly(true) animates items only on their first
             // appearance, not when scrolled back into view.
@@ -272,7 +267,7 @@ class CatalogSelectionDialog : DialogFragment() {
             recyclerView.adapter = scaleAdapter
         } else if (boosterItem is PhotoVocabCarousel){
             val exercises = (boosterItem as PhotoVocabCarousel).exercises
-            val boosterAdapter = PhotoVocabsAdapter(context as Context, exercises, recyclerSubject, true) as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            val boosterAdapter = PhotoVocabsAdapter(context as Context, exercises, recyclerSubject, true)
             val alphaAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> = AlphaInAnimationAdapter(boosterAdapter)
             val scaleAdapter = ScaleInAnimationAdapter(alphaAdapter)
             scaleAdapter.setDuration(1000)
@@ -281,7 +276,7 @@ class CatalogSelectionDialog : DialogFragment() {
             recyclerView.adapter = scaleAdapter
         } else if (boosterItem is SkillBoosterCarousel){
             val exercises = (boosterItem as SkillBoosterCarousel).exercises
-            val boosterAdapter = SkillBoosterAdapter(context as Context, exercises, recyclerSubject, true) as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            val boosterAdapter = SkillBoosterAdapter(context as Context, exercises, recyclerSubject, true)
             val alphaAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> = AlphaInAnimationAdapter(boosterAdapter)
             val scaleAdapter = ScaleInAnimationAdapter(alphaAdapter)
             scaleAdapter.setDuration(1000)
@@ -290,7 +285,7 @@ class CatalogSelectionDialog : DialogFragment() {
             recyclerView.adapter = scaleAdapter
         } else if (boosterItem is RecommendedVideoBooster){
             val exercises = (boosterItem as RecommendedVideoBooster).exercises
-            val boosterAdapter = VideoBoosterAdapter(context as Context, exercises, recyclerSubject, true) as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            val boosterAdapter = VideoBoosterAdapter(context as Context, exercises, recyclerSubject, true)
             val alphaAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> = AlphaInAnimationAdapter(boosterAdapter)
             val scaleAdapter = ScaleInAnimationAdapter(alphaAdapter)
             scaleAdapter.setDuration(1000)
@@ -299,7 +294,7 @@ class CatalogSelectionDialog : DialogFragment() {
             recyclerView.adapter = scaleAdapter
         } else if (boosterItem is RecommendedPhotoVocabs){
             val exercises = (boosterItem as RecommendedPhotoVocabs).exercises
-            val boosterAdapter = PhotoVocabsAdapter(context as Context, exercises, recyclerSubject, true) as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            val boosterAdapter = PhotoVocabsAdapter(context as Context, exercises, recyclerSubject, true)
             val alphaAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> = AlphaInAnimationAdapter(boosterAdapter)
             val scaleAdapter = ScaleInAnimationAdapter(alphaAdapter)
             scaleAdapter.setDuration(1000)
