@@ -205,7 +205,7 @@ class VideoBoosterCatalogPresenter(private val view: VideoBoosterCatalogView,
         // throttleFirst ignores taps within a second of the previous one. retry() resubscribes
         // after an error so later taps are still handled.
         val disposable = recyclerSubject
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(DELAY_DURATION, TimeUnit.SECONDS)
                 .retry()
                 .subscribe({
                     if (it.payload.payloadIsVideoBoosterCarousel()) {
@@ -241,7 +241,7 @@ class VideoBoosterCatalogPresenter(private val view: VideoBoosterCatalogView,
 
     private fun onSortClickEvent() {
         val disposable = sortSubject
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(DELAY_DURATION, TimeUnit.SECONDS)
                 .retry()
                 .subscribe({ decideActionForSortClickEvent(it) }, { Timber.w(it) })
         disposable.disposeBy(compositeDisposables)
@@ -260,7 +260,7 @@ class VideoBoosterCatalogPresenter(private val view: VideoBoosterCatalogView,
 
     private fun onBackClicked() {
         val disposable = view.actionBack()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
                     rxBus.send("Refresh home screen")
                     // Close only after the home screen had time to refresh
@@ -276,7 +276,7 @@ class VideoBoosterCatalogPresenter(private val view: VideoBoosterCatalogView,
     private fun onToolbarSearchClicked() {
         val disposable = view
                 .actionToolbarSearch()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
                     view.openSearchActivity()
                 }
