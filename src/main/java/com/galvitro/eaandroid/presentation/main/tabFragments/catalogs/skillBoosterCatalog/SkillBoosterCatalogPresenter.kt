@@ -230,7 +230,7 @@ class SkillBoosterCatalogPresenter(
 
     private fun onBackClicked() {
         view.actionBack()
-                .throttleFirst(1L, TimeUnit.SECONDS)
+                .throttleFirst(DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
                     rxBus.send("Refresh home screen")
                     Handler().postDelayed({
@@ -244,7 +244,7 @@ class SkillBoosterCatalogPresenter(
 
     private fun onSortClickEvent() {
         sortSubject
-                .throttleFirst(1L, TimeUnit.SECONDS)
+                .throttleFirst(DELAY_DURATION, TimeUnit.SECONDS)
                 .retry()
                 .doOnNext {
                     decideActionForSortClickEvent(it)
