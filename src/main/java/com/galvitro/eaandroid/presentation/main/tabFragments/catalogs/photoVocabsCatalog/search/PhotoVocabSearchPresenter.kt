@@ -297,21 +297,21 @@ class PhotoVocabSearchPresenter(private val view: PhotoVocabSearchView,
         // A space is added after the marker so it splits off as its own word; "|CN|word" becomes
         // "|CN|" and "word".
         val searchFieldNew = searchField.replace("|CN|","|CN| ")
-        val splitFieldLength = searchFieldNew.trim().split(" ")
-        val onesplitQueryLength = searchQuery.removeDiacritics().trim().split(" ")
+        val fieldWords = searchFieldNew.trim().split(" ")
+        val queryWords = searchQuery.removeDiacritics().trim().split(" ")
 
-        splitFieldLength.forEachIndexed { index, _ ->
+        fieldWords.forEachIndexed { index, _ ->
 
             var suggestion = ""
             // As many consecutive words are joined as the query has. For the field "la petite
             // maison" and the query "petite m", the phrases are "la petite ", "petite maison " and
             // "maison ", and only "petite maison " matches.
-            for (i in onesplitQueryLength.indices) {
+            for (i in queryWords.indices) {
 
                 val addedIndex = index+i
                 // Near the end of the field fewer words remain, so the phrase is shorter than the
                 // query.
-                if (splitFieldLength.size -1 >= addedIndex) suggestion += splitFieldLength[addedIndex] + " "
+                if (fieldWords.size -1 >= addedIndex) suggestion += fieldWords[addedIndex] + " "
             }
             val normalizedSuggestion = suggestion.removeDiacritics().lowercase(Locale.getDefault())
 
@@ -330,17 +330,17 @@ class PhotoVocabSearchPresenter(private val view: PhotoVocabSearchView,
                     suggestion = searchFieldNew
                 }
 
-                // doesntContain becomes true when an equal suggestion, ignoring case, is already
+                // alreadyListed becomes true when an equal suggestion, ignoring case, is already
                 // listed.
-                var doesntContain = false
+                var alreadyListed = false
                 suggestions.forEach {
 
                     if (it.lowercase(Locale.getDefault()) == suggestion.lowercase(Locale.getDefault())){
-                        doesntContain = true
+                        alreadyListed = true
                     }
 
                 }
-                if (!doesntContain){
+                if (!alreadyListed){
 
                     suggestions.add(suggestion)
                 }
