@@ -466,10 +466,10 @@ class HomePresenter(
     }
 
     private fun checkIfUpdateIsOnlyFavoriteChange(
-        rozRecycler: List<Any>
+        carouselList: List<Any>
     ) {
         // The latest list is stored even when only a single-carousel update is applied.
-        currentCarouselList = rozRecycler
+        currentCarouselList = carouselList
 
         // A pending carousel update event in SessionManager takes priority over a full refresh. It
         // is consumed once and then cleared, so the next emission takes the full adapter and
@@ -487,7 +487,7 @@ class HomePresenter(
                 val hasAccessToDialogs =
                     user.hasTooltipsAccess(userPreferences)
                 view.updateCarouselAdapter(
-                    rozRecycler,
+                    carouselList,
                     recyclerSubject,
                     rxBus,
                     showDialogSubject,
