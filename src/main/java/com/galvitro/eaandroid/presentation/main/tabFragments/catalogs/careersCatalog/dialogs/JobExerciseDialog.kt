@@ -273,8 +273,8 @@ class JobExerciseDialog : AppCompatDialogFragment() {
         val stepsList = mutableListOf(false, false, false, false)
         if (list.size == 5) stepsList.add(false)
         // An exercise counts as completed from 750 points on
-        list.forEachIndexed { index, o ->
-            if (o.score >= 750)
+        list.forEachIndexed { index, exercise ->
+            if (exercise.score >= 750)
                 stepsList[index] = true
         }
         val dotsAdapter = CareerDotsAdapter(requireContext(), stepsList)
