@@ -101,7 +101,7 @@ class MissionsAdapter(private val context: Context,
                 // Each name gets a ", " prefix and only the comma is stripped. Teachers A and B
                 // give " A, B"; no teachers give an empty name list.
                 var teachersName = ""
-                for (x in item.teachers) teachersName += ", " + x.name
+                for (teacher in item.teachers) teachersName += ", " + teacher.name
                 teachersName = teachersName.removePrefix(",")
 
                 val teachers = findViewById<TextView>(R.id.teachersList)
