@@ -70,8 +70,8 @@ class StudentAssignmentsAdapter(
             item.progressText.text = "%$progress"
             // Bias runs 0..1, so for progress 40 the label sits at 40% of its available span.
             item.progressText.modifyConstraintHorizontalBias(progress.toFloat() * 0.01F)
-            val set = (item.progressBackground.layoutParams as ConstraintLayout.LayoutParams)
-            set.matchConstraintPercentWidth = calculatePercentageWidth(progress)
+            val params = (item.progressBackground.layoutParams as ConstraintLayout.LayoutParams)
+            params.matchConstraintPercentWidth = calculatePercentageWidth(progress)
         }
 
         private fun calculatePercentageWidth(progress: Int): Float {
