@@ -83,11 +83,10 @@ class AssignmentExerciseAdapterAdapter(private val context: Context, private val
             // Throws if the argument is not a List or is empty. The text between "category=" and
             // "category_path" is taken and its last two characters are dropped. For example,
             // "{category=Animals, category_path=x}" gives "Animals, ", which becomes "Animals".
-            val myStringValue = (any as List<*>)[0].toString()
+            return (any as List<*>)[0].toString()
                 .substringBefore("category_path")
                 .substringAfter("category=")
                 .dropLast(2)
-            return myStringValue
         }
     }
 
