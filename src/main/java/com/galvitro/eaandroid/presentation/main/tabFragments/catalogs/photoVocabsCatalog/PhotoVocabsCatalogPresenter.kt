@@ -82,7 +82,7 @@ class PhotoVocabsCatalogPresenter(
     private fun getFromDBinBackground() {
         // The getter runs on the background scheduler and may start API calls from there. The view
         // calls run on the UI scheduler.
-        val getData = Observable.just(0)
+        val disposable = Observable.just(0)
                 .observeOn(rxSchedulers.background())
                 .doOnNext { pvs = photoVocabsFromDB }
                 .observeOn(rxSchedulers.androidUI())
@@ -94,7 +94,7 @@ class PhotoVocabsCatalogPresenter(
                     }
                 }
                 .subscribe()
-        getData.disposeBy(compositeDisposables)
+        disposable.disposeBy(compositeDisposables)
     }
 
     // Falls back to the API when nothing usable is stored locally
@@ -136,7 +136,7 @@ class PhotoVocabsCatalogPresenter(
     }
 
     private fun getPhotoVocabsFromAPI() {
-        val getData = studyApi.getAllPhotoVocabs()
+        val disposable = studyApi.getAllPhotoVocabs()
                 .observeOn(rxSchedulers.background())
                 .subscribe(
                         { photoVocabs ->
@@ -149,11 +149,11 @@ class PhotoVocabsCatalogPresenter(
                             getFromDBinBackground()
                         }
                 )
-        getData.disposeBy(compositeDisposables)
+        disposable.disposeBy(compositeDisposables)
     }
 
     private fun getVideoVocabsFromAPI() {
-        val getData = studyApi.getAllVideoVocabs()
+        val disposable = studyApi.getAllVideoVocabs()
                 .observeOn(rxSchedulers.background())
                 .subscribe(
                         { pvs ->
@@ -165,7 +165,7 @@ class PhotoVocabsCatalogPresenter(
                             getFromDBinBackground()
                         }
                 )
-        getData.disposeBy(compositeDisposables)
+        disposable.disposeBy(compositeDisposables)
     }
 
     private fun saveToDB(photoVocabs: List<PhotoVocabCarousel>) {
@@ -200,7 +200,7 @@ class PhotoVocabsCatalogPresenter(
     }
 
     private fun onRecyclerClickEvent() {
-        val getData = recyclerSubject
+        val disposable = recyclerSubject
                 .throttleFirst(DELAY_DURATION, TimeUnit.SECONDS)
                 .observeOn(rxSchedulers.androidUI())
                 .retry()
@@ -212,7 +212,7 @@ class PhotoVocabsCatalogPresenter(
                             Timber.e(error)
                         }
                 )
-        getData.disposeBy(compositeDisposables)
+        disposable.disposeBy(compositeDisposables)
     }
 
     private fun openPVCategory(event: RecyclerTouchEvent) {
@@ -229,7 +229,7 @@ class PhotoVocabsCatalogPresenter(
     }
 
     private fun onBackClicked() {
-        val getData = view.actionBack()
+        val disposable = view.actionBack()
                 .throttleFirst(DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe(
                         {
@@ -245,11 +245,11 @@ class PhotoVocabsCatalogPresenter(
                             Timber.e(e)
                         }
                 )
-        getData.disposeBy(compositeDisposables)
+        disposable.disposeBy(compositeDisposables)
     }
 
     private fun onToolbarSearchClicked() {
-        val getData = view.actionToolbarSearch()
+        val disposable = view.actionToolbarSearch()
                 .throttleFirst(DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe(
                         { view.openSearchActivity(pvs) },
@@ -257,11 +257,11 @@ class PhotoVocabsCatalogPresenter(
                             Timber.e(e.localizedMessage)
                         }
                 )
-        getData.disposeBy(compositeDisposables)
+        disposable.disposeBy(compositeDisposables)
     }
 
     private fun onSortClickEvent() {
-        val getData = sortSubject
+        val disposable = sortSubject
                 .throttleFirst(DELAY_DURATION, TimeUnit.SECONDS)
                 .retry()
                 .doOnNext { event ->
@@ -273,7 +273,7 @@ class PhotoVocabsCatalogPresenter(
                             Timber.e(error)
                         }
                 )
-        getData.disposeBy(compositeDisposables)
+        disposable.disposeBy(compositeDisposables)
     }
 
     private fun decideActionForSortClickEvent(event: SortEvent) {
@@ -293,10 +293,10 @@ class PhotoVocabsCatalogPresenter(
             exerciseTotal += carousel.exerciseNumber
         }
         val calculateTotalExercises = exerciseTotal
-        val calculate = Observable.just(0)
+        val disposable = Observable.just(0)
                 .subscribeOn(rxSchedulers.androidUI())
                 .subscribe { view.setupToolbar(calculateTotalExercises) }
-        calculate.disposeBy(compositeDisposables)
+        disposable.disposeBy(compositeDisposables)
     }
 
     override fun refreshData() {
