@@ -55,13 +55,13 @@ class SearchByLinguaDialog : DialogFragment() {
         super.onActivityCreated(bundle)
         val metrics = DisplayMetrics()
         activity!!.windowManager.defaultDisplay.getMetrics(metrics)
-        val build = dialog
-        if (build != null) {
-            build.window!!.setGravity(Gravity.BOTTOM)
+        val currentDialog = dialog
+        if (currentDialog != null) {
+            currentDialog.window!!.setGravity(Gravity.BOTTOM)
             // The window fills the screen and has a transparent background, so only the inflated
             // layout's own background shows.
-            build.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            build.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            currentDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            currentDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
     }
 
