@@ -16,7 +16,7 @@ import com.galvitro.eaandroid.presentation._common.extension.setClickListenerWit
 import com.galvitro.eaandroid.presentation._common.extension.show
 import kotlinx.android.synthetic.main.adapter_career.view.*
 
-class CareerSectionAdapter(private val context: Context, private var dotsStateList: List<Job>, val rxBus: RxBus, val isMission: Boolean) :
+class CareerSectionAdapter(private val context: Context, private var jobs: List<Job>, val rxBus: RxBus, val isMission: Boolean) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
@@ -32,11 +32,11 @@ class CareerSectionAdapter(private val context: Context, private var dotsStateLi
     }
 
     override fun getItemCount(): Int {
-        return dotsStateList.size
+        return jobs.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as CareerViewHolder).bind(dotsStateList[position], position)
+        (holder as CareerViewHolder).bind(jobs[position], position)
     }
 
     inner class CareerViewHolder(val context: Context, view: View) : RecyclerView.ViewHolder(view) {
