@@ -12,7 +12,7 @@ import io.reactivex.subjects.PublishSubject
 
 class PhotoVocabsAdapter(
     private val context: Context,
-    private var videosList: List<PhotoVocabsInfo>,
+    private var photoVocabs: List<PhotoVocabsInfo>,
     private val recyclerSubject: PublishSubject<RecyclerTouchEvent>?,
     private val isFromCategoryCatalog: Boolean
 ) :
@@ -36,15 +36,15 @@ class PhotoVocabsAdapter(
      * Replaces the whole list and redraws every row, so no per-item change animations run.
      */
     fun updateItems(items: List<PhotoVocabsInfo>) {
-        videosList = items
+        photoVocabs = items
         notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
-        return videosList.size
+        return photoVocabs.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as PhotoVocabViewHolder).bind(videosList[position], recyclerSubject)
+        (holder as PhotoVocabViewHolder).bind(photoVocabs[position], recyclerSubject)
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.subjects.PublishSubject
 
 class SkillBoosterAdapter(
     private val context: Context,
-    private var videosList: List<SkillBoosterInfo>,
+    private var skillBoosters: List<SkillBoosterInfo>,
     private val recyclerSubject: PublishSubject<RecyclerTouchEvent>?,
     private val isFromCategoryCatalog: Boolean
 ) :
@@ -36,15 +36,15 @@ class SkillBoosterAdapter(
      * Replaces the whole list and redraws every row, so no per-item change animations run.
      */
     fun updateItems(items: List<SkillBoosterInfo>) {
-        videosList = items
+        skillBoosters = items
         notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
-        return videosList.size
+        return skillBoosters.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as SkillBoosterViewHolder).bind(videosList[position], recyclerSubject)
+        (holder as SkillBoosterViewHolder).bind(skillBoosters[position], recyclerSubject)
     }
 }

@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.adapter_search_vocabulary_item.view.*
 
 class PhotoVocabsItemsAdapter(
     private val context: Context,
-    private var videosList: List<PhotoVocabsVocabularyItem>,
+    private var vocabularyItems: List<PhotoVocabsVocabularyItem>,
     private val recyclerSubject: PublishSubject<RecyclerTouchEvent>?,
     private val dictionary:String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -31,11 +31,11 @@ class PhotoVocabsItemsAdapter(
         )
     }
 
-    override fun getItemCount(): Int = videosList.size
+    override fun getItemCount(): Int = vocabularyItems.size
 
     // The cast holds because onCreateViewHolder only ever creates PhotoVocabViewHolder.
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = videosList[position]
+        val item = vocabularyItems[position]
         (holder as PhotoVocabViewHolder).bind(item, recyclerSubject)
     }
 
