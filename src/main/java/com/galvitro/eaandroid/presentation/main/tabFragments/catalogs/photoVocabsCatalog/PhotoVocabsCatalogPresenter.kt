@@ -286,9 +286,9 @@ class PhotoVocabsCatalogPresenter(
         }
     }
 
-    private fun calculateTotalNumberOfExercises(videoBoosterCarousels: List<PhotoVocabCarousel>) {
+    private fun calculateTotalNumberOfExercises(photoVocabCarousels: List<PhotoVocabCarousel>) {
         var exerciseTotal = 0
-        for (carousel in videoBoosterCarousels) {
+        for (carousel in photoVocabCarousels) {
             // Example: carousels with 4 and 6 exercises give a toolbar total of 10.
             exerciseTotal += carousel.exerciseNumber
         }
