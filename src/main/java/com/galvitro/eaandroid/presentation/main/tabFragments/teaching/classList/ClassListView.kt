@@ -18,7 +18,6 @@ import com.galvitro.eaandroid.presentation._common.extension.hide
 import com.galvitro.eaandroid.presentation._common.extension.show
 import com.galvitro.eaandroid.presentation.main.tabFragments.teaching.classList.adapters.ClassAdapter
 import com.galvitro.eaandroid.presentation.main.tabFragments.teaching.classList.adapters.SchoolClassAdapter
-import com.galvitro.eaandroid.presentation.main.tabFragments.teaching.schoolEntitiesManagement.SchoolEntitiesManagerActions
 import com.galvitro.eaandroid.presentation.main.tabFragments.teaching.schoolEntitiesManagement.SchoolEntityAdapterItem
 import com.jakewharton.rxbinding2.view.RxView
 
@@ -85,7 +84,7 @@ class ClassListView(private val fragment: ClassListFragment) {
             context,
             mutableListOf(),
             fragment.childFragmentManager,
-            fragment.presenter as SchoolEntitiesManagerActions,
+            fragment.presenter,
             true
         )
         layout.classRecycler.also {

@@ -491,7 +491,7 @@ class NewClassDialog : DialogFragment(),SchoolEntitiesManagerActions {
         newClassStudents.clear()
         allStudentsSelected = false
         //STUDENTS_MANAGEMENT
-        with(SchoolsEntitiesManager(requireContext(),view,this as SchoolEntitiesManagerActions)){
+        with(SchoolsEntitiesManager(requireContext(),view,this)){
             val students = schoolDataCallsPanel.getAllOrganizationStudents()
             // This is the only assignment of schoolsEntitiesManager. The list callbacks and
             // select-all rely on step 2 having been entered at least once.
