@@ -50,7 +50,7 @@ class AnimateGroupDataSetChanged (
                 y + (values.second[i].y - y) * increment
             )
 
-            (chart.data as BarData).addEntry(barEntry, position)
+            chart.data.addEntry(barEntry, position)
         }
 
     }
@@ -85,14 +85,14 @@ class AnimateGroupDataSetChanged (
             }
             t = interpolator.getInterpolation(t)
 
-            (chart.data as BarData).getDataSetByIndex(0).clear()
-            (chart.data as BarData).getDataSetByIndex(1).clear()
+            chart.data.getDataSetByIndex(0).clear()
+            chart.data.getDataSetByIndex(1).clear()
 
             // Both data sets were cleared first, so each frame holds only this frame's entries.
             createBarChartValues(firstData, t, 0)
             createBarChartValues(secondData, t, 1)
 
-            chart.data = BarData((chart.data as BarData).getDataSetByIndex(0), (chart.data as BarData).getDataSetByIndex(1)).apply {
+            chart.data = BarData(chart.data.getDataSetByIndex(0), chart.data.getDataSetByIndex(1)).apply {
                 barWidth = 0.35f
             }
 
