@@ -22,7 +22,6 @@ import com.galvitro.eaandroid.presentation.main.tabFragments.teaching.classAndSt
 import com.galvitro.eaandroid.presentation.main.tabFragments.teaching.classAndStudentDetails.studentActivityDetails.chart.AssignmentActivityLineChart
 import com.jakewharton.rxbinding2.view.RxView
 import com.yarolegovich.discretescrollview.DiscreteScrollView
-import com.yarolegovich.discretescrollview.transform.DiscreteScrollItemTransformer
 import com.yarolegovich.discretescrollview.transform.Pivot
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer
 
@@ -93,7 +92,7 @@ class StudentActivityDetailsView(val fragment: StudentActivityDetailsFragment) {
                     .setMinScale(0.8f)
                     .setPivotX(Pivot.X.CENTER)
                     .setPivotY(Pivot.Y.CENTER)
-                    .build() as DiscreteScrollItemTransformer?
+                    .build()
             )
 
         // Starting at the first label matches the initial lastPosition of 0.
