@@ -122,13 +122,11 @@ class ClassTestView(private val fragment: ClassTestFragment) {
     }
 
     fun getIndicator(): View {
-        val indicatorView: View = layout.findViewById(R.id.indicator)
-        return indicatorView
+        return layout.findViewById(R.id.indicator)
     }
 
     fun getTabLayout(): TabLayout {
-        val tabLayout: TabLayout = layout.findViewById(R.id.tab)
-        return tabLayout
+        return layout.findViewById(R.id.tab)
     }
 
     fun showEditAction() {
