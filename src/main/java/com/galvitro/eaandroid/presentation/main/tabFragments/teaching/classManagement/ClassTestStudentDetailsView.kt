@@ -86,8 +86,7 @@ class ClassTestStudentDetailsView(private val fragment: ClassTestStudentDetailsF
         val alphaAdapter = AlphaInAnimationAdapter(studentTestAdapter)
 
         val recycler = layout.findViewById<RecyclerView>(R.id.studentsTestRecycler)
-        val lm = recycler.context
-        recycler.layoutManager = SpeedyLinearLayoutManager(lm, LinearLayoutManager.VERTICAL, false)
+        recycler.layoutManager = SpeedyLinearLayoutManager(recycler.context, LinearLayoutManager.VERTICAL, false)
         val scaleAdapter = ScaleInAnimationAdapter(alphaAdapter)
         // Each item scales in over 1000 ms with an overshoot tension of 2.
         scaleAdapter.setDuration(1000)
