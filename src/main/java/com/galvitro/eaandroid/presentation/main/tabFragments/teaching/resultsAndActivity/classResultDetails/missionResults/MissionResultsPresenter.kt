@@ -74,17 +74,17 @@ class MissionResultsPresenter(private val fragment: MissionResultsFragment,
             HomeworkType.LEARNING_TRACK -> {
                 view.setLearningTrackTitle(data.all_assigned_learning_tracks_missions_from_class_number?.toInt() ?: 0)
                 view.hideContentForLearningTrack()
-                val assignmentChartData1: List<AssignmentClassResults> = model.getAssignmentChartData(this.data!!, HomeworkType.LEARNING_TRACK)
+                val assignmentChartData: List<AssignmentClassResults> = model.getAssignmentChartData(this.data!!, HomeworkType.LEARNING_TRACK)
                 view.setMissionProgress(data.all_assigned_learning_tracks_missions_from_class_status)
-                view.initChartManager(compositeDisposables, assignmentChartData1, HomeworkType.LEARNING_TRACK)
+                view.initChartManager(compositeDisposables, assignmentChartData, HomeworkType.LEARNING_TRACK)
                 view.updateStudentsList(this.data!!.students_from_class!!, MAX_GRADE)
             }
             HomeworkType.SKILL_BOOSTER -> {
                 view.setSkillBoosterMissionTitle(data.all_assigned_skill_boosters_missions_from_class_number?.toInt() ?: 0)
                 view.hideContentForSkillBooster()
-                val assignmentChartData2: List<AssignmentClassResults> = model.getAssignmentChartData(this.data!!, HomeworkType.SKILL_BOOSTER)
+                val assignmentChartData: List<AssignmentClassResults> = model.getAssignmentChartData(this.data!!, HomeworkType.SKILL_BOOSTER)
                 view.setMissionProgress(data.all_assigned_skill_boosters_missions_from_class_status)
-                view.initChartManager(compositeDisposables, assignmentChartData2, HomeworkType.SKILL_BOOSTER)
+                view.initChartManager(compositeDisposables, assignmentChartData, HomeworkType.SKILL_BOOSTER)
                 view.updateStudentsList(this.data!!.students_from_class!!, MAX_GRADE)
             }
         }
