@@ -178,7 +178,7 @@ class ScheduleAssignmentDialogPresenter(private val view: ScheduleAssignmentDial
             CalendarUtil.startCalculatingDays(true)
             CalendarUtil.months.forEach { list.addAll(it.days.filterNotNull()) }
 
-            val s = dates.map {
+            dates.map {
                 list.removeAll {elm -> it == elm.date }
             }
 
