@@ -87,9 +87,9 @@ class OverviewDetailsView(val fragment: OverviewDetailsFragment) {
 
     private fun initMyClassProgressBar(allClasses: AllClasses) {
         // Both ends are scaled by 10 so one decimal of the score survives the integer progress.
-        // Score 7.5 out of 10 animates from 0 to 75 of 100. Duration matches PROGRESS_ANIMATION.
+        // Score 7.5 out of 10 animates from 0 to 75 of 100.
         val animation = ProgressBarAnimation(layout.findViewById(R.id.myClassProgress), 0.toFloat(), (allClasses.myClass.average.score.toFloat() * 10))
-        animation.duration = 1500
+        animation.duration = PROGRESS_ANIMATION
 
         layout.findViewById<ProgressBar>(R.id.myClassProgress).apply {
             // Reset before starting so a repeated populateView animates from empty again.
@@ -103,7 +103,7 @@ class OverviewDetailsView(val fragment: OverviewDetailsFragment) {
 
     private fun initClassesProgressBar(allClasses: AllClasses) {
         val animation = ProgressBarAnimation(layout.findViewById(R.id.classesProgress), 0.toFloat(), (allClasses.average.score.toFloat() * 10))
-        animation.duration = 1500
+        animation.duration = PROGRESS_ANIMATION
 
         layout.findViewById<ProgressBar>(R.id.classesProgress).apply {
             progress = 0
