@@ -203,7 +203,7 @@ class ScheduleAssignmentDialogView(private val dialog: ScheduleAssignmentDialogR
             // no-argument Handler posts to the looper of the calling thread, which is the UI
             // thread inside onClick.
             view.isClickable = false
-            Handler().postDelayed({ view.isClickable = true }, 500)
+            Handler().postDelayed({ view.isClickable = true }, THROTTLE_DURATION)
 
             // The selection panel is hidden before the activity starts, so on return the dialog
             // shows the scheduler rather than the chooser.
@@ -691,7 +691,7 @@ class ScheduleAssignmentDialogView(private val dialog: ScheduleAssignmentDialogR
     fun onAssignClick(): Observable<Any> = RxView.clicks(layout.findViewById<Button>(R.id.assignBtn))
 
     companion object {
-        // Also the lock time used by ExerciseSelectListener, which repeats it as the literal 500.
+        // Also the lock time used by ExerciseSelectListener.
         const val THROTTLE_DURATION = 500L
     }
 }
