@@ -126,7 +126,7 @@ class MissionDetailsDialogView(private val dialog: MissionDetailsDialog, private
     }
 
     fun setClickListeners() {
-        layout.findViewById<ImageView>(R.id.exerciseClose).setClickListenerWithDelay(500) { hideExerciseSelectionLayout() }
+        layout.findViewById<ImageView>(R.id.exerciseClose).setClickListenerWithDelay(THROTTLE_DURATION) { hideExerciseSelectionLayout() }
         // The flag is the screen code handed to WrapperActivity for each exercise type
         layout.findViewById<View>(R.id.selectExercise).findViewById<View>(R.id.select_VB).setOnClickListener(ExerciseSelectListener(1))
         // Skill Boosters uses 0, the same flag as showSkillBoosterSelection. The flags do not
