@@ -87,14 +87,14 @@ class AssignmentsClassDetailsPresenter constructor(
                 .doOnNext {
                     // The tapped bar index is shifted past the leading padding. Tapping bar 0
                     // gives pos 2, and the window covers indices 0 to 4.
-                    val pos = it + 2
+                    val pos = it + itemsBefore
                     // Tapping the already selected position does nothing.
                     if (selectedPosition != pos) {
                         view.updateAdapterList(getAssignmentsResults(pos))
 
                         //Update Chart
                         val list =
-                                localAssignments.filterIndexed { index, chartData -> index >= (pos - 2) && index <= (pos + 2) }
+                                localAssignments.filterIndexed { index, chartData -> index >= (pos - itemsBefore) && index <= (pos + itemsBefore) }
                         view.updateAssignmentsBarChart(list.toMutableList())
 
                         selectedPosition = pos
