@@ -83,8 +83,8 @@ class ClassTestStudentDetailsPresenter(private val view: ClassTestStudentDetails
     }
 
     private fun onSelectionSubject() {
-        selectionSubject.doOnNext { negative ->
-            if (negative == true) {
+        selectionSubject.doOnNext { confirmed ->
+            if (confirmed == true) {
                 // Only a true value shows the loader and calls the API; false and null do nothing.
                 view.showLoader()
                 removeClassApiCall()
