@@ -174,9 +174,9 @@ class NewClassDialog : DialogFragment(),SchoolEntitiesManagerActions {
     override fun onSchoolEntityClickRemove(schoolEntityAdapterItem: SchoolEntityAdapterItem, adapterPosition: Int) {
         // This matches on name, ignoring case, not on uid. The first entry with that name is
         // removed.
-        val y = newClassStudents.indexOfFirst { t -> t.name.equals(schoolEntityAdapterItem.name,true) }
-        if(y != -1){
-            newClassStudents.removeAt(y)
+        val studentIndex = newClassStudents.indexOfFirst { t -> t.name.equals(schoolEntityAdapterItem.name,true) }
+        if(studentIndex != -1){
+            newClassStudents.removeAt(studentIndex)
             updateBtnStudentsNo(newClassStudents.size,true)
             requireView().findViewById<TextView>(R.id.studentsSelectedText).text = newClassStudents.size.toString() + " " + SessionManager.strings.students_selected
             schoolsEntitiesManager.updateList(newClassStudents,true)
