@@ -13,7 +13,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
@@ -282,7 +281,7 @@ class MainView(private val activity: MainActivity) : BaseView() {
         toggleOptionMenu()
         Handler(Looper.getMainLooper()).postDelayed(
             {
-                PinyinModuleActivity.start(activity as AppCompatActivity)
+                PinyinModuleActivity.start(activity)
             },
             200
         )
@@ -292,7 +291,7 @@ class MainView(private val activity: MainActivity) : BaseView() {
         toggleOptionMenu()
         Handler(Looper.getMainLooper()).postDelayed(
             {
-                HanziCatalogActivity.start(activity as AppCompatActivity)
+                HanziCatalogActivity.start(activity)
             },
             200
         )
@@ -350,7 +349,7 @@ class MainView(private val activity: MainActivity) : BaseView() {
 
         Handler(Looper.getMainLooper()).postDelayed(
             {
-                PreviewSkillBoosterActivity.simpleStart(activity as AppCompatActivity)
+                PreviewSkillBoosterActivity.simpleStart(activity)
             },
             200
         )
@@ -472,11 +471,11 @@ class MainView(private val activity: MainActivity) : BaseView() {
     }
 
     fun openVideoBoosterPreview(sharedView: View) {
-        PreviewVideoBoosterActivity.start(activity as AppCompatActivity, sharedView)
+        PreviewVideoBoosterActivity.start(activity, sharedView)
     }
 
     fun showLanguagesActivity() {
-        LanguagesActivity.startFromActivity(activity as AppCompatActivity)
+        LanguagesActivity.startFromActivity(activity)
     }
 
     fun showSortDialog(
@@ -555,13 +554,13 @@ class MainView(private val activity: MainActivity) : BaseView() {
     fun isMenuShown() = CentralMenuHelper.getMenuShown()
 
     fun showMainScreen() {
-        MainActivity.start(activity as AppCompatActivity)
+        MainActivity.start(activity)
     }
 
     fun showOnBoardingActivity() {
         // Logged before the LinguaSigns check, so it appears even when onboarding is not started.
         Timber.w("OnBoarding from MainView")
         if (SessionManager.isLinguaSigns()) return
-        OnBoardingActivity.start(activity as AppCompatActivity)
+        OnBoardingActivity.start(activity)
     }
 }

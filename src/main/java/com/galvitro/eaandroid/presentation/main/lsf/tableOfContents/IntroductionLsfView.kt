@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galvitro.eaandroid.R
@@ -73,7 +72,7 @@ class IntroductionLsfView(val activity: IntroductionLsfActivity) {
     }
 
     fun openDetailsActivity(index: Int) {
-        DetailsLsfActivity.start(activity as AppCompatActivity, index)
+        DetailsLsfActivity.start(activity, index)
         // This screen is finished once details start, so leaving details does not come back here.
         closeActivity()
     }
