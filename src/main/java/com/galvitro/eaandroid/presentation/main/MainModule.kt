@@ -1,7 +1,5 @@
 package com.galvitro.eaandroid.presentation.main
 
-import android.content.Context
-
 import com.galvitro.eaandroid.data.api.LanguageApi
 import com.galvitro.eaandroid.data.api.SchoolApi
 import com.galvitro.eaandroid.data.api.StudyApi
@@ -131,7 +129,7 @@ class MainModule(private val activity: MainActivity) {
         localImageRepo: LocalImageRepository,
         localDashboardRepository: LocalDashboardRepository
     ) = ExerciseDownloadHandler(
-        context = activity as Context,
+        context = activity,
         studyApi = studyApi,
         rxSchedulers = rxSchedulers,
         welcomeRepo = welcomeRepo,
