@@ -165,7 +165,7 @@ class LanguagesView constructor(private val activity: LanguagesActivity) {
 
     val lifecycleOwner: LifecycleOwner
         get() {
-            return activity as LifecycleOwner
+            return activity
         }
 
     fun translateInterface() {

@@ -244,7 +244,7 @@ class ChartActivityView(private val fragment: ChartActivityFragment) {
     }
 
     val lifecycleOwner: LifecycleOwner
-        get() = fragment as LifecycleOwner
+        get() = fragment
 
     /**
      * Back to 0 so the next selection does not try to grey out an index from an earlier label set.
