@@ -14,7 +14,6 @@ import com.galvitro.eaandroid.presentation._common.extension.setClickListenerWit
 import com.galvitro.eaandroid.presentation._common.extension.show
 import com.galvitro.eaandroid.presentation.exercise.ExerciseActivity
 import com.galvitro.eaandroid.presentation.main.chinese.hanzi.hanziCatalogDetails.adapters.HanziDetailsViewPagerAdapter
-import com.galvitro.eaandroid.presentation.main.chinese.hanzi.models.HanziCharacter
 import com.galvitro.eaandroid.presentation.main.dialog.UserManualTooltipDialog
 import com.galvitro.eaandroid.presentation.main.dialog.UserManualTooltipDialog.Companion.TooltipsActions
 import com.google.android.material.tabs.TabLayout
@@ -74,10 +73,10 @@ class HanziDetailsView(private val activity: HanziDetailsActivity) {
             // Indices 0 to 3 are read directly, so the preview must hold at least four entries,
             // each a HanziCharacter; fewer throws an index error and another type throws a cast
             // error.
-            layout.char1.text = (SessionManager.hanziSession.selectedHanziLesson.preview.characters[0] as HanziCharacter).title
-            layout.char2.text = (SessionManager.hanziSession.selectedHanziLesson.preview.characters[1] as HanziCharacter).title
-            layout.char3.text = (SessionManager.hanziSession.selectedHanziLesson.preview.characters[2] as HanziCharacter).title
-            layout.char4.text = (SessionManager.hanziSession.selectedHanziLesson.preview.characters[3] as HanziCharacter).title
+            layout.char1.text = SessionManager.hanziSession.selectedHanziLesson.preview.characters[0].title
+            layout.char2.text = SessionManager.hanziSession.selectedHanziLesson.preview.characters[1].title
+            layout.char3.text = SessionManager.hanziSession.selectedHanziLesson.preview.characters[2].title
+            layout.char4.text = SessionManager.hanziSession.selectedHanziLesson.preview.characters[3].title
             layout.hanziTooltip.setClickListenerWithDelay(600) {
                 showTooltipDialog(TooltipsActions.HANZI.getAction())
             }
