@@ -44,7 +44,7 @@ class WebContentViewerPresenter(
         when (contentType.contentData) {
             is CertificationWebData -> {
                 view.initSiteWrapper(
-                    (contentType.contentData as CertificationWebData).url,
+                    contentType.contentData.url,
                     getCustomWebClient(contentType.contentData)
                 )
             }
