@@ -4,7 +4,6 @@ import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.StudyApi
 import com.galvitro.eaandroid.data.api.models.SkillBoosterBadge
 import com.galvitro.eaandroid.data.api.models.SkillBoosterCarousel
-import com.galvitro.eaandroid.data.api.models.exercise.SkillBoosterInfo
 import com.galvitro.eaandroid.data.database.entities.CarouselInfo
 import com.galvitro.eaandroid.data.database.entities.SelectedSkillBooster
 import com.galvitro.eaandroid.data.database.entities.dashboard.SelectedBadgesDetails
@@ -96,7 +95,7 @@ class BadgesDetailsPresenter(
                 welcomeDataRepository.saveSelectedSkillBooster(
                     SelectedSkillBooster(
                         0,
-                        skillBoosterInfo as SkillBoosterInfo
+                        skillBoosterInfo
                     )
                 )
             }
