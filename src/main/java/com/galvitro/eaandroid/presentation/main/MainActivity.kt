@@ -121,8 +121,7 @@ class MainActivity : BaseActivity() {
             if (x < w.left || x > w.right || y < w.top || y > w.bottom)
                 w.hideKeyboard()
         }
-        val retValue = super.dispatchTouchEvent(ev)
-        return retValue
+        return super.dispatchTouchEvent(ev)
     }
 
     /**
