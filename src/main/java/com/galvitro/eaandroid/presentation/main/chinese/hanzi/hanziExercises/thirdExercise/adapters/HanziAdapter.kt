@@ -154,12 +154,12 @@ class HanziAdapter(
             view.invalidate()
             view.requestLayout()
             textView.layoutParams = layoutParams
-            if(Build.VERSION.SDK_INT >= 26) {
-                // Autosizes from 10 to 40 in steps of 2. The last 2 is TypedValue.COMPLEX_UNIT_SP.
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // Autosizes from 10 to 40 in steps of 2.
                 view.findViewById<TextView>(R.id.meaningTxt).setAutoSizeTextTypeUniformWithConfiguration(
                     10,
                     40,
-                    2, 2
+                    2, TypedValue.COMPLEX_UNIT_SP
                 )
             } else {
                 view.findViewById<TextView>(R.id.meaningTxt).setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)

@@ -183,7 +183,7 @@ class TranslationAdapter(
                 // text scales between 10 and 40 sp in 2 sp steps instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     findViewById<TextView>(R.id.meaningTxt).setAutoSizeTextTypeUniformWithConfiguration(
-                        10, 40, 2, 2
+                        10, 40, 2, TypedValue.COMPLEX_UNIT_SP
                     )
                 } else {
                     findViewById<TextView>(R.id.meaningTxt).setTextSize(
