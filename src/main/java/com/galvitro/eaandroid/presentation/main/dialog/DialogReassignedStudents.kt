@@ -107,7 +107,7 @@ class DialogReassignedStudents(private val markReasignedWarningAsRead : () -> Un
 
                 // The close button is revealed once the last page is reached.
                 if( position == reassignedStudents.size-1 ) {
-                    Utils.animateViewVisibility( contentView.close, 0)
+                    Utils.animateViewVisibility( contentView.close, View.VISIBLE)
                 }
             }
         })
