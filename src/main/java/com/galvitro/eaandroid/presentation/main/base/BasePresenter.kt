@@ -65,16 +65,13 @@ abstract class BasePresenter(
         // Re-read so the check sees preferences saved since construction.
         userPreferences = welcomeDataRepository.getUserPreferencesSimple(user!!.id)
 
-        val isTranslationLanguageSameWithLingua =
-            if (userPreferences.translationLanguage.isNullOrBlank()) {
-                true
-            } else {
-                Timber.w("Translation language -> ${userPreferences.translationLanguage}")
-                Timber.w("Lingua -> ${userPreferences.lingua}")
-                userPreferences.translationLanguage.startsWith(userPreferences.lingua)
-            }
-
-        return isTranslationLanguageSameWithLingua
+        return if (userPreferences.translationLanguage.isNullOrBlank()) {
+            true
+        } else {
+            Timber.w("Translation language -> ${userPreferences.translationLanguage}")
+            Timber.w("Lingua -> ${userPreferences.lingua}")
+            userPreferences.translationLanguage.startsWith(userPreferences.lingua)
+        }
     }
 
     private fun onChangeInterfaceLanguage() {
