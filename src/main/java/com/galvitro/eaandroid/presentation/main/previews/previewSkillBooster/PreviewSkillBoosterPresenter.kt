@@ -297,7 +297,7 @@ class PreviewSkillBoosterPresenter(private val view:PreviewSkillBoosterView,
             isDownloaded = true
             downloadState = DownloadState.DOWNLOADED
         }
-        val disposable: Disposable =  Observable.just("").retry()
+        return Observable.just("").retry()
             .doOnNext{
                 downloadState = DownloadState.DOWNLOADING
                 Timber.w("Start download...")
@@ -354,7 +354,6 @@ class PreviewSkillBoosterPresenter(private val view:PreviewSkillBoosterView,
                     saveDownloaded()
                 }
             })
-        return disposable
     }
 
     /**
