@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 11, job 1: the exercise shell loads a video booster for a signed-in student. */
+/** The exercise shell loads a video booster for a signed-in student. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseActivityJobTest {
 

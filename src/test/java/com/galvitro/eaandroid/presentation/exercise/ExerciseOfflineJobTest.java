@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11, job 1: with the backend down, the exercise shell loads the copy it stored when the exercise was last open. */
+/** With the backend down, the exercise shell loads the copy it stored when the exercise was last open. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseOfflineJobTest {
 

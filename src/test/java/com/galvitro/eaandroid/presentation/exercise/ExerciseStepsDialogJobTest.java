@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 11, job 1: the steps dialog shows the steps the backend opened, and only those open. */
+/** The steps dialog shows the steps the backend opened, and only those open. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseStepsDialogJobTest {
 

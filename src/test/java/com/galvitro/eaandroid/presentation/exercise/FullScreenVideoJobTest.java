@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 11, job 5 (issue 22, item 5 for the video booster): the full-screen player opens at the exercise video's time and hands its own time back on close. */
+/** The full-screen player opens at the exercise video's time and hands its own time back on close. */
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenVideoJobTest {
 

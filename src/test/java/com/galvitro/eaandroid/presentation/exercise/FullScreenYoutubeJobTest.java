@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 11, job 5: a YouTube video (source not aws) goes full screen at the exercise video's time and comes back at the full-screen time. */
+/** A YouTube video (source not aws) goes full screen at the exercise video's time and comes back at the full-screen time. */
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenYoutubeJobTest {
 

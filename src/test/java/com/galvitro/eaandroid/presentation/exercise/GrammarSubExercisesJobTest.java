@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11, job 2: each grammar sub-exercise type (stand-in boosters 104-106), answered right, posts its points. */
+/** Each grammar sub-exercise type (stand-in boosters 104-106), answered right, posts its points. */
 @RunWith(RobolectricTestRunner.class)
 public class GrammarSubExercisesJobTest {
 

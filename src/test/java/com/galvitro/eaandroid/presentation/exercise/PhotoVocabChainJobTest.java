@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 12, job 1: a photo vocab from its album through learn and spelling to its use example. */
+/** A photo vocab from its album through learn and spelling to its use example. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoVocabChainJobTest {
 

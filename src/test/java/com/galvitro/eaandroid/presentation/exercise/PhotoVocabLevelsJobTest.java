@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 12, job 1: with both levels open, the exercise opens on album 2; the steps dialog's "Album 1" tab turns it to the basic level. */
+/** With both levels open, the exercise opens on album 2; the steps dialog's "Album 1" tab turns it to the basic level. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoVocabLevelsJobTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
-/** Issue 12, job 1: each set's pronunciation step (far, close, right answers), then the game zone. */
+/** Each set's pronunciation step (far, close, right answers), then the game zone. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoVocabListeningJobTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 11, job 6: a score that fails to post stays in the database and the *ScoreSync classes send it when the network returns. */
+/** A score that fails to post stays in the database and the *ScoreSync classes send it when the network returns. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreSyncJobTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 11, job 3: a skill booster step answered posts its points, opens the next step, and the congratulations show them with the badge. */
+/** A skill booster step answered posts its points, opens the next step, and the congratulations show them with the badge. */
 @RunWith(RobolectricTestRunner.class)
 public class SkillBoosterChainJobTest {
 

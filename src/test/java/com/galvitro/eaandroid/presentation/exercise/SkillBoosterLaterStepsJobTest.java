@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 11, job 3: the skill booster's dialogue and building sentences, answered, post their points, show them in the toolbar and lead on. */
+/** The skill booster's dialogue and building sentences, answered, post their points, show them in the toolbar and lead on. */
 @RunWith(RobolectricTestRunner.class)
 public class SkillBoosterLaterStepsJobTest {
 

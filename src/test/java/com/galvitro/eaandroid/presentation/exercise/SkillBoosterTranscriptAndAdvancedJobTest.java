@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 11, job 3: skill booster transcript focus and advanced comprehension answered post their points and lead on. */
+/** Skill booster transcript focus and advanced comprehension answered post their points and lead on. */
 @RunWith(RobolectricTestRunner.class)
 public class SkillBoosterTranscriptAndAdvancedJobTest {
 

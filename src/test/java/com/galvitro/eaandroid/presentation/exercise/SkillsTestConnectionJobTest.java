@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11, job 3: the skills test's connection parts, lines dragged to their answers, score by the count matched and hand the total to the gap part. */
+/** The skills test's connection parts, lines dragged to their answers, score by the count matched and hand the total to the gap part. */
 @RunWith(RobolectricTestRunner.class)
 public class SkillsTestConnectionJobTest {
 

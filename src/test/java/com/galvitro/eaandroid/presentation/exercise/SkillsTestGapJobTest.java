@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Issue 11, job 3: the skills test's gap parts, words dragged into the gaps, add to the connection's points; listening adds its own; the total is posted. */
+/** The skills test's gap parts, words dragged into the gaps, add to the connection's points; listening adds its own; the total is posted. */
 @RunWith(RobolectricTestRunner.class)
 public class SkillsTestGapJobTest {
 

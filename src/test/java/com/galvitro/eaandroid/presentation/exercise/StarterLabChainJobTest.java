@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 11, job 4: the starter lab dialogue put in order is posted and leads on; the congratulations unlock the next lab. */
+/** The starter lab dialogue put in order is posted and leads on; the congratulations unlock the next lab. */
 @RunWith(RobolectricTestRunner.class)
 public class StarterLabChainJobTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 11, job 4: the starter lab video leads through the vocabulary; comprehension and building sentences post their points and lead on. */
+/** The starter lab video leads through the vocabulary; comprehension and building sentences post their points and lead on. */
 @RunWith(RobolectricTestRunner.class)
 public class StarterLabFirstStepsJobTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 11, job 4: the word jigsaw's words dragged into their gaps are checked, the score is posted and the congratulations open. */
+/** The word jigsaw's words dragged into their gaps are checked, the score is posted and the congratulations open. */
 @RunWith(RobolectricTestRunner.class)
 public class StarterLabWordJigsawJobTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 11, job 2: a video booster step answered posts its points, shows them and opens the next step. */
+/** A video booster step answered posts its points, shows them and opens the next step. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoBoosterChainJobTest {
 

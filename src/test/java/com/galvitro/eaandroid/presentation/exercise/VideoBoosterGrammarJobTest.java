@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11, job 2: the grammar gap exercise posts and shows its points, opens the game zone; the rule dialog. */
+/** The grammar gap exercise posts and shows its points, opens the game zone; the rule dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoBoosterGrammarJobTest {
 

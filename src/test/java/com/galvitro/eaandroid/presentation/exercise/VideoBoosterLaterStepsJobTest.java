@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 11, job 2: listening lab, advanced comprehension, vocab academy answered post their points and lead on; the congratulations show their scores. */
+/** Listening lab, advanced comprehension, vocab academy answered post their points and lead on; the congratulations show their scores. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoBoosterLaterStepsJobTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 12, job 3: a visual skill booster's quick view, video, comprehension and dialogue, with their media. */
+/** A visual skill booster's quick view, video, comprehension and dialogue, with their media. */
 @RunWith(RobolectricTestRunner.class)
 public class VisualSkillBoosterFirstStepsJobTest {
 

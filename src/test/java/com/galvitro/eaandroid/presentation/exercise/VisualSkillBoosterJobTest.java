@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 12, job 3: a visual skill booster's recognition step answered and scored, then its congratulations. */
+/** A visual skill booster's recognition step answered and scored, then its congratulations. */
 @RunWith(RobolectricTestRunner.class)
 public class VisualSkillBoosterJobTest {
 

@@ -26,7 +26,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 12, job 3: the sign booster's later steps answered, scored, media stored, leading on. */
+/** The sign booster's later steps answered, scored, media stored, leading on. */
 @RunWith(RobolectricTestRunner.class)
 public class VisualSkillBoosterLaterStepsJobTest {
     private static BackendServer backend;

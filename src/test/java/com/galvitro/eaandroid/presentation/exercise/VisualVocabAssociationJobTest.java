@@ -43,7 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 12, job 2: the visual vocab's association steps, answered, end in the game zone with the exercises posted (offline: kept, then sent). */
+/** The visual vocab's association steps, answered, end in the game zone with the exercises posted (offline: kept, then sent). */
 @RunWith(RobolectricTestRunner.class)
 public class VisualVocabAssociationJobTest {
 

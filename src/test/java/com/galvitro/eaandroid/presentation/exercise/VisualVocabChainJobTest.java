@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 12, job 2: a visual vocab's eight videos unlock start, which posts the album, and an association step is answered. */
+/** A visual vocab's eight videos unlock start, which posts the album, and an association step is answered. */
 @RunWith(RobolectricTestRunner.class)
 public class VisualVocabChainJobTest {
 

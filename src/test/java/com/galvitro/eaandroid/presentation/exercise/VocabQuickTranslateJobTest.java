@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 11, job 2: a word tapped in the vocab quick step is looked up (coaching/translate) and its translation shown. */
+/** A word tapped in the vocab quick step is looked up (coaching/translate) and its translation shown. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the tap finds its word from the text's measured layout
 public class VocabQuickTranslateJobTest {

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Issue 6, job 7: the long-press dialog on a home card (after the translation language dialog): favourite, then play. */
+/** The long-press dialog on a home card (after the translation language dialog): favourite, then play. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseLongPressJobTest {
 

@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7: the main screen's home tab and challenges tab for a signed-in student. */
+/** The main screen's home tab and challenges tab for a signed-in student. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsJobTest {
 

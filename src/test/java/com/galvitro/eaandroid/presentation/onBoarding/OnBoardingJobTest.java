@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Issue 6, job 3: the onboarding pages (coaching/onboarding, savePopoverData) end on the main screen. */
+/** The onboarding pages (coaching/onboarding, savePopoverData) end on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OnBoardingJobTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Issue 6, job 2: links opened on the splash: change password (ChangePasswordDialog, MD5 of the new password), authenticate_user. */
+/** Links opened on the splash: change password (ChangePasswordDialog, MD5 of the new password), authenticate_user. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashLinksTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 6, job 1: a backend under maintenance (503) shows the maintenance dialog at start-up. */
+/** A backend under maintenance (503) shows the maintenance dialog at start-up. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashMaintenanceTest {
 

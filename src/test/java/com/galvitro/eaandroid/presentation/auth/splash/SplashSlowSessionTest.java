@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Issue 19: a stored session whose coaching/userDetails answers slowly (400 ms) still opens the main screen. */
+/** A stored session whose coaching/userDetails answers slowly (400 ms) still opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashSlowSessionTest {
 

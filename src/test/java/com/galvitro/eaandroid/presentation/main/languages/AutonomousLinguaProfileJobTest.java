@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 6, job 5: an autonomous learner picks a new language, fills the lingua profile form and saves it. */
+/** An autonomous learner picks a new language, fills the lingua profile form and saves it. */
 @RunWith(RobolectricTestRunner.class)
 public class AutonomousLinguaProfileJobTest {
 

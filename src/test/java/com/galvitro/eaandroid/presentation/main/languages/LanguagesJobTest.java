@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 6, job 5: picking another learning language saves its lingua profile and the new lingua. */
+/** Picking another learning language saves its lingua profile and the new lingua. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguagesJobTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 12, job 5: a video booster's word search, its words traced on the board, posts the game zone score. */
+/** A video booster's word search, its words traced on the board, posts the game zone score. */
 @RunWith(RobolectricTestRunner.class)
 public class WordSearchJobTest {
 

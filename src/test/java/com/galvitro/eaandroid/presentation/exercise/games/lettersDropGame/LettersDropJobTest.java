@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 12, job 5: the letters drop, each word traced once its letters have fallen, posts the games score. */
+/** The letters drop, each word traced once its letters have fallen, posts the games score. */
 @RunWith(RobolectricTestRunner.class)
 public class LettersDropJobTest {
 

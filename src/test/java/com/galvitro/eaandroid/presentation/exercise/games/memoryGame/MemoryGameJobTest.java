@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 12, job 5: the memory game scores each picture matched to its word, then the intermediate screen opens the next game. */
+/** The memory game scores each picture matched to its word, then the intermediate screen opens the next game. */
 @RunWith(RobolectricTestRunner.class)
 public class MemoryGameJobTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 12, job 4: the game zone splash opens the photo vocab's first game, its instructions and its sound setting. */
+/** The game zone splash opens the photo vocab's first game, its instructions and its sound setting. */
 @RunWith(RobolectricTestRunner.class)
 public class GameZoneJobTest {
 

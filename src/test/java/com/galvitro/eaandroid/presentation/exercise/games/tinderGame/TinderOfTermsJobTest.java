@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 12, job 5: the tinder of terms scores each right swipe and posts the games score of the level. */
+/** The tinder of terms scores each right swipe and posts the games score of the level. */
 @RunWith(RobolectricTestRunner.class)
 public class TinderOfTermsJobTest {
 

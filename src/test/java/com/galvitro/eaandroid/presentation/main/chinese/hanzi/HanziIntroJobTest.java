@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 9, job 6: the hanzi intro (coaching/get-hanzi-lesson-intro), which ends in the catalog. */
+/** The hanzi intro (coaching/get-hanzi-lesson-intro), which ends in the catalog. */
 @RunWith(RobolectricTestRunner.class)
 public class HanziIntroJobTest {
 

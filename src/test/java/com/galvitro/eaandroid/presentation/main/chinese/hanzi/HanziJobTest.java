@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Issue 9, job 6: the hanzi catalog with its locked sets, a set's details, its first exercise and posted scores (coaching/hanziQuartet). */
+/** The hanzi catalog with its locked sets, a set's details, its first exercise and posted scores (coaching/hanziQuartet). */
 @RunWith(RobolectricTestRunner.class)
 public class HanziJobTest {
 

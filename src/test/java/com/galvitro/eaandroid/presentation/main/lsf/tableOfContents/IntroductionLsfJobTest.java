@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Issue 6, job 8: the LSF introduction, its topics and its FAQ page. */
+/** The LSF introduction, its topics and its FAQ page. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroductionLsfJobTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 6, job 6: a skill booster's preview downloads the exercise for offline use. */
+/** A skill booster's preview downloads the exercise for offline use. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewSkillBoosterJobTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Issue 6, job 6: a video booster's preview opened from the home screen: favourite, then start it. */
+/** A video booster's preview opened from the home screen: favourite, then start it. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewVideoBoosterJobTest {
 

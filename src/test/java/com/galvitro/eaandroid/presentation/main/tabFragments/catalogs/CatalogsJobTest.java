@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7, job 3: the skill booster, starter lab and photo vocab catalogs from the central menu. */
+/** The skill booster, starter lab and photo vocab catalogs from the central menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogsJobTest {
 

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7, job 7: the current challenge's details, then its objectives and an objective's catalog, from the challenges tab. */
+/** The current challenge's details, then its objectives and an objective's catalog, from the challenges tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeDetailsJobTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 7, job 8: an exercise downloaded from its preview is listed on the downloads tab under its type, and removed from there. */
+/** An exercise downloaded from its preview is listed on the downloads tab under its type, and removed from there. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsJobTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Issue 7, job 10: WrapperActivity shows a catalog as a picker, without the exercises already picked. */
+/** WrapperActivity shows a catalog as a picker, without the exercises already picked. */
 @RunWith(RobolectricTestRunner.class)
 public class WrapperPickerJobTest {
 

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7, job 1: the home tab shows the stored welcome data's carousels in carousels_order; a best-of row opens its carousel. */
+/** The home tab shows the stored welcome data's carousels in carousels_order; a best-of row opens its carousel. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedJobTest {
 

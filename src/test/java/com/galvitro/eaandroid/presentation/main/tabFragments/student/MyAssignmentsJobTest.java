@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 9, job 2: my assignments from the student panel, the translation-language dialog and opening an exercise. */
+/** My assignments from the student panel, the translation-language dialog and opening an exercise. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAssignmentsJobTest {
 

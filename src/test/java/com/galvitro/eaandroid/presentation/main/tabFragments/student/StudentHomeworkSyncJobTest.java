@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 9, job 1: the main screen stores a signed-in student's homework (missions/student for sb and lt, student/all-assignments). */
+/** The main screen stores a signed-in student's homework (missions/student for sb and lt, student/all-assignments). */
 @RunWith(RobolectricTestRunner.class)
 public class StudentHomeworkSyncJobTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 9, job 2: the skill-booster and learning-track missions of the student panel, ongoing and past; a learning track's exercise opens. */
+/** The skill-booster and learning-track missions of the student panel, ongoing and past; a learning track's exercise opens. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentMissionsJobTest {
 
@@ -76,7 +76,7 @@ public class StudentMissionsJobTest {
         assertEquals(SessionManager.INSTANCE.getStrings().getLearning_track(),
                 ((TextView) shown(main).requireView().findViewById(R.id.title)).getText().toString());
 
-        // Issue 22, item 1: the track's dialog lists its exercises, and one tapped there opens (the translation language asked first).
+        // The track's dialog lists its exercises, and one tapped there opens (the translation language asked first).
         RecyclerView exercises = tapTheFirstExerciseAndPickFrancais(main, trackList);
         languageDialog(main).getDialog().findViewById(R.id.done).performClick();
         settle("the exercise screen", () -> {
@@ -85,7 +85,7 @@ public class StudentMissionsJobTest {
         });
     }
 
-    /** Issue 27: the track's exercise tapped before the translation language is picked opens once it is picked, with no second tap. */
+    /** The track's exercise tapped before the translation language is picked opens once it is picked, with no second tap. */
     @Test
     public void aTrackExerciseTappedBeforeTheLanguageIsPickedOpensOnceItIsPicked() throws Exception {
         MainActivity main = studentPanel();

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 9: the student panel offers only what the student may use (content restrictions, a class for results). */
+/** The student panel offers only what the student may use (content restrictions, a class for results). */
 @RunWith(RobolectricTestRunner.class)
 public class StudentPanelRulesTest {
 

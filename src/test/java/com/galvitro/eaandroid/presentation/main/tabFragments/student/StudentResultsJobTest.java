@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 9, job 4: the student's results opened from the student panel, its average grades, and its class picker of the student's classes. */
+/** The student's results opened from the student panel, its average grades, and its class picker of the student's classes. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentResultsJobTest {
 

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7, job 6: the home tab's suggested and recent activity carousels open their screen. */
+/** The home tab's suggested and recent activity carousels open their screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestedJobTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 12, jobs 2 and 5: the game zone opens a visual vocab's tinder, whose right answers post the level's games score. */
+/** The game zone opens a visual vocab's tinder, whose right answers post the level's games score. */
 @RunWith(RobolectricTestRunner.class)
 public class VisualTinderJobTest {
 

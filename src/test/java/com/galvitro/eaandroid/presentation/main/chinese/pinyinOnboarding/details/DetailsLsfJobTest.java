@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 9, job 7: the LSF introduction's details, opened at a topic of the table of contents, each topic with its question and text. */
+/** The LSF introduction's details, opened at a topic of the table of contents, each topic with its question and text. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsLsfJobTest {
 

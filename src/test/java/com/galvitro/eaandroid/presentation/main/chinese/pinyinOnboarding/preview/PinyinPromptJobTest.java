@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 9, job 5: the pinyin prompt shown when a student picks Chinese: start, change language, skip. */
+/** The pinyin prompt shown when a student picks Chinese: start, change language, skip. */
 @RunWith(RobolectricTestRunner.class)
 public class PinyinPromptJobTest {
 

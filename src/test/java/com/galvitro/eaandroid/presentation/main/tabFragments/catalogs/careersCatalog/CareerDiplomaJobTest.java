@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Issue 7, job 5: a finished job's diploma, asked for in the learner's names (NameCertificationDialog, createCareerTracksDiploma). */
+/** A finished job's diploma, asked for in the learner's names (NameCertificationDialog, createCareerTracksDiploma). */
 @RunWith(RobolectricTestRunner.class)
 public class CareerDiplomaJobTest {
 

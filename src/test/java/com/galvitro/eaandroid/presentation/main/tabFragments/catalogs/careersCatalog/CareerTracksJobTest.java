@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7, job 5: career tracks from the central menu: the sectors, their jobs, a job's exercises. */
+/** Career tracks from the central menu: the sectors, their jobs, a job's exercises. */
 @RunWith(RobolectricTestRunner.class)
 public class CareerTracksJobTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 7, job 2: the video booster catalog opened from the main screen's central menu. */
+/** The video booster catalog opened from the main screen's central menu. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoBoosterCatalogJobTest {
 

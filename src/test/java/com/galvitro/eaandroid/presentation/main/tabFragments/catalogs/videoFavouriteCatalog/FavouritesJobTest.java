@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7, job 4: the favourites catalog lists the user's favourites that the main screen's sync stores. */
+/** The favourites catalog lists the user's favourites that the main screen's sync stores. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesJobTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 9, job 3: the student's assignments screen (coaching/student/assignments) and its teachers dialog. */
+/** The student's assignments screen (coaching/student/assignments) and its teachers dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentAssignmentsJobTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: an assigned assignment's students (assignments/progress) and its duplicate for the class, with its exercises. */
+/** An assigned assignment's students (assignments/progress) and its duplicate for the class, with its exercises. */
 @RunWith(RobolectricTestRunner.class)
 public class AssignmentDetailsJobTest {
 

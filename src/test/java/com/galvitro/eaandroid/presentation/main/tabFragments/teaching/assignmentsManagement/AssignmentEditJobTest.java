@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: an assigned assignment edited (another class, another date) and saved through assignments/update. */
+/** An assigned assignment edited (another class, another date) and saved through assignments/update. */
 @RunWith(RobolectricTestRunner.class)
 public class AssignmentEditJobTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: assignments listed, created on a free date (taken dates blocked), rescheduled with its own date free, deleted. */
+/** Assignments listed, created on a free date (taken dates blocked), rescheduled with its own date free, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class AssignmentsJobTest {
 

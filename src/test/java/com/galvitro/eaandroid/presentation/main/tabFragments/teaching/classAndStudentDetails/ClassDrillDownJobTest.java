@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: a class's drill-down (overview title, its students), removing the class from the teacher, and a student's drill-down. */
+/** A class's drill-down (overview title, its students), removing the class from the teacher, and a student's drill-down. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassDrillDownJobTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: joining a school class from the School classes screen, and leaving it after the warning. */
+/** Joining a school class from the School classes screen, and leaving it after the warning. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinLeaveClassJobTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: a class's assignments in progress, counted in its details (opened from My classes) and listed from "see all". */
+/** A class's assignments in progress, counted in its details (opened from My classes) and listed from "see all". */
 @RunWith(RobolectricTestRunner.class)
 public class ClassAssignmentsInProgressJobTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: an assigned mission's students engaged (missions/students-progress) and its duplicate. */
+/** An assigned mission's students engaged (missions/students-progress) and its duplicate. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionDetailsJobTest {
 

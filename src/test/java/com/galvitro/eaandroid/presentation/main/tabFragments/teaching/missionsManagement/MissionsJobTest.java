@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: learning-track missions listed into the database, one created on a free date (today and taken dates blocked), deleted. */
+/** Learning-track missions listed into the database, one created on a free date (today and taken dates blocked), deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionsJobTest {
 

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: removing and adding a class's students in its details, opened from My classes. */
+/** Removing and adding a class's students in its details, opened from My classes. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassStudentsJobTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Job 7: the classes' results for a period, a new period (start and end put in order), a class's results and a student's. */
+/** The classes' results for a period, a new period (start and end put in order), a class's results and a student's. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultsAndActivityJobTest {
 

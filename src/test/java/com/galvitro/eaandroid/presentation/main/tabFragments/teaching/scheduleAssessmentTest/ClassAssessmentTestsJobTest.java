@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: class assessment tests listed from assessment/get, scheduled through the dialog, cancelled from their details. */
+/** Class assessment tests listed from assessment/get, scheduled through the dialog, cancelled from their details. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassAssessmentTestsJobTest {
 

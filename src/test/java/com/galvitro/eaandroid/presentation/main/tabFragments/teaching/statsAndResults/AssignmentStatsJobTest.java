@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the assignment stats page (overall average, per activity, the teacher's classes) as the sign-in's sync stores them. */
+/** The assignment stats page (overall average, per activity, the teacher's classes) as the sign-in's sync stores them. */
 @RunWith(RobolectricTestRunner.class)
 public class AssignmentStatsJobTest {
 

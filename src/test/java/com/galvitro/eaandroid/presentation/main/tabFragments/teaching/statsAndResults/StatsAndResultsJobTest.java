@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the teacher's test results from statsResults, searched and filtered. */
+/** The teacher's test results from statsResults, searched and filtered. */
 @RunWith(RobolectricTestRunner.class)
 public class StatsAndResultsJobTest {
 

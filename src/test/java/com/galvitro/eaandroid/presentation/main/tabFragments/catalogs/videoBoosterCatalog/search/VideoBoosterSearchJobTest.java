@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 7, job 2: the video booster search by keyword, grammar and difficulty, filtered on the device. */
+/** The video booster search by keyword, grammar and difficulty, filtered on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoBoosterSearchJobTest {
 
