@@ -60,7 +60,7 @@ public final class BackendServer {
             this.method = method; this.path = path; this.query = query; this.rawBody = rawBody;
         }
         String q(String k) { return query.getOrDefault(k, ""); }
-        long ql(String k) { return J.toLong(q(k)); }
+        long ql(String k) { return Json.toLong(q(k)); }
         JsonElement body() {
             if (json == null) {
                 try { json = rawBody.isBlank() ? JsonNull.INSTANCE : JsonParser.parseString(rawBody); }
@@ -129,10 +129,10 @@ public final class BackendServer {
             synchronized (store) { out = dispatch(r); }
         } catch (ApiError e) {
             code = e.code;
-            out = J.o("status", "error", "message", e.getMessage(), "localizedMessage", e.getMessage());
+            out = Json.object("status", "error", "message", e.getMessage(), "localizedMessage", e.getMessage());
         } catch (Exception e) {
             code = 500;
-            out = J.o("status", "error", "message", String.valueOf(e), "localizedMessage", String.valueOf(e));
+            out = Json.object("status", "error", "message", String.valueOf(e), "localizedMessage", String.valueOf(e));
         }
         byte[] bytes;
         String type;
@@ -140,7 +140,7 @@ public final class BackendServer {
             code = raw.code(); type = raw.type(); bytes = raw.bytes(); extra = raw.headers();
         } else {
             type = "application/json; charset=utf-8";
-            bytes = GSON.toJson(out == null ? J.o("status", "success") : out).getBytes(StandardCharsets.UTF_8);
+            bytes = GSON.toJson(out == null ? Json.object("status", "success") : out).getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", type);
         extra.forEach((k, v) -> ex.getResponseHeaders().add(k, v));

@@ -114,8 +114,8 @@ final class Store {
     Store(Supplier<String> baseUrl) {
         this.baseUrl = baseUrl;
         content = loadContent();
-        for (JsonObject e : J.objs(J.arr(content, "exercises"))) exercises.put(J.l(e, "nid"), e);
-        orgName = J.s(content, "organization_name");
+        for (JsonObject e : Json.objs(Json.arr(content, "exercises"))) exercises.put(Json.longValue(e, "nid"), e);
+        orgName = Json.string(content, "organization_name");
         seed();
     }
 
@@ -150,7 +150,7 @@ final class Store {
         user(22, "alsatian", "alsatian123", "Lena", "Lingua", "autonomous", t - 30 * DAY).lastSubdomain = "gsw";
         for (User u : users.values()) {
             u.profile.put("postal_code", "75001");
-            u.linguaProfiles.put(u.lastSubdomain, J.o("estimate_level", "A2"));
+            u.linguaProfiles.put(u.lastSubdomain, Json.object("estimate_level", "A2"));
             u.popovers.add("career-tracks"); // seeded users have seen the career tutorial; new sign-ups have not
         }
         schoolClass(501, "Class A", 1, false, List.of(1L), List.of(11L, 12L));
@@ -252,9 +252,9 @@ final class Store {
         return e;
     }
 
-    String kind(long nid) { return exercises.containsKey(nid) ? J.s(exercises.get(nid), "kind") : ""; }
+    String kind(long nid) { return exercises.containsKey(nid) ? Json.string(exercises.get(nid), "kind") : ""; }
 
-    int maxPoints(long nid) { return exercises.containsKey(nid) ? (int) J.l(J.obj(exercises.get(nid), "detail"), "max_points") : 0; }
+    int maxPoints(long nid) { return exercises.containsKey(nid) ? (int) Json.longValue(Json.obj(exercises.get(nid), "detail"), "max_points") : 0; }
 
     // ---- scores
 
@@ -283,7 +283,7 @@ final class Store {
     int progress(long uid, long nid) {
         JsonObject job = job(nid);
         if (job != null) {
-            List<Long> ids = J.longs(J.arr(job, "exercises"));
+            List<Long> ids = Json.longs(Json.arr(job, "exercises"));
             return ids.isEmpty() ? 0 : (int) ids.stream().mapToInt(id -> progress(uid, id)).average().orElse(0);
         }
         int max = maxPoints(nid);
@@ -314,19 +314,19 @@ final class Store {
     }
 
     JsonObject job(long nid) {
-        for (JsonObject sector : J.objs(J.arr(J.obj(content, "career_tracks"), "sectors")))
-            for (JsonObject job : J.objs(J.arr(sector, "jobs"))) if (J.l(job, "nid") == nid) return job;
+        for (JsonObject sector : Json.objs(Json.arr(Json.obj(content, "career_tracks"), "sectors")))
+            for (JsonObject job : Json.objs(Json.arr(sector, "jobs"))) if (Json.longValue(job, "nid") == nid) return job;
         return null;
     }
 
     String sector(long jobNid) {
-        for (JsonObject sector : J.objs(J.arr(J.obj(content, "career_tracks"), "sectors")))
-            for (JsonObject job : J.objs(J.arr(sector, "jobs"))) if (J.l(job, "nid") == jobNid) return J.s(sector, "title");
+        for (JsonObject sector : Json.objs(Json.arr(Json.obj(content, "career_tracks"), "sectors")))
+            for (JsonObject job : Json.objs(Json.arr(sector, "jobs"))) if (Json.longValue(job, "nid") == jobNid) return Json.string(sector, "title");
         return "";
     }
 
     boolean jobDone(long uid, JsonObject job, int percent) {
-        List<Long> ids = J.longs(J.arr(job, "exercises"));
+        List<Long> ids = Json.longs(Json.arr(job, "exercises"));
         return !ids.isEmpty() && ids.stream().allMatch(id -> progress(uid, id) >= percent * 10);
     }
 
@@ -354,15 +354,15 @@ final class Store {
 
     /** Key expressions of the exercises practiced in the period. */
     int expressions(long uid, long from, long to) {
-        return practiced(uid, from, to).stream().mapToInt(nid -> J.arr(J.obj(exercises.getOrDefault(nid, new JsonObject()), "info"), "key_expressions").size()).sum();
+        return practiced(uid, from, to).stream().mapToInt(nid -> Json.arr(Json.obj(exercises.getOrDefault(nid, new JsonObject()), "info"), "key_expressions").size()).sum();
     }
 
     /** Grammar rules with at least one exercise practiced in the period. */
     int grammarRules(long uid, long from, long to) {
         Set<Long> done = practiced(uid, from, to);
         int n = 0;
-        for (JsonObject rule : J.objs(J.arr(content, "grammar_rules")))
-            if (J.objs(J.arr(rule, "exercises")).stream().anyMatch(e -> done.contains(J.l(e, "nid")))) n++;
+        for (JsonObject rule : Json.objs(Json.arr(content, "grammar_rules")))
+            if (Json.objs(Json.arr(rule, "exercises")).stream().anyMatch(e -> done.contains(Json.longValue(e, "nid")))) n++;
         return n;
     }
 

@@ -35,22 +35,22 @@ final class TeachingRoutes {
         // ---- SchoolApi
         s.get("coaching/my-classes/list", REQUIRED, r -> myClasses(r.me()));
         s.post("coaching/my-classes/create", REQUIRED, r -> {
-            String name = J.s(r.b(), "class_name").trim();
-            if (name.isEmpty()) return J.o("status", "error", "message", "A class needs a name");
+            String name = Json.string(r.b(), "class_name").trim();
+            if (name.isEmpty()) return Json.object("status", "error", "message", "A class needs a name");
             if (store.classes.values().stream().anyMatch(c -> c.name.equalsIgnoreCase(name)))
-                return J.o("status", "error", "message", "A class with this name already exists");
+                return Json.object("status", "error", "message", "A class with this name already exists");
             Store.SchoolClass c = new Store.SchoolClass();
             c.id = store.newId(); c.name = name; c.creator = teacher(r).uid;
             c.teachers.add(c.creator);
             store.classes.put(c.id, c);
-            return J.o("status", "success", "message", "Class created", "class_id", String.valueOf(c.id));
+            return Json.object("status", "success", "message", "Class created", "class_id", String.valueOf(c.id));
         });
         s.post("coaching/my-classes/edit-teachers-list", REQUIRED, r -> setMembers(r, "final_list_of_teachers", true));
         s.post("coaching/my-classes/edit-students-list", REQUIRED, r -> setMembers(r, "final_list_of_students", false));
         s.post("coaching/classManagement/changeStudentClass", REQUIRED, r -> {
             Store.User me = teacher(r);
-            Store.SchoolClass to = schoolClass(J.l(r.b(), "class_id"));
-            Store.User student = store.users.get(J.l(r.b(), "student_id"));
+            Store.SchoolClass to = schoolClass(Json.longValue(r.b(), "class_id"));
+            Store.User student = store.users.get(Json.longValue(r.b(), "student_id"));
             if (student == null || student.teacher()) return UserRoutes.status("error", "No such student");
             for (Store.SchoolClass c : store.classes.values()) {
                 if (c == to || c.administrative != to.administrative || !c.students.remove(student.uid)) continue;
@@ -63,14 +63,14 @@ final class TeachingRoutes {
             return UserRoutes.status("success", student.fullName() + " moved to " + to.name);
         });
         s.post("coaching/timespent/update", REQUIRED, r -> {
-            long t = J.l(r.b(), "timestamp");
-            store.times.add(new Store.TimeSpent(r.me().uid, t > 100_000_000_000L ? t / 1000 : t, Math.max(0, J.l(r.b(), "time_spent"))));
+            long t = Json.longValue(r.b(), "timestamp");
+            store.times.add(new Store.TimeSpent(r.me().uid, t > 100_000_000_000L ? t / 1000 : t, Math.max(0, Json.longValue(r.b(), "time_spent"))));
             return UserRoutes.status("success", "Saved");
         });
         s.post("coaching/school-classes/edit-class-status", REQUIRED, r -> {
             Store.User me = teacher(r);
-            Store.SchoolClass c = schoolClass(J.l(r.b(), "class_id"));
-            String op = J.s(r.b(), "operation");
+            Store.SchoolClass c = schoolClass(Json.longValue(r.b(), "class_id"));
+            String op = Json.string(r.b(), "operation");
             switch (op) {
                 case "join" -> c.teachers.add(me.uid);
                 case "leave" -> c.teachers.remove(me.uid);
@@ -102,12 +102,12 @@ final class TeachingRoutes {
                 Store.User nt = store.users.get(t);
                 JsonArray students = new JsonArray();
                 list.stream().map(x -> store.users.get(x.studentUid())).filter(Objects::nonNull).forEach(u -> students.add(entity(u)));
-                out.add(J.o("teacher", J.o("uid", String.valueOf(t), "name", nt == null ? "" : nt.fullName()), "students", students));
+                out.add(Json.object("teacher", Json.object("uid", String.valueOf(t), "name", nt == null ? "" : nt.fullName()), "students", students));
             });
             return out;
         });
         s.post("coaching/reassignedStudents/edit", REQUIRED, r -> {
-            long t = J.l(r.b(), "new_teacher_uid");
+            long t = Json.longValue(r.b(), "new_teacher_uid");
             store.reassigned.removeIf(x -> x.teacherUid() == r.me().uid && x.newTeacherUid() == t);
             return UserRoutes.status("success", "Marked as read");
         });
@@ -116,29 +116,29 @@ final class TeachingRoutes {
         s.get("coaching/assignments/get", REQUIRED, r -> taskLists(r.me(), "assignment"));
         s.post("coaching/assignments/create", REQUIRED, r -> {
             Store.Task t = create(r, "assignment");
-            return J.o("status", "success", "message", "Assignment created", "assignment_id", t.id);
+            return Json.object("status", "success", "message", "Assignment created", "assignment_id", t.id);
         });
-        s.post("coaching/assignments/remove", REQUIRED, r -> remove(r, J.l(r.b(), "assignment_id")));
+        s.post("coaching/assignments/remove", REQUIRED, r -> remove(r, Json.longValue(r.b(), "assignment_id")));
         s.post("coaching/assignments/update", REQUIRED, r -> {
-            Store.Task t = ownTask(r, J.l(r.b(), "assignment_id"));
+            Store.Task t = ownTask(r, Json.longValue(r.b(), "assignment_id"));
             update(r, t);
             if (r.b().has("items_ids") && r.b().get("items_ids").isJsonArray()) {
-                List<Long> ids = J.longs(r.b().getAsJsonArray("items_ids"));
+                List<Long> ids = Json.longs(r.b().getAsJsonArray("items_ids"));
                 for (long id : ids) store.exercise(id);
                 t.items.clear(); t.items.addAll(ids);
             }
             return UserRoutes.status("success", "Assignment updated");
         });
         s.post("coaching/assignments/addItemAssignments", REQUIRED, r -> {
-            Store.Task t = ownTask(r, J.l(r.b(), "assignment_id"));
-            long item = J.l(r.b(), "item_id");
+            Store.Task t = ownTask(r, Json.longValue(r.b(), "assignment_id"));
+            long item = Json.longValue(r.b(), "item_id");
             store.exercise(item);
             if (!t.items.contains(item)) t.items.add(item);
             return UserRoutes.status("success", "Exercise added");
         });
         s.post("coaching/assignments/removeItemAssignments", REQUIRED, r -> {
-            Store.Task t = ownTask(r, J.l(r.b(), "assignment_id"));
-            return t.items.remove(Long.valueOf(J.l(r.b(), "item_id"))) ? UserRoutes.status("success", "Exercise removed") : UserRoutes.status("error", "Not in this assignment");
+            Store.Task t = ownTask(r, Json.longValue(r.b(), "assignment_id"));
+            return t.items.remove(Long.valueOf(Json.longValue(r.b(), "item_id"))) ? UserRoutes.status("success", "Exercise removed") : UserRoutes.status("error", "Not in this assignment");
         });
         s.get("coaching/student/assignments", REQUIRED, r -> {
             JsonArray out = new JsonArray();
@@ -147,7 +147,7 @@ final class TeachingRoutes {
                 Store.SchoolClass c = store.classes.get(t.classId);
                 JsonArray teachers = new JsonArray();
                 c.teachers.stream().map(store.users::get).filter(Objects::nonNull).forEach(u -> teachers.add(entity(u)));
-                out.add(J.o("assignment_id", String.valueOf(t.id), "due_date", String.valueOf(t.due), "exercises", items(t, List.of(r.me())),
+                out.add(Json.object("assignment_id", String.valueOf(t.id), "due_date", String.valueOf(t.due), "exercises", items(t, List.of(r.me())),
                         "class_name", c.name, "class_id", String.valueOf(c.id), "teachers", teachers, "progress", progress(t, r.me())));
             }
             return out;
@@ -155,12 +155,12 @@ final class TeachingRoutes {
         s.get("coaching/assignments/progress", REQUIRED, r -> progressOf(ownTask(r, r.ql("assignment_id"))));
         s.get("coaching/missions/get", REQUIRED, r -> taskLists(r.me(), kind(r.q("mission_type"))));
         s.post("coaching/missions/create", REQUIRED, r -> {
-            Store.Task t = create(r, kind(J.s(r.b(), "mission_type")));
-            return J.o("status", "success", "message", "Mission created", "mission", t.id);
+            Store.Task t = create(r, kind(Json.string(r.b(), "mission_type")));
+            return Json.object("status", "success", "message", "Mission created", "mission", t.id);
         });
-        s.post("coaching/missions/remove", REQUIRED, r -> remove(r, J.l(r.b(), "mission_id") != 0 ? J.l(r.b(), "mission_id") : J.l(r.b(), "assignment_id")));
+        s.post("coaching/missions/remove", REQUIRED, r -> remove(r, Json.longValue(r.b(), "mission_id") != 0 ? Json.longValue(r.b(), "mission_id") : Json.longValue(r.b(), "assignment_id")));
         s.post("coaching/missions/update", REQUIRED, r -> {
-            Store.Task t = ownTask(r, J.l(r.b(), "mission_id"));
+            Store.Task t = ownTask(r, Json.longValue(r.b(), "mission_id"));
             update(r, t);
             return UserRoutes.status("success", "Mission updated");
         });
@@ -168,17 +168,17 @@ final class TeachingRoutes {
         s.get("coaching/student/all-assignments", REQUIRED, r -> studentMissions(r.me(), "assignment"));
         s.get("coaching/missions/student", REQUIRED, r -> studentMissions(r.me(), kind(r.q("mission_type"))));
         s.post("coaching/missions/duplicate", REQUIRED, r -> {
-            Store.Task t = create(r, kind(J.s(r.b(), "mission_type")));
-            setContent(t, J.l(r.b(), "content_id"));
-            return J.o("status", "success", "message", "Mission duplicated", "mission", t.id);
+            Store.Task t = create(r, kind(Json.string(r.b(), "mission_type")));
+            setContent(t, Json.longValue(r.b(), "content_id"));
+            return Json.object("status", "success", "message", "Mission duplicated", "mission", t.id);
         });
 
         // ---- AssessmentApi
         s.get("coaching/assessment/get", REQUIRED, r -> classTests(r.me()));
         s.post("coaching/assessment/create", REQUIRED, r -> {
             Store.User me = teacher(r);
-            Store.SchoolClass c = schoolClass(J.l(r.b(), "class_id"));
-            long due = J.l(r.b(), "due_date");
+            Store.SchoolClass c = schoolClass(Json.longValue(r.b(), "class_id"));
+            long due = Json.longValue(r.b(), "due_date");
             if (due < store.now()) return UserRoutes.status("error", "The due date is in the past");
             Store.Assessment a = new Store.Assessment();
             a.id = store.newId(); a.classId = c.id; a.due = due; a.creator = me.uid;
@@ -187,7 +187,7 @@ final class TeachingRoutes {
         });
         s.post("coaching/assessment/remove", REQUIRED, r -> {
             teacher(r);
-            Store.Assessment a = store.assessments.remove(J.l(r.b(), "assessment_id"));
+            Store.Assessment a = store.assessments.remove(Json.longValue(r.b(), "assessment_id"));
             return a == null ? UserRoutes.status("error", "No such assessment test") : UserRoutes.status("success", "Assessment test removed");
         });
         s.get("coaching/assessmentTests", REQUIRED, r -> assessmentTests(r.me()));
@@ -206,7 +206,7 @@ final class TeachingRoutes {
             long[] p = period(r);
             JsonArray classes = new JsonArray();
             for (Store.SchoolClass c : store.classesOf(r.me())) classes.add(classResponse(c, p));
-            return J.o("classes", classes, "default_period", J.o("start_date", String.valueOf(p[0]), "end_date", String.valueOf(p[1])));
+            return Json.object("classes", classes, "default_period", Json.object("start_date", String.valueOf(p[0]), "end_date", String.valueOf(p[1])));
         });
         s.get("coaching/school/resultsActivityClass", REQUIRED, r -> classActivity(r.me(), schoolClass(r.ql("class_id")), period(r)));
         s.get("coaching/school/resultsActivityStudent", REQUIRED, r -> studentActivity(schoolClass(r.ql("class_id")), user(r.ql("student_id")), period(r)));
@@ -236,14 +236,14 @@ final class TeachingRoutes {
     private String level(Store.User u) { return u.cefr.isEmpty() ? "not_started" : u.cefr; }
 
     private JsonObject entityInfo(Store.User u) {
-        return J.o("uid", String.valueOf(u.uid), "name", u.fullName(), "email", u.mail, "image", image(u), "result", level(u),
+        return Json.object("uid", String.valueOf(u.uid), "name", u.fullName(), "email", u.mail, "image", image(u), "result", level(u),
                 "status_message", u.cefr.isEmpty() ? "No test taken" : "CEFR " + u.cefr);
     }
 
     private JsonArray classInfos(Store.User u) {
         JsonArray a = new JsonArray();
         store.classes.values().stream().filter(c -> c.students.contains(u.uid) || c.teachers.contains(u.uid))
-                .forEach(c -> a.add(J.o("class_id", String.valueOf(c.id), "class_name", c.name)));
+                .forEach(c -> a.add(Json.object("class_id", String.valueOf(c.id), "class_name", c.name)));
         return a;
     }
 
@@ -251,8 +251,8 @@ final class TeachingRoutes {
     private JsonObject entity(Store.User u) {
         Store.SchoolClass c = u.teacher() ? null : store.classOf(u.uid);
         String done = store.results.stream().filter(x -> x.uid() == u.uid).map(x -> String.valueOf(x.date())).reduce((a, b) -> b).orElse("");
-        return J.o("uid", String.valueOf(u.uid), "name", u.fullName(), "email", u.mail, "image", image(u), "isStudent", !u.teacher(),
-                "isTeacher", u.teacher(), "classes", classInfos(u), "progress", J.score(store.average(u.uid, null), 100),
+        return Json.object("uid", String.valueOf(u.uid), "name", u.fullName(), "email", u.mail, "image", image(u), "isStudent", !u.teacher(),
+                "isTeacher", u.teacher(), "classes", classInfos(u), "progress", Json.score(store.average(u.uid, null), 100),
                 "class_name", c == null ? "" : c.name, "class_id", c == null ? "" : String.valueOf(c.id), "result", level(u), "completed_date", done);
     }
 
@@ -260,7 +260,7 @@ final class TeachingRoutes {
         JsonArray students = new JsonArray(), teachers = new JsonArray();
         store.students(c).forEach(u -> students.add(entityInfo(u)));
         c.teachers.stream().map(store.users::get).filter(Objects::nonNull).forEach(u -> teachers.add(entityInfo(u)));
-        return J.o("class_id", String.valueOf(c.id), "class_name", c.name, "students_count", String.valueOf(c.students.size()),
+        return Json.object("class_id", String.valueOf(c.id), "class_name", c.name, "students_count", String.valueOf(c.students.size()),
                 "students_count_subtitle", c.students.size() + " students", "my_class", c.teachers.contains(me.uid) || c.students.contains(me.uid),
                 "class_created_by_me", c.creator == me.uid, "administrative_class", c.administrative, "students", students, "teachers", teachers);
     }
@@ -269,13 +269,13 @@ final class TeachingRoutes {
         JsonArray classes = new JsonArray(), admin = new JsonArray(), students = new JsonArray(), teachers = new JsonArray();
         for (Store.SchoolClass c : store.classes.values()) (c.administrative ? admin : classes).add(orgClass(c, me));
         for (Store.User u : store.users.values()) if (!u.role.equals("autonomous")) (u.teacher() ? teachers : students).add(entity(u));
-        return J.o("all_org_classes", classes, "all_org_administrative_classes", admin, "all_org_students", students, "all_org_teachers", teachers);
+        return Json.object("all_org_classes", classes, "all_org_administrative_classes", admin, "all_org_students", students, "all_org_teachers", teachers);
     }
 
     private JsonObject setMembers(BackendServer.Req r, String key, boolean teachers) {
         teacher(r);
-        Store.SchoolClass c = schoolClass(J.l(r.b(), "class_id"));
-        List<Long> ids = J.longs(J.arr(r.b(), key));
+        Store.SchoolClass c = schoolClass(Json.longValue(r.b(), "class_id"));
+        List<Long> ids = Json.longs(Json.arr(r.b(), key));
         for (long id : ids) {
             Store.User u = store.users.get(id);
             if (u == null || u.teacher() != teachers) return UserRoutes.status("error", "User " + id + " cannot be added here");
@@ -298,9 +298,9 @@ final class TeachingRoutes {
 
     private Store.Task create(BackendServer.Req r, String kind) {
         Store.User me = teacher(r);
-        Store.SchoolClass c = schoolClass(J.l(r.b(), "class_id"));
+        Store.SchoolClass c = schoolClass(Json.longValue(r.b(), "class_id"));
         if (!c.teachers.contains(me.uid)) throw new BackendServer.ApiError(403, "Not your class");
-        long due = J.l(r.b(), "due_date");
+        long due = Json.longValue(r.b(), "due_date");
         return store.task(store.newId(), kind, c.id, due > 0 ? due : store.now() + 7 * DAY, 0, me.uid, false);
     }
 
@@ -330,10 +330,10 @@ final class TeachingRoutes {
 
     private void update(BackendServer.Req r, Store.Task t) {
         JsonObject b = r.b();
-        if (J.l(b, "class_id") > 0) t.classId = schoolClass(J.l(b, "class_id")).id;
-        if (J.l(b, "due_date") > 0) t.due = J.l(b, "due_date");
-        if (b.has("publish") && !b.get("publish").isJsonNull()) t.published = J.l(b, "publish") == 1;
-        if (!t.kind.equals("assignment")) setContent(t, J.l(b, "content_id"));
+        if (Json.longValue(b, "class_id") > 0) t.classId = schoolClass(Json.longValue(b, "class_id")).id;
+        if (Json.longValue(b, "due_date") > 0) t.due = Json.longValue(b, "due_date");
+        if (b.has("publish") && !b.get("publish").isJsonNull()) t.published = Json.longValue(b, "publish") == 1;
+        if (!t.kind.equals("assignment")) setContent(t, Json.longValue(b, "content_id"));
     }
 
     /** The exercise cards of a task, with the average progress of the given students (0..1000). */
@@ -341,16 +341,16 @@ final class TeachingRoutes {
         JsonArray a = new JsonArray();
         for (long nid : t.items) {
             JsonObject job = store.job(nid);
-            JsonObject info = job != null ? job : J.obj(store.exercises.get(nid), "info");
+            JsonObject info = job != null ? job : Json.obj(store.exercises.get(nid), "info");
             double avg = students.stream().mapToInt(u -> store.progress(u.uid, nid)).average().orElse(0);
             int score = students.size() == 1 ? (job != null ? store.progress(students.get(0).uid, nid) : store.total(students.get(0).uid, nid)) : (int) avg;
             String type = job != null ? "job" : StudyRoutes.TYPES.get(store.kind(nid));
-            a.add(J.o("nid", String.valueOf(nid), "content_link", "", "link", "", "title", J.s(info, "title"),
-                    "video_title", J.s(info, "video_title"), "subtitle", job != null ? J.s(job, "diploma_title") : J.s(info, "subtitle"),
-                    "translated_title", J.s(info, "translated_title").isEmpty() ? J.s(info, "title") : J.s(info, "translated_title"),
-                    "genre", J.s(info, "genre"), "carousel_key", job != null ? "" : J.s(store.exercises.get(nid), "carousel"),
-                    "video_summary", J.s(info, "video_summary"), "categories", J.arr(info, "categories"),
-                    "progress", J.score(avg, 1000), "type", type, "score", score, "max_score", job != null ? 1000 : store.maxPoints(nid), "content_type", type));
+            a.add(Json.object("nid", String.valueOf(nid), "content_link", "", "link", "", "title", Json.string(info, "title"),
+                    "video_title", Json.string(info, "video_title"), "subtitle", job != null ? Json.string(job, "diploma_title") : Json.string(info, "subtitle"),
+                    "translated_title", Json.string(info, "translated_title").isEmpty() ? Json.string(info, "title") : Json.string(info, "translated_title"),
+                    "genre", Json.string(info, "genre"), "carousel_key", job != null ? "" : Json.string(store.exercises.get(nid), "carousel"),
+                    "video_summary", Json.string(info, "video_summary"), "categories", Json.arr(info, "categories"),
+                    "progress", Json.score(avg, 1000), "type", type, "score", score, "max_score", job != null ? 1000 : store.maxPoints(nid), "content_type", type));
         }
         return a;
     }
@@ -365,8 +365,8 @@ final class TeachingRoutes {
         List<Store.User> students = c == null ? List.of() : store.students(c);
         long engaged = students.stream().filter(u -> t.items.stream().anyMatch(n -> store.progress(u.uid, n) > 0)).count();
         List<String> teachers = c == null ? List.of() : c.teachers.stream().map(store.users::get).filter(Objects::nonNull).map(Store.User::fullName).toList();
-        return J.o("assignment_id", String.valueOf(t.id), "class_id", String.valueOf(t.classId), "class_name", c == null ? "" : c.name,
-                "due_date", String.valueOf(t.due), "due_date_formatted", J.dayList(t.due), "exercises_count", String.valueOf(t.items.size()),
+        return Json.object("assignment_id", String.valueOf(t.id), "class_id", String.valueOf(t.classId), "class_name", c == null ? "" : c.name,
+                "due_date", String.valueOf(t.due), "due_date_formatted", Json.dayList(t.due), "exercises_count", String.valueOf(t.items.size()),
                 "students_count", students.size(), "students_engaged", engaged, "type", type, "onGoing", !type.equals("2"), "assigned", type.equals("1"),
                 "progress", (int) students.stream().mapToInt(u -> progress(t, u)).average().orElse(0), "teachers", teachers,
                 "node_type", t.kind.equals("assignment") ? "" : t.kind, "exercises", items(t, students));
@@ -383,7 +383,7 @@ final class TeachingRoutes {
             else if (t.published) assigned.add(orgAssignment(t, "1"));
             else unassigned.add(orgAssignment(t, "0"));
         }
-        return J.o("ongoing", J.o("assigned", assigned, "unassigned", unassigned), "past", past);
+        return Json.object("ongoing", Json.object("assigned", assigned, "unassigned", unassigned), "past", past);
     }
 
     private List<Store.Task> studentTasks(Store.User u, String kind) {
@@ -403,16 +403,16 @@ final class TeachingRoutes {
             Store.SchoolClass c = store.classes.get(t.classId);
             boolean isPast = t.due < store.now();
             JsonArray teachers = new JsonArray();
-            c.teachers.stream().map(store.users::get).filter(Objects::nonNull).forEach(u -> teachers.add(J.o("name", u.fullName())));
+            c.teachers.stream().map(store.users::get).filter(Objects::nonNull).forEach(u -> teachers.add(Json.object("name", u.fullName())));
             String reward = reward(t, me);
-            (isPast ? past : ongoing).add(J.o("assignment_id", String.valueOf(t.id), "due_date", String.valueOf(t.due),
+            (isPast ? past : ongoing).add(Json.object("assignment_id", String.valueOf(t.id), "due_date", String.valueOf(t.due),
                     "score", t.items.stream().mapToInt(n -> store.job(n) != null ? store.progress(me.uid, n) : store.total(me.uid, n)).sum(),
-                    "due_date_formatted", J.dayList(t.due), "exercises", items(t, List.of(me)), "class_name", c.name, "class_id", String.valueOf(c.id),
+                    "due_date_formatted", Json.dayList(t.due), "exercises", items(t, List.of(me)), "class_name", c.name, "class_id", String.valueOf(c.id),
                     "teachers", teachers, "progress", progress(t, me), "max_progress", 100, "type", isPast ? 2 : 1,
                     "diploma_earned", t.kind.equals("lt") && reward != null ? "1" : "", "node_type", t.nodeType(),
                     "sector_title", t.kind.equals("lt") ? store.sector(t.contentId) : "", "badge", t.kind.equals("sb") ? reward : null));
         }
-        return J.o("ongoing", J.o("assigned", ongoing, "unassigned", new JsonArray()), "past", past);
+        return Json.object("ongoing", Json.object("assigned", ongoing, "unassigned", new JsonArray()), "past", past);
     }
 
     private JsonObject progressOf(Store.Task t) {
@@ -423,14 +423,14 @@ final class TeachingRoutes {
             JsonArray ex = new JsonArray();
             for (long nid : t.items) {
                 boolean job = store.job(nid) != null;
-                ex.add(J.o("nid", String.valueOf(nid), "max_score", job ? 1000 : store.maxPoints(nid),
+                ex.add(Json.object("nid", String.valueOf(nid), "max_score", job ? 1000 : store.maxPoints(nid),
                         "score", job ? store.progress(u.uid, nid) : store.total(u.uid, nid), "in_progress", store.progress(u.uid, nid) > 0 && store.progress(u.uid, nid) < 1000));
             }
             int p = progress(t, u);
-            list.add(J.o("uid", String.valueOf(u.uid), "name", u.fullName(), "email", u.mail, "image", image(u), "class_id", String.valueOf(c.id),
-                    "class_name", c.name, "exercises", ex, "score_status", J.o("score", p, "target_cleared", p >= 60, "reward", reward(t, u))));
+            list.add(Json.object("uid", String.valueOf(u.uid), "name", u.fullName(), "email", u.mail, "image", image(u), "class_id", String.valueOf(c.id),
+                    "class_name", c.name, "exercises", ex, "score_status", Json.object("score", p, "target_cleared", p >= 60, "reward", reward(t, u))));
         }
-        return J.o("exercises", items(t, students), "students", list);
+        return Json.object("exercises", items(t, students), "students", list);
     }
 
     // ---- helpers: assessment tests
@@ -457,30 +457,30 @@ final class TeachingRoutes {
             for (Store.User u : store.students(c)) {
                 String res = resultOf(u.uid, a.id);
                 if (res != null) engaged++;
-                students.add(J.o("uid", String.valueOf(u.uid), "name", u.fullName(), "image", image(u), "result", res == null ? "not_started" : res,
+                students.add(Json.object("uid", String.valueOf(u.uid), "name", u.fullName(), "image", image(u), "result", res == null ? "not_started" : res,
                         "status_message", res == null ? "Not started" : "CEFR " + res));
             }
             boolean on = a.due >= store.now();
-            (on ? ongoing : past).add(J.o("assessment_id", String.valueOf(a.id), "class_id", String.valueOf(c.id), "class_name", c.name,
-                    "due_date", String.valueOf(a.due), "due_date_formatted", J.dayList(a.due), "students_count", c.students.size(),
+            (on ? ongoing : past).add(Json.object("assessment_id", String.valueOf(a.id), "class_id", String.valueOf(c.id), "class_name", c.name,
+                    "due_date", String.valueOf(a.due), "due_date_formatted", Json.dayList(a.due), "students_count", c.students.size(),
                     "students_engaged", engaged, "isOngoing", on, "students", students));
         }
         boolean all = mine.stream().filter(c -> !c.administrative).allMatch(c -> store.assessments.values().stream().anyMatch(a -> a.classId == c.id && a.due >= store.now()));
-        return J.o("ongoing", ongoing, "past", past, "all_classes_have_a_schedule", all, "global_exam_link", store.baseUrl.get() + "assessment/test");
+        return Json.object("ongoing", ongoing, "past", past, "all_classes_have_a_schedule", all, "global_exam_link", store.baseUrl.get() + "assessment/test");
     }
 
     private JsonObject assessmentTests(Store.User me) {
-        JsonObject texts = J.obj(store.content, "assessment_texts");
+        JsonObject texts = Json.obj(store.content, "assessment_texts");
         Store.Assessment open = openAssessment(store, me);
         JsonArray past = new JsonArray();
-        store.results.stream().filter(x -> x.uid() == me.uid).forEach(x -> past.add(J.o("status", "completed", "result_date", day(x.date()),
+        store.results.stream().filter(x -> x.uid() == me.uid).forEach(x -> past.add(Json.object("status", "completed", "result_date", day(x.date()),
                 "cefr_level", x.level(), "assessment_test_nid", String.valueOf(x.assessmentId()))));
         JsonObject current = texts.deepCopy();
         current.addProperty("test_available", open != null);
         current.addProperty("new_test_available", open == null ? "" : "Due " + day(open.due));
         current.addProperty("new_test_url", store.baseUrl.get() + "assessment/test?api_hash=" + me.token);
         current.addProperty("actual_level", me.cefr);
-        return J.o("current_assessment", current, "past_assessments", past, "cefr_levels", store.c("cefr_levels"));
+        return Json.object("current_assessment", current, "past_assessments", past, "cefr_levels", store.c("cefr_levels"));
     }
 
     private BackendServer.Raw testPage(Store.User me, String error) {
@@ -494,9 +494,9 @@ final class TeachingRoutes {
     private static String day(long seconds) { return DateTimeFormatter.ofPattern("dd/MM/yyyy").withZone(ZoneOffset.UTC).format(java.time.Instant.ofEpochSecond(seconds)); }
 
     private JsonObject stats(List<Store.User> users) {
-        JsonObject o = J.o("id", "0");
-        for (String k : List.of("pv", "sb", "sl", "vb")) o.add(k, J.score(tenths(users.stream().mapToDouble(u -> store.average(u.uid, k)).average().orElse(0)), 100));
-        o.add("avg", J.score(tenths(users.stream().mapToDouble(u -> store.average(u.uid, null)).average().orElse(0)), 100));
+        JsonObject o = Json.object("id", "0");
+        for (String k : List.of("pv", "sb", "sl", "vb")) o.add(k, Json.score(tenths(users.stream().mapToDouble(u -> store.average(u.uid, k)).average().orElse(0)), 100));
+        o.add("avg", Json.score(tenths(users.stream().mapToDouble(u -> store.average(u.uid, null)).average().orElse(0)), 100));
         return o;
     }
 
@@ -521,7 +521,7 @@ final class TeachingRoutes {
         all.stream().filter(u -> !u.cefr.isEmpty()).forEach(u -> tested.add(entity(u)));
         s.add("classes", classes);
         Store.SchoolClass first = mine.isEmpty() ? null : mine.get(0);
-        return J.o("id", 0, "assignmentStats", s, "testResult", J.o("id", 0, "student_uid", "", "class_name", first == null ? "" : first.name,
+        return Json.object("id", 0, "assignmentStats", s, "testResult", Json.object("id", 0, "student_uid", "", "class_name", first == null ? "" : first.name,
                 "class_id", first == null ? "" : String.valueOf(first.id), "result", tested.size() + "/" + all.size(), "completed_date", "",
                 "csv_export_file", "", "students", tested));
     }
@@ -532,17 +532,17 @@ final class TeachingRoutes {
         for (long d = now / DAY; store.activeDays(uid, d * DAY, (d + 1) * DAY).size() > 0; d--) streak++;
         int pv = 0, vb = 0;
         for (long nid : store.practiced(uid, 0, Long.MAX_VALUE)) {
-            int n = J.arr(J.obj(store.exercises.getOrDefault(nid, new JsonObject()), "info"), "key_expressions").size();
+            int n = Json.arr(Json.obj(store.exercises.getOrDefault(nid, new JsonObject()), "info"), "key_expressions").size();
             if (store.kind(nid).equals("pv")) pv += n; else if (store.kind(nid).equals("vb")) vb += n;
         }
-        return J.o("learningStreak", streak, "noOfBoostPoints", store.points(uid, 0, Long.MAX_VALUE), "noOfLearnedPvExpr", pv,
+        return Json.object("learningStreak", streak, "noOfBoostPoints", store.points(uid, 0, Long.MAX_VALUE), "noOfLearnedPvExpr", pv,
                 "noOfLearnedRules", store.grammarRules(uid, 0, Long.MAX_VALUE), "noOfLearnedVbExpr", vb, "noOfLearningDays", store.activeDays(uid, 0, Long.MAX_VALUE).size());
     }
 
     private static JsonObject graphPoint(Store store, long uid, long from, long to) {
         LocalDate d = LocalDate.ofEpochDay(from / DAY);
-        return J.o("points", store.points(uid, from, to), "time", store.seconds(uid, from, to) / 60, "date",
-                J.o("year", String.valueOf(d.getYear()), "month", String.format("%02d", d.getMonthValue()), "day", String.format("%02d", d.getDayOfMonth()),
+        return Json.object("points", store.points(uid, from, to), "time", store.seconds(uid, from, to) / 60, "date",
+                Json.object("year", String.valueOf(d.getYear()), "month", String.format("%02d", d.getMonthValue()), "day", String.format("%02d", d.getDayOfMonth()),
                         "text", d.format(DateTimeFormatter.ofPattern("dd MMM"))));
     }
 
@@ -561,7 +561,7 @@ final class TeachingRoutes {
             long from = (end / DAY + 1 - days) * DAY, to = (end / DAY + 1) * DAY;
             int active = store.activeDays(uid, from, to).size(), pts = store.points(uid, from, to), ex = store.expressions(uid, from, to), gr = store.grammarRules(uid, from, to);
             long minutes = store.seconds(uid, from, to) / 60;
-            periods.add(key, J.o("active_days", active, "active_days_text", active + " days", "learning_time_minutes", minutes,
+            periods.add(key, Json.object("active_days", active, "active_days_text", active + " days", "learning_time_minutes", minutes,
                     "learning_time_text", minutes + " min", "points_earned", pts, "points_earned_text", pts + " points",
                     "practiced_expressions", ex, "practiced_expressions_text", ex + " expressions", "practiced_grammar_rules", gr,
                     "practiced_grammar_rules_text", gr + " grammar rules"));
@@ -569,7 +569,7 @@ final class TeachingRoutes {
             points.add(key, g);
             time.add(key, g);
         });
-        return J.o("activityInPeriod", periods, "pointsGraph", points, "timeGraph", time);
+        return Json.object("activityInPeriod", periods, "pointsGraph", points, "timeGraph", time);
     }
 
     private JsonObject results(Store.User me, Store.SchoolClass c, Store.User student) {
@@ -584,20 +584,20 @@ final class TeachingRoutes {
             int started = 0, completed = 0;
             for (Store.User u : classStudents) { int p = progress(t, u); if (p >= 100) completed++; else if (p > 0) started++; }
             double avg = classStudents.stream().mapToInt(u -> progress(t, u)).average().orElse(0);
-            assignments.add(J.o("avgScore", avg, "completed", completed, "date", String.valueOf(t.due), "notStarted", classStudents.size() - started - completed,
-                    "started", started, "classScore", J.score(avg, 100), "myScore", J.score(student == null ? avg : progress(t, student), 100), "assignment_id", String.valueOf(t.id)));
+            assignments.add(Json.object("avgScore", avg, "completed", completed, "date", String.valueOf(t.due), "notStarted", classStudents.size() - started - completed,
+                    "started", started, "classScore", Json.score(avg, 100), "myScore", Json.score(student == null ? avg : progress(t, student), 100), "assignment_id", String.valueOf(t.id)));
         }
         classStudents.forEach(u -> students.add(entity(u)));
         long uid = student == null ? me.uid : student.uid;
         JsonArray fromStart = new JsonArray();
         long created = student == null ? store.now() - 30 * DAY : student.created;
         for (long d = created / DAY; d <= store.now() / DAY; d += 30) fromStart.add(graphPoint(store, uid, d * DAY, (d + 30) * DAY));
-        return J.o("id", 0, "info", J.o("avg", me2.get("avg"), "class_id", c == null ? "" : String.valueOf(c.id), "class_name", c == null ? "" : c.name,
+        return Json.object("id", 0, "info", Json.object("avg", me2.get("avg"), "class_id", c == null ? "" : String.valueOf(c.id), "class_name", c == null ? "" : c.name,
                         "student_id", student == null ? "" : String.valueOf(student.uid), "student_name", student == null ? "" : student.fullName(),
                         "students_count", classStudents.size(), "isClassSelected", student == null),
-                "overview", J.o("all_classes", all, "me", me2, "myClass", myClass), "assignments", assignments, "students", students,
+                "overview", Json.object("all_classes", all, "me", me2, "myClass", myClass), "assignments", assignments, "students", students,
                 "activity", student == null ? activity(0) : activity(student.uid),
-                "graphActivity", J.o("fromStart", fromStart, "last7Days", graph(store, uid, store.now(), 7)));
+                "graphActivity", Json.object("fromStart", fromStart, "last7Days", graph(store, uid, store.now(), 7)));
     }
 
     private long[] period(BackendServer.Req r) {
@@ -616,7 +616,7 @@ final class TeachingRoutes {
         Store.User creator = store.users.get(c.creator);
         List<String> others = c.teachers.stream().filter(t -> t != c.creator).map(store.users::get).filter(Objects::nonNull).map(Store.User::fullName).toList();
         long ongoing = store.tasks.values().stream().filter(t -> t.classId == c.id && t.published && t.due >= store.now()).count();
-        return J.o("nid", String.valueOf(c.id), "node_title", c.name, "node_created", "", "node_data_field_learning_language_field_type_value", "en",
+        return Json.object("nid", String.valueOf(c.id), "node_title", c.name, "node_created", "", "node_data_field_learning_language_field_type_value", "en",
                 "og_og_description", c.administrative ? "Administrative class" : "", "teachers_number", String.valueOf(c.teachers.size()),
                 "other_teachers", String.join(", ", others), "students_number", String.valueOf(c.students.size()), "ongoing_assignments", String.valueOf(ongoing),
                 "users_uid", String.valueOf(c.creator), "creator_name", creator == null ? "" : creator.fullName());
@@ -642,17 +642,17 @@ final class TeachingRoutes {
         o.addProperty("assignments_status", taskStatus(c, assignments));
         o.addProperty("missions_number", missions.size());
         o.addProperty("missions_status", taskStatus(c, missions));
-        o.add("active_students_uids", J.a(store.students(c).stream().filter(u -> !store.activeDays(u.uid, p[0], p[1]).isEmpty()).map(u -> String.valueOf(u.uid)).toList()));
+        o.add("active_students_uids", Json.array(store.students(c).stream().filter(u -> !store.activeDays(u.uid, p[0], p[1]).isEmpty()).map(u -> String.valueOf(u.uid)).toList()));
         return o;
     }
 
     private JsonObject missionProgress(Store.Task t, Store.User u) {
         int p = progress(t, u);
         String reward = reward(t, u);
-        return J.o("started_mission", p > 0, "completed_mission", p >= 100, "badge_obtained", t.kind.equals("sb") && reward != null,
+        return Json.object("started_mission", p > 0, "completed_mission", p >= 100, "badge_obtained", t.kind.equals("sb") && reward != null,
                 "obtained_score", p, "badge_type", t.kind.equals("sb") ? "silver" : "", "badge_url", reward == null ? "" : reward,
                 "diploma_obtained", t.kind.equals("lt") && reward != null, "obtained_scores", p, "average_scores", (float) p,
-                "obtained_scores_per_exercises", J.o());
+                "obtained_scores_per_exercises", Json.object());
     }
 
     private JsonArray missionInfos(Store.SchoolClass c, String kind, long[] p, Store.User me) {
@@ -661,8 +661,8 @@ final class TeachingRoutes {
             JsonObject per = new JsonObject();
             store.students(c).forEach(u -> per.add(String.valueOf(u.uid), missionProgress(t, u)));
             JsonObject job = kind.equals("lt") ? store.job(t.contentId) : null;
-            String title = job != null ? J.s(job, "title") : t.contentId == 0 ? "" : J.s(J.obj(store.exercises.get(t.contentId), "info"), "title");
-            a.add(J.o("nid", String.valueOf(t.id), "node_type", t.nodeType(), "node_created", String.valueOf(t.created), "content_title", title,
+            String title = job != null ? Json.string(job, "title") : t.contentId == 0 ? "" : Json.string(Json.obj(store.exercises.get(t.contentId), "info"), "title");
+            a.add(Json.object("nid", String.valueOf(t.id), "node_type", t.nodeType(), "node_created", String.valueOf(t.created), "content_title", title,
                     "class_title", c.name, "progress_per_user", per, "auth_student_progress", missionProgress(t, me)));
         }
         return a;
@@ -673,18 +673,18 @@ final class TeachingRoutes {
         for (Store.Task t : tasks) {
             int ns = 0, st = 0, co = 0;
             for (Store.User u : store.students(c)) { int p = progress(t, u); if (p >= 100) co++; else if (p > 0) st++; else ns++; }
-            labels.add(multi ? J.a(t.nodeType(), "#" + t.id) : J.tree("#" + t.id));
+            labels.add(multi ? Json.array(t.nodeType(), "#" + t.id) : Json.tree("#" + t.id));
             notStarted.add(ns); started.add(st); completed.add(co);
             avg.add(store.students(c).stream().mapToInt(u -> progress(t, u)).average().orElse(0));
         }
-        return J.o("labels", labels, "notStarted", notStarted, "started", started, "completed", completed, "avgScores", avg);
+        return Json.object("labels", labels, "notStarted", notStarted, "started", started, "completed", completed, "avgScores", avg);
     }
 
     private JsonObject classActivity(Store.User me, Store.SchoolClass c, long[] p) {
         List<Store.Task> assignments = classTasks(c, "assignment", p), lts = classTasks(c, "lt", p), sbs = classTasks(c, "sb", p);
         JsonArray students = new JsonArray(), classes = new JsonArray(), tests = new JsonArray();
         for (Store.User u : store.students(c)) {
-            students.add(J.o("uid", String.valueOf(u.uid), "id_teachers", c.teachers.stream().map(String::valueOf).collect(Collectors.joining(",")),
+            students.add(Json.object("uid", String.valueOf(u.uid), "id_teachers", c.teachers.stream().map(String::valueOf).collect(Collectors.joining(",")),
                     "id_classes", String.valueOf(c.id), "users_name", u.name, "student_name", u.fullName(), "users_mail", u.mail,
                     "node_users_node_data_field_fname_field_fname_value", u.first, "node_users_node_data_field_fname_field_lname_value", u.last,
                     "connected_time", String.valueOf(store.seconds(u.uid, p[0], p[1]) / 60),
@@ -704,16 +704,16 @@ final class TeachingRoutes {
             JsonArray classStudents = new JsonArray();
             for (Store.User u : store.students(c)) {
                 per.addProperty(String.valueOf(u.uid), Objects.requireNonNullElse(resultOf(u.uid, a.id), ""));
-                classStudents.add(J.o("uid", String.valueOf(u.uid), "student_name", u.fullName(), "users_mail", u.mail));
+                classStudents.add(Json.object("uid", String.valueOf(u.uid), "student_name", u.fullName(), "users_mail", u.mail));
             }
             long done = store.students(c).stream().filter(u -> resultOf(u.uid, a.id) != null).count();
-            tests.add(J.o("id", String.valueOf(a.id), "dueDate", String.valueOf(a.due), "progress_per_user", per, "title", "Assessment test", "type", "assessment",
-                    "class", J.o("classId", String.valueOf(c.id), "className", c.name), "classId", String.valueOf(c.id), "className", c.name,
+            tests.add(Json.object("id", String.valueOf(a.id), "dueDate", String.valueOf(a.due), "progress_per_user", per, "title", "Assessment test", "type", "assessment",
+                    "class", Json.object("classId", String.valueOf(c.id), "className", c.name), "classId", String.valueOf(c.id), "className", c.name,
                     "assessmentTests", new JsonArray(), "class_students", classStudents, "status", c.students.isEmpty() ? 0.0 : 100.0 * done / c.students.size()));
         }
         List<Store.User> everyone = store.classesOf(me).stream().flatMap(x -> store.students(x).stream()).distinct().toList();
         List<Store.User> cs = store.students(c);
-        JsonObject o = J.o("class", partialClass(c), "classes", classes, "students_from_class_number", cs.size(), "students_from_class", students,
+        JsonObject o = Json.object("class", partialClass(c), "classes", classes, "students_from_class_number", cs.size(), "students_from_class", students,
                 "all_assigned_assignments_from_class_number", (double) assignments.size(), "all_assigned_assignments_from_class_status", taskStatus(c, assignments),
                 "all_assessments_from_class", tests, "stats_per_assignment", taskStats(c, assignments, false),
                 "all_assigned_learning_tracks_missions_from_class_number", (double) lts.size(), "all_assigned_learning_tracks_missions_from_class_status", taskStatus(c, lts),
@@ -721,7 +721,7 @@ final class TeachingRoutes {
                 "all_assigned_skill_boosters_missions_from_class_number", (double) sbs.size(), "all_assigned_skill_boosters_missions_from_class_status", taskStatus(c, sbs),
                 "stats_per_skill_boosters_mission", taskStats(c, sbs, true),
                 "average_grade_for_all_classes", avg(everyone, null), "average_grade_for_class", avg(cs, null),
-                "default_period", J.o("start_date", String.valueOf(p[0]), "end_date", String.valueOf(p[1])));
+                "default_period", Json.object("start_date", String.valueOf(p[0]), "end_date", String.valueOf(p[1])));
         for (String k : List.of("pv", "sl", "vb")) {
             o.addProperty("played_" + k + "s_average_score_for_all_classes", avg(everyone, k));
             o.addProperty("played_" + k + "s_average_score_for_class", avg(cs, k));
@@ -738,9 +738,9 @@ final class TeachingRoutes {
             if (a.classId != c.id) continue;
             JsonObject per = new JsonObject();
             cs.forEach(s -> { String res = resultOf(s.uid, a.id); if (res != null) per.addProperty(String.valueOf(s.uid), res); });
-            tests.add(J.o("id", String.valueOf(a.id), "title", "Assessment test", "dueDate", a.due, "class", J.o("classId", String.valueOf(c.id), "className", c.name), "progress_per_user", per));
+            tests.add(Json.object("id", String.valueOf(a.id), "title", "Assessment test", "dueDate", a.due, "class", Json.object("classId", String.valueOf(c.id), "className", c.name), "progress_per_user", per));
         }
-        store.classes.values().stream().filter(x -> x.students.contains(u.uid)).forEach(x -> studentClasses.add(J.o("nid", String.valueOf(x.id), "node_title", x.name)));
+        store.classes.values().stream().filter(x -> x.students.contains(u.uid)).forEach(x -> studentClasses.add(Json.object("nid", String.valueOf(x.id), "node_title", x.name)));
         List<Store.Task> assignments = classTasks(c, "assignment", p);
         JsonArray labels = new JsonArray(), mine = new JsonArray(), theirs = new JsonArray();
         for (Store.Task t : assignments) {
@@ -750,12 +750,12 @@ final class TeachingRoutes {
         }
         long minutes = store.seconds(u.uid, p[0], p[1]) / 60;
         // the grades on the 0-10 scale the results screen shows
-        return J.o("class_average_grade", avg(cs, null) / 10, "student_average_grade", store.average(u.uid, null) / 10, "student_name", u.fullName(),
+        return Json.object("class_average_grade", avg(cs, null) / 10, "student_average_grade", store.average(u.uid, null) / 10, "student_name", u.fullName(),
                 "student_connected_time", minutes + " min", "all_assigned_learning_tracks_missions_from_class", missionInfos(c, "lt", p, u),
                 "all_assigned_skill_boosters_missions_from_class", missionInfos(c, "sb", p, u), "all_assessments_from_class", tests,
-                "student_average_grade_vs_class_average_grade_chart_data", J.o("labels", labels, "student_average_grades", mine, "class_average_grades", theirs),
-                "class_average_score_grouped_per_exercise_type", J.o("vb", avg(cs, "vb"), "pv", avg(cs, "pv"), "sl", avg(cs, "sl")),
-                "student_average_score_grouped_per_exercise_type", J.o("vb", store.average(u.uid, "vb"), "pv", store.average(u.uid, "pv"), "sl", store.average(u.uid, "sl")),
+                "student_average_grade_vs_class_average_grade_chart_data", Json.object("labels", labels, "student_average_grades", mine, "class_average_grades", theirs),
+                "class_average_score_grouped_per_exercise_type", Json.object("vb", avg(cs, "vb"), "pv", avg(cs, "pv"), "sl", avg(cs, "sl")),
+                "student_average_score_grouped_per_exercise_type", Json.object("vb", store.average(u.uid, "vb"), "pv", store.average(u.uid, "pv"), "sl", store.average(u.uid, "sl")),
                 "student_classes", studentClasses, "classes", studentClasses, "learning_activity", activity(u.uid), "dashboard_graph", dashboard(store, u.uid, p[1]));
     }
 }

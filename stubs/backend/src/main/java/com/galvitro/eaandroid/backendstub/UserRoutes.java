@@ -21,18 +21,18 @@ final class UserRoutes {
 
     void register(BackendServer s) {
         s.post("api/authenticate", NONE, r -> {
-            Store.User u = store.signIn(J.s(r.b(), "username"), J.s(r.b(), "password"));
+            Store.User u = store.signIn(Json.string(r.b(), "username"), Json.string(r.b(), "password"));
             if (u == null) throw new BackendServer.ApiError(401, "Bad credentials");
-            return J.o("id_token", u.token);
+            return Json.object("id_token", u.token);
         });
         s.post("api/account/register", NONE, r -> {
             JsonObject b = r.b();
-            if (J.s(b, "username").isBlank() || J.s(b, "password").isBlank()) throw new BackendServer.ApiError(400, "User name and password are required");
-            store.addUser(J.s(b, "username"), J.s(b, "email"), J.s(b, "password"), J.s(b, "firstName"), J.s(b, "lastName"));
+            if (Json.string(b, "username").isBlank() || Json.string(b, "password").isBlank()) throw new BackendServer.ApiError(400, "User name and password are required");
+            store.addUser(Json.string(b, "username"), Json.string(b, "email"), Json.string(b, "password"), Json.string(b, "firstName"), Json.string(b, "lastName"));
             return null;
         });
         s.post("coaching/changePassword", REQUIRED, r -> {
-            String hash = J.s(r.b(), "password").toLowerCase();
+            String hash = Json.string(r.b(), "password").toLowerCase();
             if (!hash.matches("[0-9a-f]{32}")) return status("error", "The password must come as an MD5 hash");
             r.me().passMd5 = hash;
             return status("success", "Your password has been changed");
@@ -49,55 +49,55 @@ final class UserRoutes {
         s.get("coaching/translationLanguages", NONE, r -> store.c("translation_languages"));
         s.get("coaching/linguas", REQUIRED, r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject l : J.objs(store.c("linguas").getAsJsonArray())) {
-                String abbr = J.s(l, "abbreviation");
+            for (JsonObject l : Json.objs(store.c("linguas").getAsJsonArray())) {
+                String abbr = Json.string(l, "abbreviation");
                 l.addProperty("isOngoing", r.me().linguaProfiles.containsKey(abbr) || abbr.equals(r.me().lastSubdomain));
                 out.add(l);
             }
             return out;
         });
         s.post("coaching/saveLinguaProfile", REQUIRED, r -> {
-            String lingua = J.s(r.b(), "profileLingua");
+            String lingua = Json.string(r.b(), "profileLingua");
             if (lingua.isEmpty()) lingua = r.q("lingua");
-            if (lingua(lingua) == null) return J.o("message", "", "error", "Unknown lingua " + lingua);
+            if (lingua(lingua) == null) return Json.object("message", "", "error", "Unknown lingua " + lingua);
             JsonObject p = r.me().linguaProfiles.computeIfAbsent(lingua, k -> new JsonObject());
             for (String k : List.of("estimate_level", "pro_category", "motivation_category")) if (r.b().has(k)) p.add(k, r.b().get(k));
-            return J.o("message", "Your profile has been saved", "error", "");
+            return Json.object("message", "Your profile has been saved", "error", "");
         });
         s.get("getLanguageTranslations", OPTIONAL, r -> strings(r.user != null ? r.user.interfaceLanguage : r.q("interfaceLanguage")));
         s.get("coaching/getLinguaProfileSetup", REQUIRED, r -> {
             JsonObject setup = store.c("lingua_profile_setup").getAsJsonObject();
             String lingua = r.q("lingua").isEmpty() ? r.me().lastSubdomain : r.q("lingua");
             JsonObject p = r.me().linguaProfiles.getOrDefault(lingua, new JsonObject());
-            J.obj(setup, "motivation_category").add("selected", p.has("motivation_category") ? p.get("motivation_category") : new JsonArray());
-            J.obj(setup, "pro_category").add("selected", p.has("pro_category") ? p.get("pro_category") : new JsonArray());
+            Json.obj(setup, "motivation_category").add("selected", p.has("motivation_category") ? p.get("motivation_category") : new JsonArray());
+            Json.obj(setup, "pro_category").add("selected", p.has("pro_category") ? p.get("pro_category") : new JsonArray());
             return setup;
         });
         s.get("coaching/translate", REQUIRED, r -> translate(r.q("tl"), r.q("w")));
     }
 
-    static JsonObject status(String status, String message) { return J.o("status", status, "message", message); }
+    static JsonObject status(String status, String message) { return Json.object("status", status, "message", message); }
 
     private JsonObject edit(Store.User u, JsonObject b) {
         if (!b.has("accountProperty")) {
-            for (String k : PROFILE_KEYS) if (b.has(k) && !b.get(k).isJsonNull()) u.profile.put(k, J.s(b, k));
+            for (String k : PROFILE_KEYS) if (b.has(k) && !b.get(k).isJsonNull()) u.profile.put(k, Json.string(b, k));
             return status("success", "Your profile has been updated");
         }
-        switch (J.s(b, "accountProperty")) {
+        switch (Json.string(b, "accountProperty")) {
             case "USERNAME" -> {
-                String name = J.s(b, "username").trim();
+                String name = Json.string(b, "username").trim();
                 Store.User other = store.byLogin(name);
                 if (name.isEmpty() || other != null && other != u) return status("error", "This user name is already taken");
                 u.name = name;
             }
             case "EMAIL" -> {
-                String mail = J.s(b, "email").trim();
+                String mail = Json.string(b, "email").trim();
                 Store.User other = store.byLogin(mail);
                 if (!mail.contains("@") || other != null && other != u) return status("error", "This e-mail cannot be used");
                 u.mail = mail;
             }
-            case "FIRST_NAME" -> u.first = J.s(b, "first_name");
-            case "LAST_NAME" -> u.last = J.s(b, "last_name");
+            case "FIRST_NAME" -> u.first = Json.string(b, "first_name");
+            case "LAST_NAME" -> u.last = Json.string(b, "last_name");
             default -> { return status("error", "This property cannot be changed here"); }
         }
         return status("success", "Your account has been updated");
@@ -105,13 +105,13 @@ final class UserRoutes {
 
     /** The display value of a profile option key, from the account options. */
     private String label(String field, String key) {
-        for (JsonObject kv : J.objs(J.arr(J.obj(store.content, "profile_options"), field)))
-            if (J.s(kv, "key").equals(key)) return J.s(kv, "value");
+        for (JsonObject kv : Json.objs(Json.arr(Json.obj(store.content, "profile_options"), field)))
+            if (Json.string(kv, "key").equals(key)) return Json.string(kv, "value");
         return "";
     }
 
     private JsonObject lingua(String abbr) {
-        for (JsonObject l : J.objs(J.arr(store.content, "linguas"))) if (J.s(l, "abbreviation").equals(abbr)) return l;
+        for (JsonObject l : Json.objs(Json.arr(store.content, "linguas"))) if (Json.string(l, "abbreviation").equals(abbr)) return l;
         return null;
     }
 
@@ -120,14 +120,14 @@ final class UserRoutes {
         JsonArray linguas = new JsonArray(), access = new JsonArray();
         for (String abbr : u.linguaProfiles.keySet()) {
             JsonObject l = lingua(abbr);
-            if (l != null) linguas.add(J.o("abbreviation", abbr, "name", J.s(l, "name"), "native_name", J.s(l, "native_name"), "flag_url", store.media(l.get("flag_url"))));
+            if (l != null) linguas.add(Json.object("abbreviation", abbr, "name", Json.string(l, "name"), "native_name", Json.string(l, "native_name"), "flag_url", store.media(l.get("flag_url"))));
         }
-        for (JsonObject l : J.objs(J.arr(store.content, "linguas"))) access.add(J.s(l, "abbreviation"));
+        for (JsonObject l : Json.objs(Json.arr(store.content, "linguas"))) access.add(Json.string(l, "abbreviation"));
         Store.SchoolClass c = u.teacher() ? null : store.classOf(u.uid);
         List<Store.Result> mine = store.results.stream().filter(x -> x.uid() == u.uid).toList();
         boolean testOpen = !u.teacher() && TeachingRoutes.openAssessment(store, u) != null;
         String p = u.profile.getOrDefault("professional_profile", "");
-        JsonObject o = J.o("uid", u.uid, "type", "user", "language", u.interfaceLanguage, "nid", 0, "status", 1,
+        JsonObject o = Json.object("uid", u.uid, "type", "user", "language", u.interfaceLanguage, "nid", 0, "status", 1,
                 "created", String.valueOf(u.created), "changed", String.valueOf(now), "comment", 0, "promote", 0, "moderate", 0,
                 "sticky", 0, "tnId", 0, "translate", 0, "vid", 0, "revision_uid", u.uid, "title", u.name, "body", "", "teaser", "",
                 "log", "", "revision_timestamp", String.valueOf(now), "format", 0, "name", u.name,
@@ -147,17 +147,17 @@ final class UserRoutes {
                 "category_of_age", label("age", u.profile.getOrDefault("age", "")),
                 "occupational_category", label("occupational_category", u.profile.getOrDefault("occupational_category", "")),
                 "main_industry", label("main_industry", u.profile.getOrDefault("main_industry", "")),
-                "is_tester", false, "roles", J.a("authenticated user", u.role),
-                "field_fname", J.a(J.o("key", "value", "value", u.first)), "field_lname", J.a(J.o("key", "value", "value", u.last)),
+                "is_tester", false, "roles", Json.array("authenticated user", u.role),
+                "field_fname", Json.array(Json.object("key", "value", "value", u.first)), "field_lname", Json.array(Json.object("key", "value", "value", u.last)),
                 "restricted_content", new JsonArray(), "linguas_access", access,
                 "dashboard_activity", TeachingRoutes.dashboard(store, u.uid, now).toString(), "user_manual_access", true,
                 "organization_logo", store.baseUrl.get() + "media/organization.png", "organization_name", store.orgName,
-                "class", J.o("class_id", c == null ? "" : String.valueOf(c.id), "class_name", c == null ? "" : c.name));
+                "class", Json.object("class_id", c == null ? "" : String.valueOf(c.id), "class_name", c == null ? "" : c.name));
         return o;
     }
 
     private String cefrDescription(String cefr) {
-        for (JsonObject l : J.objs(J.arr(store.content, "cefr_levels"))) if (J.s(l, "header").equals(cefr)) return J.s(l, "description");
+        for (JsonObject l : Json.objs(Json.arr(store.content, "cefr_levels"))) if (Json.string(l, "header").equals(cefr)) return Json.string(l, "description");
         return "";
     }
 
@@ -170,16 +170,16 @@ final class UserRoutes {
             e.setValue(new JsonPrimitive(words.isEmpty() ? "" : Character.toUpperCase(words.charAt(0)) + words.substring(1)));
         }
         String base = lang.contains("-") ? lang.substring(0, lang.indexOf('-')) : lang;
-        for (Map.Entry<String, JsonElement> e : J.obj(J.obj(store.content, "strings_by_language"), base).entrySet()) out.add(e.getKey(), e.getValue());
+        for (Map.Entry<String, JsonElement> e : Json.obj(Json.obj(store.content, "strings_by_language"), base).entrySet()) out.add(e.getKey(), e.getValue());
         return out;
     }
 
     private JsonObject translate(String tl, String word) {
         String target = tl.contains("-") ? tl.substring(0, tl.indexOf('-')) : tl;
-        JsonObject entry = J.obj(J.obj(store.content, "dictionary"), word.trim().toLowerCase());
+        JsonObject entry = Json.obj(Json.obj(store.content, "dictionary"), word.trim().toLowerCase());
         String audio = store.baseUrl.get() + "media/word-" + Math.abs(word.hashCode()) + ".mp3";
         if (!entry.has(target))
-            return J.o("data", J.o("multitranslate", false, "main", word, "translate", word), "audio_url", audio);
-        return J.o("data", J.o("multitranslate", true, "main", word, "translate", J.o(J.s(entry, "pos"), entry.get(target))), "audio_url", audio);
+            return Json.object("data", Json.object("multitranslate", false, "main", word, "translate", word), "audio_url", audio);
+        return Json.object("data", Json.object("multitranslate", true, "main", word, "translate", Json.object(Json.string(entry, "pos"), entry.get(target))), "audio_url", audio);
     }
 }

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-final class J {
-    private J() { }
+final class Json {
+    private Json() { }
 
     static JsonElement tree(Object v) {
         if (v == null) return JsonNull.INSTANCE;
@@ -23,19 +23,19 @@ final class J {
     }
 
     /** An object from key/value pairs. */
-    static JsonObject o(Object... kv) {
+    static JsonObject object(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i + 1 < kv.length; i += 2) o.add((String) kv[i], tree(kv[i + 1]));
         return o;
     }
 
-    static JsonArray a(Collection<?> items) {
+    static JsonArray array(Collection<?> items) {
         JsonArray a = new JsonArray();
         for (Object v : items) a.add(tree(v));
         return a;
     }
 
-    static JsonArray a(Object... items) { return a(List.of(items)); }
+    static JsonArray array(Object... items) { return array(List.of(items)); }
 
     static JsonObject obj(JsonObject o, String k) {
         return o != null && o.has(k) && o.get(k).isJsonObject() ? o.getAsJsonObject(k) : new JsonObject();
@@ -51,16 +51,16 @@ final class J {
         return l;
     }
 
-    static String s(JsonObject o, String k) {
+    static String string(JsonObject o, String k) {
         if (o == null || !o.has(k) || o.get(k).isJsonNull()) return "";
         JsonElement e = o.get(k);
         return e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    static long l(JsonObject o, String k) { return toLong(s(o, k)); }
+    static long longValue(JsonObject o, String k) { return toLong(string(o, k)); }
 
     static boolean bool(JsonObject o, String k) {
-        String v = s(o, k);
+        String v = string(o, k);
         return v.equals("true") || v.equals("1");
     }
 
@@ -81,5 +81,5 @@ final class J {
         return List.of(d.split("/"));
     }
 
-    static JsonObject score(double score, double max) { return o("score", score, "max_score", max); }
+    static JsonObject score(double score, double max) { return object("score", score, "max_score", max); }
 }
