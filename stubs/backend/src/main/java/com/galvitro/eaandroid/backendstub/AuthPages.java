@@ -24,7 +24,7 @@ final class AuthPages {
         Map<String, String> f = post ? r.form() : Map.of();
         switch (page) {
             case "authenticate_user": {
-                String token = r.q("api_hash");
+                String token = r.param("api_hash");
                 return withCookie(BackendServer.Raw.html("<html><body>{\"api_hash\":\"" + esc(token) + "\"}</body></html>"), token);
             }
             case "login": {
@@ -54,7 +54,7 @@ final class AuthPages {
                         + "/user/changepassword?key=" + u.token + "\">Change my password</a></p></body></html>");
             }
             default: {
-                Store.User u = store.byToken(r.q("key"));
+                Store.User u = store.byToken(r.param("key"));
                 if (u == null) return form("Change password", "This link is no longer valid.", "", lang);
                 if (!post) return form("Change password", "", field("pass", "New password", "password"), lang);
                 if (f.getOrDefault("pass", "").isBlank()) return form("Change password", "Type a password.", field("pass", "New password", "password"), lang);

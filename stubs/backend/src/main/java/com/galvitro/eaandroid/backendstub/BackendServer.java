@@ -59,8 +59,8 @@ public final class BackendServer {
         Req(String method, String path, Map<String, String> query, String rawBody) {
             this.method = method; this.path = path; this.query = query; this.rawBody = rawBody;
         }
-        String q(String k) { return query.getOrDefault(k, ""); }
-        long ql(String k) { return Json.toLong(q(k)); }
+        String param(String k) { return query.getOrDefault(k, ""); }
+        long longParam(String k) { return Json.toLong(param(k)); }
         JsonElement body() {
             if (json == null) {
                 try { json = rawBody.isBlank() ? JsonNull.INSTANCE : JsonParser.parseString(rawBody); }
@@ -68,7 +68,7 @@ public final class BackendServer {
             }
             return json;
         }
-        JsonObject b() { return body().isJsonObject() ? body().getAsJsonObject() : new JsonObject(); }
+        JsonObject bodyObject() { return body().isJsonObject() ? body().getAsJsonObject() : new JsonObject(); }
         Map<String, String> form() { return parseQuery(rawBody); }
         Store.User me() { if (user == null) throw new ApiError(401, "Unauthorized"); return user; }
     }
@@ -155,7 +155,7 @@ public final class BackendServer {
         if (page != null) return page;
         Route route = routes.get(r.method + " " + r.path);
         if (route == null) throw new ApiError(404, "No endpoint " + r.method + " /" + r.path);
-        String token = r.q("api_hash");
+        String token = r.param("api_hash");
         if (route.token() != Token.NONE && !(route.token() == Token.OPTIONAL && token.isEmpty())) {
             r.user = store.byToken(token);
             if (r.user == null) throw new ApiError(401, "Unauthorized");

@@ -128,7 +128,7 @@ final class Store {
     }
 
     /** Content with each "{media}" replaced by this server's media address. */
-    JsonElement c(String key) { return media(content.get(key)); }
+    JsonElement contentWithMedia(String key) { return media(content.get(key)); }
 
     JsonElement media(JsonElement e) {
         if (e == null) return new JsonObject();
@@ -226,7 +226,7 @@ final class Store {
 
     /** Keeps what the interceptor's default parameters say about the caller's session. */
     void seen(User u, BackendServer.Req r) {
-        if (!r.q("interfaceLanguage").isEmpty()) u.interfaceLanguage = r.q("interfaceLanguage");
+        if (!r.param("interfaceLanguage").isEmpty()) u.interfaceLanguage = r.param("interfaceLanguage");
     }
 
     List<SchoolClass> classesOf(User u) {

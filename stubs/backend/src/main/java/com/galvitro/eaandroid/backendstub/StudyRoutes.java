@@ -36,8 +36,8 @@ final class StudyRoutes {
     StudyRoutes(Store store) { this.store = store; }
 
     void register(BackendServer s) {
-        s.get("coaching/photoVocab", REQUIRED, r -> photoVocab(r.me(), r.ql("nid"), r.q("level")));
-        s.get("coaching/videoBooster", REQUIRED, r -> sections(r.me(), r.ql("nid"), "vb"));
+        s.get("coaching/photoVocab", REQUIRED, r -> photoVocab(r.me(), r.longParam("nid"), r.param("level")));
+        s.get("coaching/videoBooster", REQUIRED, r -> sections(r.me(), r.longParam("nid"), "vb"));
         s.get("coaching/videoBoostersSearchStrings", REQUIRED, r -> {
             Set<String> difficulty = new LinkedHashSet<>(), grammar = new LinkedHashSet<>();
             for (JsonObject e : of("vb")) {
@@ -46,9 +46,9 @@ final class StudyRoutes {
             }
             return Json.object("id", 0, "difficulty", difficulty, "grammar", grammar);
         });
-        s.get("coaching/skillBooster", REQUIRED, r -> sections(r.me(), r.ql("nid"), "sb"));
-        s.get("coaching/skillBooster/signs", REQUIRED, r -> sections(r.me(), r.ql("nid"), "vsb"));
-        s.get("coaching/starterLab", REQUIRED, r -> sections(r.me(), r.ql("nid"), "sl"));
+        s.get("coaching/skillBooster", REQUIRED, r -> sections(r.me(), r.longParam("nid"), "sb"));
+        s.get("coaching/skillBooster/signs", REQUIRED, r -> sections(r.me(), r.longParam("nid"), "vsb"));
+        s.get("coaching/starterLab", REQUIRED, r -> sections(r.me(), r.longParam("nid"), "sl"));
         s.get("coaching/getAllSkillBoosters", REQUIRED, r -> carousels(r.me(), "sb", "exercise_number"));
         s.get("coaching/getAllVideoBoosters", REQUIRED, r -> carousels(r.me(), "vb", "exercises_number"));
         s.get("coaching/getAllPhotoVocabs", REQUIRED, r -> carousels(r.me(), "pv", "exercises_number"));
@@ -56,23 +56,23 @@ final class StudyRoutes {
         s.get("coaching/getAllStarterLabs", REQUIRED, r -> starterLabs(r.me()));
         s.get("coaching/careerTracks", REQUIRED, r -> careerTracks(r.me()));
         s.get("coaching/careerTracksJob", REQUIRED, r -> {
-            JsonObject job = store.job(r.ql("jobId"));
-            if (job == null) throw new BackendServer.ApiError(404, "No job " + r.q("jobId"));
+            JsonObject job = store.job(r.longParam("jobId"));
+            if (job == null) throw new BackendServer.ApiError(404, "No job " + r.param("jobId"));
             return job(r.me(), job, "");
         });
         s.get("coaching/getAllMyChallenges", REQUIRED, r -> challenges(r.me()));
-        s.get("coaching/getChallengeDetails", REQUIRED, r -> challengeDetails(r.me(), r.ql("challengeId")));
+        s.get("coaching/getChallengeDetails", REQUIRED, r -> challengeDetails(r.me(), r.longParam("challengeId")));
         s.get("coaching/learnedExpressions", REQUIRED, r -> learned(r.me()));
         s.get("coaching/skillBoosterBadges", REQUIRED, r -> badges(r.me()));
         s.get("coaching/grammarRules", REQUIRED, r -> grammarRules(r.me()));
         s.post("coaching/favourites", REQUIRED, r -> {
-            long nid = Json.longValue(r.b(), "nid");
+            long nid = Json.longValue(r.bodyObject(), "nid");
             store.exercise(nid);
             Map<Long, String> fav = r.me().favourites;
-            switch (Json.string(r.b(), "operationType")) {
-                case "insert" -> fav.put(nid, Json.string(r.b(), "gameType"));
+            switch (Json.string(r.bodyObject(), "operationType")) {
+                case "insert" -> fav.put(nid, Json.string(r.bodyObject(), "gameType"));
                 case "delete" -> fav.remove(nid);
-                default -> { if (fav.remove(nid) == null) fav.put(nid, Json.string(r.b(), "gameType")); }
+                default -> { if (fav.remove(nid) == null) fav.put(nid, Json.string(r.bodyObject(), "gameType")); }
             }
             return Json.object("status", "success");
         });
@@ -81,9 +81,9 @@ final class StudyRoutes {
             for (long nid : r.me().favourites.keySet()) if (store.exercises.containsKey(nid)) out.add(info(r.me(), store.exercise(nid)));
             return out;
         });
-        s.get("coaching/onboarding", OPTIONAL, r -> store.c("onboarding"));
+        s.get("coaching/onboarding", OPTIONAL, r -> store.contentWithMedia("onboarding"));
         s.post("coaching/photovocab", REQUIRED, r -> {
-            JsonObject b = r.b();
+            JsonObject b = r.bodyObject();
             long nid = Json.longValue(b, "pvNid");
             store.exercise(nid);
             String step = Json.string(b, "step"), level = Json.string(b, "level");
@@ -96,28 +96,28 @@ final class StudyRoutes {
         s.post("coaching/starterLab", REQUIRED, r -> Json.object("slNID", post(r, "slNID", "step", "game")));
         s.post("coaching/VideoBooster", REQUIRED, r -> Json.object("vbNid", post(r, "vbNID", "game", "step")));
         s.get("coaching/welcome", REQUIRED, r -> welcome(r.me()));
-        s.get("coaching/videoVocab", REQUIRED, r -> videoVocab(r.me(), r.ql("nid")));
+        s.get("coaching/videoVocab", REQUIRED, r -> videoVocab(r.me(), r.longParam("nid")));
         s.get("coaching/certifications", REQUIRED, r -> {
-            JsonObject c = store.c("certification").getAsJsonObject();
+            JsonObject c = store.contentWithMedia("certification").getAsJsonObject();
             int points = store.points(r.me().uid, 0, Long.MAX_VALUE);
             Json.obj(c, "popup_data").addProperty("score", String.valueOf(points));
             return c;
         });
         s.get("coaching/createAssessmentTestDiploma", REQUIRED, r -> {
-            Store.Result res = store.results.stream().filter(x -> x.uid() == r.me().uid && x.assessmentId() == r.ql("assessmentId")).findFirst().orElse(null);
+            Store.Result res = store.results.stream().filter(x -> x.uid() == r.me().uid && x.assessmentId() == r.longParam("assessmentId")).findFirst().orElse(null);
             if (res == null) return Json.object("status", "error", "url", "");
-            return diploma(r.q("firstName") + " " + r.q("lastName"), "CEFR level " + res.level(), "Assessment test " + res.assessmentId(), res.date());
+            return diploma(r.param("firstName") + " " + r.param("lastName"), "CEFR level " + res.level(), "Assessment test " + res.assessmentId(), res.date());
         });
         s.get("coaching/createCareerTracksDiploma", REQUIRED, r -> {
-            JsonObject job = store.job(r.ql("jobId"));
-            boolean honored = r.ql("honored") == 1;
+            JsonObject job = store.job(r.longParam("jobId"));
+            boolean honored = r.longParam("honored") == 1;
             if (job == null || !store.jobDone(r.me().uid, job, honored ? 90 : 60)) return Json.object("status", "error", "url", "");
-            return diploma(r.q("firstName") + " " + r.q("lastName"), Json.string(job, "diploma_title"), honored ? "With honours" : Json.string(job, "title"), store.now());
+            return diploma(r.param("firstName") + " " + r.param("lastName"), Json.string(job, "diploma_title"), honored ? "With honours" : Json.string(job, "title"), store.now());
         });
-        s.get("coaching/supportLinks", REQUIRED, r -> store.c("support"));
-        s.get("coaching/popoverData", REQUIRED, r -> Json.object("displayed", r.me().popovers.contains(r.q("type")), "content", store.c("career_tutorial")));
+        s.get("coaching/supportLinks", REQUIRED, r -> store.contentWithMedia("support"));
+        s.get("coaching/popoverData", REQUIRED, r -> Json.object("displayed", r.me().popovers.contains(r.param("type")), "content", store.contentWithMedia("career_tutorial")));
         s.post("coaching/savePopoverData", REQUIRED, r -> {
-            r.me().popovers.add(Json.string(r.b(), "type"));
+            r.me().popovers.add(Json.string(r.bodyObject(), "type"));
             return UserRoutes.status("success", "Saved");
         });
         s.get("coaching/user/delete", REQUIRED, r -> {
@@ -127,28 +127,28 @@ final class StudyRoutes {
             return UserRoutes.status("success", "Your account has been deleted");
         });
         s.post("coaching/saveSubdomainCheckpoint", REQUIRED, r -> {
-            String sub = Json.string(r.b(), "subdomain");
+            String sub = Json.string(r.bodyObject(), "subdomain");
             if (Json.objs(Json.arr(store.content, "linguas")).stream().noneMatch(l -> Json.string(l, "abbreviation").equals(sub)))
                 return UserRoutes.status("error", "Unknown lingua " + sub);
             r.me().lastSubdomain = sub;
             return UserRoutes.status("success", "Saved");
         });
-        s.get("coaching/pinyinLesson", REQUIRED, r -> store.c("pinyin"));
-        s.get("coaching/get-hanzi-lesson", REQUIRED, r -> hanziLesson(r.me(), r.q("nid")));
-        s.get("coaching/get-hanzi-lesson-intro", REQUIRED, r -> store.c("hanzi_intro"));
+        s.get("coaching/pinyinLesson", REQUIRED, r -> store.contentWithMedia("pinyin"));
+        s.get("coaching/get-hanzi-lesson", REQUIRED, r -> hanziLesson(r.me(), r.param("nid")));
+        s.get("coaching/get-hanzi-lesson-intro", REQUIRED, r -> store.contentWithMedia("hanzi_intro"));
         s.get("coaching/hanzi-catalog", REQUIRED, r -> hanziCatalog(r.me()));
         s.post("coaching/hanziQuartet", REQUIRED, r -> {
-            String nid = Json.string(r.b(), "nid");
+            String nid = Json.string(r.bodyObject(), "nid");
             if (hanziCard(nid) == null) throw new BackendServer.ApiError(404, "No hanzi lesson " + nid);
-            store.score(r.me().uid, Json.toLong(nid), Json.string(r.b(), "game"), (int) Json.longValue(r.b(), "score"), store.now());
+            store.score(r.me().uid, Json.toLong(nid), Json.string(r.bodyObject(), "game"), (int) Json.longValue(r.bodyObject(), "score"), store.now());
             return UserRoutes.status("success", "Saved");
         });
-        s.get("coaching/get-lsf-intro", REQUIRED, r -> store.c("lsf_intro"));
+        s.get("coaching/get-lsf-intro", REQUIRED, r -> store.contentWithMedia("lsf_intro"));
     }
 
     /** Records a section score; the section is named by the first non-empty of the given keys. */
     private long post(BackendServer.Req r, String idKey, String gameKey, String otherKey) {
-        JsonObject b = r.b();
+        JsonObject b = r.bodyObject();
         long nid = Json.longValue(b, idKey);
         store.exercise(nid);
         String game = Json.string(b, gameKey).isEmpty() ? Json.string(b, otherKey) : Json.string(b, gameKey);
@@ -255,7 +255,7 @@ final class StudyRoutes {
     }
 
     private JsonObject careerTracks(Store.User u) {
-        JsonObject ct = store.c("career_tracks").getAsJsonObject();
+        JsonObject ct = store.contentWithMedia("career_tracks").getAsJsonObject();
         for (JsonObject sector : Json.objs(Json.arr(ct, "sectors"))) {
             JsonArray jobs = new JsonArray();
             Json.objs(Json.arr(sector, "jobs")).forEach(j -> jobs.add(job(u, j, Json.string(sector, "title"))));
@@ -572,7 +572,7 @@ final class StudyRoutes {
     private JsonArray grammarRules(Store.User u) {
         JsonArray out = new JsonArray();
         Set<Long> done = store.practiced(u.uid, 0, Long.MAX_VALUE);
-        for (JsonObject rule : Json.objs(store.c("grammar_rules").getAsJsonArray())) {
+        for (JsonObject rule : Json.objs(store.contentWithMedia("grammar_rules").getAsJsonArray())) {
             List<Long> nids = Json.objs(Json.arr(rule, "exercises")).stream().map(x -> Json.longValue(x, "nid")).toList();
             List<Long> played = nids.stream().filter(done::contains).toList();
             rule.addProperty("count", nids.size());

@@ -35,7 +35,7 @@ final class TeachingRoutes {
         // ---- SchoolApi
         s.get("coaching/my-classes/list", REQUIRED, r -> myClasses(r.me()));
         s.post("coaching/my-classes/create", REQUIRED, r -> {
-            String name = Json.string(r.b(), "class_name").trim();
+            String name = Json.string(r.bodyObject(), "class_name").trim();
             if (name.isEmpty()) return Json.object("status", "error", "message", "A class needs a name");
             if (store.classes.values().stream().anyMatch(c -> c.name.equalsIgnoreCase(name)))
                 return Json.object("status", "error", "message", "A class with this name already exists");
@@ -49,8 +49,8 @@ final class TeachingRoutes {
         s.post("coaching/my-classes/edit-students-list", REQUIRED, r -> setMembers(r, "final_list_of_students", false));
         s.post("coaching/classManagement/changeStudentClass", REQUIRED, r -> {
             Store.User me = teacher(r);
-            Store.SchoolClass to = schoolClass(Json.longValue(r.b(), "class_id"));
-            Store.User student = store.users.get(Json.longValue(r.b(), "student_id"));
+            Store.SchoolClass to = schoolClass(Json.longValue(r.bodyObject(), "class_id"));
+            Store.User student = store.users.get(Json.longValue(r.bodyObject(), "student_id"));
             if (student == null || student.teacher()) return UserRoutes.status("error", "No such student");
             for (Store.SchoolClass c : store.classes.values()) {
                 if (c == to || c.administrative != to.administrative || !c.students.remove(student.uid)) continue;
@@ -63,14 +63,14 @@ final class TeachingRoutes {
             return UserRoutes.status("success", student.fullName() + " moved to " + to.name);
         });
         s.post("coaching/timespent/update", REQUIRED, r -> {
-            long t = Json.longValue(r.b(), "timestamp");
-            store.times.add(new Store.TimeSpent(r.me().uid, t > 100_000_000_000L ? t / 1000 : t, Math.max(0, Json.longValue(r.b(), "time_spent"))));
+            long t = Json.longValue(r.bodyObject(), "timestamp");
+            store.times.add(new Store.TimeSpent(r.me().uid, t > 100_000_000_000L ? t / 1000 : t, Math.max(0, Json.longValue(r.bodyObject(), "time_spent"))));
             return UserRoutes.status("success", "Saved");
         });
         s.post("coaching/school-classes/edit-class-status", REQUIRED, r -> {
             Store.User me = teacher(r);
-            Store.SchoolClass c = schoolClass(Json.longValue(r.b(), "class_id"));
-            String op = Json.string(r.b(), "operation");
+            Store.SchoolClass c = schoolClass(Json.longValue(r.bodyObject(), "class_id"));
+            String op = Json.string(r.bodyObject(), "operation");
             switch (op) {
                 case "join" -> c.teachers.add(me.uid);
                 case "leave" -> c.teachers.remove(me.uid);
@@ -78,22 +78,22 @@ final class TeachingRoutes {
             }
             return UserRoutes.status("success", (op.equals("join") ? "You joined " : "You left ") + c.name);
         });
-        s.get("coaching/user-manual", REQUIRED, r -> store.c("user_manual"));
+        s.get("coaching/user-manual", REQUIRED, r -> store.contentWithMedia("user_manual"));
         s.get("coaching/getDashboardActivity", REQUIRED, r -> {
-            long d = r.ql("date");
+            long d = r.longParam("date");
             return dashboard(store, r.me().uid, d <= 0 ? store.now() : d > 100_000_000_000L ? d / 1000 : d);
         });
         s.get("coaching/school/statsResults", REQUIRED, r -> statsResults(r.me()));
         s.get("coaching/school/studentResult", REQUIRED, r -> {
-            if (r.q("student_id").isEmpty() && r.q("class_id").isEmpty()) {
+            if (r.param("student_id").isEmpty() && r.param("class_id").isEmpty()) {
                 Store.SchoolClass c = store.classOf(r.me().uid);
                 return results(r.me(), c, r.me());
             }
-            Store.SchoolClass c = r.q("class_id").isEmpty() ? store.classOf(r.ql("student_id")) : schoolClass(r.ql("class_id"));
-            return results(r.me(), c, store.users.get(r.ql("student_id")));
+            Store.SchoolClass c = r.param("class_id").isEmpty() ? store.classOf(r.longParam("student_id")) : schoolClass(r.longParam("class_id"));
+            return results(r.me(), c, store.users.get(r.longParam("student_id")));
         });
-        s.get("coaching/school/classResults", REQUIRED, r -> results(r.me(), schoolClass(r.ql("class_id")), null));
-        s.get("coaching/infoTooltips", REQUIRED, r -> store.c("tooltips"));
+        s.get("coaching/school/classResults", REQUIRED, r -> results(r.me(), schoolClass(r.longParam("class_id")), null));
+        s.get("coaching/infoTooltips", REQUIRED, r -> store.contentWithMedia("tooltips"));
         s.get("coaching/reassignedStudents/get", REQUIRED, r -> {
             JsonArray out = new JsonArray();
             Map<Long, List<Store.Reassigned>> byTeacher = store.reassigned.stream().filter(x -> x.teacherUid() == r.me().uid)
@@ -107,7 +107,7 @@ final class TeachingRoutes {
             return out;
         });
         s.post("coaching/reassignedStudents/edit", REQUIRED, r -> {
-            long t = Json.longValue(r.b(), "new_teacher_uid");
+            long t = Json.longValue(r.bodyObject(), "new_teacher_uid");
             store.reassigned.removeIf(x -> x.teacherUid() == r.me().uid && x.newTeacherUid() == t);
             return UserRoutes.status("success", "Marked as read");
         });
@@ -118,27 +118,27 @@ final class TeachingRoutes {
             Store.Task t = create(r, "assignment");
             return Json.object("status", "success", "message", "Assignment created", "assignment_id", t.id);
         });
-        s.post("coaching/assignments/remove", REQUIRED, r -> remove(r, Json.longValue(r.b(), "assignment_id")));
+        s.post("coaching/assignments/remove", REQUIRED, r -> remove(r, Json.longValue(r.bodyObject(), "assignment_id")));
         s.post("coaching/assignments/update", REQUIRED, r -> {
-            Store.Task t = ownTask(r, Json.longValue(r.b(), "assignment_id"));
+            Store.Task t = ownTask(r, Json.longValue(r.bodyObject(), "assignment_id"));
             update(r, t);
-            if (r.b().has("items_ids") && r.b().get("items_ids").isJsonArray()) {
-                List<Long> ids = Json.longs(r.b().getAsJsonArray("items_ids"));
+            if (r.bodyObject().has("items_ids") && r.bodyObject().get("items_ids").isJsonArray()) {
+                List<Long> ids = Json.longs(r.bodyObject().getAsJsonArray("items_ids"));
                 for (long id : ids) store.exercise(id);
                 t.items.clear(); t.items.addAll(ids);
             }
             return UserRoutes.status("success", "Assignment updated");
         });
         s.post("coaching/assignments/addItemAssignments", REQUIRED, r -> {
-            Store.Task t = ownTask(r, Json.longValue(r.b(), "assignment_id"));
-            long item = Json.longValue(r.b(), "item_id");
+            Store.Task t = ownTask(r, Json.longValue(r.bodyObject(), "assignment_id"));
+            long item = Json.longValue(r.bodyObject(), "item_id");
             store.exercise(item);
             if (!t.items.contains(item)) t.items.add(item);
             return UserRoutes.status("success", "Exercise added");
         });
         s.post("coaching/assignments/removeItemAssignments", REQUIRED, r -> {
-            Store.Task t = ownTask(r, Json.longValue(r.b(), "assignment_id"));
-            return t.items.remove(Long.valueOf(Json.longValue(r.b(), "item_id"))) ? UserRoutes.status("success", "Exercise removed") : UserRoutes.status("error", "Not in this assignment");
+            Store.Task t = ownTask(r, Json.longValue(r.bodyObject(), "assignment_id"));
+            return t.items.remove(Long.valueOf(Json.longValue(r.bodyObject(), "item_id"))) ? UserRoutes.status("success", "Exercise removed") : UserRoutes.status("error", "Not in this assignment");
         });
         s.get("coaching/student/assignments", REQUIRED, r -> {
             JsonArray out = new JsonArray();
@@ -152,24 +152,24 @@ final class TeachingRoutes {
             }
             return out;
         });
-        s.get("coaching/assignments/progress", REQUIRED, r -> progressOf(ownTask(r, r.ql("assignment_id"))));
-        s.get("coaching/missions/get", REQUIRED, r -> taskLists(r.me(), kind(r.q("mission_type"))));
+        s.get("coaching/assignments/progress", REQUIRED, r -> progressOf(ownTask(r, r.longParam("assignment_id"))));
+        s.get("coaching/missions/get", REQUIRED, r -> taskLists(r.me(), kind(r.param("mission_type"))));
         s.post("coaching/missions/create", REQUIRED, r -> {
-            Store.Task t = create(r, kind(Json.string(r.b(), "mission_type")));
+            Store.Task t = create(r, kind(Json.string(r.bodyObject(), "mission_type")));
             return Json.object("status", "success", "message", "Mission created", "mission", t.id);
         });
-        s.post("coaching/missions/remove", REQUIRED, r -> remove(r, Json.longValue(r.b(), "mission_id") != 0 ? Json.longValue(r.b(), "mission_id") : Json.longValue(r.b(), "assignment_id")));
+        s.post("coaching/missions/remove", REQUIRED, r -> remove(r, Json.longValue(r.bodyObject(), "mission_id") != 0 ? Json.longValue(r.bodyObject(), "mission_id") : Json.longValue(r.bodyObject(), "assignment_id")));
         s.post("coaching/missions/update", REQUIRED, r -> {
-            Store.Task t = ownTask(r, Json.longValue(r.b(), "mission_id"));
+            Store.Task t = ownTask(r, Json.longValue(r.bodyObject(), "mission_id"));
             update(r, t);
             return UserRoutes.status("success", "Mission updated");
         });
-        s.get("coaching/missions/students-progress", REQUIRED, r -> progressOf(ownTask(r, r.ql("mission_id"))));
+        s.get("coaching/missions/students-progress", REQUIRED, r -> progressOf(ownTask(r, r.longParam("mission_id"))));
         s.get("coaching/student/all-assignments", REQUIRED, r -> studentMissions(r.me(), "assignment"));
-        s.get("coaching/missions/student", REQUIRED, r -> studentMissions(r.me(), kind(r.q("mission_type"))));
+        s.get("coaching/missions/student", REQUIRED, r -> studentMissions(r.me(), kind(r.param("mission_type"))));
         s.post("coaching/missions/duplicate", REQUIRED, r -> {
-            Store.Task t = create(r, kind(Json.string(r.b(), "mission_type")));
-            setContent(t, Json.longValue(r.b(), "content_id"));
+            Store.Task t = create(r, kind(Json.string(r.bodyObject(), "mission_type")));
+            setContent(t, Json.longValue(r.bodyObject(), "content_id"));
             return Json.object("status", "success", "message", "Mission duplicated", "mission", t.id);
         });
 
@@ -177,8 +177,8 @@ final class TeachingRoutes {
         s.get("coaching/assessment/get", REQUIRED, r -> classTests(r.me()));
         s.post("coaching/assessment/create", REQUIRED, r -> {
             Store.User me = teacher(r);
-            Store.SchoolClass c = schoolClass(Json.longValue(r.b(), "class_id"));
-            long due = Json.longValue(r.b(), "due_date");
+            Store.SchoolClass c = schoolClass(Json.longValue(r.bodyObject(), "class_id"));
+            long due = Json.longValue(r.bodyObject(), "due_date");
             if (due < store.now()) return UserRoutes.status("error", "The due date is in the past");
             Store.Assessment a = new Store.Assessment();
             a.id = store.newId(); a.classId = c.id; a.due = due; a.creator = me.uid;
@@ -187,7 +187,7 @@ final class TeachingRoutes {
         });
         s.post("coaching/assessment/remove", REQUIRED, r -> {
             teacher(r);
-            Store.Assessment a = store.assessments.remove(Json.longValue(r.b(), "assessment_id"));
+            Store.Assessment a = store.assessments.remove(Json.longValue(r.bodyObject(), "assessment_id"));
             return a == null ? UserRoutes.status("error", "No such assessment test") : UserRoutes.status("success", "Assessment test removed");
         });
         s.get("coaching/assessmentTests", REQUIRED, r -> assessmentTests(r.me()));
@@ -208,8 +208,8 @@ final class TeachingRoutes {
             for (Store.SchoolClass c : store.classesOf(r.me())) classes.add(classResponse(c, p));
             return Json.object("classes", classes, "default_period", Json.object("start_date", String.valueOf(p[0]), "end_date", String.valueOf(p[1])));
         });
-        s.get("coaching/school/resultsActivityClass", REQUIRED, r -> classActivity(r.me(), schoolClass(r.ql("class_id")), period(r)));
-        s.get("coaching/school/resultsActivityStudent", REQUIRED, r -> studentActivity(schoolClass(r.ql("class_id")), user(r.ql("student_id")), period(r)));
+        s.get("coaching/school/resultsActivityClass", REQUIRED, r -> classActivity(r.me(), schoolClass(r.longParam("class_id")), period(r)));
+        s.get("coaching/school/resultsActivityStudent", REQUIRED, r -> studentActivity(schoolClass(r.longParam("class_id")), user(r.longParam("student_id")), period(r)));
     }
 
     // ---- helpers: people and classes
@@ -274,8 +274,8 @@ final class TeachingRoutes {
 
     private JsonObject setMembers(BackendServer.Req r, String key, boolean teachers) {
         teacher(r);
-        Store.SchoolClass c = schoolClass(Json.longValue(r.b(), "class_id"));
-        List<Long> ids = Json.longs(Json.arr(r.b(), key));
+        Store.SchoolClass c = schoolClass(Json.longValue(r.bodyObject(), "class_id"));
+        List<Long> ids = Json.longs(Json.arr(r.bodyObject(), key));
         for (long id : ids) {
             Store.User u = store.users.get(id);
             if (u == null || u.teacher() != teachers) return UserRoutes.status("error", "User " + id + " cannot be added here");
@@ -298,9 +298,9 @@ final class TeachingRoutes {
 
     private Store.Task create(BackendServer.Req r, String kind) {
         Store.User me = teacher(r);
-        Store.SchoolClass c = schoolClass(Json.longValue(r.b(), "class_id"));
+        Store.SchoolClass c = schoolClass(Json.longValue(r.bodyObject(), "class_id"));
         if (!c.teachers.contains(me.uid)) throw new BackendServer.ApiError(403, "Not your class");
-        long due = Json.longValue(r.b(), "due_date");
+        long due = Json.longValue(r.bodyObject(), "due_date");
         return store.task(store.newId(), kind, c.id, due > 0 ? due : store.now() + 7 * DAY, 0, me.uid, false);
     }
 
@@ -329,7 +329,7 @@ final class TeachingRoutes {
     }
 
     private void update(BackendServer.Req r, Store.Task t) {
-        JsonObject b = r.b();
+        JsonObject b = r.bodyObject();
         if (Json.longValue(b, "class_id") > 0) t.classId = schoolClass(Json.longValue(b, "class_id")).id;
         if (Json.longValue(b, "due_date") > 0) t.due = Json.longValue(b, "due_date");
         if (b.has("publish") && !b.get("publish").isJsonNull()) t.published = Json.longValue(b, "publish") == 1;
@@ -480,7 +480,7 @@ final class TeachingRoutes {
         current.addProperty("new_test_available", open == null ? "" : "Due " + day(open.due));
         current.addProperty("new_test_url", store.baseUrl.get() + "assessment/test?api_hash=" + me.token);
         current.addProperty("actual_level", me.cefr);
-        return Json.object("current_assessment", current, "past_assessments", past, "cefr_levels", store.c("cefr_levels"));
+        return Json.object("current_assessment", current, "past_assessments", past, "cefr_levels", store.contentWithMedia("cefr_levels"));
     }
 
     private BackendServer.Raw testPage(Store.User me, String error) {
@@ -601,7 +601,7 @@ final class TeachingRoutes {
     }
 
     private long[] period(BackendServer.Req r) {
-        long end = date(r.q("end_date"), store.now()), start = date(r.q("start_date"), end - 30 * DAY);
+        long end = date(r.param("end_date"), store.now()), start = date(r.param("start_date"), end - 30 * DAY);
         return new long[]{start, end};
     }
 

@@ -21,35 +21,35 @@ final class UserRoutes {
 
     void register(BackendServer s) {
         s.post("api/authenticate", NONE, r -> {
-            Store.User u = store.signIn(Json.string(r.b(), "username"), Json.string(r.b(), "password"));
+            Store.User u = store.signIn(Json.string(r.bodyObject(), "username"), Json.string(r.bodyObject(), "password"));
             if (u == null) throw new BackendServer.ApiError(401, "Bad credentials");
             return Json.object("id_token", u.token);
         });
         s.post("api/account/register", NONE, r -> {
-            JsonObject b = r.b();
+            JsonObject b = r.bodyObject();
             if (Json.string(b, "username").isBlank() || Json.string(b, "password").isBlank()) throw new BackendServer.ApiError(400, "User name and password are required");
             store.addUser(Json.string(b, "username"), Json.string(b, "email"), Json.string(b, "password"), Json.string(b, "firstName"), Json.string(b, "lastName"));
             return null;
         });
         s.post("coaching/changePassword", REQUIRED, r -> {
-            String hash = Json.string(r.b(), "password").toLowerCase();
+            String hash = Json.string(r.bodyObject(), "password").toLowerCase();
             if (!hash.matches("[0-9a-f]{32}")) return status("error", "The password must come as an MD5 hash");
             r.me().passMd5 = hash;
             return status("success", "Your password has been changed");
         });
-        s.post("coaching/user/edit", REQUIRED, r -> edit(r.me(), r.b()));
-        s.get("coaching/user/accountOptions", REQUIRED, r -> store.c("profile_options"));
+        s.post("coaching/user/edit", REQUIRED, r -> edit(r.me(), r.bodyObject()));
+        s.get("coaching/user/accountOptions", REQUIRED, r -> store.contentWithMedia("profile_options"));
         s.post("user/logout", REQUIRED, r -> {
             r.me().token = null;
             return status("success", "Signed out");
         });
         s.get("coaching/userDetails", REQUIRED, r -> user(r.me()));
 
-        s.get("coaching/interfaceLanguages", NONE, r -> store.c("interface_languages"));
-        s.get("coaching/translationLanguages", NONE, r -> store.c("translation_languages"));
+        s.get("coaching/interfaceLanguages", NONE, r -> store.contentWithMedia("interface_languages"));
+        s.get("coaching/translationLanguages", NONE, r -> store.contentWithMedia("translation_languages"));
         s.get("coaching/linguas", REQUIRED, r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject l : Json.objs(store.c("linguas").getAsJsonArray())) {
+            for (JsonObject l : Json.objs(store.contentWithMedia("linguas").getAsJsonArray())) {
                 String abbr = Json.string(l, "abbreviation");
                 l.addProperty("isOngoing", r.me().linguaProfiles.containsKey(abbr) || abbr.equals(r.me().lastSubdomain));
                 out.add(l);
@@ -57,23 +57,23 @@ final class UserRoutes {
             return out;
         });
         s.post("coaching/saveLinguaProfile", REQUIRED, r -> {
-            String lingua = Json.string(r.b(), "profileLingua");
-            if (lingua.isEmpty()) lingua = r.q("lingua");
+            String lingua = Json.string(r.bodyObject(), "profileLingua");
+            if (lingua.isEmpty()) lingua = r.param("lingua");
             if (lingua(lingua) == null) return Json.object("message", "", "error", "Unknown lingua " + lingua);
             JsonObject p = r.me().linguaProfiles.computeIfAbsent(lingua, k -> new JsonObject());
-            for (String k : List.of("estimate_level", "pro_category", "motivation_category")) if (r.b().has(k)) p.add(k, r.b().get(k));
+            for (String k : List.of("estimate_level", "pro_category", "motivation_category")) if (r.bodyObject().has(k)) p.add(k, r.bodyObject().get(k));
             return Json.object("message", "Your profile has been saved", "error", "");
         });
-        s.get("getLanguageTranslations", OPTIONAL, r -> strings(r.user != null ? r.user.interfaceLanguage : r.q("interfaceLanguage")));
+        s.get("getLanguageTranslations", OPTIONAL, r -> strings(r.user != null ? r.user.interfaceLanguage : r.param("interfaceLanguage")));
         s.get("coaching/getLinguaProfileSetup", REQUIRED, r -> {
-            JsonObject setup = store.c("lingua_profile_setup").getAsJsonObject();
-            String lingua = r.q("lingua").isEmpty() ? r.me().lastSubdomain : r.q("lingua");
+            JsonObject setup = store.contentWithMedia("lingua_profile_setup").getAsJsonObject();
+            String lingua = r.param("lingua").isEmpty() ? r.me().lastSubdomain : r.param("lingua");
             JsonObject p = r.me().linguaProfiles.getOrDefault(lingua, new JsonObject());
             Json.obj(setup, "motivation_category").add("selected", p.has("motivation_category") ? p.get("motivation_category") : new JsonArray());
             Json.obj(setup, "pro_category").add("selected", p.has("pro_category") ? p.get("pro_category") : new JsonArray());
             return setup;
         });
-        s.get("coaching/translate", REQUIRED, r -> translate(r.q("tl"), r.q("w")));
+        s.get("coaching/translate", REQUIRED, r -> translate(r.param("tl"), r.param("w")));
     }
 
     static JsonObject status(String status, String message) { return Json.object("status", status, "message", message); }
@@ -163,7 +163,7 @@ final class UserRoutes {
 
     /** English strings with the language's own strings over them; a key without text reads as its words. */
     private JsonObject strings(String lang) {
-        JsonObject out = store.c("strings").getAsJsonObject();
+        JsonObject out = store.contentWithMedia("strings").getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : out.entrySet()) {
             if (!e.getValue().getAsString().isEmpty()) continue;
             String words = e.getKey().replaceAll("([a-z])([A-Z])", "$1 $2").replace('_', ' ').trim().toLowerCase();
