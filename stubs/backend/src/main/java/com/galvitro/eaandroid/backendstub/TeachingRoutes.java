@@ -280,9 +280,8 @@ final class TeachingRoutes {
             Store.User u = store.users.get(id);
             if (u == null || u.teacher() != teachers) return UserRoutes.status("error", "User " + id + " cannot be added here");
         }
-        Store.SchoolClass target = c;
-        (teachers ? target.teachers : target.students).clear();
-        (teachers ? target.teachers : target.students).addAll(ids);
+        (teachers ? c.teachers : c.students).clear();
+        (teachers ? c.teachers : c.students).addAll(ids);
         return UserRoutes.status("success", teachers ? "Teachers updated" : "Students updated");
     }
 

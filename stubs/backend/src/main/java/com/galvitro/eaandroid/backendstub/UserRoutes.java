@@ -127,7 +127,7 @@ final class UserRoutes {
         List<Store.Result> mine = store.results.stream().filter(x -> x.uid() == u.uid).toList();
         boolean testOpen = !u.teacher() && TeachingRoutes.openAssessment(store, u) != null;
         String p = u.profile.getOrDefault("professional_profile", "");
-        JsonObject o = Json.object("uid", u.uid, "type", "user", "language", u.interfaceLanguage, "nid", 0, "status", 1,
+        return Json.object("uid", u.uid, "type", "user", "language", u.interfaceLanguage, "nid", 0, "status", 1,
                 "created", String.valueOf(u.created), "changed", String.valueOf(now), "comment", 0, "promote", 0, "moderate", 0,
                 "sticky", 0, "tnId", 0, "translate", 0, "vid", 0, "revision_uid", u.uid, "title", u.name, "body", "", "teaser", "",
                 "log", "", "revision_timestamp", String.valueOf(now), "format", 0, "name", u.name,
@@ -153,7 +153,6 @@ final class UserRoutes {
                 "dashboard_activity", TeachingRoutes.dashboard(store, u.uid, now).toString(), "user_manual_access", true,
                 "organization_logo", store.baseUrl.get() + "media/organization.png", "organization_name", store.orgName,
                 "class", Json.object("class_id", c == null ? "" : String.valueOf(c.id), "class_name", c == null ? "" : c.name));
-        return o;
     }
 
     private String cefrDescription(String cefr) {
