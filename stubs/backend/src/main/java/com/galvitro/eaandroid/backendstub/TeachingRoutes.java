@@ -576,7 +576,7 @@ final class TeachingRoutes {
         List<Store.User> everyone = store.classes.values().stream().filter(x -> !x.administrative).flatMap(x -> store.students(x).stream()).distinct().toList();
         JsonObject myClass = stats(classStudents), all = stats(everyone);
         all.add("myClass", myClass);
-        JsonObject me2 = student == null ? myClass : stats(List.of(student));
+        JsonObject meStats = student == null ? myClass : stats(List.of(student));
         JsonArray assignments = new JsonArray(), students = new JsonArray();
         for (Store.Task t : store.tasks.values()) {
             if (c == null || t.classId != c.id || !t.published) continue;
@@ -591,10 +591,10 @@ final class TeachingRoutes {
         JsonArray fromStart = new JsonArray();
         long created = student == null ? store.now() - 30 * DAY : student.created;
         for (long d = created / DAY; d <= store.now() / DAY; d += 30) fromStart.add(graphPoint(store, uid, d * DAY, (d + 30) * DAY));
-        return Json.object("id", 0, "info", Json.object("avg", me2.get("avg"), "class_id", c == null ? "" : String.valueOf(c.id), "class_name", c == null ? "" : c.name,
+        return Json.object("id", 0, "info", Json.object("avg", meStats.get("avg"), "class_id", c == null ? "" : String.valueOf(c.id), "class_name", c == null ? "" : c.name,
                         "student_id", student == null ? "" : String.valueOf(student.uid), "student_name", student == null ? "" : student.fullName(),
                         "students_count", classStudents.size(), "isClassSelected", student == null),
-                "overview", Json.object("all_classes", all, "me", me2, "myClass", myClass), "assignments", assignments, "students", students,
+                "overview", Json.object("all_classes", all, "me", meStats, "myClass", myClass), "assignments", assignments, "students", students,
                 "activity", student == null ? activity(0) : activity(student.uid),
                 "graphActivity", Json.object("fromStart", fromStart, "last7Days", graph(store, uid, store.now(), 7)));
     }
