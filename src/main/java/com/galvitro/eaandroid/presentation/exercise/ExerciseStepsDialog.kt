@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager.currentExerciseType
 import com.galvitro.eaandroid.application.SessionManager.currentLevel
 import com.galvitro.eaandroid.application.SessionManager.photoVocabSession
@@ -167,7 +168,7 @@ class ExerciseStepsDialog : BottomSheetDialogFragment() {
             contentView.dialogStepsRecycler.adapter = adapter
         }
 
-        contentView.dialogStepsClose.setClickListenerWithDelay(500) { dismiss() }
+        contentView.dialogStepsClose.setClickListenerWithDelay(Constants.WAIT_CLICK) { dismiss() }
     }
 
     fun changeListOfActiveSteps(activeSteps: ActiveSteps) {
@@ -377,7 +378,7 @@ class ExerciseStepsDialog : BottomSheetDialogFragment() {
             itemClickSubject.onNext(2)
         }
 
-        contentView.quitGameContainer_linearLayout.setClickListenerWithDelay(500) {
+        contentView.quitGameContainer_linearLayout.setClickListenerWithDelay(Constants.WAIT_CLICK) {
             itemClickSubject.onNext(3)
         }
     }

@@ -8,6 +8,7 @@ import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.application.isLinguaChinese
 import com.galvitro.eaandroid.data.api.models.Answers
@@ -512,7 +513,7 @@ fun RecyclerView.getPinyinAdapter() : PinyinAdapter {
 }
 
 fun GetWordTextViewCustom.getTranslationFromApiForHanzi(context: Context){
-    this.setClickListenerWithDelay(500L) {
+    this.setClickListenerWithDelay(Constants.WAIT_CLICK) {
         //get the text to translate and send it
         var textToTranslate = this.text.toString()
         // Parentheses are stripped before the text is sent for translation.

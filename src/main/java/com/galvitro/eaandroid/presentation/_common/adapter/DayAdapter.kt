@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.domain.models.calendar.CalendarDay
 import com.galvitro.eaandroid.presentation._common.extension.disableClick
 import com.galvitro.eaandroid.presentation._common.extension.setClickListenerWithDelay
@@ -61,7 +62,7 @@ class DayAdapter(
                 myView.findViewById<TextView>(R.id.dayNumber).setTextColor(context!!.getColor(R.color.red_score))
             }
             day.type == 1 -> {
-                myView.setClickListenerWithDelay(500L) {
+                myView.setClickListenerWithDelay(Constants.WAIT_CLICK) {
                     // Position indexes days, and currentMonth indexes CalendarAdapter's list.
                     clickItem(
                         position, currentMonth

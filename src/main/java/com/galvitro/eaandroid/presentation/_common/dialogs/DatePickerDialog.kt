@@ -9,6 +9,7 @@ import android.widget.DatePicker
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialogFragment
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.presentation._common.extension.setClickListenerWithDelay
 import io.reactivex.subjects.PublishSubject
@@ -72,7 +73,7 @@ class DatePickerDialog : AppCompatDialogFragment() {
     }
 
     fun setClickListeners() {
-        contentView.findViewById<TextView>(R.id.doneDate).setClickListenerWithDelay(500) {
+        contentView.findViewById<TextView>(R.id.doneDate).setClickListenerWithDelay(Constants.WAIT_CLICK) {
             // selectedDate is only set by the change listener, so an untouched picker sends
             // currentDate, or DEFAULT_DATE when currentDate is empty.
             if (selectedDate.isEmpty()) {

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.models.welcomeResponse.Job
 import com.galvitro.eaandroid.data.api.models.welcomeResponse.Sector
@@ -142,7 +143,7 @@ class JobListDialog : AppCompatDialogFragment() {
                 }
 
                 // Emits the job tapped on this row.
-                itemView.setClickListenerWithDelay(500L) {
+                itemView.setClickListenerWithDelay(Constants.WAIT_CLICK) {
                     jobSubject.onNext(career)
                 }
             }

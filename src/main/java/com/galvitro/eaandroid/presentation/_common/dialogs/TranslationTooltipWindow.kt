@@ -20,6 +20,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.models.KeyVocabulary
 import com.galvitro.eaandroid.data.api.models.WordTranslate
@@ -122,12 +123,12 @@ class TranslationTooltipWindow(
 
     private fun initListeners() {
         val closeView = contentView.findViewById<FrameLayout>(R.id.closeFrame)
-        closeView.setClickListenerWithDelay(500) {
+        closeView.setClickListenerWithDelay(Constants.WAIT_CLICK) {
             dismissTooltip()
         }
 
         val soundView = contentView.findViewById<ImageView>(R.id.soundVocab)
-        soundView.setClickListenerWithDelay(500) {
+        soundView.setClickListenerWithDelay(Constants.WAIT_CLICK) {
             playSound()
         }
     }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.data.database.entities.UserPreferences
 import com.galvitro.eaandroid.domain.models.menu.MenuOptionsEnum
 import com.galvitro.eaandroid.domain.models.menu.MenuOptionsListener
@@ -96,7 +97,7 @@ class MenuOptionsAdapter(
             val selector = itemView.findViewById<ConstraintLayout>(R.id.selector)
             // The listener receives the bound MenuSuboptions instance itself, including any
             // secondOption set on it.
-            selector.setClickListenerWithDelay(500) {
+            selector.setClickListenerWithDelay(Constants.WAIT_CLICK) {
                 menuSelectionSubject.optionSelected(suboptions)
             }
         }

@@ -13,6 +13,7 @@ import androidx.annotation.ColorRes
 import androidx.appcompat.app.AppCompatDialogFragment
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.presentation._common.extension.hide
 import com.galvitro.eaandroid.presentation._common.extension.setClickListenerWithDelay
@@ -57,12 +58,12 @@ class ContactUsDialog : AppCompatDialogFragment() {
 
         // The ids are reused from the shared layout: dialogDownloads means companies and
         // dialogFavorites means schools, matching the texts set in translateInterface.
-        view.findViewById<TextView>(R.id.dialogDownloads).setClickListenerWithDelay(500) {
+        view.findViewById<TextView>(R.id.dialogDownloads).setClickListenerWithDelay(Constants.WAIT_CLICK) {
             selectionSubject.onNext(ContactType.COMPANIES)
             dismiss()
         }
 
-        view.findViewById<TextView>(R.id.dialogFavorites).setClickListenerWithDelay(500){
+        view.findViewById<TextView>(R.id.dialogFavorites).setClickListenerWithDelay(Constants.WAIT_CLICK){
             selectionSubject.onNext(ContactType.SCHOOLS)
             dismiss()
         }

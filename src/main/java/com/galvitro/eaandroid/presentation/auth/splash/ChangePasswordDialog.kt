@@ -8,6 +8,7 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.presentation._common.extension.setClickListenerWithDelay
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -105,7 +106,7 @@ class ChangePasswordDialog : BottomSheetDialogFragment() {
             }
         }
 
-        contentView.hideNewPassword.setClickListenerWithDelay(500L) {
+        contentView.hideNewPassword.setClickListenerWithDelay(Constants.WAIT_CLICK) {
             // The label text holds the toggle state: "hide" means the text is currently visible,
             // so the click masks it again.
             if (contentView.hideNewPassword.text == SessionManager.strings.hide) {
@@ -118,7 +119,7 @@ class ChangePasswordDialog : BottomSheetDialogFragment() {
             }
         }
 
-        contentView.hideConfirmPassword.setClickListenerWithDelay(500L) {
+        contentView.hideConfirmPassword.setClickListenerWithDelay(Constants.WAIT_CLICK) {
             if (contentView.hideConfirmPassword.text == SessionManager.strings.hide) {
                 contentView.hideConfirmPassword.text = SessionManager.strings.show
                 contentView.confirmPassword.transformationMethod = PasswordTransformationMethod()

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.models.ExerciseSteps
 import com.galvitro.eaandroid.domain.models.enums.ExerciseType
@@ -59,14 +60,14 @@ class ExerciseStepsAdapter(
                 stepsTitle.text = item.exercise
                 stepsStartOver.text = SessionManager.strings.startOver
                 populateWithExerciseSpecificData(itemView, position)
-                stepsStartOver.setClickListenerWithDelay(500L) {
+                stepsStartOver.setClickListenerWithDelay(Constants.WAIT_CLICK) {
                     // A row emits its position only when it or a later step is implemented, the
                     // same rule that decides the first cover.
                     if (item.isImplemented || biggerStepIsUnlocked(position)) {
                         itemClickSubject.onNext(position)
                     }
                 }
-                clickableItem.setClickListenerWithDelay(500L) {
+                clickableItem.setClickListenerWithDelay(Constants.WAIT_CLICK) {
                     if (item.isImplemented || biggerStepIsUnlocked(position)) {
                         itemClickSubject.onNext(position)
                     }

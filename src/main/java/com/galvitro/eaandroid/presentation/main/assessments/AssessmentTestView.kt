@@ -8,6 +8,7 @@ import android.webkit.WebSettings
 import android.webkit.WebViewClient
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.domain.models.Utils
 import com.galvitro.eaandroid.presentation._common.extension.hide
@@ -75,7 +76,7 @@ class AssessmentTestView(private val activity: AssessmentTestActivity) {
 
     fun showCloseButton() {
         layout.closeWrapper.show()
-        layout.closeText.setClickListenerWithDelay(500) {
+        layout.closeText.setClickListenerWithDelay(Constants.WAIT_CLICK) {
             activity.finish()
         }
     }

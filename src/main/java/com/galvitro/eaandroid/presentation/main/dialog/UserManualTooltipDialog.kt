@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.content.ContextCompat
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.domain.entities.rx.RxBus
 import com.galvitro.eaandroid.domain.models.busEvents.HideBottomMenuEvent
@@ -378,11 +379,11 @@ class UserManualTooltipDialog(
      * setClickListenerWithDelay.
      */
     private fun setOnClickListeners(view: View){
-        view.findViewById<FrameLayout>(R.id.closeDialog).setClickListenerWithDelay(500){
+        view.findViewById<FrameLayout>(R.id.closeDialog).setClickListenerWithDelay(Constants.WAIT_CLICK){
             dismiss()
         }
 
-        view.findViewById<TextView>(R.id.dialogSeeMore).setClickListenerWithDelay(500){
+        view.findViewById<TextView>(R.id.dialogSeeMore).setClickListenerWithDelay(Constants.WAIT_CLICK){
             // dismiss() comes before navigation, so the details fragment is pushed once the dialog
             // is already on its way out.
             dismiss()

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.application.isLinguaSigns
 import com.galvitro.eaandroid.presentation._common.extension.hide
@@ -146,35 +147,35 @@ class BottomMenuHelper {
     }
 
     private fun onHomeTabClick() {
-        layout.findViewById<LinearLayout>(R.id.homeTab).setClickListenerWithDelay(500) {
+        layout.findViewById<LinearLayout>(R.id.homeTab).setClickListenerWithDelay(Constants.WAIT_CLICK) {
             selectHome()
             mainView.showHomeFragment()
         }
     }
 
     private fun onChallengesTabClick() {
-        layout.findViewById<LinearLayout>(R.id.challengesTab).setClickListenerWithDelay(500) {
+        layout.findViewById<LinearLayout>(R.id.challengesTab).setClickListenerWithDelay(Constants.WAIT_CLICK) {
             selectChallenges()
             mainView.showChallengesFragment()
         }
     }
 
     private fun onDownloadsTabClick() {
-        layout.findViewById<LinearLayout>(R.id.downloadsTab).setClickListenerWithDelay(500) {
+        layout.findViewById<LinearLayout>(R.id.downloadsTab).setClickListenerWithDelay(Constants.WAIT_CLICK) {
             selectDownloads()
             mainView.showDownloadsFragment()
         }
     }
 
     private fun onMoreTabClick() {
-        layout.findViewById<LinearLayout>(R.id.moreTab).setClickListenerWithDelay(500) {
+        layout.findViewById<LinearLayout>(R.id.moreTab).setClickListenerWithDelay(Constants.WAIT_CLICK) {
             selectMore()
             mainView.showAccountMananagementFragment()
         }
     }
 
     private fun onTeachingTabClick() {
-        layout.findViewById<LinearLayout>(R.id.teachingTab).setClickListenerWithDelay(500) {
+        layout.findViewById<LinearLayout>(R.id.teachingTab).setClickListenerWithDelay(Constants.WAIT_CLICK) {
             selectTeaching()
             // With any display type other than the two panels, the tab is highlighted but no
             // fragment is shown.
@@ -190,7 +191,7 @@ class BottomMenuHelper {
     private fun onLSFClick() {
         // Opens a separate activity and does not call selectLSF, so the tab highlighted before the
         // click stays highlighted.
-        layout.findViewById<ConstraintLayout>(R.id.lsfTab).setClickListenerWithDelay(500) {
+        layout.findViewById<ConstraintLayout>(R.id.lsfTab).setClickListenerWithDelay(Constants.WAIT_CLICK) {
             IntroductionLsfActivity.start(context, true)
         }
     }

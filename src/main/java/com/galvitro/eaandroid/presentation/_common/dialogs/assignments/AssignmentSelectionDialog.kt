@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDialogFragment
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.database.entities.teaching.Exercise
 import com.galvitro.eaandroid.presentation._common.dialogs.assignments.assignmentSelectionDialog.AssignmentListSelectionDialog
@@ -74,11 +75,11 @@ class AssignmentSelectionDialog : AppCompatDialogFragment() {
             dialog!!.dismiss()
         }
 
-        contentView.findViewById<TextView>(R.id.dialogFavorites).setClickListenerWithDelay(500L) {
+        contentView.findViewById<TextView>(R.id.dialogFavorites).setClickListenerWithDelay(Constants.WAIT_CLICK) {
             showAllAssignments()
         }
 
-        contentView.findViewById<TextView>(R.id.dialogDownloads).setClickListenerWithDelay(500L) {
+        contentView.findViewById<TextView>(R.id.dialogDownloads).setClickListenerWithDelay(Constants.WAIT_CLICK) {
             showDialogForDuplicateAssignment()
         }
 

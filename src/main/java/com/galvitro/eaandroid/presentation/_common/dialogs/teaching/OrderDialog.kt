@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.view.View
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.presentation._common.extension.hide
 import com.galvitro.eaandroid.presentation._common.extension.isNotNull
 import com.galvitro.eaandroid.presentation._common.extension.setClickListenerWithDelay
@@ -155,7 +156,7 @@ class OrderDialog: BottomSheetDialogFragment() {
     }
 
     fun setClickListeners(view: View) {
-        view.done.setClickListenerWithDelay(500) {
+        view.done.setClickListenerWithDelay(Constants.WAIT_CLICK) {
             // Sends the item shown in the picker before dismissing; dismissSubject then fires from
             // onDismiss.
             orderSubject!!.onNext(pikerView.currentItem)

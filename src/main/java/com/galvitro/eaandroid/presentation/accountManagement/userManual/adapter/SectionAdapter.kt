@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.data.database.entities.userManual.TopSection
 import com.galvitro.eaandroid.presentation._common.extension.objectToString
 import com.galvitro.eaandroid.presentation._common.extension.setClickListenerWithDelay
@@ -56,7 +57,7 @@ class SectionAdapter(private val context: Context, private var list: List<TopSec
             // The tap handler waits 500 ms. Only the adapter position is passed on, so the details
             // screen gets the section by its index in this list, and reordering the list changes
             // which details open.
-            itemView.setClickListenerWithDelay(500L) {
+            itemView.setClickListenerWithDelay(Constants.WAIT_CLICK) {
                 MainFragmentTransitionHelper.showAnimateRightToLeftFragments(
                     UserManualDetailsFragment.newInstance(
                         position,

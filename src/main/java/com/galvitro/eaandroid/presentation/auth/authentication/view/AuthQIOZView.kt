@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.core.app.ActivityCompat
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.prefs.SharedPrefUtil
 import com.galvitro.eaandroid.domain.models.JavaUtils
@@ -41,7 +42,7 @@ class AuthQIOZView(activity: AuthentificationActivity, prefUtil: SharedPrefUtil)
         animateViews()
     }
     fun setIleDeFranceLogoClickListener() {
-        layout.findViewById<ImageView>(R.id.ivIleDeFrance).setClickListenerWithDelay(500){
+        layout.findViewById<ImageView>(R.id.ivIleDeFrance).setClickListenerWithDelay(Constants.WAIT_CLICK){
             JavaUtils.goToMarket(activity)
         }
     }

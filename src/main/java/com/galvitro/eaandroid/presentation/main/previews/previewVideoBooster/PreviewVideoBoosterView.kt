@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.application.isLinguaChinese
 import com.galvitro.eaandroid.data.api.models.exercise.VideoBoosterInfo
@@ -51,7 +52,7 @@ class PreviewVideoBoosterView(private val activity: PreviewVideoBoosterActivity)
         layout.toolbarVideoPreview.findViewById<TextView>(R.id.toolbarSimpleTitle).text =
             activity.resources.getString(R.string.video_booster)
 
-        layout.testFab.setClickListenerWithDelay(500L) {
+        layout.testFab.setClickListenerWithDelay(Constants.WAIT_CLICK) {
             layout.testBtn.text = "Test"
             // btnWidth is split into ten equal steps for expandBtn. Integer division drops the
             // remainder, so 485 gives 48 per step and 480 in total.

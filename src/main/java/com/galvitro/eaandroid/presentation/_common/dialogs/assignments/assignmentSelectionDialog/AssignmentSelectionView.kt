@@ -9,6 +9,7 @@ import android.view.animation.OvershootInterpolator
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.database.entities.organizationsV2.OrgAssignment
 import com.galvitro.eaandroid.presentation._common.dialogs.assignments.assignmentSelectionDialog.adapters.AssignmentSelectionAdapter
@@ -76,7 +77,7 @@ class AssignmentSelectionView(private val assignmentSelectionDialog: AssignmentL
     private fun setListeners() {
 
         //EXIT
-        layout.actionClose.setClickListenerWithDelay(500) {
+        layout.actionClose.setClickListenerWithDelay(Constants.WAIT_CLICK) {
             dismiss()
         }
     }

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.content.ContextCompat
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.models.KeyVocabulary
 import com.galvitro.eaandroid.data.api.models.LearnedExpressionsModel
@@ -145,7 +146,7 @@ class LearnedExpressionsDialog : AppCompatDialogFragment() {
             selectExerciseSubject.onNext(learnedExpression)
         }
 
-        contentView.soundVocabImage.setClickListenerWithDelay(500L) {
+        contentView.soundVocabImage.setClickListenerWithDelay(Constants.WAIT_CLICK) {
             /*Media player calls*/
             mediaPlayer.release()
             mediaPlayer = MediaPlayer.create(
@@ -155,7 +156,7 @@ class LearnedExpressionsDialog : AppCompatDialogFragment() {
             mediaPlayer.start()
         }
 
-        contentView.expression.setClickListenerWithDelay(500L) {
+        contentView.expression.setClickListenerWithDelay(Constants.WAIT_CLICK) {
             // example_sentence on the tooltip key takes the expression's example field.
             val keyVocabulary = KeyVocabulary()
             with(keyVocabulary) {

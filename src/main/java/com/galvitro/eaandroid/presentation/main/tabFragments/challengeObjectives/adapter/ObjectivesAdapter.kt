@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.data.api.models.challenge.Objective
 import com.galvitro.eaandroid.presentation._common.extension.hide
 import com.galvitro.eaandroid.presentation._common.extension.invisible
@@ -67,13 +68,13 @@ class ObjectivesAdapter(
             }
             // Failed objectives get no click listeners at all.
             if (item.status != Status.Failed.toString()) {
-                itemView.findViewById<TextView>(R.id.adapterObjectivesAction).setClickListenerWithDelay(500L) {
+                itemView.findViewById<TextView>(R.id.adapterObjectivesAction).setClickListenerWithDelay(Constants.WAIT_CLICK) {
                     // Completed objectives do not trigger an action
                     if (item.score != item.maxScore) {
                         actionSubject.onNext(item.linkId)
                     }
                 }
-                itemView.findViewById<ImageView>(R.id.adapterObjectivesActionArrow).setClickListenerWithDelay(500L) {
+                itemView.findViewById<ImageView>(R.id.adapterObjectivesActionArrow).setClickListenerWithDelay(Constants.WAIT_CLICK) {
                     // Completed objectives do not trigger an action
                     if (item.score != item.maxScore) {
                         actionSubject.onNext(item.linkId)

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.database.entities.organizationsV2.OrgAssignment
 import com.galvitro.eaandroid.domain.models.calendar.DateUtil
@@ -108,7 +109,7 @@ class AssignmentSelectionAdapter(
 
             // The callback runs before the mark toggles; the helper takes 500 as a delay between
             // accepted clicks.
-            itemView.setClickListenerWithDelay(500) {
+            itemView.setClickListenerWithDelay(Constants.WAIT_CLICK) {
                 onClickFunction(item)
                 checkSelectedState(itemView)
             }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.presentation._common.extension.setClickListenerWithDelay
 import com.galvitro.eaandroid.presentation.exercise.fragments.videoBooster.vocabAcademy.Utils.OnClickListener
 import io.reactivex.subjects.PublishSubject
@@ -156,7 +157,7 @@ class GapSentenceAdapter(
     fun showRightAnswer(answerList: List<String>) {
         for (i in fillWords.indices) {
             val v = fillWords[i]
-            v.setClickListenerWithDelay(500L) {}
+            v.setClickListenerWithDelay(Constants.WAIT_CLICK) {}
 
             val elementView = v.findViewById<TextView>(R.id.elementEmpty)
             elementView.text = answerList[i]

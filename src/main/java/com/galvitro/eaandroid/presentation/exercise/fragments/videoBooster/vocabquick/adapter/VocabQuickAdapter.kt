@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.application.isLinguaChinese
 import com.galvitro.eaandroid.data.api.models.KeyVocabulary
@@ -206,7 +207,7 @@ class VocabQuickAdapter(
 
                     // Audio plays through setClickListenerWithDelay with a 500 ms value. Here the
                     // word itself is clickable only outside skill booster.
-                    wordVocab.setClickListenerWithDelay(500L) {
+                    wordVocab.setClickListenerWithDelay(Constants.WAIT_CLICK) {
                         Utils.playAudioUrl(this@VocabQuickAdapter.context, item.audio_url)
                     }
                 }
@@ -225,7 +226,7 @@ class VocabQuickAdapter(
                     sentence.cancelHighlight()
                 }
 
-                soundVocab.setClickListenerWithDelay(500L) {
+                soundVocab.setClickListenerWithDelay(Constants.WAIT_CLICK) {
                     Utils.playAudioUrl(this@VocabQuickAdapter.context, item.audio_url)
                 }
 

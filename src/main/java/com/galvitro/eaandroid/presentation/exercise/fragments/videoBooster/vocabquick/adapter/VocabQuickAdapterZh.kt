@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.models.KeyVocabulary
 import com.galvitro.eaandroid.domain.extensions.cancelHighlight
@@ -143,7 +144,7 @@ class VocabQuickAdapterZh(
                         typeOfLanguage.show()
                         typeOfLanguage.text = item.typeOfLanguage.capitalize()
                     } else typeOfLanguage.hide()
-                    wordVocab.setClickListenerWithDelay(500) {  }
+                    wordVocab.setClickListenerWithDelay(Constants.WAIT_CLICK) {  }
 
                 }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.presentation._common.extension.hide
 import com.galvitro.eaandroid.presentation._common.extension.setClickListenerWithDelay
@@ -81,7 +82,7 @@ class HanziCatalogAdapter(
                     lockedLayout.show()
                 } else {
                     lockedLayout.hide()
-                    setClickListenerWithDelay(duration = 500) {
+                    setClickListenerWithDelay(duration = Constants.WAIT_CLICK) {
                         // The card must be stored before the activity starts, because
                         // HanziDetailsPresenter.onCreate reads selectedHanziCard.nid straight
                         // away.

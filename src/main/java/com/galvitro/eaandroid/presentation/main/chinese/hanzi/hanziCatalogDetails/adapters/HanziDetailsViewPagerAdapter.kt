@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.domain.models.Utils
 import com.galvitro.eaandroid.presentation._common.extension.setClickListenerWithDelay
@@ -69,7 +70,7 @@ class HanziDetailsViewPagerAdapter(
 
 
             //Sound button
-            view.findViewById<ImageView>(R.id.soundPronunciation).setClickListenerWithDelay(500) {
+            view.findViewById<ImageView>(R.id.soundPronunciation).setClickListenerWithDelay(Constants.WAIT_CLICK) {
                 // The tag holds the audio of the meaning currently shown, set in populateMeaning.
                 // Without audio the tap does nothing.
                 if (view.findViewById<TextView>(R.id.textPronunciation).tag != null) {
@@ -85,7 +86,7 @@ class HanziDetailsViewPagerAdapter(
             }
 
             //Replay button
-            view.findViewById<ImageView>(R.id.replayImg).setClickListenerWithDelay(500) {
+            view.findViewById<ImageView>(R.id.replayImg).setClickListenerWithDelay(Constants.WAIT_CLICK) {
                 // Swaps the static PNG in the same view for the GIF, so each tap replays it from
                 // the start.
                 Glide.with(view)

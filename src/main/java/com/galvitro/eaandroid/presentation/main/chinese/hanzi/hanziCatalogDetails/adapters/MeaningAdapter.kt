@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.presentation._common.extension.hide
 import com.galvitro.eaandroid.presentation._common.extension.setClickListenerWithDelay
 import com.galvitro.eaandroid.presentation._common.extension.show
@@ -43,7 +44,7 @@ class MeaningAdapter(
 
             view.findViewById<TextView>(R.id.meaningTxt).text = item.pinyin
 
-            view.setClickListenerWithDelay(500) {
+            view.setClickListenerWithDelay(Constants.WAIT_CLICK) {
                 // Any tap turns the hint off for this whole list and hides the tapped row's pulse
                 // views before reporting the meaning.
                 this@MeaningAdapter.showAnimation = false

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.presentation._common.extension.disableClick
 import com.galvitro.eaandroid.presentation._common.extension.hide
@@ -79,16 +80,16 @@ class SelectView(private val selectFragment: SelectFragment) {
     }
 
     private fun initClickListeners() {
-        layout.char1.findViewById<TextView>(R.id.hanziTxt).setClickListenerWithDelay(500) {
+        layout.char1.findViewById<TextView>(R.id.hanziTxt).setClickListenerWithDelay(Constants.WAIT_CLICK) {
             selectionProcess(layout.char1.findViewById(R.id.hanziTxt))
         }
-        layout.char2.findViewById<TextView>(R.id.hanziTxt).setClickListenerWithDelay(500) {
+        layout.char2.findViewById<TextView>(R.id.hanziTxt).setClickListenerWithDelay(Constants.WAIT_CLICK) {
             selectionProcess(layout.char2.findViewById(R.id.hanziTxt))
         }
-        layout.char3.findViewById<TextView>(R.id.hanziTxt).setClickListenerWithDelay(500) {
+        layout.char3.findViewById<TextView>(R.id.hanziTxt).setClickListenerWithDelay(Constants.WAIT_CLICK) {
             selectionProcess(layout.char3.findViewById(R.id.hanziTxt))
         }
-        layout.char4.findViewById<TextView>(R.id.hanziTxt).setClickListenerWithDelay(500) {
+        layout.char4.findViewById<TextView>(R.id.hanziTxt).setClickListenerWithDelay(Constants.WAIT_CLICK) {
             selectionProcess(layout.char4.findViewById(R.id.hanziTxt))
         }
     }

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.presentation._common.extension.disableClick
 import com.galvitro.eaandroid.presentation._common.extension.enableClick
@@ -140,16 +141,16 @@ class HanziGapView (private val hanziGapFragment: HanziGapFragment) {
 
     fun initClickListeners() {
         // The 500 ms delay stops repeated taps on a cell from running selection more than once.
-        layout.findViewById<View>(R.id.char1).findViewById<TextView>(R.id.hanziTxt).setClickListenerWithDelay(500L){
+        layout.findViewById<View>(R.id.char1).findViewById<TextView>(R.id.hanziTxt).setClickListenerWithDelay(Constants.WAIT_CLICK){
             selectionProcess(layout.findViewById<View>(R.id.char1).findViewById(R.id.hanziTxt))
         }
-        layout.findViewById<View>(R.id.char2).findViewById<TextView>(R.id.hanziTxt).setClickListenerWithDelay(500L){
+        layout.findViewById<View>(R.id.char2).findViewById<TextView>(R.id.hanziTxt).setClickListenerWithDelay(Constants.WAIT_CLICK){
             selectionProcess(layout.findViewById<View>(R.id.char2).findViewById(R.id.hanziTxt))
         }
-        layout.findViewById<View>(R.id.char3).findViewById<TextView>(R.id.hanziTxt).setClickListenerWithDelay(500L){
+        layout.findViewById<View>(R.id.char3).findViewById<TextView>(R.id.hanziTxt).setClickListenerWithDelay(Constants.WAIT_CLICK){
             selectionProcess(layout.findViewById<View>(R.id.char3).findViewById(R.id.hanziTxt))
         }
-        layout.findViewById<View>(R.id.char4).findViewById<TextView>(R.id.hanziTxt).setClickListenerWithDelay(500L){
+        layout.findViewById<View>(R.id.char4).findViewById<TextView>(R.id.hanziTxt).setClickListenerWithDelay(Constants.WAIT_CLICK){
             selectionProcess(layout.findViewById<View>(R.id.char4).findViewById(R.id.hanziTxt))
         }
     }

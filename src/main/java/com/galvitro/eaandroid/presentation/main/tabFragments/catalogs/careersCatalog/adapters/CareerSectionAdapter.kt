@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.models.RecyclerTouchEvent
 import com.galvitro.eaandroid.data.api.models.welcomeResponse.Job
@@ -63,7 +64,7 @@ class CareerSectionAdapter(private val context: Context, private var jobs: List<
 
             // Taps go through setClickListenerWithDelay with 500 ms instead of a plain click
             // listener.
-            itemView.setClickListenerWithDelay(500L) {
+            itemView.setClickListenerWithDelay(Constants.WAIT_CLICK) {
 
                 // The mission flag is written onto the Job itself just before sending, so the
                 // rxBus subscriber reads it from the payload. It stays set on that shared object

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatDialogFragment
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.models.welcomeResponse.Job
 import com.galvitro.eaandroid.presentation._common.extension.getPx
@@ -109,7 +110,7 @@ class JobDiplomaDialog : AppCompatDialogFragment() {
 
         view.imageClose.setOnClickListener { dialog!!.dismiss() }
 
-        view.actionView.setClickListenerWithDelay(500) {
+        view.actionView.setClickListenerWithDelay(Constants.WAIT_CLICK) {
 
             openNameDialog()
 

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.EaApp
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.models.RecyclerTouchEvent
@@ -206,10 +207,10 @@ class JobExerciseDialog : AppCompatDialogFragment() {
     private fun setClickListeners(view: View) {
         view.findViewById<TextView>(R.id.actionClose).setOnClickListener { dialog!!.dismiss() }
         // Emits the current job, which may already be the updated or loaded version.
-        view.findViewById<TextView>(R.id.moreJobs).setClickListenerWithDelay(500L) { jobMoreSubject.onNext(this.job) }
+        view.findViewById<TextView>(R.id.moreJobs).setClickListenerWithDelay(Constants.WAIT_CLICK) { jobMoreSubject.onNext(this.job) }
         // The job is stored as the selected assignment before the dialog closes and its owner
         // activity finishes.
-        view.findViewById<Button>(R.id.submitAction).setClickListenerWithDelay(500L) {
+        view.findViewById<Button>(R.id.submitAction).setClickListenerWithDelay(Constants.WAIT_CLICK) {
             SessionManager.selectedAssignmentExercise = job
             dialog!!.dismiss()
             dialog?.ownerActivity?.finish()
@@ -217,7 +218,7 @@ class JobExerciseDialog : AppCompatDialogFragment() {
     }
 
     private fun setDiplomaClickListener(view: View) {
-        view.findViewById<TextView>(R.id.viewDiploma).setClickListenerWithDelay(500L) { openCongratsCareerDialog() }
+        view.findViewById<TextView>(R.id.viewDiploma).setClickListenerWithDelay(Constants.WAIT_CLICK) { openCongratsCareerDialog() }
     }
 
     private fun openCongratsCareerDialog() {

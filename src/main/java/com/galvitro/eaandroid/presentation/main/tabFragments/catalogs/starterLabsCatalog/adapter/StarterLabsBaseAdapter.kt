@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.application.userIsTeacherType
 import com.galvitro.eaandroid.data.api.models.RecyclerTouchEvent
@@ -162,7 +163,7 @@ class StarterLabsBaseAdapter(internal var context: Context, private var starterL
             view.iconTopSpace.show()
         }
 
-        view.addAssignmentIconSL.setClickListenerWithDelay(500) {
+        view.addAssignmentIconSL.setClickListenerWithDelay(Constants.WAIT_CLICK) {
             // This path needs context to be an Activity. The chosen item is stored for whoever
             // finishes the assignment flow.
             if (SessionManager.assignmentInProcess) {

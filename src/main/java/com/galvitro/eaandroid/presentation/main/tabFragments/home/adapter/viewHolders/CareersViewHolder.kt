@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.data.api.models.RecyclerTouchEvent
 import com.galvitro.eaandroid.data.api.models.welcomeResponse.Sector
 import com.galvitro.eaandroid.presentation._common.extension.setClickListenerWithDelay
@@ -34,7 +35,7 @@ class CareersViewHolder(val context: Context, view: View) : RecyclerView.ViewHol
             .into(itemView.findViewById<ImageView>(R.id.careerCardImage))
 
         val touchEvent = RecyclerTouchEvent()
-        itemView.setClickListenerWithDelay(500) {
+        itemView.setClickListenerWithDelay(Constants.WAIT_CLICK) {
             touchEvent.setClick()
             touchEvent.payload = sector
             touchEvent.sharedView = itemView.findViewById(R.id.careerCardImage)

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.models.RecyclerTouchEvent
 import com.galvitro.eaandroid.data.api.models.exercise.VideoBoosterInfo
@@ -87,7 +88,7 @@ internal fun handleAssignment(itemView: View, item: Any, context: Context, isVie
         return
     }
     icon.show()
-    icon.setClickListenerWithDelay(500) {
+    icon.setClickListenerWithDelay(Constants.WAIT_CLICK) {
         if (SessionManager.assignmentInProcess) {
             SessionManager.selectedAssignmentExercise = item
             (context as Activity).finish()

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.domain.models.StudentAssignmentModel
 import com.galvitro.eaandroid.domain.models.StudentExerciseModel
@@ -52,7 +53,7 @@ class StudentAssignmentsAdapter(
         fun bind(assignmentModel: StudentAssignmentModel) {
             itemView.seeAll.text = SessionManager.strings.see_more
             itemView.seeAll.paintFlags = itemView.seeAll.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-            itemView.seeAll.setClickListenerWithDelay(500) {
+            itemView.seeAll.setClickListenerWithDelay(Constants.WAIT_CLICK) {
                 openSubject.onNext(assignmentModel)
             }
             itemView.seeAll.hide()

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.data.database.entities.organizationsV2.OrgClass
 import com.galvitro.eaandroid.data.database.entities.organizationsV2.getOtherTeacherText
 import com.galvitro.eaandroid.presentation._common.extension.hide
@@ -64,7 +65,7 @@ class ClassAdapter (private val context: Context, var list: List<OrgClass>, var 
 
             // Each bind sets a fresh listener, so a recycled row opens the dialog for the class it
             // now shows.
-            setClickListenerWithDelay(500) {
+            setClickListenerWithDelay(Constants.WAIT_CLICK) {
                 openClassDetailsDialog(item)
             }
         }

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.database.entities.organizationsV2.OrgClass
 import com.galvitro.eaandroid.presentation._common.extension.hide
@@ -81,7 +82,7 @@ class SchoolClassAdapter (
                 joinBtn.setTextColor(this@StudentHolder.context.getColor(R.color.blue_light))
             }
 
-            joinBtn.setClickListenerWithDelay(500) {
+            joinBtn.setClickListenerWithDelay(Constants.WAIT_CLICK) {
                 // The state is read from list[position] at click time rather than captured at
                 // bind, so a toggle from an earlier click on this row is seen.
                 val position = adapterPosition
@@ -109,7 +110,7 @@ class SchoolClassAdapter (
             }
 
 
-            otherTeachers.setClickListenerWithDelay(500) {
+            otherTeachers.setClickListenerWithDelay(Constants.WAIT_CLICK) {
                 openClassDetailsDialog(item)
             }
         }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.data.api.models.teaching.StudentResults
 import com.galvitro.eaandroid.domain.models.Utils
 import com.galvitro.eaandroid.presentation._common.extension.setClickListenerWithDelay
@@ -73,7 +74,7 @@ class StudentMissionResultsAdapter(private val type: Int?) : RecyclerView.Adapte
             // All rows share one arguments object, so the tapped row's student fields are written
             // just before starting the screen. If the arguments are null, nothing is set and null
             // is passed on.
-            itemView.setClickListenerWithDelay(500) {
+            itemView.setClickListenerWithDelay(Constants.WAIT_CLICK) {
                 activityArguments?.studentName = item.student_name
                 activityArguments?.studentId = item.uid.toString()
                 activityArguments?.teacher = true

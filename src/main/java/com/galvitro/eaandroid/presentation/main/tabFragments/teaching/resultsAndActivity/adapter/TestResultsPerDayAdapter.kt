@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.presentation._common.extension.hide
 import com.galvitro.eaandroid.presentation._common.extension.invisible
 import com.galvitro.eaandroid.presentation._common.extension.isHidden
@@ -85,7 +86,7 @@ class TestResultsPerDayAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
             // Tapping toggles the results list. The vertical view always takes the opposite state:
             // invisible while the list shows, shown while it is hidden.
-            itemView.clickableView.setClickListenerWithDelay(500) {
+            itemView.clickableView.setClickListenerWithDelay(Constants.WAIT_CLICK) {
                 if (itemView.testResultsRecycler.isHidden) {
                     itemView.testResultsRecycler.show()
                     itemView.viewVertical.invisible()

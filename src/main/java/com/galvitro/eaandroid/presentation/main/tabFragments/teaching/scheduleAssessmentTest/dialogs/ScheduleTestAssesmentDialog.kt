@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.request.teaching.classUser.ClassTestsRequest
 import com.galvitro.eaandroid.data.database.entities.organizationsV2.OrgClass
@@ -194,19 +195,19 @@ class ScheduleTestAssesmentDialog : AppCompatDialogFragment() {
     fun setListeners() {
 
         contentView.findViewById<View>(R.id.selectClass).findViewById<TextView>(R.id.selection).setClickListenerWithDelay(
-            500
+            Constants.WAIT_CLICK
         ) {
             showSelectClassPicker()
         }
         contentView.findViewById<View>(R.id.selectDate).findViewById<TextView>(R.id.selection).setClickListenerWithDelay(
-            500
+            Constants.WAIT_CLICK
         ) {
             showCalendar()
         }
-        contentView.findViewById<TextView>(R.id.actionClose).setClickListenerWithDelay(500) {
+        contentView.findViewById<TextView>(R.id.actionClose).setClickListenerWithDelay(Constants.WAIT_CLICK) {
             dismiss()
         }
-        contentView.findViewById<Button>(R.id.assignBtn).setClickListenerWithDelay(500) {
+        contentView.findViewById<Button>(R.id.assignBtn).setClickListenerWithDelay(Constants.WAIT_CLICK) {
             Timber.w("Class Test Request ${objectToString(classTestRequest)}")
             // The request is emitted before dismissing. Fields never chosen keep their
             // ClassTestsRequest defaults, or 0 for class_id after an unmatched name. Only current
@@ -216,14 +217,14 @@ class ScheduleTestAssesmentDialog : AppCompatDialogFragment() {
 
         }
 
-        contentView.findViewById<TextView>(R.id.pickerDone).setClickListenerWithDelay(500) {
+        contentView.findViewById<TextView>(R.id.pickerDone).setClickListenerWithDelay(Constants.WAIT_CLICK) {
             // Done only confirms a class. While the calendar is shown, classPickerShown is false
             // and nothing happens here; the date is confirmed through selectCalendarDate instead.
             if (classPickerShown) handleClassSelection()
         }
 
         contentView.findViewById<View>(R.id.customCalendar).findViewById<TextView>(R.id.selectCalendarDate).enableClick()
-        contentView.findViewById<View>(R.id.customCalendar).findViewById<TextView>(R.id.selectCalendarDate).setClickListenerWithDelay(500) { handleCalendarSelection() }
+        contentView.findViewById<View>(R.id.customCalendar).findViewById<TextView>(R.id.selectCalendarDate).setClickListenerWithDelay(Constants.WAIT_CLICK) { handleCalendarSelection() }
 
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.presentation._common.extension.hide
 import com.galvitro.eaandroid.presentation._common.extension.setClickListenerWithDelay
 import com.galvitro.eaandroid.presentation._common.extension.show
@@ -56,7 +57,7 @@ class PvSearchAdapter(
             }
 
             // Emits the pinyin part, or the whole entry when it has no separator.
-            itemView.setClickListenerWithDelay(500) {
+            itemView.setClickListenerWithDelay(Constants.WAIT_CLICK) {
                 if (list.size>=2) onClickFunction(itemView, list[1], grammar)
                 else onClickFunction(itemView,list[0], grammar)
             }

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.data.database.entities.teaching.Exercise
 import com.galvitro.eaandroid.presentation._common.extension.setClickListenerWithDelay
 
@@ -72,7 +73,7 @@ class AssignmentExerciseAdapterAdapter(private val context: Context, private val
 
             // The listener is replaced on every bind, so a click emits the item currently bound
             // here, not an earlier one.
-            itemView.setClickListenerWithDelay(500) {
+            itemView.setClickListenerWithDelay(Constants.WAIT_CLICK) {
                 recyclerSelectSubject.onNext(item)
             }
 

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.models.RecyclerTouchEvent
 import com.galvitro.eaandroid.data.api.models.welcomeResponse.Job
@@ -169,7 +170,7 @@ class MissionsAdapter(private val context: Context,
             // Integer division truncates: score 37 of 50 gives 3700 / 50 = 74.
             setProgress(progress * 100 / total, itemView)
 
-            itemView.findViewById<View>(R.id.missionDetail).setClickListenerWithDelay(500) {
+            itemView.findViewById<View>(R.id.missionDetail).setClickListenerWithDelay(Constants.WAIT_CLICK) {
                 recyclerSelectSubject.onNext(item.exercises[0])
             }
         }
@@ -209,7 +210,7 @@ class MissionsAdapter(private val context: Context,
             dotsRecycler.scaleX = 0.9f
             dotsRecycler.scaleY = 0.9f
 
-            itemView.findViewById<View>(R.id.missionDetail).setClickListenerWithDelay(500) {
+            itemView.findViewById<View>(R.id.missionDetail).setClickListenerWithDelay(Constants.WAIT_CLICK) {
                 // The first exercise's nid is passed as the job id for the dialog.
                 showJobDialog((item.exercises[0] as Exercise).nid)
             }

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.database.entities.organizationsV2.OrgAssignment
 import com.galvitro.eaandroid.domain.models.calendar.DateUtil
@@ -103,7 +104,7 @@ class AssignmentAdapter(
                 checkIfSelectionIsActivated(this, item)
 
                 // Clicks are throttled to 500 ms. The callback runs before the check mark toggles.
-                itemView.setClickListenerWithDelay(500L) {
+                itemView.setClickListenerWithDelay(Constants.WAIT_CLICK) {
                     onClickFunction(item)
                     checkSelectedState(this@with)
                 }

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.data.database.entities.teaching.Exercise
 import com.galvitro.eaandroid.data.database.entities.teaching.convertToAssignmentExercise
 import com.galvitro.eaandroid.presentation._common.extension.hide
@@ -62,10 +63,10 @@ class AssignmentExercisesAdapter(
                 } else {
                     findViewById<SwipeRevealLayout>(R.id.swipeWrapper).setLockDrag(false)
                 }
-                findViewById<LinearLayout>(R.id.deleteItemLayout).setClickListenerWithDelay(500L) {
+                findViewById<LinearLayout>(R.id.deleteItemLayout).setClickListenerWithDelay(Constants.WAIT_CLICK) {
                     removeItem(position)
                 }
-                findViewById<ImageView>(R.id.moreImage).setClickListenerWithDelay(500L) {
+                findViewById<ImageView>(R.id.moreImage).setClickListenerWithDelay(Constants.WAIT_CLICK) {
                     // The dialog gets the same position and removeItem as the row's delete action,
                     // so removing from the dialog goes through the same callback.
                     previewDialog.selectedExerciseId = exercise.convertToAssignmentExercise().nid

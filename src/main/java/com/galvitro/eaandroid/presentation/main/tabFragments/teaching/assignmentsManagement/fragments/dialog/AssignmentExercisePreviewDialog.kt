@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.content.ContextCompat
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.models.welcomeResponse.Job
 import com.galvitro.eaandroid.data.database.entities.teaching.Exercise
@@ -84,11 +85,11 @@ class AssignmentExercisePreviewDialog : AppCompatDialogFragment() {
     private fun setClickListeners(view: View) {
         view.dialogCancel.setOnClickListener { dialog!!.dismiss() }
         // Dismisses first, then hands position to removeItem.
-        view.dialogDownloads.setClickListenerWithDelay(500) {
+        view.dialogDownloads.setClickListenerWithDelay(Constants.WAIT_CLICK) {
             dialog!!.dismiss()
             removeItem(position)
         }
-        view.dialogFavorites.setClickListenerWithDelay(500) { checkExercise() }
+        view.dialogFavorites.setClickListenerWithDelay(Constants.WAIT_CLICK) { checkExercise() }
     }
 
     // Hands the exercise to the one detail dialog held by this instance, shows it, then closes

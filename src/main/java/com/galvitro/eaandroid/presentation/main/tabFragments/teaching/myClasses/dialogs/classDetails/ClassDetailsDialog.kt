@@ -25,6 +25,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.EaApp
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.models.globalDataManagers.SchoolSessionManager
@@ -194,20 +195,20 @@ class ClassDetailsDialog : DialogFragment(), SchoolEntitiesManagerActions {
         view.findViewById<TextView>(R.id.addTeacher).setClickListenerWithDelay(300) {
             showTeachersDialog()
         }
-        view.findViewById<LinearLayoutCompat>(R.id.back).setClickListenerWithDelay(500) {
+        view.findViewById<LinearLayoutCompat>(R.id.back).setClickListenerWithDelay(Constants.WAIT_CLICK) {
             dismiss()
         }
-        view.findViewById<ImageView>(R.id.toolbarSimpleBack).setClickListenerWithDelay(500) {
+        view.findViewById<ImageView>(R.id.toolbarSimpleBack).setClickListenerWithDelay(Constants.WAIT_CLICK) {
             dismiss()
         }
-        view.findViewById<TextView>(R.id.seeAssignments).setClickListenerWithDelay(500) {
+        view.findViewById<TextView>(R.id.seeAssignments).setClickListenerWithDelay(Constants.WAIT_CLICK) {
             val dialog = ClassesAssignmentsDialog()
             dialog.show(childFragmentManager, dialog.tag)
         }
-        view.findViewById<Button>(R.id.removeBtn).setClickListenerWithDelay(500) {
+        view.findViewById<Button>(R.id.removeBtn).setClickListenerWithDelay(Constants.WAIT_CLICK) {
             removeStudentsProcess()
         }
-        view.findViewById<Button>(R.id.addBtn).setClickListenerWithDelay(500) {
+        view.findViewById<Button>(R.id.addBtn).setClickListenerWithDelay(Constants.WAIT_CLICK) {
             addStudentsProcess(view)
         }
     }

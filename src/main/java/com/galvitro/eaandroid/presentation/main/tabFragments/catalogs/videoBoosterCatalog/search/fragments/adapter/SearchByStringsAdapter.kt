@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.application.isLinguaChinese
 import com.galvitro.eaandroid.presentation._common.extension.hide
@@ -156,7 +157,7 @@ class SearchByStringsAdapter(
                 findViewById<TextView>(R.id.searchByGrammar_title).text = grammar
                 findViewById<ImageView>(R.id.searchByGrammar_Tick).visibility =
                     if (selectedStrings.contains(grammar)) View.VISIBLE else View.GONE
-                findViewById<View>(R.id.clickableView).setClickListenerWithDelay(500L) {
+                findViewById<View>(R.id.clickableView).setClickListenerWithDelay(Constants.WAIT_CLICK) {
                     onClickFunction(itemView, searchValue, grammar)
                 }
                 selectedVIewStrings.add(itemView)
