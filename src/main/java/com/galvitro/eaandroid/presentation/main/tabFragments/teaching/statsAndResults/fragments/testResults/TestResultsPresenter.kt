@@ -1,6 +1,7 @@
 package com.galvitro.eaandroid.presentation.main.tabFragments.teaching.statsAndResults.fragments.testResults
 
 import androidx.lifecycle.Observer
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.models.language.InterfaceLanguageStrings
 import com.galvitro.eaandroid.data.database.entities.organizations.OrganizationEntity
@@ -77,7 +78,7 @@ class TestResultsPresenter(
     private fun onSearchAction() {
         // The search runs only after 200 ms without new input, so only the last text of a burst is
         // searched.
-        view.searchAction().debounce(200L, TimeUnit.MILLISECONDS)
+        view.searchAction().debounce(Constants.SEARCH_DELAY, TimeUnit.MILLISECONDS)
             .observeOn(Schedulers.computation())
             .filter { it.length >= 0 }
             .observeOn(rxSchedulers.androidUI())
