@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.main.tabFragments.teaching.classAndStudentDetails
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.SchoolApi
 import com.galvitro.eaandroid.data.api.UserApi
@@ -118,7 +119,7 @@ class ClassAndStudentDetailsPresenter(private val view: ClassAndStudentDetailsVi
     private fun handleOnError(error: Throwable) {
         // Only a 404 counts as "no results yet". An empty result set is then cached and shown. Any
         // other error is only logged.
-        if (error is HttpException && error.code() == 404) {
+        if (error is HttpException && error.code() == Constants.HTTP_NOT_FOUND) {
             val results = ClassAndStudentResults()
             updateClassAndStudentResults(results)
             view.populateStudentView(results.info)
