@@ -213,7 +213,7 @@ class IconPageIndicator : HorizontalScrollView, PageIndicator {
             )
 
 
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 val icon = iconIndicator.findViewById<ImageView>(R.id.icon)
                 icon.transitionName = "tab_$count"
 
