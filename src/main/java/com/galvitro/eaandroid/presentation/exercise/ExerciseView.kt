@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.models.ActiveSteps
 import com.galvitro.eaandroid.data.api.models.ScorePhotoVocab
@@ -421,7 +422,7 @@ class ExerciseView(private val activity: ExerciseActivity) {
 
             // Steps 10 and 11 switch the level rather than open a step. The dialog stays open and
             // its step list and score title refresh once the local photo vocab data has loaded.
-            10 -> {
+            Constants.STEPS_ALBUM_1 -> {
                 updateSessionManager("basic", activity.presenter.basicActiveSteps)
                 activity.presenter.getLocalPhotoVocab {
                     stepDialog.changeListOfActiveSteps(activity.presenter.basicActiveSteps.active_steps)
@@ -429,7 +430,7 @@ class ExerciseView(private val activity: ExerciseActivity) {
                 }
             }
 
-            11 -> {
+            Constants.STEPS_ALBUM_2 -> {
                 updateSessionManager("advanced", activity.presenter.advancedActiveSteps)
                 activity.presenter.getLocalPhotoVocab {
                     stepDialog.changeListOfActiveSteps(activity.presenter.advancedActiveSteps.active_steps)
