@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.models.Language
 import com.galvitro.eaandroid.data.api.models.LinguaProfileSetup
@@ -69,7 +70,7 @@ class LanguagesView constructor(private val activity: LanguagesActivity) {
         // The pinyin preview opens only for Chinese (matched without regard to case), when
         // completePinyinLesson is set and fewer than 3 skips are recorded. The main screen may
         // open as well, and the activity finishes in every case.
-        if (selectedLingua.equals(LinguaType.CHINESE.language, ignoreCase = true) && userPreferences.completePinyinLesson && userPreferences.skipedPinyinLesson < 3) {
+        if (selectedLingua.equals(LinguaType.CHINESE.language, ignoreCase = true) && userPreferences.completePinyinLesson && userPreferences.skipedPinyinLesson < Constants.SKIP_PINYIN_LESSON) {
             PreviewOnBoardingActivity.start(activity)
         }
         if (LanguagesActivity.openMainAfter) {
