@@ -6,6 +6,7 @@ import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Looper
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.application.isLinguaChinese
 import com.galvitro.eaandroid.data.api.StudyApi
@@ -681,7 +682,7 @@ class SearchWordGamePresenter(
                         3 -> {
                             view.onBackPressed()
                         }
-                        4 -> {
+                        Constants.DISMISS_GAME_OPTION -> {
                             onDismissDialog()
                         }
                     }

@@ -6,6 +6,7 @@ import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Looper
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.application.isLinguaChinese
 import com.galvitro.eaandroid.data.api.models.CharactersPosition
@@ -473,7 +474,7 @@ class LettersDropPresenter(
                     settings?.let { localPhotoVocabRepository.updateGameInstructions(it) }
                 }
                 3 -> view.onBackPressed()
-                4 -> onDismissDialog()
+                Constants.DISMISS_GAME_OPTION -> onDismissDialog()
             }
         }, {
             Timber.e("SettingsOption --> onOptionSelected -> onError --> ${it.localizedMessage}")
