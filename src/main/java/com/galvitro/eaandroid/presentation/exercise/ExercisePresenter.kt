@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.exercise
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.application.isLinguaChinese
 import com.galvitro.eaandroid.data.api.models.PhotoVocabUpdateStepsEvent
@@ -622,7 +623,7 @@ class ExercisePresenter(private val view: ExerciseView,
     /**STEPS DIALOG**/
     private fun onStepsClick() {
         view.actionSteps()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .observeOn(rxSchedulers.background())
                 .flatMap { getCurrentExerciseByType(exerciseType) }
                 .retry { _: Throwable -> true }
@@ -643,7 +644,7 @@ class ExercisePresenter(private val view: ExerciseView,
 
     private fun onVisualSkillBoosterStepsClick() {
         view.actionSteps()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .observeOn(rxSchedulers.androidUI())
                 .subscribe({
                     // Visual types pass an empty string as the dialog payload.
@@ -671,7 +672,7 @@ class ExercisePresenter(private val view: ExerciseView,
 
     private fun onCloseClick() {
         view.actionClose()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .observeOn(rxSchedulers.androidUI())
                 .subscribe {
                     view.closeActivity()

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.onBoarding
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.data.api.StudyApi
 import com.galvitro.eaandroid.data.api.models.welcomeResponse.saveImagesForFirstLoad
 import com.galvitro.eaandroid.data.database.entities.User
@@ -85,7 +86,7 @@ class OnBoardingPresenter(private val view: OnBoardingView,
     private fun onSkipClick() {
         view.actionOnSkip()
                 .retry()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
                     view.showMainScreen()
                 }
@@ -106,7 +107,7 @@ class OnBoardingPresenter(private val view: OnBoardingView,
     private fun onLetsGoClick() {
         view.actionOnLetsGoClick()
                 .retry()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
                     view.showMainScreen()
                 }
@@ -116,7 +117,7 @@ class OnBoardingPresenter(private val view: OnBoardingView,
     private fun onLetsGoBtnClick() {
         view.actionLetsGoBtnClick()
                 .retry()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
                     view.showMainScreen()
                 }

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.accountManagement.assessmentTests
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.AssessmentApi
 import com.galvitro.eaandroid.data.database.entities.User
@@ -71,7 +72,7 @@ class AssessmentTestsPresenter(
         // After an accepted tap, further taps within one second are dropped, so at most one
         // navigation happens per second.
         view.actionBack()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 // Students and premium students go back to the student panel; every other role
                 // goes to account management.

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.accountManagement.dashboards
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.EaApp
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.UserApi
@@ -90,7 +91,7 @@ class DashboardsFragmentPresenter constructor(
         // Only the first click in any 1-second window passes, so a double tap opens the screen
         // once. Each option number must match the cases in
         // DashboardsFragmentView.openDashboardsFragments.
-        val d = view.actionLearnedExpressionsSelected().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        val d = view.actionLearnedExpressionsSelected().throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS).subscribe {
             view.openDashboardsFragments(0)
         }
 
@@ -98,7 +99,7 @@ class DashboardsFragmentPresenter constructor(
     }
 
     private fun onGrammarRulesOptionClick() {
-        val d = view.actionGrammarRulesSelected().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        val d = view.actionGrammarRulesSelected().throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS).subscribe {
             view.openDashboardsFragments(1)
         }
 
@@ -106,7 +107,7 @@ class DashboardsFragmentPresenter constructor(
     }
 
     private fun onSkillBoosterBadgesOptionClick() {
-        val d = view.actionSkillBoosterBadgesSelected().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        val d = view.actionSkillBoosterBadgesSelected().throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS).subscribe {
             view.openDashboardsFragments(2)
         }
 
@@ -114,7 +115,7 @@ class DashboardsFragmentPresenter constructor(
     }
 
     private fun onCertificationOptionClick() {
-        val d = view.actionCertificationSelected().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        val d = view.actionCertificationSelected().throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS).subscribe {
             view.openDashboardsFragments(3)
         }
 
@@ -122,7 +123,7 @@ class DashboardsFragmentPresenter constructor(
     }
 
     private fun onActivityOptionClick() {
-        val d = view.actionActivitySelected().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        val d = view.actionActivitySelected().throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS).subscribe {
             view.openDashboardsFragments(4)
         }
 
@@ -130,7 +131,7 @@ class DashboardsFragmentPresenter constructor(
     }
 
     private fun onBackClicked() {
-        val d = view.actionBack().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        val d = view.actionBack().throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS).subscribe {
             view.backToAccountManagement()
         }
 

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.accountManagement.languageObjectives
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.data.api.LanguageApi
 import com.galvitro.eaandroid.data.api.UserApi
 import com.galvitro.eaandroid.data.api.models.LinguaProfileOption
@@ -213,7 +214,7 @@ class LanguageObjectivesPresenter(
         // throttleFirst drops repeat taps within one second, so one tap sends a single save. The
         // flatMap body, including the local user write, runs on the network scheduler.
         view.actionBtnApplyChangesClick()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .observeOn(rxSchedulers.network())
                 .flatMap {
                     if (objectivesType) {
@@ -258,7 +259,7 @@ class LanguageObjectivesPresenter(
     private fun onBackClicked() {
         // Throttled like apply, so quick double taps navigate back only once.
         view.actionBack()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
                     view.backToAccountManagement()
                 }

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.accountManagement.support
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.domain.models.enums.SupportContentType
 import com.galvitro.eaandroid.domain.repository.exercise.OfflineWelcomeDataRepository
 import com.galvitro.eaandroid.presentation._common.extension.disposeBy
@@ -38,7 +39,7 @@ class SupportPresenter(
         // throttleFirst keeps the first tap and drops repeats within one second, so a double tap
         // opens a single screen.
         view.actionAboutOptionSelected()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.startAboutActivity(SupportContentType.ABOUT.toString())
             }.disposeBy(compositeDisposables)
@@ -46,7 +47,7 @@ class SupportPresenter(
 
     private fun onLegalNoticesOptionClick() {
         view.actionLegalNoticesSelected()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.startAboutActivity(SupportContentType.LEGAL_NOTICES.toString())
             }.disposeBy(compositeDisposables)
@@ -54,7 +55,7 @@ class SupportPresenter(
 
     private fun onTermsConditionsClick() {
         view.actionTermsConditionsSelected()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.startAboutActivity(SupportContentType.TERMS_AND_CONDITIONS.toString())
             }.disposeBy(compositeDisposables)
@@ -62,7 +63,7 @@ class SupportPresenter(
 
     private fun onPersonalDataClick() {
         view.actionPersonalDataSelected()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.startAboutActivity(SupportContentType.PERSONAL_DATA.toString())
             }.disposeBy(compositeDisposables)
@@ -70,7 +71,7 @@ class SupportPresenter(
 
     private fun onContactUsClick() {
         view.actionContactUsSelected()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.startAboutActivity(SupportContentType.CONTACT_US.toString())
             }.disposeBy(compositeDisposables)
@@ -78,7 +79,7 @@ class SupportPresenter(
 
     private fun onGoToWebSiteClick() {
         view.actionGoToWebsiteSelected()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .flatMap {
                 welcomeDataRepository.getSupportContent().toObservable()
                     .onErrorResumeNext(Observable.empty())
@@ -90,7 +91,7 @@ class SupportPresenter(
 
     private fun onBackClicked(){
         view.actionBack()
-            .throttleFirst(1,TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION,TimeUnit.SECONDS)
             .subscribe {
                 view.backToAccountManagement()
             }

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.accountManagement.userAccount
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.data.api.StudyApi
 import com.galvitro.eaandroid.data.api.UserApi
 import com.galvitro.eaandroid.data.api.models.UserUpdateData
@@ -95,7 +96,7 @@ class UserAccountPresenter(
         // throttleFirst passes the first click in each one-second window and drops the rest, so a
         // double tap navigates only once.
         view.actionBack()
-            .throttleFirst(1L, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.goBack()
             }.disposeBy(compositeDisposables)
@@ -103,7 +104,7 @@ class UserAccountPresenter(
 
     private fun onBackTextPress() {
         view.actionBackText()
-            .throttleFirst(1L, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.goBack()
             }.disposeBy(compositeDisposables)
@@ -112,7 +113,7 @@ class UserAccountPresenter(
 
     private fun onUserNameClick() {
         view.actionSelectUsername()
-            .throttleFirst(1L, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.showEditAccountDialog(EditAccountProperty.USERNAME, applyChangesSubject, user!!.name)
             }.disposeBy(compositeDisposables)
@@ -120,7 +121,7 @@ class UserAccountPresenter(
 
     private fun onEmailClick() {
         view.actionSelectEmail()
-            .throttleFirst(1L, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.showEditAccountDialog(EditAccountProperty.EMAIL, applyChangesSubject, user!!.mail)
             }.disposeBy(compositeDisposables)
@@ -130,7 +131,7 @@ class UserAccountPresenter(
         // Tapping the delete-account row opens the confirmation dialog, which emits into
         // confirmDeleteAccountSubject.
         view.actionSelectDeleteAccount()
-            .throttleFirst(1L, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.showDeleteDialog(confirmDeleteAccountSubject)
             }.disposeBy(compositeDisposables)

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.accountManagement.userManual
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.data.database.entities.userManual.TopSection
 import com.galvitro.eaandroid.domain.entities.rx.RxBus
 import com.galvitro.eaandroid.domain.entities.rx.RxSchedulers
@@ -32,7 +33,7 @@ class UserManualDetailsPresenter(
      * closes once.
      */
     private fun observeCloseAction() = view.onCloaseAction()
-        .throttleFirst(1, TimeUnit.SECONDS)
+        .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
         .observeOn(rxSchedulers.androidUI())
         .subscribe {
             // The bottom menu is restored with menuTab only when the caller asked for the event.
@@ -41,7 +42,7 @@ class UserManualDetailsPresenter(
         }.disposeBy(compositeDisposables)
 
     private fun onBackPressAction() = view.onBackIconAction()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .observeOn(rxSchedulers.androidUI())
             .subscribe {
                 rxBus.send(HideBottomMenuEvent(false))

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.accountManagement.userManual
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.data.api.SchoolApi
 import com.galvitro.eaandroid.data.database.entities.userManual.TopSection
 import com.galvitro.eaandroid.domain.entities.rx.RxBus
@@ -68,7 +69,7 @@ class UserManualPresenter(
     private fun onBackClicked(){
         // Taps within one second of the first are ignored, so leaving runs once per burst.
         view.actionBack()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.backToAccountManagement()
             }

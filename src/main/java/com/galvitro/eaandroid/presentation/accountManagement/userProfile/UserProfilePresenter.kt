@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.accountManagement.userProfile
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.UserApi
 import com.galvitro.eaandroid.data.api.models.Defaults
@@ -148,7 +149,7 @@ class UserProfilePresenter (private val view: UserProfileView,
         // throttleFirst passes the first tap and drops further taps for one second, so goBack runs
         // once per burst.
         view.actionBack()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.goBack()
             }
@@ -156,7 +157,7 @@ class UserProfilePresenter (private val view: UserProfileView,
     }
     private fun onBackTextPress() {
         view.actionBackText()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.goBack()
             }

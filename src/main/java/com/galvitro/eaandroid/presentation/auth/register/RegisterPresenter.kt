@@ -12,6 +12,7 @@ import android.webkit.WebViewClient
 
 import androidx.fragment.app.FragmentActivity
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.LanguageApi
 import com.galvitro.eaandroid.data.api.StudyApi
@@ -594,7 +595,7 @@ class RegisterPresenter(
     private fun onBackClicked() {
         val disposable = view
             .actionBack()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe { view.goBack() }
 
         disposable.disposeBy(compositeDisposables)

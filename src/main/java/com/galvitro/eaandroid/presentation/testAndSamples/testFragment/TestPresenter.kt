@@ -2,6 +2,7 @@ package com.galvitro.eaandroid.presentation.testAndSamples.testFragment
 
 import android.content.Context
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.domain.entities.rx.RxSchedulers
 import com.galvitro.eaandroid.presentation._common.extension.disposeBy
 
@@ -30,7 +31,7 @@ class TestPresenter(
         // throttleFirst lets the first click through and drops further clicks for one second, so a
         // double tap closes only once.
         val disposable = view.actionBack()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .doOnNext { view.closeFragment() }
             .subscribe()
         disposable.disposeBy(compositeDisposables)

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.testAndSamples.visual
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.domain.entities.rx.RxBus
 import com.galvitro.eaandroid.domain.models.busEvents.FullScreenCurentTimeEvent
 import com.galvitro.eaandroid.domain.models.player.NewMediaPlayer
@@ -44,7 +45,7 @@ class VisualPresenter(
     private fun onExitFullScreen() {
         // A second tap within one second of the first is dropped.
         val disposable = view.actionExitFullScreen()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.closeActivity()
             }

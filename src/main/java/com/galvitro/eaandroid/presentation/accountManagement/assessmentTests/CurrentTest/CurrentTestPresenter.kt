@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.accountManagement.assessmentTests.CurrentTest
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.presentation._common.extension.disposeBy
 
 import io.reactivex.disposables.CompositeDisposable
@@ -25,7 +26,7 @@ class CurrentTestPresenter(
         // throttleFirst drops further taps within one second, so a double tap opens one activity,
         // not two.
         view.actionStartTest()
-            .throttleFirst(1L, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .doOnNext { view.openTestActivity() }
             .subscribe()
             .disposeBy(compositeDisposables)
@@ -33,7 +34,7 @@ class CurrentTestPresenter(
 
     private fun onCefrLevelsClick() {
         view.actionCefrLevels()
-            .throttleFirst(1L, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .doOnNext { view.showCefrDialog() }
             .subscribe()
             .disposeBy(compositeDisposables)

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.accountManagement.assessmentTests.PastTests
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.data.api.StudyApi
 import com.galvitro.eaandroid.data.api.models.Assessment
 import com.galvitro.eaandroid.data.api.response.DiplomaRequestData
@@ -77,7 +78,7 @@ class PastTestsPresenter(
         // throttleFirst keeps only the first tap in each one-second window, so a double tap opens
         // a single dialog.
         val disposable = view.actionCefrLevels()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .doOnNext { view.showCefrDialog() }
                 .subscribe()
         disposable.disposeBy(compositeDisposables)

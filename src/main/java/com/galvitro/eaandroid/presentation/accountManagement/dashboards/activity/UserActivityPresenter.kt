@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.accountManagement.dashboards.activity
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.domain.repository.exercise.OfflineWelcomeDataRepository
 import com.galvitro.eaandroid.presentation._common.extension.disposeBy
 import io.reactivex.disposables.CompositeDisposable
@@ -27,7 +28,7 @@ class UserActivityPresenter(
     private fun onBackClicked() {
         view
             .actionClose()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe { view.closeFragment() }
             .disposeBy(compositeDisposables)
     }

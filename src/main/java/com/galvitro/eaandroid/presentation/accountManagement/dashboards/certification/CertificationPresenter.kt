@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.accountManagement.dashboards.certification
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.UserApi
 import com.galvitro.eaandroid.data.api.models.Exam
@@ -80,7 +81,7 @@ class CertificationPresenter(
     }
 
     private fun onBackClicked(){
-        view.actionBack().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        view.actionBack().throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS).subscribe {
             view.backToDashboardScreen()
 
 

@@ -3,6 +3,7 @@ package com.galvitro.eaandroid.presentation.accountManagement.dashboards.general
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.data.api.UserApi
 import com.galvitro.eaandroid.data.api.models.SerializableObject
 import com.galvitro.eaandroid.data.api.models.webContentData.CertificationWebData
@@ -103,7 +104,7 @@ class WebContentViewerPresenter(
     private fun onBackClicked() {
         // throttleFirst turns several taps within one second into a single close.
         view.actionBack()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.closeActivity()
             }.disposeBy(compositeDisposables)

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.accountManagement.dashboards.grammarRules
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.data.api.UserApi
 import com.galvitro.eaandroid.data.database.entities.GrammarRules
 import com.galvitro.eaandroid.data.database.entities.User
@@ -76,7 +77,7 @@ class GrammarRulesPresenter(
 
     private fun onBackClicked() {
         view.actionBack()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                  view.backToDashboardScreen()
             }

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.accountManagement.dashboards.learnedExpressions
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.data.api.LanguageApi
 import com.galvitro.eaandroid.data.api.StudyApi
 import com.galvitro.eaandroid.data.api.models.LearnedExpressionsModel
@@ -124,7 +125,7 @@ class LearnedExpressionsPresenter (
 
     private fun onBackClicked() {
         view.actionBack()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe { view.backToDashboards() }
             .disposeBy(compositeDisposables)
     }

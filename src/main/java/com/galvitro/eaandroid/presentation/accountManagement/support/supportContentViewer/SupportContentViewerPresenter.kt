@@ -3,6 +3,7 @@ package com.galvitro.eaandroid.presentation.accountManagement.support.supportCon
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.domain.entities.rx.RxSchedulers
 import com.galvitro.eaandroid.domain.models.enums.SupportContentType
@@ -87,7 +88,7 @@ class SupportContentViewerPresenter(
         // throttleFirst keeps the first click and drops any others within the next second, so a
         // double tap goes back only once.
         view.actionBack()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.back()
             }

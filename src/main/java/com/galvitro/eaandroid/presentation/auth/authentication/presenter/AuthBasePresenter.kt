@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.auth.authentication.presenter
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.domain.models.Utils
 import com.galvitro.eaandroid.presentation._common.extension.disposeBy
 import com.galvitro.eaandroid.presentation.auth.ApplicationInfo
@@ -41,7 +42,7 @@ open class AuthBasePresenter(
         // opens one screen.
         view
             .actionLoginClick()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 if (!Utils.isNetworkConnectedAppLevel())
                     view.showNoInternet()
@@ -53,7 +54,7 @@ open class AuthBasePresenter(
     private fun onForgotPasswordPress() {
         view
             .actionForgotPasswordClick()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 if (!Utils.isNetworkConnectedAppLevel())
                     view.showNoInternet()
@@ -65,7 +66,7 @@ open class AuthBasePresenter(
     private fun onContactUsClick() {
         view
             .actionContactUsClick()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.showContactUsDialog(selectionSubject)
             }.disposeBy(compositeDisposables)

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.auth.authentication.presenter
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.domain.models.Utils
 import com.galvitro.eaandroid.presentation._common.extension.disposeBy
 import com.galvitro.eaandroid.presentation.auth.authentication.view.AuthJeunEstView
@@ -29,7 +30,7 @@ class JeunEstPresenter(
     private fun onCreateAccountClick() {
         view
             .actionCreateAccountClick()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 if (!Utils.isNetworkConnectedAppLevel())
                     view.showNoInternet()

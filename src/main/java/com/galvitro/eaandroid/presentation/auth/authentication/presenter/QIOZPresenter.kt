@@ -4,6 +4,7 @@ import android.Manifest
 
 import androidx.fragment.app.FragmentActivity
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.analyticsTracker.ScreenTracker
 import com.galvitro.eaandroid.domain.models.Utils
@@ -68,7 +69,7 @@ class QIOZPresenter(
     private fun onMonLyceeButtonClick() {
         view
             .actionMonLyceeClick()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.openMonLyceeDialog()
             }.disposeBy(compositeDisposables)
@@ -77,7 +78,7 @@ class QIOZPresenter(
     private fun onLinkedinButtonClick() {
         view
             .actionLinkedinClick()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.goToWrapperScreen(ApplicationInfo.LINKEDIN_LINK, false)
                 ScreenTracker.trackMyScreen("WebView Linkedin Login")
@@ -87,7 +88,7 @@ class QIOZPresenter(
     private fun onSignUpButtonClick() {
         view
             .actionRegisterClick()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 checkPermissionsAndOpenRegister()
             }.disposeBy(compositeDisposables)

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.exercise.fragments.fullScreenExoPlayer
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.domain.entities.rx.RxBus
 import com.galvitro.eaandroid.domain.models.busEvents.FullScreenCurentTimeEvent
 import com.galvitro.eaandroid.domain.models.player.NewMediaPlayer
@@ -42,7 +43,7 @@ class ExoPlayerPresenter(
 
     private fun onExitFullScreen() {
         view.actionExitFullScreen()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.closeActivity()
             }

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.main.previews.previewSkillBooster
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.application.isLinguaSigns
 import com.galvitro.eaandroid.data.api.StudyApi
@@ -239,7 +240,7 @@ class PreviewSkillBoosterPresenter(private val view:PreviewSkillBoosterView,
 
     private fun onBackClicked(){
         val disposable = view.actionBack()
-            .throttleFirst(1,TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION,TimeUnit.SECONDS)
             .subscribe {
                 rxBus.send("Refresh home screen")
                 view.closeFragment()
@@ -249,7 +250,7 @@ class PreviewSkillBoosterPresenter(private val view:PreviewSkillBoosterView,
 
     private fun onStartClicked() {
         val disposable = view.actionStartButton()
-            .throttleFirst(1,TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION,TimeUnit.SECONDS)
             .subscribe {
                 if (SessionManager.isLinguaSigns()) {
                     // LinguaSigns opens the visual skill booster, and every other case opens the
@@ -264,7 +265,7 @@ class PreviewSkillBoosterPresenter(private val view:PreviewSkillBoosterView,
 
     private fun onDownloadClicked(){
         val disposable = view.actionDownload()
-            .throttleFirst(1,TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION,TimeUnit.SECONDS)
             .retry()
             .observeOn(rxSchedulers.androidUI())
             .doOnNext { view.showDownloadDialog(skillBoosterInfo,downloadDialogSubject,isDownloaded,downloadState) }

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.main.previews.previewStarterLabs
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.StudyApi
 import com.galvitro.eaandroid.data.api.models.FavouriteExercise
@@ -111,7 +112,7 @@ class PreviewStarterLabsPresenter(private val view: PreviewStarterLabsView,
         // throttleFirst drops repeat taps within one second, so a double tap does not toggle twice
         // or send two requests.
         view.actionFavouriteImage()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .filter { this::starterLabsExercise.isInitialized }
                 .observeOn(rxSchedulers.background())
                 .map { videoFavourite(videoId = videoId) }
@@ -167,7 +168,7 @@ class PreviewStarterLabsPresenter(private val view: PreviewStarterLabsView,
 
     private fun onDownloadClicked() {
         view.actionDownload()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .retry()
                 .observeOn(rxSchedulers.androidUI())
                 .doOnNext {
@@ -259,7 +260,7 @@ class PreviewStarterLabsPresenter(private val view: PreviewStarterLabsView,
 
     private fun onStartClicked() {
         view.actionStartButton()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
                     // Set again at the moment of starting, so the session holds STARTER_LAB when
                     // the exercise opens, whatever it was changed to since onCreate.
@@ -271,7 +272,7 @@ class PreviewStarterLabsPresenter(private val view: PreviewStarterLabsView,
 
     private fun onBackClicked() {
         view.actionBack()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
                     rxBus.send("Refresh home screen")
                     view.closeFragment()

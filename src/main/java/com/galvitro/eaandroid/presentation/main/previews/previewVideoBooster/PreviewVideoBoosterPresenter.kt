@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.main.previews.previewVideoBooster
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.models.exercise.mapToGeneralExerciseInfo
 import com.galvitro.eaandroid.data.api.models.exercise.VideoBoosterInfo
@@ -78,7 +79,7 @@ class PreviewVideoBoosterPresenter(private val view: PreviewVideoBoosterView,
 
     private fun onBackClicked() {
         view.actionBack()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe({
                 rxBus.send("Refresh home screen")
                 view.closeFragment()
@@ -89,7 +90,7 @@ class PreviewVideoBoosterPresenter(private val view: PreviewVideoBoosterView,
 
     private fun onStartClicked() {
         view.actionStartButton()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.openVocabQuizView()
             }.disposeBy(compositeDisposables)

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.main.tabFragments.challengeDetails
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.data.api.StudyApi
 import com.galvitro.eaandroid.data.database.entities.User
 import com.galvitro.eaandroid.data.database.entities.UserPreferences
@@ -63,7 +64,7 @@ class ChallengeDetailsPresenter(private val view: ChallengeDetailsView, private 
 
     private fun onBackClicked() {
         view.actionBack()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe { view.closeFragment() }
             .disposeBy(compositeDisposables)
     }
@@ -71,7 +72,7 @@ class ChallengeDetailsPresenter(private val view: ChallengeDetailsView, private 
 
     private fun onStartClicked() {
         view.actionStart()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe { view.openObjectivesFragment() }
             .disposeBy(compositeDisposables)
     }

@@ -3,6 +3,7 @@ package com.galvitro.eaandroid.presentation.main.tabFragments.challengeObjective
 import android.os.Handler
 import android.os.Looper
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.LanguageApi
 import com.galvitro.eaandroid.data.api.StudyApi
@@ -256,7 +257,7 @@ class ChallengeObjectivesPresenter(
 
     private fun onBackClicked() {
         view.actionBack()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe({
                 view.closeFragment()
             })

@@ -3,6 +3,7 @@ package com.galvitro.eaandroid.presentation.main.tabFragments.home
 import android.os.Handler
 import android.os.Looper
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.application.isLinguaAlsacien
 import com.galvitro.eaandroid.application.isLinguaSigns
@@ -556,7 +557,7 @@ class HomePresenter(
 
     private fun onStartPinyinLesson() {
         view.openPinyinLesson()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .observeOn(rxSchedulers.androidUI())
             .subscribe {
                 view.startPinyinLesson()
@@ -566,7 +567,7 @@ class HomePresenter(
 
     private fun onStartHanziLesson() {
         view.openHanziLesson()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .observeOn(rxSchedulers.androidUI())
             .subscribe {
                 view.startHanziLesson()
@@ -634,7 +635,7 @@ class HomePresenter(
 
     private fun onIntroLsfClick() {
         view.actionIntroLsfClick()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .observeOn(rxSchedulers.androidUI())
             .subscribe {
                 view.showIntroToLsf()

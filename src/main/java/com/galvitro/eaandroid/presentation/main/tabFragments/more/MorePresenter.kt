@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.main.tabFragments.more
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.LanguageApi
 import com.galvitro.eaandroid.data.api.UserApi
@@ -70,7 +71,7 @@ class MorePresenter constructor(private val view: MoreView, private val rxSchedu
 
     private fun onLogoutClick() {
         // throttleFirst ignores repeat taps within one second, so a double tap logs out only once.
-        view.actionLogoutClick().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        view.actionLogoutClick().throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS).subscribe {
             sharedPrefUtil.removeApiHash()
             welcomeDataRepository.signOutUsers()
             view.openAuthenticationScreen()
@@ -79,14 +80,14 @@ class MorePresenter constructor(private val view: MoreView, private val rxSchedu
     }
 
     private fun onSelectInterfaceLanguageClick() {
-        view.actionSelectInterfaceLanguage().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        view.actionSelectInterfaceLanguage().throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS).subscribe {
             view.setDialogType(true)
             view.showDialog()
         }.disposeBy(compositeDisposables)
     }
 
     private fun onSelectTranslationLanguageClick() {
-        view.actionSelectTranslationLanguage().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        view.actionSelectTranslationLanguage().throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS).subscribe {
             view.setDialogType(false)
             view.showDialog()
         }.disposeBy(compositeDisposables)

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.main.tabFragments.student
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.response.teaching.student.StudentMission
 import com.galvitro.eaandroid.data.api.response.teaching.student.StudentMissionsResponse
@@ -125,7 +126,7 @@ class StudentPanelPresenter(
         // throttleFirst lets through the first tap in each 1-second window, so a double tap opens
         // one screen, not two.
         view.assignmentManagementAction()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .observeOn(rxSchedulers.androidUI())
             .subscribe {
                 view.openMyAssignments()
@@ -135,7 +136,7 @@ class StudentPanelPresenter(
     private fun onAssessmentTestAction() {
         view.assignmentTestAction()
             .observeOn(rxSchedulers.androidUI())
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.openAssessmentTestAction()
             }.disposeBy(compositeDisposable)
@@ -144,7 +145,7 @@ class StudentPanelPresenter(
     private fun onResultAction() {
         view.resultAction()
             .observeOn(rxSchedulers.androidUI())
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 // The session's selected student is set to the logged-in user before results open.
                 // user!! can't fail here: a null user makes isIndependentStudent true, so this
@@ -156,7 +157,7 @@ class StudentPanelPresenter(
 
     private fun onLearningTracks() {
         view.actionLearningTracks()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.openLearningTracks()
             }.disposeBy(compositeDisposable)
@@ -164,7 +165,7 @@ class StudentPanelPresenter(
 
     private fun onSkillBooster() {
         view.actionSkillBooster()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.openSkillBooster()
             }.disposeBy(compositeDisposable)

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.main.tabFragments.teaching
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.data.database.entities.User
 import com.galvitro.eaandroid.data.database.entities.hasLearningTracksInRestrictions
 import com.galvitro.eaandroid.data.database.entities.hasSkillBoosterInRestrictions
@@ -76,7 +77,7 @@ class TeacherPanelPresenter(
      */
     private fun onMyClassesAction() {
         val disposable = view.actionMyClasses()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
                     view.openMyClassesView()
                 }
@@ -85,7 +86,7 @@ class TeacherPanelPresenter(
 
     private fun onSchoolClassesAction() {
         val disposable = view.actionSchoolClasses()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
                     view.openSchoolClassesView()
                 }
@@ -94,7 +95,7 @@ class TeacherPanelPresenter(
 
     private fun onStatsAndResultsAction() {
         val disposable = view.actionStatsAndResults()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
                     view.openStatsAndResults()
                 }
@@ -104,7 +105,7 @@ class TeacherPanelPresenter(
 
     private fun onStudentManagementAction() {
         val disposable = view.actionStudentManagement()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
                      view.openStudentListView()
                 }
@@ -113,7 +114,7 @@ class TeacherPanelPresenter(
 
     private fun onClassManagementAction() {
         val disposable = view.actionClassManagement()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
                      view.openClassManagementView()
                 }
@@ -122,7 +123,7 @@ class TeacherPanelPresenter(
 
     private fun onScheduleAssessmentTest() {
         val disposable = view.actionScheduleAssessmentTest()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
                      view.openScheduleAssessmentTest()
                 }
@@ -131,7 +132,7 @@ class TeacherPanelPresenter(
 
     private fun onAssignmentsManagement() {
         val disposable = view.actionAssignmentsManagement()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
                      view.openAssignmentsManagement()
                 }
@@ -140,7 +141,7 @@ class TeacherPanelPresenter(
 
     private fun onLearningTracks() {
         val disposable = view.actionLearningTracks()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
                     view.openLearningTracks()
                 }
@@ -149,7 +150,7 @@ class TeacherPanelPresenter(
 
     private fun onSkillBooster() {
         val disposable = view.actionSkillBooster()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
                     view.openSkillBooster()
                 }
@@ -161,7 +162,7 @@ class TeacherPanelPresenter(
         // Same one-second throttle; here navigation runs in doOnNext rather than in the
         // subscriber.
         view.actionResultsAndActivity()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .doOnNext {
                     view.openResultsAndActivity()
                 }

@@ -3,6 +3,7 @@ package com.galvitro.eaandroid.presentation.accountManagement.dashboards.certifi
 import android.os.Handler
 import android.os.Looper
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.StudyApi
 import com.galvitro.eaandroid.data.api.UserApi
@@ -91,7 +92,7 @@ class CertificationExamPresenter(
     private fun onStartPracticeTestClick() {
         // throttleFirst passes one tap per second, so a double tap opens the test only once.
         val d1 = view.actionStartPracticeTest()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 // This flag makes the next onResume reload the certification.
                 certificationStarted = true
@@ -108,7 +109,7 @@ class CertificationExamPresenter(
     private fun onBackClicked() {
         // Throttled like the start button, so a double tap goes back only once.
         val d1 = view.actionBack()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.backToCertifications()
             }

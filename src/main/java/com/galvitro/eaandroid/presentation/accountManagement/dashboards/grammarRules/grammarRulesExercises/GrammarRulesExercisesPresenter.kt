@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.accountManagement.dashboards.grammarRules.grammarRulesExercises
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.data.api.UserApi
 import com.galvitro.eaandroid.data.database.entities.SelectedVideoBooster
 import com.galvitro.eaandroid.data.prefs.SharedPrefUtil
@@ -77,7 +78,7 @@ class GrammarRulesExercisesPresenter(
      */
     private fun onBackClicked() {
         view.actionBack()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe { view.backToGrammarRules() }
             .disposeBy(compositeDisposables)
     }

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.exercise.fragments.photoVocabs.learn
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.data.api.models.exercise.Expressions
 import com.galvitro.eaandroid.data.api.models.exercise.PhotoVocabsInfo
 import com.galvitro.eaandroid.data.database.entities.LocalPhotoVocab
@@ -75,7 +76,7 @@ class PhotoVocabsLearnPresenter(
 
     private fun onStartClicked() {
         view.onStartButtonAction()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .observeOn(rxSchedulers.androidUI())
             .retry { _ -> true }
             .subscribe({

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.exercise.fragments.photoVocabs.review
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.StudyApi
 import com.galvitro.eaandroid.data.api.models.ActiveSteps
@@ -236,7 +237,7 @@ class PhotoVocabReviewPresenter (
 
     private fun onStartPressed() {
         view.onStartButtonAction()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .observeOn(rxSchedulers.androidUI())
             .subscribe ({
                 handleStartPressed()
@@ -309,7 +310,7 @@ class PhotoVocabReviewPresenter (
 
     private fun onDownloadClicked(){
         view.actionDownload()
-            .throttleFirst(1,TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION,TimeUnit.SECONDS)
             .retry()
             .observeOn(rxSchedulers.androidUI())
             .subscribe({

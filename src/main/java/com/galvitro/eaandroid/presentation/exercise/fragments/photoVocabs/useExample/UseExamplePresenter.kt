@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.exercise.fragments.photoVocabs.useExample
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.application.isLinguaAlsacien
 import com.galvitro.eaandroid.application.isLinguaChinese
@@ -202,7 +203,7 @@ class UseExamplePresenter(
 
     private fun checkAnswerDisposable() {
         val disposable = view.actionCheckAnswerButton()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .observeOn(rxSchedulers.androidUI())
                 .subscribe({
                     when (view.buttonState) {
@@ -344,7 +345,7 @@ class UseExamplePresenter(
 
     private fun onSeeVocabularyClick() {
         val disposable = view.actionSeeVocabulary()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe(
                         {
                             view.openCategoryCatalog(step)

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.exercise.fragments.skillBooster.advanced_comprehension
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.application.isLinguaChinese
 import com.galvitro.eaandroid.application.isLinguaSigns
@@ -82,7 +83,7 @@ class AdvancedComprehensionPresenter(
 
     private fun onCheckAnswerClicked() {
         view.actionCheckAnswerButton()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 checkButtonType()
             }
@@ -118,7 +119,7 @@ class AdvancedComprehensionPresenter(
 
     private fun onShowInstructionsClicked() {
         view.actionShowInstructionsButton()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.changeVisibilityDescriptionAndInstructions()
             }.disposeBy(compositeDisposables)
@@ -243,7 +244,7 @@ class AdvancedComprehensionPresenter(
 
     private fun onWatchVideoClicked() {
         view.actionSeeTranscriptButton()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 if (SessionManager.isLinguaSigns()) {
                     view.openVideoDialogVisual(

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.exercise.fragments.skillBooster.comprehension
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.application.isLinguaChinese
 import com.galvitro.eaandroid.application.isLinguaSigns
@@ -114,7 +115,7 @@ class ComprehensionPresenter(
         // throttleFirst drops further taps within one second, so a double tap cannot check or
         // advance twice.
         view.actionCheckAnswerButton()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 checkButtonType()
             }
@@ -123,7 +124,7 @@ class ComprehensionPresenter(
 
     private fun onShowInstructionsClicked() {
         view.actionShowInstructionsButton()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.changeVisibilityDescriptionAndInstructions()
             }
@@ -315,7 +316,7 @@ class ComprehensionPresenter(
 
     private fun onWatchVideoClicked() {
         view.actionWatchVideoButton()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 if (SessionManager.isLinguaSigns()) {
                     view.openVideoDialogVisual(

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.exercise.fragments.skillBooster.congratulations
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.StudyApi
 import com.galvitro.eaandroid.data.database.entities.LocalSkillBooster
@@ -48,14 +49,14 @@ class SkillBoosterCongratulationsPresenter(private val viewSkillBooster: SkillBo
         // throttleFirst passes the first tap and drops taps within the next second, so a double
         // tap closes only once.
         val closeClickDisposable = viewSkillBooster.actionClose()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe{ viewSkillBooster.closeActivity() }
         closeClickDisposable.disposeBy(compositeDisposables)
     }
 
     private fun onCloseButtonClick() {
         val closeButtonDisposable = viewSkillBooster.actionButtonClose()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe( { viewSkillBooster.closeActivity() } )
         closeButtonDisposable.disposeBy(compositeDisposables)
     }

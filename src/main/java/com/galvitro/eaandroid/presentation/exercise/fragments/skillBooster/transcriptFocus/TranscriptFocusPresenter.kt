@@ -3,6 +3,7 @@ package com.galvitro.eaandroid.presentation.exercise.fragments.skillBooster.tran
 import android.view.View
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.application.isLinguaChinese
 import com.galvitro.eaandroid.data.api.StudyApi
@@ -96,19 +97,19 @@ class TranscriptFocusPresenter(
 
     private fun onShowInstructionsClicked() {
         view.actionShowInstructionsButton()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe { view.changeVisibilityDescriptionAndInstructions() }.disposeBy(compositeDisposables)
     }
 
     private fun onWatchVideoClicked() {
         view.actionWatchVideoButton()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe { view.openVideoDialog(skillBooster) }.disposeBy(compositeDisposables)
     }
 
     private fun onCheckAnswerClicked() {
         view.actionCheckAnswerButton()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe({
                 checkButtonState()
             }, {

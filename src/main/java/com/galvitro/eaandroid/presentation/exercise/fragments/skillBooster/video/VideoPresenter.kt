@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.application.isLinguaSigns
 import com.galvitro.eaandroid.data.api.StudyApi
@@ -158,7 +159,7 @@ class VideoPresenter(
     }
 
     private fun onGoToComprehensionClicked() { view.actionGoToComprehensionButton()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .observeOn(rxSchedulers.background())
                 .doOnNext { SessionManager.skillBoosterSession.updateVideoScore() }
                 .doOnNext { SessionManager.skillBoosterSession.storeCurrentSessionExercise(localSkillBoosterRepository) }
@@ -174,7 +175,7 @@ class VideoPresenter(
 
     private fun onGoToVisualComprehensionClicked() {
         view.actionGoToComprehensionButton()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .observeOn(rxSchedulers.background())
                 .doOnNext { SessionManager.visualSkillBoosterSession.updateVideoScore() }
                 .doOnNext { SessionManager.visualSkillBoosterSession.unlockComprehensionStep()}

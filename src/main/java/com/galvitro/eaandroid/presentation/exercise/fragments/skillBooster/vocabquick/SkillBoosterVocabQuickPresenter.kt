@@ -5,6 +5,7 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.widget.TextView
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.models.KeyVocabulary
 import com.galvitro.eaandroid.data.database.entities.LocalSkillBooster
@@ -94,7 +95,7 @@ class SkillBoosterVocabQuickPresenter(
         // throttleFirst lets only the first tap in each one-second window through, so a double tap
         // doesn't toggle twice.
         viewSkillBooster.actionShowInstructionsButton()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe({
                 viewSkillBooster.changeVisibilityDescriptionAndInstructions()
             }).disposeBy(compositeDisposables)
@@ -103,7 +104,7 @@ class SkillBoosterVocabQuickPresenter(
     private fun onGoToVideoClicked() {
         // Throttled so a double tap opens the video fragment only once.
         viewSkillBooster.actionGoToVideo()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 viewSkillBooster.openVideoView()
             }.disposeBy(compositeDisposables)

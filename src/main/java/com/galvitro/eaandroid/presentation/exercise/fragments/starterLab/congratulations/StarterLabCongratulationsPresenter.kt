@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.exercise.fragments.starterLab.congratulations
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.domain.entities.rx.RxSchedulers
 import com.galvitro.eaandroid.domain.repository.exercise.ExerciseInfoRepository
 import com.galvitro.eaandroid.domain.repository.exercise.LocalStarterLabRepository
@@ -43,7 +44,7 @@ class StarterLabCongratulationsPresenter(
         // throttleFirst lets only the first tap in each one-second window through, so a double tap
         // calls closeActivity once.
         viewStarterLab.actionClose()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
                     viewStarterLab.closeActivity()
                 }.disposeBy(compositeDisposables)
@@ -51,7 +52,7 @@ class StarterLabCongratulationsPresenter(
 
     private fun onCloseButtonClick() {
         viewStarterLab.actionButtonClose()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
                     viewStarterLab.closeActivity()
                 }.disposeBy(compositeDisposables)

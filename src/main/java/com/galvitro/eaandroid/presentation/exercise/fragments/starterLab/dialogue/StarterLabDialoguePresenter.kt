@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.exercise.fragments.starterLab.dialogue
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.models.Dialogue
 import com.galvitro.eaandroid.data.api.models.Dialogues
@@ -101,7 +102,7 @@ class StarterLabDialoguePresenter(
     private fun onCheckAnswerClicked() {
         // One-second throttle drops repeated taps, so one tap makes one check or one navigation.
         val subscribe = view.actionCheckAnswerButton()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .observeOn(rxSchedulers.androidUI())
             .subscribe {
                 when (view.buttonState) {

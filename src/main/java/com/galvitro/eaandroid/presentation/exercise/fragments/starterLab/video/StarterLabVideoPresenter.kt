@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.database.entities.LocalStarterBooster
 import com.galvitro.eaandroid.data.files.FileUtil
@@ -81,7 +82,7 @@ class StarterLabVideoPresenter(
         // A second tap within one second of the first is dropped, so one double tap sends the
         // score and opens the view only once.
         val disposable = view.actionGoToComprehensionButton()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 SessionManager.starterLabBoosterSession.localStarterBooster.comprehension.isActive = true
                 sendScoreToApi()

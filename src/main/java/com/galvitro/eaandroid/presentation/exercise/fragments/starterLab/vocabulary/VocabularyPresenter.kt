@@ -2,6 +2,7 @@ package com.galvitro.eaandroid.presentation.exercise.fragments.starterLab.vocabu
 
 import android.content.Context
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.models.KeyVocabulary
 import com.galvitro.eaandroid.data.database.entities.LocalStarterBooster
@@ -51,7 +52,7 @@ class VocabularyPresenter( private val view: VocabularyView,
 
 	private fun onGoToVideoClicked() {
 		view.actionGoToVideo()
-				.throttleFirst(1, TimeUnit.SECONDS)
+				.throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
 				.subscribe {
 					view.openVideoView()
 				}.disposeBy( compositeDisposables )

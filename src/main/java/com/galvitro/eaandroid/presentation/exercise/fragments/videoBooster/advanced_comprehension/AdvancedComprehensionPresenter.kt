@@ -2,6 +2,7 @@ package com.galvitro.eaandroid.presentation.exercise.fragments.videoBooster.adva
 
 import android.view.View
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.application.isLinguaChinese
 import com.galvitro.eaandroid.data.api.StudyApi
@@ -73,7 +74,7 @@ class AdvancedComprehensionPresenter(
         // throttleFirst drops taps within one second of the previous one, so a double tap cannot
         // check and advance in one go.
         view.actionCheckAnswerButton()
-            .throttleFirst(1L, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .doOnNext { checkButtonState() }
             .subscribe({}, {}).disposeBy(compositeDisposables)
     }
@@ -122,7 +123,7 @@ class AdvancedComprehensionPresenter(
 
     private fun onShowInstructionsClicked() {
         view.actionShowInstructionsButton()
-            .throttleFirst(1L, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe { view.changeVisibilityDescriptionAndInstructions() }
             .disposeBy(compositeDisposables)
     }
@@ -169,7 +170,7 @@ class AdvancedComprehensionPresenter(
 
     private fun onWatchVideoClicked() {
         view.actionSeeTranscriptButton()
-            .throttleFirst(1L, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.openTranscriptDialog(transcriptList)
             }

@@ -3,6 +3,7 @@ package com.galvitro.eaandroid.presentation.exercise.fragments.videoBooster.comp
 import android.view.View
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.application.isLinguaChinese
 import com.galvitro.eaandroid.data.api.StudyApi
@@ -69,7 +70,7 @@ class ComprehensionPresenter(
 
     private fun onCheckAnswerClicked() {
         view.actionCheckAnswerButton()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 checkButtonState()
             }.disposeBy(compositeDisposables)
@@ -161,7 +162,7 @@ class ComprehensionPresenter(
 
     private fun onWatchVideoClicked() {
         view.actionWatchVideoButton()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.openVideoDialog(localVideoData)
             }.disposeBy(compositeDisposables)
@@ -169,7 +170,7 @@ class ComprehensionPresenter(
 
     private fun onShowInstructionsClicked() {
         view.actionShowInstructionsButton()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.changeVisibilityDescriptionAndInstructions()
             }.disposeBy(compositeDisposables)

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.exercise.fragments.videoBooster.congratulations
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.domain.entities.rx.RxSchedulers
 import com.galvitro.eaandroid.domain.repository.exercise.LocalVideoBoosterRepository
 import com.galvitro.eaandroid.domain.repository.exercise.OfflineWelcomeDataRepository
@@ -47,7 +48,7 @@ class VideoBoosterCongratulationsPresenter (
 		// throttleFirst lets the first tap through and ignores further taps for one second, so
 		// close runs once.
 		viewVideoBooster.actionClose()
-				.throttleFirst(1, TimeUnit.SECONDS)
+				.throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
 				.subscribe {
 					viewVideoBooster.closeActivity()
 				}
@@ -56,7 +57,7 @@ class VideoBoosterCongratulationsPresenter (
 
 	private fun onCloseButtonClick() {
 		viewVideoBooster.actionButtonClose()
-				.throttleFirst(1, TimeUnit.SECONDS)
+				.throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
 				.subscribe {
 					viewVideoBooster.closeActivity()
 				}

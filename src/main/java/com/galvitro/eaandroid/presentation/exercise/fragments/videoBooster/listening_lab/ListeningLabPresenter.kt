@@ -1,6 +1,7 @@
 package com.galvitro.eaandroid.presentation.exercise.fragments.videoBooster.listening_lab
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.StudyApi
 import com.galvitro.eaandroid.data.api.models.Answers
@@ -64,7 +65,7 @@ class ListeningLabPresenter(
 
     private fun onWatchVideoClicked() {
         view.actionWatchVideoButton()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
                     view.openVideoDialog(localVideoData)
                 }
@@ -74,7 +75,7 @@ class ListeningLabPresenter(
 
     private fun onShowInstructionsClicked() {
         view.actionShowInstructionsButton()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
                     view.changeVisibilityDescriptionAndInstructions()
                 }.disposeBy(compositeDisposables)
@@ -82,7 +83,7 @@ class ListeningLabPresenter(
 
     private fun onCheckAnswerClicked() {
         view.actionCheckAnswerButton()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe({
                     checkButtonState()
                 }, {

@@ -2,6 +2,7 @@ package com.galvitro.eaandroid.presentation.exercise.fragments.videoBooster.voca
 
 import android.widget.TextView
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.application.isLinguaChinese
 import com.galvitro.eaandroid.data.api.LanguageApi
@@ -64,7 +65,7 @@ class VocabQuickPresenter(
     private fun onShowInstructionsClicked() {
         // Only the first tap in each one-second window is handled, so a quick double tap cannot
         // toggle the instructions twice.
-        view.actionShowInstructionsButton().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        view.actionShowInstructionsButton().throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS).subscribe {
             if(SessionManager.isLinguaChinese()) {
                 view.changeVisibilityDescriptionAndInstructionsChinese()
             } else {
@@ -75,7 +76,7 @@ class VocabQuickPresenter(
 
     private fun onGoToVideoClicked() {
         // Throttled so a double tap opens the video screen only once.
-        view.actionGoToVideo().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        view.actionGoToVideo().throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS).subscribe {
             view.openVideoView()
         }.disposeBy(compositeDisposables)
     }

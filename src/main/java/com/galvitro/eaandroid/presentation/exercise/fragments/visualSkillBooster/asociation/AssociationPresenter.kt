@@ -3,6 +3,7 @@ package com.galvitro.eaandroid.presentation.exercise.fragments.visualSkillBooste
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.StudyApi
 import com.galvitro.eaandroid.data.api.models.State
@@ -66,7 +67,7 @@ class AssociationPresenter(
 
     private fun onWatchVideoClicked() {
         view.actionWatchVideoButton()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.openVideoDialogVisual(
                     mediaLocalRepository.getLocalLink(SessionManager.visualSkillBoosterSession.skillBooster.video.url),
@@ -156,7 +157,7 @@ class AssociationPresenter(
         // Taps within one second of the previous one are ignored, so one press never runs
         // handleState twice.
         view.actionCheckAnswerButton()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe({
                 handleState()
             }, {
@@ -299,7 +300,7 @@ class AssociationPresenter(
 
     private fun onShowInstructionsClicked() {
         view.actionShowInstructionsButton()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.changeVisibilityDescriptionAndInstructions()
             }

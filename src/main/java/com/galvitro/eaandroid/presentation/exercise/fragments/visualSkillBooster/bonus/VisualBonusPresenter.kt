@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.StudyApi
 import com.galvitro.eaandroid.data.database.entities.LocalSkillBooster
@@ -115,7 +116,7 @@ class VisualBonusPresenter(
         // Taps within 1 second after the first are dropped, so only one activity opens.
         view
                 .actionGoToNextScreen()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .observeOn(rxSchedulers.androidUI())
                 .doOnNext {
                     view.openActivity()

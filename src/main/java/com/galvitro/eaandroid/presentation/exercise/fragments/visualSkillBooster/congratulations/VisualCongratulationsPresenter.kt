@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.exercise.fragments.visualSkillBooster.congratulations
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.StudyApi
 import com.galvitro.eaandroid.domain.entities.rx.RxSchedulers
@@ -39,7 +40,7 @@ class VisualCongratulationsPresenter  constructor(
         // throttleFirst keeps only the first click in each one-second window. Two taps 300 ms
         // apart close the activity once.
         view.actionClose()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.closeActivity()
 
@@ -51,7 +52,7 @@ class VisualCongratulationsPresenter  constructor(
      */
     private  fun onCloseButtonClick(){
         view.actionButtonClose()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.closeActivity()
 

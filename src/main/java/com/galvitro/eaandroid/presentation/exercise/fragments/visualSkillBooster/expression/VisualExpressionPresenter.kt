@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.StudyApi
 import com.galvitro.eaandroid.data.api.models.State
@@ -74,7 +75,7 @@ class VisualExpressionPresenter(
 
 
     private fun onWatchVideoClicked() {
-        view.actionWatchVideoButton().throttleFirst(1, TimeUnit.SECONDS)
+        view.actionWatchVideoButton().throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.openVideoDialogVisual(
                     this.mediaLocalRepository.getLocalLink(
@@ -111,7 +112,7 @@ class VisualExpressionPresenter(
     }
 
     fun onCheckAnswerClicked() {
-        view.actionCheckAnswerButton().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        view.actionCheckAnswerButton().throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS).subscribe {
             handleState()
         }.disposeBy(compositeDisposables)
     }
@@ -259,7 +260,7 @@ class VisualExpressionPresenter(
 
 
     private fun onShowInstructionsClicked() {
-        view.actionShowInstructionsButton().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        view.actionShowInstructionsButton().throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS).subscribe {
             view.changeVisibilityDescriptionAndInstructions()
         }.disposeBy(compositeDisposables)
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.StudyApi
 import com.galvitro.eaandroid.data.api.models.State
@@ -69,7 +70,7 @@ class VisualTrackingPresenter(
 
     private fun onWatchVideoClicked() {
         view.actionWatchVideoButton()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.openVideoDialogVisual(
                     mediaLocalRepository.getLocalLink(
@@ -101,7 +102,7 @@ class VisualTrackingPresenter(
 
     private fun onShowInstructionsClicked() {
         view.actionShowInstructionsButton()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe { view.changeVisibilityDescriptionAndInstructions() }
             .disposeBy(compositeDisposables)
     }
@@ -138,7 +139,7 @@ class VisualTrackingPresenter(
         // Taps within one second of the last handled tap are dropped, so a double tap cannot skip
         // a state.
         view.actionCheckAnswerButton()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .doOnNext { handleState() }
             .subscribe(
                 {},

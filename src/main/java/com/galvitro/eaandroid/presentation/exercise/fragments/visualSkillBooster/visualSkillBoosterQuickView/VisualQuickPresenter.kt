@@ -2,6 +2,7 @@ package com.galvitro.eaandroid.presentation.exercise.fragments.visualSkillBooste
 
 import android.content.Context
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.database.entities.lsf.VisualSkillBooster
 import com.galvitro.eaandroid.data.database.entities.lsf.VocabSigns
@@ -113,7 +114,7 @@ class VisualQuickPresenter(private val view: VisualQuickView,
      */
     private fun onShowInstructionsClicked() {
         view.actionShowInstructionsButton()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe({
                     view.changeVisibilityDescriptionAndInstructions()
                 })
@@ -122,7 +123,7 @@ class VisualQuickPresenter(private val view: VisualQuickView,
 
     private fun onGoToVideoClicked() {
         view.actionGoToVideo()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe({
                     view.openVideoView()
                 })

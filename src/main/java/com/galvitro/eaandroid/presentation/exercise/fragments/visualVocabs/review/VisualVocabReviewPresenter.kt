@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.exercise.fragments.visualVocabs.review
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.StudyApi
 import com.galvitro.eaandroid.data.api.models.FavouriteExercise
@@ -142,7 +143,7 @@ class VisualVocabReviewPresenter(
 
     private fun onStartPressed() {
         view.onStartButtonAction()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .observeOn(rxSchedulers.network())
             .doOnNext {
                 sendScoreToApiAndUpdateSteps()
@@ -183,7 +184,7 @@ class VisualVocabReviewPresenter(
 
     private fun onDownloadPress() {
         view.actionDownload()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .observeOn(rxSchedulers.network())
             .flatMap {
                 studyApi.getVideoVocab(SessionManager.videoVocabSession.videoVocab.id.toInt(), "fr")

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.main.chinese.hanzi.hanziCatalog
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.domain.entities.rx.RxSchedulers
 import com.galvitro.eaandroid.domain.repository.teaching.HanziCalls
 import com.galvitro.eaandroid.presentation._common.extension.disposeBy
@@ -44,7 +45,7 @@ class HanziCatalogPresenter (private val view: HanziCatalogView,
         // throttleFirst lets only the first tap in any one-second window through, so quick
         // repeated taps finish the activity once.
         view.actionBack()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .doOnNext { view.closeCatalog() }
                 .subscribe().disposeBy(compositeDisposable)
     }

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.main.chinese.hanzi.hanziCatalogDetails
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.domain.entities.rx.RxSchedulers
 import com.galvitro.eaandroid.domain.models.enums.ExerciseType
@@ -39,7 +40,7 @@ class HanziDetailsPresenter(
         // Only the first tap in each one-second window is handled, so a double tap closes the
         // screen once.
         view.actionBack()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .doOnNext { view.closeDetails() }
             .subscribe()
             .disposeBy(compositeDisposable)
@@ -47,7 +48,7 @@ class HanziDetailsPresenter(
 
     private fun onStartClicked() {
         view.actionStart()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .doOnNext {
                 // The order is shuffled and the score model reset before the exercise starts, so
                 // each start begins fresh.

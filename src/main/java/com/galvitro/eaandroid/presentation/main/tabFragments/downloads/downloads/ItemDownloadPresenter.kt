@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.main.tabFragments.downloads.downloads
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.Constants.DownloadsItems
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.application.isLinguaSigns
@@ -483,7 +484,7 @@ class ItemDownloadPresenter(
 
     private fun onDownloadMoreClicked() {
         view.downloadMoreAction()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .observeOn(rxSchedulers.androidUI())
             .doOnNext {
                 // Connectivity is checked at tap time. When offline only the notice shows and the

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.main.tabFragments.student.studentAssignments
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.AssignmentApi
 import com.galvitro.eaandroid.data.api.models.exercise.PhotoVocabsInfo
@@ -199,7 +200,7 @@ class StudentAssignmentsPresenter(
     private fun onBackAction() {
         view.backAction()
             .observeOn(rxSchedulers.androidUI())
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .doOnNext {
                 view.goBack()
             }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.widget.FrameLayout
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.domain.entities.rx.RxSchedulers
 import com.galvitro.eaandroid.domain.models.Utils
@@ -59,7 +60,7 @@ class StudentProgressManagementPresenter(private val context: Context,
    */
   private fun onToolbarBackClicked() {
     view.actionBack()
-        .throttleFirst(1, TimeUnit.SECONDS)
+        .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
         .subscribe {
           view.sendHideBottomView(false)
           view.goBack()

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.main.tabFragments.student.studentResults
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.models.teaching.MissionInfo
 import com.galvitro.eaandroid.data.api.models.teaching.ResultsStudentActivityResponse
@@ -145,7 +146,7 @@ class StudentResultsPresenter(
     private fun onLast7DaysClicked() {
         // throttleFirst emits the first tap and drops any further taps within one second. The
         // other click handlers use the same pattern.
-        val disposable = view.last7DaysClick().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        val disposable = view.last7DaysClick().throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS).subscribe {
             view.activityIntervalSelected(false)
 
         }
@@ -153,14 +154,14 @@ class StudentResultsPresenter(
     }
 
     private fun onFromStartClicked() {
-        val disposable = view.fromStartClick().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        val disposable = view.fromStartClick().throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS).subscribe {
             view.activityIntervalSelected(true)
         }
         disposable.disposeBy(compositeDisposables)
     }
 
     private fun onBadgesClicked() {
-        val disposable = view.badgesClick().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        val disposable = view.badgesClick().throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS).subscribe {
             try {
                 view.activityRewardsSelected(true)
                 // Keeps only skill booster missions whose badge was obtained. A null progress or
@@ -180,7 +181,7 @@ class StudentResultsPresenter(
     }
 
     private fun onDiplomasClicked() {
-        val disposable = view.diplomasClick().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        val disposable = view.diplomasClick().throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS).subscribe {
             try {
                 view.activityRewardsSelected(false)
                 val list =
@@ -198,14 +199,14 @@ class StudentResultsPresenter(
     }
 
     private fun onSeeAllClicked() {
-        val disposable = view.seeAllClick().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        val disposable = view.seeAllClick().throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS).subscribe {
 
         }
         disposable.disposeBy(compositeDisposables)
     }
 
     private fun onAssignmentsClicked() {
-        val disposable = view.assignmentsClick().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        val disposable = view.assignmentsClick().throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS).subscribe {
             view.showAssignmentViews()
             view.populateAssignmentSection()
         }
@@ -214,7 +215,7 @@ class StudentResultsPresenter(
 
     private fun onAssessmentTestsClicked() {
         val disposable =
-            view.assessmentTestClick().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            view.assessmentTestClick().throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS).subscribe {
                 view.showAssessmentTestsSection(model.response.all_assessments_from_class!!)
                 view.hideAssignmentViews()
 
@@ -224,7 +225,7 @@ class StudentResultsPresenter(
 
     private fun onLearningTrackMissionsClicked() {
         val disposable =
-            view.learningTracksMissionsClick().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            view.learningTracksMissionsClick().throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS).subscribe {
                 try {
                     view.showLearningTracksSection()
                     view.hideAssignmentViews()
@@ -239,7 +240,7 @@ class StudentResultsPresenter(
 
     private fun onSkillBoosterMissionsClicked() {
         val disposable =
-            view.skillBoosterMissionsClick().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            view.skillBoosterMissionsClick().throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS).subscribe {
                 try {
                     view.showSkillBoostersSection()
                     view.hideAssignmentViews()
@@ -252,7 +253,7 @@ class StudentResultsPresenter(
     }
 
     private fun onClassPickerClicked() {
-        val disposable = view.classPickerClick().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        val disposable = view.classPickerClick().throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS).subscribe {
             view.showOrderDialog(
                 dismissDialogSubject,
                 orderSubject,
@@ -289,7 +290,7 @@ class StudentResultsPresenter(
     }
 
     private fun onTopBackClicked() {
-        val disposable =view.topBackClick().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        val disposable =view.topBackClick().throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS).subscribe {
             view.closeActivity()
 
         }

@@ -3,6 +3,7 @@ package com.galvitro.eaandroid.presentation.main.tabFragments.teaching.assignmen
 import android.os.Handler
 import android.os.Looper
 import android.widget.FrameLayout
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.data.database.entities.User
 import com.galvitro.eaandroid.data.database.entities.UserPreferences
 import com.galvitro.eaandroid.domain.entities.rx.RxBus
@@ -53,7 +54,7 @@ class AssignmentsManagementPresenter(
      */
     private fun onBackPress() {
         view.actionBack()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe(
                 {
                     rxBus.send(HideBottomMenuEvent(false))
@@ -143,7 +144,7 @@ class AssignmentsManagementPresenter(
 
     private fun onScheduleAssignment() {
         view.actionScheduleAssignment()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe(
                 {
                     showCreateAssignment()

@@ -163,7 +163,7 @@ class ClassAndStudentDetailsPresenter(private val view: ClassAndStudentDetailsVi
 
     private fun onCloseClicked() {
         val disposable = view.actionClose()
-                .throttleFirst(1L, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
                     // With showMenu false the bottom menu stays hidden after closing, because
                     // onViewCreated already hid it.
@@ -177,7 +177,7 @@ class ClassAndStudentDetailsPresenter(private val view: ClassAndStudentDetailsVi
 
     private fun onRemoveClicked() {
         val disposable = view.actionRemoveClass()
-                .throttleFirst(1L, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
                     // The second argument is true when a student, not a class, is selected.
                     view.showWarningDialog(selectionSubject, !SessionManager.selectedClassAndStudent.isClassSelected)
@@ -244,7 +244,7 @@ class ClassAndStudentDetailsPresenter(private val view: ClassAndStudentDetailsVi
 
     private fun onChangeClass() {
         val disposable = view.actionChangeClass()
-                .throttleFirst(1L, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .observeOn(rxSchedulers.androidUI())
                 .flatMapSingle { teacherClassesRepo.getTeacherClasses() }
                 .doOnNext {

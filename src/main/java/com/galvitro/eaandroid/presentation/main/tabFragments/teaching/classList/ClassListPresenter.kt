@@ -6,6 +6,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.SchoolApi
 import com.galvitro.eaandroid.data.api.UserApi
@@ -208,7 +209,7 @@ class ClassListPresenter(private val view: ClassListView, private val userApi: U
     @SuppressLint("CheckResult")
     private fun onTextFilterAction() {
         view.actionTextFilter()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .observeOn(rxSchedulers.androidUI())
                 .subscribe( { view.showFilterDialog(dismissDialogSubject, orderSubject, SessionManager.strings.filter_teacher, determineTeacherFilterList()) },
                         {Timber.e(it)}).disposeBy(compositeDisposable)
@@ -217,7 +218,7 @@ class ClassListPresenter(private val view: ClassListView, private val userApi: U
     @SuppressLint("CheckResult")
     private fun onImgFilterAction() {
         view.actionImgFilter()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .observeOn(rxSchedulers.androidUI())
                 .subscribe( { view.showFilterDialog(dismissDialogSubject, orderSubject, SessionManager.strings.filter_teacher, determineTeacherFilterList()) },
                         {Timber.e(it)}).disposeBy(compositeDisposable)
@@ -226,7 +227,7 @@ class ClassListPresenter(private val view: ClassListView, private val userApi: U
     @SuppressLint("CheckResult")
     private fun onResetFilterAction() {
         view.actionResetFilter()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .observeOn(rxSchedulers.androidUI())
                 .subscribe( { view.setFilterText(SessionManager.strings.all_teachers)
                     // Reset shows the whole tab subset again, with no filtering.

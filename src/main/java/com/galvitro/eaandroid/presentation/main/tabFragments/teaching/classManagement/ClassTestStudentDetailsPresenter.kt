@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.main.tabFragments.teaching.classManagement
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.data.api.AssessmentApi
 import com.galvitro.eaandroid.data.api.request.teaching.classUser.RemoveClassTestRequest
 import com.galvitro.eaandroid.data.api.response.isStatusError
@@ -67,7 +68,7 @@ class ClassTestStudentDetailsPresenter(private val view: ClassTestStudentDetails
     private fun onBackAction() {
         view.backAction()
                 .observeOn(rxSchedulers.androidUI())
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .doOnNext { view.goBack() }
                 .subscribe()
                 .disposeBy(compositeDisposable)
@@ -76,7 +77,7 @@ class ClassTestStudentDetailsPresenter(private val view: ClassTestStudentDetails
     private fun onCancelTestAction() {
         view.onCancelTestAction()
                 .observeOn(rxSchedulers.androidUI())
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .doOnNext { showWarningDialog(selectionSubject) }
                 .subscribe()
                 .disposeBy(compositeDisposable)

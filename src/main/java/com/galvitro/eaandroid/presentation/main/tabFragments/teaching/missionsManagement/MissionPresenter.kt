@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.main.tabFragments.teaching.missionsManagement
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.data.database.entities.User
 import com.galvitro.eaandroid.data.database.entities.UserPreferences
 import com.galvitro.eaandroid.domain.entities.rx.RxBus
@@ -80,7 +81,7 @@ class MissionPresenter(private val view: MissionView,
 
     private fun onBackPress() {
         val disposable = view.actionBack()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
                     // The bottom view is restored before leaving, matching the hide in
                     // onViewCreated.
@@ -93,7 +94,7 @@ class MissionPresenter(private val view: MissionView,
 
     private fun onScheduleAssignment() {
         val disposable = view.actionCreateMissionType()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe { createMissionType() }
 
         disposable.disposeBy(compositeDisposable)

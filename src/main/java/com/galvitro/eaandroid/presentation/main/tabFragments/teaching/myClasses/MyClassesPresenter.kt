@@ -3,6 +3,7 @@ package com.galvitro.eaandroid.presentation.main.tabFragments.teaching.myClasses
 import android.os.Handler
 import android.widget.FrameLayout
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.models.globalDataManagers.MainClassType
 import com.galvitro.eaandroid.data.api.models.globalDataManagers.SchoolSessionManager
@@ -90,7 +91,7 @@ class MyClassesPresenter(
 
     private fun onCreateCustomClassAction() {
         view.actionCreateCustomClass()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .doOnNext {
                 // The create view gets the subject so it can signal a refresh back to this screen.
                 view.openCreateCustomClassView(refreshDataSubject)
@@ -100,7 +101,7 @@ class MyClassesPresenter(
 
     private fun onTopBackPressed() {
         view.actionTopBack()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .doOnNext {
                 backPressProcess()
             }
@@ -109,7 +110,7 @@ class MyClassesPresenter(
 
     private fun onTooltipClick() {
         view.actionTooltip()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .observeOn(rxSchedulers.androidUI())
             .doOnNext {
                 try {

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.main.tabFragments.teaching.resultsAndActivity
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.domain.entities.rx.RxBus
 import com.galvitro.eaandroid.domain.entities.rx.RxSchedulers
 import com.galvitro.eaandroid.domain.models.busEvents.HideBottomMenuEvent
@@ -70,7 +71,7 @@ class ResultsAndActivityPresenter(
     private fun onToolbarBackClicked() {
         // Taps that come within one second of a handled tap are dropped.
         view.actionBack()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
                     view.goBack()
                 }.disposeBy(compositeDisposables)

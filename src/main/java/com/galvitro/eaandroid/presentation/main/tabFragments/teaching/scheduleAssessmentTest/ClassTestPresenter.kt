@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.FrameLayout
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.AssessmentApi
 import com.galvitro.eaandroid.data.api.request.teaching.classUser.ClassTestsRequest
@@ -101,7 +102,7 @@ class ClassTestPresenter(
 
     private fun onBackPress() {
         view.actionBack()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe(
                 {
                     rxBus.send(HideBottomMenuEvent(false))
@@ -115,7 +116,7 @@ class ClassTestPresenter(
 
     private fun onScheduleTest() {
         view.actionScheduleTest()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe(
                 {
                     val dismissSubject = PublishSubject.create<ClassTestsRequest>()
@@ -147,7 +148,7 @@ class ClassTestPresenter(
 
     private fun onPreviewTest() {
         view.actionPreviewTest()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe(
                 {
                     view.showPreviewTestScreen()

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.main.tabFragments.teaching.statsAndResults
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.data.database.entities.User
 import com.galvitro.eaandroid.data.database.entities.UserPreferences
 import com.galvitro.eaandroid.domain.entities.rx.RxBus
@@ -46,7 +47,7 @@ class StatsAndResultsPresenter(
 
     private fun onBackClicked() {
         view.actionBack()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.closeFragment()
             }
@@ -55,7 +56,7 @@ class StatsAndResultsPresenter(
 
     private fun onCSVClicked() {
         view.actionCSV()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.openCSVFileDialog()
             }.disposeBy(compositeDisposables)

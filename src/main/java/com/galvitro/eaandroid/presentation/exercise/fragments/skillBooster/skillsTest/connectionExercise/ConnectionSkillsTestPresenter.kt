@@ -2,6 +2,7 @@ package com.galvitro.eaandroid.presentation.exercise.fragments.skillBooster.skil
 
 import android.os.Handler
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.models.Dialogues
 import com.galvitro.eaandroid.data.api.models.SkillsTest
@@ -49,7 +50,7 @@ class ConnectionSkillsTestPresenter(
 
     private fun onShowInstructionsClicked() {
         val disposable = view.actionShowInstructionsButton()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
                     view.changeVisibilityDescriptionAndInstructions()
                 }
@@ -87,7 +88,7 @@ class ConnectionSkillsTestPresenter(
 
     private fun onCheckAnswerClicked() {
         val disposable = view.actionCheckAnswerButton()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .observeOn(rxSchedulers.androidUI())
                 .retry { _: Throwable ->
                     true

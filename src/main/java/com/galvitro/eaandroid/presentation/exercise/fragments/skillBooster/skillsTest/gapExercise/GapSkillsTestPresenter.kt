@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.exercise.fragments.skillBooster.skillsTest.gapExercise
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.application.isLinguaChinese
 import com.galvitro.eaandroid.data.api.StudyApi
@@ -70,7 +71,7 @@ class GapSkillsTestPresenter(
     //Click Listener
     private fun onShowInstructionsClicked() {
         view.actionShowInstructionsButton()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.changeVisibilityDescriptionAndInstructions()
             }.disposeBy(compositeDisposables)
@@ -124,7 +125,7 @@ class GapSkillsTestPresenter(
 
     private fun onCheckAnswerClicked() {
         view.actionCheckAnswerButton()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 if (isLastStepChecked) return@subscribe
                 // The score is taken from the part at the current step before step advances.

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.exercise.fragments.skillBooster.skillsTest.listenExercise
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.StudyApi
 import com.galvitro.eaandroid.data.api.models.SkillsTest
@@ -79,7 +80,7 @@ class ListenSkillsTestPresenter(
 
     private fun onShowInstructionsClicked() {
         view.actionShowInstructionsButton()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 view.changeVisibilityDescriptionAndInstructions()
             }.disposeBy(compositeDisposables)
@@ -87,7 +88,7 @@ class ListenSkillsTestPresenter(
 
     private fun onCheckAnswerClicked() {
         view.actionCheckAnswerButton()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 // Scores the current dialogue before dialogueStep advances.
                 updateScore()
@@ -179,7 +180,7 @@ class ListenSkillsTestPresenter(
 
     private fun onAudioClicked() {
         view.actionAudioButton()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
 
                 // The file name follows step and dialogue, e.g. audioQue_4_2 for the third

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.main.chinese.hanzi.hanziExercises.firstExercise
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.domain.entities.rx.RxBus
 import com.galvitro.eaandroid.domain.models.busEvents.IncreaseScoreEvent
@@ -45,7 +46,7 @@ class SelectPresenter(
         // Taps within 1 second of an accepted one are dropped, touch is blocked and the answer is
         // shown for 2 seconds before moving on.
         view.actionBack()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .doOnNext { view.blockTouch() }
             .doOnNext { view.showCorrectAnswerProcess() }
             .delay(2, TimeUnit.SECONDS)

@@ -2,6 +2,7 @@ package com.galvitro.eaandroid.presentation.main.chinese.hanzi.hanziExercises.se
 
 import android.content.Context
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.domain.entities.rx.RxBus
 import com.galvitro.eaandroid.domain.entities.rx.RxSchedulers
@@ -54,7 +55,7 @@ class HanziGapPresenter(
         // throttleFirst passes the first press and drops the rest for one second, so a burst of
         // taps counts as one answer.
         view.actionCheckAnswer()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .doOnNext { view.blockTouch() }
             .doOnNext { answerCount++ }
             .doOnNext { view.showCorrectAnswerProcess(answerCount) }
@@ -64,7 +65,7 @@ class HanziGapPresenter(
 
     private fun onNextClicked() {
         view.actionNext()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .doOnNext {
                 // On the last step the score is saved before leaving; otherwise the exercise only
                 // moves to its next step.

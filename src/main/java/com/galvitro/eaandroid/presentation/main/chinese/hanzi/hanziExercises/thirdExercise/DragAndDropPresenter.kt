@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.main.chinese.hanzi.hanziExercises.thirdExercise
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.domain.entities.rx.RxBus
 import com.galvitro.eaandroid.domain.models.busEvents.IncreaseScoreEvent
@@ -36,7 +37,7 @@ class DragAndDropPresenter(
 
     private fun onCloseClicked() {
         view.actionBack()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .doOnNext {
                 // back clicks are consumed without further action
             }
@@ -46,7 +47,7 @@ class DragAndDropPresenter(
 
     private fun onResetClicked() {
         view.actionReset()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .doOnNext {
                 // Only unblocked items are reset, so blocked items keep their positions.
                 view.resetUnblockedItemsInAdapters()
@@ -57,7 +58,7 @@ class DragAndDropPresenter(
 
     private fun onCheckAnswerClicked() {
         view.actionCheckAnswer()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .doOnNext {
                 // Incremented before checkIfOrderIsCorrect, so the first check passes 1.
                 answerCount++

@@ -1,6 +1,7 @@
 package com.galvitro.eaandroid.presentation.main.tabFragments.teaching.classAndStudentDetails.studentActivityDetails
 
 import androidx.lifecycle.Observer
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.data.api.models.teaching.DateActivity
 import com.galvitro.eaandroid.data.api.models.teaching.GraphActivity
 import com.galvitro.eaandroid.data.api.models.teaching.GraphValues
@@ -94,7 +95,7 @@ class StudentActivityDetailsPresenter(
 
     private fun onLastDaysClicked() {
         view.actionLastDays()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .doOnNext {
                 populateChart(localGraphActivity.last7Days, fixGraphActivity.last7Days)
             }
@@ -111,7 +112,7 @@ class StudentActivityDetailsPresenter(
 
     private fun onFromStartClicked() {
         view.actionFromStart()
-            .throttleFirst(1, TimeUnit.SECONDS)
+            .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .doOnNext {
                 populateChart(localGraphActivity.fromStart, fixGraphActivity.fromStart)
             }

@@ -3,6 +3,7 @@ package com.galvitro.eaandroid.presentation.exercise.fragments.videoBooster.gram
 import android.os.Handler
 import android.os.Looper
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.application.isLinguaChinese
 import com.galvitro.eaandroid.data.api.models.Grammar
@@ -84,7 +85,7 @@ class ChoseCorrectExercisePresenter(private val studyRepo: StudyRepository,
 
     private fun onCheckAnswerClicked() {
         view.actionCheckAnswerButton()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
                     when (view.buttonState) {
                         ChoseCorrectExerciseView.State.GOTO -> {
@@ -177,7 +178,7 @@ class ChoseCorrectExercisePresenter(private val studyRepo: StudyRepository,
 
     private fun onYesAnswerClicked() {
         view.actionYesAnswerButton()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe({
                     logicallyForResponseButtons(true)
                 }
@@ -189,7 +190,7 @@ class ChoseCorrectExercisePresenter(private val studyRepo: StudyRepository,
 
     private fun onNoAnswerClicked() {
         view.actionNoAnswerButton()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe({
                     logicallyForResponseButtons(false)
                 }
@@ -272,7 +273,7 @@ class ChoseCorrectExercisePresenter(private val studyRepo: StudyRepository,
 
     private fun onSeeGrammarRulesClicked() {
         view.actionSeeGrammarRulesButton()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
                     view.openGrammarRulesDialog(localGrammar)
                 }

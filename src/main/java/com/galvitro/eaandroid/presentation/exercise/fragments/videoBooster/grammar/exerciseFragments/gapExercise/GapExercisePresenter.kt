@@ -3,6 +3,7 @@ package com.galvitro.eaandroid.presentation.exercise.fragments.videoBooster.gram
 import android.os.Handler
 import android.os.Looper
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.StudyApi
 import com.galvitro.eaandroid.data.api.models.Grammar
@@ -98,7 +99,7 @@ class GapExercisePresenter(private val studyApi: StudyApi,
 
     private fun onCheckAnswerClicked() {
         view.actionCheckAnswerButton()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
 
                     when (view.buttonState) {
@@ -223,7 +224,7 @@ class GapExercisePresenter(private val studyApi: StudyApi,
 
     private fun onSeeGrammarRulesClicked() {
         view.actionSeeGrammarRulesButton()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe {
                     view.openGrammarRulesDialog(localGrammar)
                 }

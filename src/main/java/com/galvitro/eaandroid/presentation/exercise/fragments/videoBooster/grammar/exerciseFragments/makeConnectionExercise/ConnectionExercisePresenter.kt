@@ -1,6 +1,7 @@
 package com.galvitro.eaandroid.presentation.exercise.fragments.videoBooster.grammar.exerciseFragments.makeConnectionExercise
 
 import android.os.Handler
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.StudyApi
 import com.galvitro.eaandroid.data.api.models.Dialogues
@@ -87,7 +88,7 @@ class ConnectionExercisePresenter(
     private fun onCheckAnswerClicked() {
         // throttleFirst drops repeat taps within one second, so a double tap cannot grade twice.
         view.actionCheckAnswerButton()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .observeOn(rxSchedulers.androidUI())
                 .doOnNext {
                     Timber.w("Click")
@@ -194,7 +195,7 @@ class ConnectionExercisePresenter(
 
     private fun onSeeGrammarRulesClicked() {
         view.actionSeeGrammarRulesButton()
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
                 .subscribe { view.openGrammarRulesDialog(localGrammar) }
                 .disposeBy(compositeDisposables)
     }

@@ -1,5 +1,6 @@
 package com.galvitro.eaandroid.presentation.exercise.fragments.videoBooster.grammar.exerciseFragments.multipleChoiceExercise
 
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.StudyApi
 import com.galvitro.eaandroid.data.api.models.Answers
@@ -60,7 +61,7 @@ class MultipleChoiceExercisePresenter(
     private fun onCheckAnswerClicked() {
         // throttleFirst drops any further taps within one second of the first, so a double tap
         // cannot run a step twice.
-        view.actionCheckAnswerButton().throttleFirst(1, TimeUnit.SECONDS)
+        view.actionCheckAnswerButton().throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
             .subscribe {
                 checkButtonType()
             }.disposeBy(compositeDisposables)
@@ -161,7 +162,7 @@ class MultipleChoiceExercisePresenter(
     }
 
     private fun onWatchVideoClicked() {
-        view.actionWatchVideoButton().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        view.actionWatchVideoButton().throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS).subscribe {
 
         }.disposeBy(compositeDisposables)
     }
@@ -194,7 +195,7 @@ class MultipleChoiceExercisePresenter(
     }
 
     private fun onSeeGrammarRulesClicked() {
-        view.actionSeeGrammarRulesButton().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        view.actionSeeGrammarRulesButton().throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS).subscribe {
             view.openGrammarRulesDialog(localGrammar)
         }.disposeBy(compositeDisposables)
     }
