@@ -9,6 +9,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.application.isLinguaAlsacien
 import com.galvitro.eaandroid.application.isLinguaSigns
@@ -693,7 +694,7 @@ class MainPresenter(
         // The throttle applies to the whole bus, not per event type. Any event arriving within 300
         // ms of the previous accepted one is dropped, whatever its class.
         rxBus.toObservable()
-            .throttleFirst(300, TimeUnit.MILLISECONDS)
+            .throttleFirst(Constants.MAIN_EVENT_BUS_INTERVAL, TimeUnit.MILLISECONDS)
             .doOnError {
                 Timber.e(it)
             }
