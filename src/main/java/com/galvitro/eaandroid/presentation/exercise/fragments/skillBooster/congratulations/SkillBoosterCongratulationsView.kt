@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.models.Congratulations
 import com.galvitro.eaandroid.data.database.entities.LocalSkillBooster
@@ -136,6 +137,6 @@ class SkillBoosterCongratulationsView(private val activity: SkillBoosterCongratu
         layout.congratsTotalScore.text = "${SessionManager.strings.yourTotalScore} $totalScore/${SessionManager.skillBoosterSession.skillBooster.maxPoints}"
         layout.congratsCloseButton.text = SessionManager.strings.close
         // The flag is only ever set here, never cleared, so a later lower score leaves it true.
-        if (totalScore >= 700) SessionManager.showRateDialog = true
+        if (totalScore >= Constants.MIN_SCORE_SHOW_RATTING) SessionManager.showRateDialog = true
     }
 }

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.models.language.InterfaceLanguageStrings
 import com.galvitro.eaandroid.data.database.entities.LocalStarterBooster
@@ -51,7 +52,7 @@ class StarterLabCongratulationsView(private val activityStarterLab: StarterLabCo
         layout.findViewById<TextView>(R.id.congratsDescription).text = localStarterBooster.congratulations.description
         layout.findViewById<ImageView>(R.id.congratsIcon).background = ContextCompat.getDrawable(activityStarterLab, R.drawable.starter_labs)
         // A score of 700 or more sets the flag. This method never clears it.
-        if(SessionManager.starterLabBoosterSession.localStarterBooster.currentScore >= 700){
+        if(SessionManager.starterLabBoosterSession.localStarterBooster.currentScore >= Constants.MIN_SCORE_SHOW_RATTING){
             SessionManager.showRateDialog = true
         }
 

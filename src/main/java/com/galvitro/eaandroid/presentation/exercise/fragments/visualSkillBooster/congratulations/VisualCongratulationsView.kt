@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 
 import com.galvitro.eaandroid.R
+import com.galvitro.eaandroid.application.Constants
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.data.api.models.Congratulations
 import com.galvitro.eaandroid.data.database.entities.lsf.VisualSkillBooster
@@ -132,7 +133,7 @@ class VisualCongratulationsView(private val activity: VisualCongratulationsActiv
 
         // A score of 700 or more turns the rate dialog flag on. A lower score leaves the flag
         // unchanged, since nothing here clears it.
-        if (currentScore >= 700){
+        if (currentScore >= Constants.MIN_SCORE_SHOW_RATTING){
             SessionManager.showRateDialog = true
         }
     }
