@@ -178,7 +178,7 @@ class ScheduleAssignmentDialogPresenter(private val view: ScheduleAssignmentDial
             CalendarUtil.startCalculatingDays(true)
             CalendarUtil.months.forEach { list.addAll(it.days.filterNotNull()) }
 
-            dates.map {
+            dates.forEach {
                 list.removeAll {elm -> it == elm.date }
             }
 
