@@ -54,9 +54,10 @@ import dagger.Component
 import retrofit2.Retrofit
 
 /**
- * Every module listed here feeds one graph. Since this component has no scope annotation, Dagger
- * rejects scoped bindings in these modules, so each provider runs again on every request.
+ * Every module listed here feeds one graph. The component carries AppScope, so the bindings scoped
+ * with it (the event bus, the database, the HTTP client and Retrofit) are built once and shared.
  */
+@AppScope
 @Component(
         modules = [
             AppModule::class,
@@ -75,8 +76,7 @@ import retrofit2.Retrofit
  */
 interface AppComponent {
     /**
-     * Each call builds a fresh object through its provider. Calling the same method twice gives
-     * two instances.
+     * A scoped binding gives the same object on every call; an unscoped one is built again.
      */
     fun context(): Context
 

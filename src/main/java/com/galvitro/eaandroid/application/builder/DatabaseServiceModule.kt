@@ -51,15 +51,15 @@ import dagger.Module
 import dagger.Provides
 
 /**
- * No provider here carries a scope, so each injected repository asks for its own AppDatabase. Any
- * sharing of a single database instance has to come from RoomDB.
+ * The AppDatabase provider is scoped, so every repository shares one database instance.
  */
 @Module
 class DatabaseServiceModule {
     /**
-     * Runs once for every AppDatabase request in the graph, including the indirect requests made
-     * by repositories built for other repositories.
+     * Runs once for the graph; every AppDatabase request, direct or through another repository,
+     * gets that instance.
      */
+    @AppScope
     @Provides
     fun appDatabase(context: Context): AppDatabase = RoomDB(context).appDatabase
 

@@ -18,6 +18,7 @@ import timber.log.Timber
 @Module
 class NetworkModule {
 
+    @AppScope
     @Provides
     fun okHttpClient(loggingInterceptor: HttpLoggingInterceptor,
                      tokenInterceptor: TokenInterceptor,

@@ -25,9 +25,10 @@ class RestServiceModule {
 
 
     /**
-     * This provider is unscoped, so every injection builds a new Retrofit with the same client and
+     * This provider is scoped, so every API shares one Retrofit with the same client and
      * converters.
      */
+    @AppScope
     @Provides
     fun provideRetrofit(gson: Gson,
                         okHttpClient: OkHttpClient,

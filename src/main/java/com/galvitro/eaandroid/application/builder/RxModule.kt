@@ -15,8 +15,9 @@ class RxModule {
     }
 
     /**
-     * Both providers are unscoped, so each injection site receives its own instance.
+     * The bus is scoped, so every injection site posts to and listens on the same instance.
      */
+    @AppScope
     @Provides
     fun provideRxBus(): RxBus = RxBus()
 }
