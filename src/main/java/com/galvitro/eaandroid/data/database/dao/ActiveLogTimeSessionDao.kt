@@ -16,33 +16,34 @@ interface ActiveLogTimeSessionDao {
     fun saveNewSession(newSession: ActiveLogTimeSession?)
 
     /**
-     * A timestamp of -1 marks an open session. The next two queries exclude it, and the third
-     * selects only it.
+     * A time_spent of 0 marks an open session. The first query reads every row, the second
+     * excludes open ones, and the third selects only them.
      */
-    @get:Query("SELECT * FROM active_log_time_sessions WHERE timestamp != -1")
+    @get:Query("SELECT * FROM activeLogTimeSession")
     val allSessionsFlowable: Flowable<List<ActiveLogTimeSession?>?>?
 
-    @get:Query("SELECT * FROM active_log_time_sessions WHERE timestamp != -1")
+    @get:Query("SELECT * FROM activeLogTimeSession WHERE time_spent != 0")
     val completedSessions: List<ActiveLogTimeSession>
 
-    @get:Query("SELECT * FROM active_log_time_sessions WHERE timestamp = -1")
+    @get:Query("SELECT * FROM activeLogTimeSession WHERE time_spent == 0")
     val lastSessionWithNoTime: List<ActiveLogTimeSession>
 
-    @Query("UPDATE active_log_time_sessions SET timeSpent = :newTimeSpent WHERE timestamp = :selectedTimeStamp")
+    @Query("UPDATE activeLogTimeSession SET time_spent = :newTimeSpent WHERE timestamp = :selectedTimeStamp")
     fun updateTimeSpent(selectedTimeStamp: Long, newTimeSpent: Long)
 
     /**
-     * Every open row with timestamp -1 is also deleted, whatever selectedTimeStamp is passed.
+     * Deletes only the row with this timestamp. Callers pass a completed session, so the open
+     * session, which has its own timestamp, stays.
      */
-    @Query("DELETE FROM active_log_time_sessions WHERE timestamp = :selectedTimeStamp OR timestamp = -1")
+    @Query("DELETE FROM activeLogTimeSession WHERE timestamp = :selectedTimeStamp")
     fun removeSessionByTimestamp(selectedTimeStamp: Long)
 
     /**
-     * Removes the rows whose timeSpent was never set.
+     * Removes the open rows, whose time_spent is still 0.
      */
-    @Query("DELETE FROM active_log_time_sessions WHERE timeSpent ISNULL")
+    @Query("DELETE FROM activeLogTimeSession WHERE time_spent == 0")
     fun clearEmptySessions()
 
-    @Query("DELETE FROM active_log_time_sessions")
+    @Query("DELETE FROM activeLogTimeSession")
     fun clearAll()
 }
