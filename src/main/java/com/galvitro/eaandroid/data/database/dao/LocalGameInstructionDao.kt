@@ -10,9 +10,9 @@ import com.galvitro.eaandroid.data.database.entities.LocalGameInstructions
 @Dao
 interface LocalGameInstructionDao {
     /**
-     * Matches the id column against userId and returns null when no row exists.
+     * Matches the userId column and returns null when no row exists.
      */
-    @Query("SELECT * FROM game_instructions WHERE id = :userId LIMIT 1")
+    @Query("SELECT * FROM gameInstructions WHERE userId = :userId LIMIT 1")
     fun getGameInstructionsByIdSimple(userId: Long): LocalGameInstructions?
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
@@ -21,6 +21,6 @@ interface LocalGameInstructionDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveGameInstructions(localLocalGameInstructions: LocalGameInstructions?)
 
-    @Query("DELETE FROM game_instructions")
+    @Query("DELETE FROM gameInstructions")
     fun clearAllFromGameInstructions()
 }
