@@ -19,21 +19,21 @@ interface SelectedSkillBoosterDao {
     /**
      * Emits nothing while the table is empty, and only the first row when there are several.
      */
-    @Query("SELECT * FROM selected_skill_booster_data")
+    @Query("SELECT * FROM selectedSkillBooster")
     fun getSelectedSkillBooster(): Flowable<SelectedSkillBooster>
 
     /**
      * Completes empty when the table has no row.
      */
-    @Query("SELECT * FROM selected_skill_booster_data")
+    @Query("SELECT * FROM selectedSkillBooster")
     fun getSelectedSkillBoosterMaybe(): Maybe<SelectedSkillBooster>
 
     /**
      * Blocking; null when empty.
      */
-    @Query("SELECT * FROM selected_skill_booster_data")
+    @Query("SELECT * FROM selectedSkillBooster")
     fun getSelectedSkillBoosterSimple(): SelectedSkillBooster
 
-    @Query("DELETE FROM selected_skill_booster_data")
+    @Query("DELETE FROM selectedSkillBooster")
     fun clearSelectedSkillBooster()
 }
