@@ -16,10 +16,10 @@ interface TranslationLanguageDao {
     /**
      * Gives an empty list when nothing is stored.
      */
-    @Query("SELECT * FROM translation_language_data ")
+    @Query("SELECT * FROM translationLanguage")
     fun get(): List<TranslationLanguage>
 
-    @Query("DELETE FROM translation_language_data")
+    @Query("DELETE FROM translationLanguage")
     fun clear()
 
 }
