@@ -21,10 +21,10 @@ interface UserManualDao {
     /**
      * Emits an empty list when nothing is stored, and emits again on each change.
      */
-    @Query("SELECT * FROM user_manual_topSections_data")
+    @Query("SELECT * FROM UserManualSections")
     fun loadUserManualSections(): Flowable<List<TopSection>>
 
 
-    @Query("DELETE FROM user_manual_topSections_data")
+    @Query("DELETE FROM UserManualSections")
     fun clearAll()
 }
