@@ -9,15 +9,20 @@ import androidx.room.Room;
 
 import com.galvitro.eaandroid.data.api.models.language.Lingua;
 import com.galvitro.eaandroid.data.database.dao.ActiveLogTimeSessionDao;
+import com.galvitro.eaandroid.data.database.dao.ClassAndStudentDetailsDao;
 import com.galvitro.eaandroid.data.database.dao.LinguaDao;
 import com.galvitro.eaandroid.data.database.dao.LocalIntroLsfDao;
 import com.galvitro.eaandroid.data.database.dao.PhotoVocabsScoreDao;
 import com.galvitro.eaandroid.data.database.entities.score.PhotoVocabScore;
 import com.galvitro.eaandroid.data.database.entities.teaching.ActiveLogTimeSession;
+import com.galvitro.eaandroid.data.database.entities.teaching.statsAndResults.ClassAndStudentResults;
 import com.galvitro.eaandroid.domain.models.lsf.IntroLsfResponse;
 import com.galvitro.eaandroid.domain.models.lsf.LocalIntroLsf;
 
+import com.google.gson.Gson;
+
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import io.reactivex.subscribers.TestSubscriber;
 
@@ -118,6 +123,15 @@ public class AppDatabaseDaoTest {
         dao.updateTimeSpent(1000L, 42L);
         assertTrue(dao.getLastSessionWithNoTime().isEmpty());
         assertEquals(42L, dao.getCompletedSessions().get(0).getTime_spent());
+    }
+
+    @Test
+    public void classResultsThatFailToSaveLeaveTheStoredResults() {
+        ClassAndStudentDetailsDao dao = db.classAndStudentDetailsDao();
+        dao.insertNewClassResults(new ClassAndStudentResults()).blockingAwait();
+        ClassAndStudentResults noInfo = new Gson().fromJson("{\"info\":null}", ClassAndStudentResults.class);
+        dao.insertNewClassResults(noInfo).test().awaitDone(5, TimeUnit.SECONDS).assertError(NullPointerException.class);
+        assertEquals(1, dao.getClassResults1().blockingFirst().size());
     }
 
     @Test

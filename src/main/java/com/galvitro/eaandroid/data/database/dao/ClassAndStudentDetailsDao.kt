@@ -21,7 +21,7 @@ interface ClassAndStudentDetailsDao {
     }
 
     @Transaction
-    private fun save(classResults: ClassAndStudentResults) {
+    fun save(classResults: ClassAndStudentResults) {
         // The table is cleared first, so afterwards it holds only the results passed in.
         clearClassResults()
         insertClassResults(classResults)
@@ -34,12 +34,12 @@ interface ClassAndStudentDetailsDao {
      * Both properties read the whole table. The single-object one emits only the first row, and
      * nothing when the table is empty.
      */
-    @get:Query("SELECT * FROM class_student_results")
+    @get:Query("SELECT * FROM classAndStudentResults")
     val classResults1: Flowable<List<ClassAndStudentResults>>
 
-    @get:Query("SELECT * FROM class_student_results")
+    @get:Query("SELECT * FROM classAndStudentResults")
     val classResults: Flowable<ClassAndStudentResults>
 
-    @Query("DELETE FROM class_student_results")
+    @Query("DELETE FROM classAndStudentResults")
     fun clearClassResults()
 }

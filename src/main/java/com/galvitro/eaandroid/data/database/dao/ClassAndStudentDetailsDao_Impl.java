@@ -135,12 +135,23 @@ public final class ClassAndStudentDetailsDao_Impl implements ClassAndStudentDeta
   @Override
   public Completable insertNewClassResults(final ClassAndStudentResults classResults) {
     // The body lives in the interface. It only builds the Completable here; the clear and the
-    // insert run later, on subscription, each in its own transaction.
+    // insert run later, on subscription, together in the transaction of save.
     __db.beginTransaction();
     try {
       final Completable _result = ClassAndStudentDetailsDao.DefaultImpls.insertNewClassResults(ClassAndStudentDetailsDao_Impl.this, classResults);
       __db.setTransactionSuccessful();
       return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void save(final ClassAndStudentResults classResults) {
+    __db.beginTransaction();
+    try {
+      ClassAndStudentDetailsDao.DefaultImpls.save(ClassAndStudentDetailsDao_Impl.this, classResults);
+      __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
     }
