@@ -1,18 +1,21 @@
 package com.galvitro.eaandroid.data.database;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.room.EmptyResultSetException;
 import androidx.room.Room;
 
+import com.galvitro.eaandroid.data.api.models.exercise.StarterLabsInfo;
 import com.galvitro.eaandroid.data.api.models.language.Lingua;
 import com.galvitro.eaandroid.data.database.dao.ActiveLogTimeSessionDao;
 import com.galvitro.eaandroid.data.database.dao.ClassAndStudentDetailsDao;
 import com.galvitro.eaandroid.data.database.dao.LinguaDao;
 import com.galvitro.eaandroid.data.database.dao.LocalIntroLsfDao;
 import com.galvitro.eaandroid.data.database.dao.PhotoVocabsScoreDao;
+import com.galvitro.eaandroid.data.database.dao.StarterLabsInfoDao;
 import com.galvitro.eaandroid.data.database.entities.score.PhotoVocabScore;
 import com.galvitro.eaandroid.data.database.entities.teaching.ActiveLogTimeSession;
 import com.galvitro.eaandroid.data.database.entities.teaching.statsAndResults.ClassAndStudentResults;
@@ -65,6 +68,17 @@ public class AppDatabaseDaoTest {
         score.setStep(step);
         score.setScore(value);
         return score;
+    }
+
+    private static StarterLabsInfo lockedLab(long roomId, long userId) {
+        StarterLabsInfo lab = new StarterLabsInfo();
+        lab.setRoomID(roomId);
+        lab.setUserID(userId);
+        lab.setLingua("fr");
+        lab.setInterfaceLanguage("en");
+        lab.setStep("2");
+        lab.setLocked(true);
+        return lab;
     }
 
     @Test
@@ -132,6 +146,19 @@ public class AppDatabaseDaoTest {
         ClassAndStudentResults noInfo = new Gson().fromJson("{\"info\":null}", ClassAndStudentResults.class);
         dao.insertNewClassResults(noInfo).test().awaitDone(5, TimeUnit.SECONDS).assertError(NullPointerException.class);
         assertEquals(1, dao.getClassResults1().blockingFirst().size());
+    }
+
+    @Test
+    public void finishingALabUnlocksAndCompletesOnlyThatUsersLabs() {
+        StarterLabsInfoDao dao = db.starterLabsInfoDao();
+        dao.insert(lockedLab(1, 1));
+        dao.insert(lockedLab(2, 2));
+        dao.unlockNextStarterLab(1, 1, "fr", "en");
+        dao.setToCompleted(2, 1, "fr", "en");
+        assertFalse(dao.getStarterLabById(1).getLocked());
+        assertTrue(dao.getStarterLabById(1).getCompleted());
+        assertTrue(dao.getStarterLabById(2).getLocked());
+        assertFalse(dao.getStarterLabById(2).getCompleted());
     }
 
     @Test

@@ -16,30 +16,30 @@ import io.reactivex.Single
 interface StarterLabsInfoDao {
 
     /**
-     * Sorted by labNumber, with rows from all users and languages mixed together.
+     * Unsorted, with rows from all users and languages mixed together.
      */
-    @Query("SELECT * FROM starter_labs_list_data ORDER BY labNumber")
+    @Query("SELECT * FROM starterLabsInfo")
     fun getAll(): Flowable<List<StarterLabsInfo>>
 
     /**
      * The Single fails with EmptyResultSetException when the nid is absent.
      */
-    @Query("SELECT * FROM starter_labs_list_data WHERE nid=:nid")
+    @Query("SELECT * FROM starterLabsInfo WHERE nid=:nid")
     fun getExerciseInfo(nid: String): Single<StarterLabsInfo>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(starterLabsInfo: StarterLabsInfo)
 
-    @Query("UPDATE starter_labs_list_data SET isFavorite = :isFavorite WHERE nid = :id")
+    @Query("UPDATE starterLabsInfo SET favourite = :isFavorite WHERE nid = :id")
     fun updateFavorite(id: String, isFavorite: Boolean)
 
     @Update
     fun update(starterLabsInfo: StarterLabsInfo)
 
     /**
-     * Looks up by labRoomId, not nid; null when absent.
+     * Looks up by roomID; null when absent.
      */
-    @Query("SELECT * FROM starter_labs_list_data WHERE labRoomId = :id")
+    @Query("SELECT * FROM starterLabsInfo WHERE roomID = :id")
     fun getStarterLabById(id: Long): StarterLabsInfo
 
     /**
@@ -48,22 +48,21 @@ interface StarterLabsInfoDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(starterLabsList: List<StarterLabsInfo>): Completable
 
-    @Query("SELECT * FROM starter_labs_list_data WHERE room_id=:user AND lingua = :lingua AND interfaceLanguage = :interfaceLanguage ORDER BY labNumber")
+    @Query("SELECT * FROM starterLabsInfo WHERE userID = :user AND lingua = :lingua AND interfaceLanguage = :interfaceLanguage")
     fun getSpecificStarterLab(user: Long, lingua: String, interfaceLanguage: String): Flowable<List<StarterLabsInfo>>
 
     /**
-     * Clears isLocked on the row whose labNumber equals currentStep; no increment is done here.
-     * This applies to every user's and language's rows.
+     * Clears locked on the rows of this user and language whose step follows currentStep.
      */
-    @Query("UPDATE starter_labs_list_data SET isLocked = 0 WHERE labNumber =:currentStep ")
-    fun unlockNextStarterLab(currentStep: Int)
+    @Query("UPDATE starterLabsInfo SET locked = 0 WHERE step = :currentStep + 1 AND userID = :user AND lingua = :lingua AND interfaceLanguage = :interfaceLanguage")
+    fun unlockNextStarterLab(currentStep: Int, user: Long, lingua: String, interfaceLanguage: String)
 
     /**
-     * Same scope as the unlock: every row with this labNumber is marked completed.
+     * Same scope as the unlock: this user's and language's rows with this step are marked completed.
      */
-    @Query("UPDATE starter_labs_list_data SET lcompleted = 1 WHERE labNumber =:currentStep")
-    fun setToCompleted(currentStep: Int)
+    @Query("UPDATE starterLabsInfo SET completed = 1 WHERE step = :currentStep AND userID = :user AND lingua = :lingua AND interfaceLanguage = :interfaceLanguage")
+    fun setToCompleted(currentStep: Int, user: Long, lingua: String, interfaceLanguage: String)
 
-    @Query("SELECT COUNT(*) FROM starter_labs_list_data WHERE room_id=:user AND lingua = :lingua AND interfaceLanguage = :interfaceLanguage")
+    @Query("SELECT COUNT(*) FROM starterLabsInfo WHERE userID = :user AND lingua = :lingua AND interfaceLanguage = :interfaceLanguage")
     fun getStarterLabCount(user: Long, lingua: String, interfaceLanguage: String): Int
 }

@@ -312,21 +312,21 @@ public final class StarterLabsInfoDao_Impl implements StarterLabsInfoDao {
     this.__preparedStmtOfUnlockNextStarterLab = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // Every row whose step equals the argument plus one is unlocked, across all users,
-        // languages and carousels, since no other column is filtered. For example, currentStep 2
-        // unlocks rows with step 3. Step is written with bindString, so a row matches only when
-        // SQLite's comparison of that stored text with the numeric sum finds them equal.
-        final String _query = "Update starterLabsInfo set locked = 0 where step = ?+1 ";
+        // The rows of the given user, lingua and interface language whose step equals the
+        // argument plus one are unlocked. For example, currentStep 2 unlocks rows with step 3.
+        // Step is written with bindString, so a row matches only when SQLite's comparison of that
+        // stored text with the numeric sum finds them equal.
+        final String _query = "Update starterLabsInfo set locked = 0 where step = ?+1 and ? = userID and ? = lingua and ? = interfaceLanguage";
         return _query;
       }
     };
     this.__preparedStmtOfSetToCompleted = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // Marks every row whose step equals the argument as completed, for all users, languages
-        // and carousels, because step is the only filter. The same text-versus-number comparison
-        // applies as in the unlock query.
-        final String _query = "Update starterLabsInfo set completed = 1 where step = ?";
+        // Marks the rows of the given user, lingua and interface language whose step equals the
+        // argument as completed. The same text-versus-number comparison applies as in the unlock
+        // query.
+        final String _query = "Update starterLabsInfo set completed = 1 where step = ? and ? = userID and ? = lingua and ? = interfaceLanguage";
         return _query;
       }
     };
@@ -393,7 +393,8 @@ public final class StarterLabsInfoDao_Impl implements StarterLabsInfoDao {
   }
 
   @Override
-  public void unlockNextStarterLab(final int currentStep) {
+  public void unlockNextStarterLab(final int currentStep, final long user, final String lingua,
+      final String interfaceLanguage) {
     __db.assertNotSuspendingTransaction();
     // The shared statement is taken per call and released in finally on every path, including a
     // failed update, so later callers can reuse it.
@@ -402,6 +403,20 @@ public final class StarterLabsInfoDao_Impl implements StarterLabsInfoDao {
     // The +1 happens in SQL on a 64-bit value, so currentStep Integer.MAX_VALUE targets step
     // 2147483648 without any Java int overflow.
     _stmt.bindLong(_argIndex, currentStep);
+    _argIndex = 2;
+    _stmt.bindLong(_argIndex, user);
+    _argIndex = 3;
+    if (lingua == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, lingua);
+    }
+    _argIndex = 4;
+    if (interfaceLanguage == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, interfaceLanguage);
+    }
     __db.beginTransaction();
     try {
       // The count of changed rows is discarded, so a step with no matching row passes silently.
@@ -414,13 +429,28 @@ public final class StarterLabsInfoDao_Impl implements StarterLabsInfoDao {
   }
 
   @Override
-  public void setToCompleted(final int currentStep) {
+  public void setToCompleted(final int currentStep, final long user, final String lingua,
+      final String interfaceLanguage) {
     // Blocking write on the calling thread, with the same suspending-transaction guard as the
     // other writes.
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfSetToCompleted.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, currentStep);
+    _argIndex = 2;
+    _stmt.bindLong(_argIndex, user);
+    _argIndex = 3;
+    if (lingua == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, lingua);
+    }
+    _argIndex = 4;
+    if (interfaceLanguage == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, interfaceLanguage);
+    }
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();

@@ -230,11 +230,11 @@ class ExerciseInfoRepository(private val db: AppDatabase) {
 
     /**
      * Marks the given step as completed, then unlocks the lab after it. Both calls are keyed by
-     * the same step number.
+     * the same step number, and touch only the labs of this user, lingua and interface language.
      */
-    fun unlockNextStarterLab(starterLabStep: Int) {
-        db.starterLabsInfoDao().setToCompleted(starterLabStep)
-        db.starterLabsInfoDao().unlockNextStarterLab(starterLabStep)
+    fun unlockNextStarterLab(starterLabStep: Int, userId: Long, lingua: String, interfaceLanguage: String) {
+        db.starterLabsInfoDao().setToCompleted(starterLabStep, userId, lingua, interfaceLanguage)
+        db.starterLabsInfoDao().unlockNextStarterLab(starterLabStep, userId, lingua, interfaceLanguage)
     }
 
     fun getSearchedExpressions(

@@ -90,6 +90,8 @@ class StarterLabCongratulationsPresenter(
     }
 
     private fun unlockNextStarterLab(starterLabStep: Int) {
-        exerciseInfoRepository.unlockNextStarterLab(starterLabStep)
+        val userPreferences = welcomeDataRepository.getCurrentUserPreferences()
+        exerciseInfoRepository.unlockNextStarterLab(starterLabStep, userPreferences.uid,
+                userPreferences.lingua, userPreferences.interfaceLanguage)
     }
 }
