@@ -775,7 +775,7 @@ class ExercisePresenter(private val view: ExerciseView,
 
     fun resetLocalPVExercise() {
         // This resets the stored exercise progress to its start values and saves it back.
-        localPhotoVocabExerciseRepository.getCurrentLocalPhotoVocabExerciseSimple().let {
+        localPhotoVocabExerciseRepository.getCurrentLocalPhotoVocabExerciseSimple()?.let {
             it.currentBasicSet = 0
             it.currentAdvancedSet = 0
             it.albumExpressionCurrentItem = 0

@@ -26,7 +26,7 @@ interface LocalPhotoVocabExerciseDao {
     fun getPhotoVocabExerciseById(id: Long): Flowable<LocalPhotoVocabExercise>
 
     @Query("SELECT * FROM photo_vocabulary_exercise WHERE vocab_id = :id LIMIT 1")
-    fun getPhotoVocabExerciseByIdSimple(id: Long): LocalPhotoVocabExercise
+    fun getPhotoVocabExerciseByIdSimple(id: Long): LocalPhotoVocabExercise?
 
     @Query("DELETE FROM photo_vocabulary_exercise")
     fun clearAllFromPhotoVocabExercise()

@@ -37,7 +37,7 @@ class LocalPhotoVocabExerciseRepository(
     /**
      * Synchronous read with no scheduler applied, so it runs on the calling thread.
      */
-    fun getCurrentLocalPhotoVocabExerciseSimple():LocalPhotoVocabExercise{
+    fun getCurrentLocalPhotoVocabExerciseSimple():LocalPhotoVocabExercise?{
         return db.offlinePhotoVocabExerciseDao().getPhotoVocabExerciseByIdSimple(SessionManager.currentPhotoVocabId)
     }
 

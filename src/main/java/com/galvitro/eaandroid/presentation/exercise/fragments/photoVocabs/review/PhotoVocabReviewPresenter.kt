@@ -485,7 +485,7 @@ class PhotoVocabReviewPresenter (
     private fun resetLocalPhotoVocabExercise() {
         // Resets the stored progress and the flags for advanced and letter exercises before Learn
         // opens.
-        val localPhotoVocabExercise = localPhotoVocabExerciseRepository.getCurrentLocalPhotoVocabExerciseSimple()
+        val localPhotoVocabExercise = localPhotoVocabExerciseRepository.getCurrentLocalPhotoVocabExerciseSimple() ?: return
         localPhotoVocabExercise.currentBasicSet = 0
         localPhotoVocabExercise.currentAdvancedSet = 0
         localPhotoVocabExercise.albumExpressionCurrentItem = 0
