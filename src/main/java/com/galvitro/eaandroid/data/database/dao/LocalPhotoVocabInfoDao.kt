@@ -25,7 +25,7 @@ interface LocalPhotoVocabInfoDao {
      * Blocking call that returns null when no row matches the nid, room_id and lingua combination.
      */
     @Query("SELECT * FROM downloaded_photo_vocab_local_info WHERE nid =:id AND room_id=:userId AND lingua=:interfaceLanguage")
-    fun getCurrentPhotoVocabInfoSimple(id: Long, userId:Long, interfaceLanguage:String): LocalPhotoVocabInfo
+    fun getCurrentPhotoVocabInfoSimple(id: Long, userId:Long, interfaceLanguage:String): LocalPhotoVocabInfo?
 
     @Query("SELECT * FROM downloaded_photo_vocab_local_info WHERE nid =:id AND room_id=:userId AND lingua=:interfaceLanguage")
     fun getPhotoVocabInfoById(id: Long, userId:Long, interfaceLanguage:String): Flowable<LocalPhotoVocabInfo>
