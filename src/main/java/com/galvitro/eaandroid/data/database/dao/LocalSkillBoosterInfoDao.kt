@@ -29,7 +29,7 @@ interface LocalSkillBoosterInfoDao {
      * Blocking call; null when the nid, room_id and lingua combination is absent.
      */
     @Query("SELECT * FROM downloaded_skill_boosters_local_info WHERE nid = :id AND room_id = :userId AND lingua = :interfaceLanguage")
-    fun getLocalSkillBoosterInfoByIdSimple(id: Long, userId: Long, interfaceLanguage: String): LocalSkillBoosterInfo
+    fun getLocalSkillBoosterInfoByIdSimple(id: Long, userId: Long, interfaceLanguage: String): LocalSkillBoosterInfo?
 
     /**
      * Removes only this user's row for this language. Rows for the same nid in other languages

@@ -25,7 +25,7 @@ interface LocalStarterBoosterInfoDao {
     fun getLocalStarterBoosterInfoById(id: Long, userId: Long, interfaceLanguage: String): Flowable<LocalStarterBoosterInfo>
 
     @Query("SELECT * FROM downloaded_starter_booster_local_info WHERE nid = :id AND room_id = :userId AND lingua = :interfaceLanguage")
-    fun getLocalStarterBoosterInfoByIdSimple(id: Long, userId: Long, interfaceLanguage: String): LocalStarterBoosterInfo
+    fun getLocalStarterBoosterInfoByIdSimple(id: Long, userId: Long, interfaceLanguage: String): LocalStarterBoosterInfo?
 
     /**
      * Wipes rows for every user and language, unlike deleteLocalStarterLab.
