@@ -36,7 +36,7 @@ interface LocalSkillBoosterDao {
      * Blocking; null when absent.
      */
     @Query("SELECT * FROM local_skill_booster_data WHERE nid =:id AND room_id=:userId")
-    fun getLocalSkillBoosterByIdSimple(id: Long, userId: Long): LocalSkillBooster
+    fun getLocalSkillBoosterByIdSimple(id: Long, userId: Long): LocalSkillBooster?
 
     @Query("DELETE FROM local_skill_booster_data")
     fun clearAllFromSkillBoosterData()

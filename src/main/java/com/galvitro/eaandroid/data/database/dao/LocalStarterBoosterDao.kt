@@ -35,7 +35,7 @@ interface LocalStarterBoosterDao {
      * Blocking; null when absent.
      */
     @Query("SELECT * FROM local_starter_booster_data WHERE nid =:id AND room_id=:userId AND lingua =:language")
-    fun getLocalStarterBoosterByIdSimple(id: Long, userId: Long, language: String): LocalStarterBooster
+    fun getLocalStarterBoosterByIdSimple(id: Long, userId: Long, language: String): LocalStarterBooster?
 
     @Query("DELETE FROM local_starter_booster_data")
     fun clearAllFromStarterBoosterData()

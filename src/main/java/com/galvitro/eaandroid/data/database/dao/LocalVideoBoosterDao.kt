@@ -32,7 +32,7 @@ interface LocalVideoBoosterDao {
      * Blocking; null when absent.
      */
     @Query("SELECT * FROM local_video_booster_data WHERE nid =:id AND room_id=:userId AND lingua=:lingua")
-    fun getLocalVideoBoosterByIdSimple(id: Long, userId: Long, lingua:String): LocalVideoBooster
+    fun getLocalVideoBoosterByIdSimple(id: Long, userId: Long, lingua:String): LocalVideoBooster?
 
     @Query("DELETE FROM local_video_booster_data")
     fun clearAllFromVideoBoosterData()
