@@ -17,7 +17,7 @@ interface PhotoVocabsScoreDao {
      * Blocking call; null when no score exists. The match uses only exerciseID and type.
      */
     @Query("SELECT * FROM photo_vocab_score_data WHERE exerciseID=:exerciseId AND type=:exerciseType")
-    fun getByIdAndType(exerciseId: Long, exerciseType: String): PhotoVocabScore
+    fun getByIdAndType(exerciseId: Long, exerciseType: String): PhotoVocabScore?
 
     @Query("DELETE FROM photo_vocab_score_data")
     fun clear()

@@ -17,7 +17,7 @@ interface SkillBoosterScoreDao {
      * Blocking; null when no score matches this exerciseID and type.
      */
     @Query("SELECT * FROM skill_booster_score_score_data WHERE exerciseID=:exerciseId AND type=:exerciseType")
-    fun getByIdAndType(exerciseId: Long, exerciseType: String): SkillBoosterScore
+    fun getByIdAndType(exerciseId: Long, exerciseType: String): SkillBoosterScore?
 
     @Query("DELETE FROM skill_booster_score_score_data WHERE exerciseID=:exerciseId AND type=:exerciseType")
     fun clearByIdAndType(exerciseId: Long, exerciseType: String)
