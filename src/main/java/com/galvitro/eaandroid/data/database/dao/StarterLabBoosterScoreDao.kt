@@ -17,7 +17,7 @@ interface StarterLabBoosterScoreDao {
      * Blocking; null when no score matches this exerciseID and type.
      */
     @Query("SELECT * FROM starter_lab_booster_score_data WHERE exerciseID=:exerciseId AND type=:exerciseType")
-    fun getByIdAndType(exerciseId: Long, exerciseType: String): StarterLabBoosterScore
+    fun getByIdAndType(exerciseId: Long, exerciseType: String): StarterLabBoosterScore?
 
     @Query("DELETE FROM starter_lab_booster_score_data WHERE exerciseID=:exerciseId AND type=:exerciseType")
     fun clearByIdAndType(exerciseId: Long, exerciseType: String)
