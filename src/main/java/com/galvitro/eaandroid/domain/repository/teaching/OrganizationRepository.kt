@@ -256,7 +256,7 @@ class OrganizationRepository(private val db: AppDatabase) {
         return db.orgAssignmentDao().getPastAssignmentsWithExercises()
     }
 
-    fun getAssignmentById(assignmentId: String): OrgAssignment {
+    fun getAssignmentById(assignmentId: String): OrgAssignment? {
         return db.orgAssignmentDao().getAssignmentById(assignmentId)
     }
 
@@ -302,7 +302,7 @@ class OrganizationRepository(private val db: AppDatabase) {
         return db.orgAssignmentDao().getPastMissionWithExercises(type)
     }
 
-    fun getAssignmentByIdAndType(assignmentId: String, type: String): OrgAssignment {
+    fun getAssignmentByIdAndType(assignmentId: String, type: String): OrgAssignment? {
         return db.orgAssignmentDao().getAssignmentByIdAndType(assignmentId, type)
     }
     //endregion

@@ -53,12 +53,9 @@ interface OrgAssignmentDao
     fun getAssignedMissionsWithExercises(myClasses: List<String>, type: String) : Flowable<List<OrgAssignment>>
 
     @Transaction
-    @Query("Select * FROM OrgAssignment " +
-            "LEFT JOIN OrgAssignmentStructure " +
-            "ON OrgAssignment.id = OrgAssignmentStructure.assignmentId " +
-            "WHERE assignmentType !=:type AND id = :assignmentId")
-    // Finds the assignment only if its assignmentType differs from type.
-    fun getAssignmentByIdAndType(assignmentId: String, type : String) : OrgAssignment
+    @Query("SELECT * FROM orgAssignment WHERE assignment_id == :assignmentId and node_type == :type")
+    // Finds the assignment only if its node_type is the given type.
+    fun getAssignmentByIdAndType(assignmentId: String, type : String) : OrgAssignment?
 
     @Transaction
     @Query( "SELECT * FROM OrgAssignment " +
@@ -111,7 +108,7 @@ interface OrgAssignmentDao
         "ON OrgAssignment.id = OrgAssignmentStructure.assignmentId " +
         "WHERE id = :assignmentId")
     // Inner JOIN: an assignment with no OrgAssignmentStructure row is not found.
-    fun getAssignmentById(assignmentId: String) : OrgAssignment
+    fun getAssignmentById(assignmentId: String) : OrgAssignment?
 
     @Query("Select * FROM OrgAssignment " +
         "JOIN OrgAssignmentStructure " +

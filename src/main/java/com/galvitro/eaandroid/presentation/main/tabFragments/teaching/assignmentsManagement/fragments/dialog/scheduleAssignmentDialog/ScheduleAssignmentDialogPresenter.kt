@@ -824,7 +824,7 @@ class ScheduleAssignmentDialogPresenter(private val view: ScheduleAssignmentDial
     private fun getDuplicatedExercises(): MutableList<Exercise> {
         duplicateAssignmentId?.let {
             // Exercises are read from the stored source assignment, not from currentAssignment.
-            return organizationRepository.getAssignmentById(it).exercises.toMutableList()
+            return organizationRepository.getAssignmentById(it)?.exercises?.toMutableList() ?: mutableListOf()
         }
         return mutableListOf()
     }
