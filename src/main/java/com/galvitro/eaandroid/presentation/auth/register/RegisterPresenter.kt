@@ -539,11 +539,13 @@ class RegisterPresenter(
                 {
                     supportLinks = it
                     welcomeDataRepository.saveSupportContent(it)
-                    // On success the language passed in is written into the preferences, replacing
+                    // On success a language passed in is written into the preferences, replacing
                     // whatever extractLanguage set in the meantime. The call from onCreate passes
-                    // the empty default.
-                    userPreferences.interfaceLanguage = interfaceLanguage
-                    welcomeDataRepository.saveUserPreferences(userPreferences)
+                    // the empty default, which leaves them as they are.
+                    if (interfaceLanguage.isNotEmpty()) {
+                        userPreferences.interfaceLanguage = interfaceLanguage
+                        welcomeDataRepository.saveUserPreferences(userPreferences)
+                    }
                 },
                 { timber.log.Timber.e(it, "Failed to get support content") }
             )
