@@ -50,7 +50,7 @@ class TranscriptFocusPresenter(
 
     private var points = 0
     /**
-     * Set only when the local skill booster is emitted; the watch-video handler reads it.
+     * Set only when the local skill booster is emitted; until then the watch-video tap does nothing.
      */
     private lateinit var skillBooster: LocalSkillBooster
     private var step: Int = 0
@@ -104,7 +104,7 @@ class TranscriptFocusPresenter(
     private fun onWatchVideoClicked() {
         view.actionWatchVideoButton()
             .throttleFirst(Constants.BUTTON_DELAY_DURATION, TimeUnit.SECONDS)
-            .subscribe { view.openVideoDialog(skillBooster) }.disposeBy(compositeDisposables)
+            .subscribe { if (::skillBooster.isInitialized) view.openVideoDialog(skillBooster) }.disposeBy(compositeDisposables)
     }
 
     private fun onCheckAnswerClicked() {
