@@ -18,6 +18,8 @@ import com.galvitro.eaandroid.data.api.models.exercise.SkillBoosterInfo;
 import com.galvitro.eaandroid.data.database.entities.SelectedSkillBooster;
 import com.galvitro.eaandroid.data.database.entities.lsf.VisualSkillBooster;
 import com.galvitro.eaandroid.domain.models.enums.ExerciseType;
+import com.galvitro.eaandroid.presentation.exercise.fragments.visualSkillBooster.visualSkillBoosterQuickView.VisualQuickFragment;
+import com.galvitro.eaandroid.presentation.exercise.fragments.visualSkillBooster.visualSkillBoosterQuickView.VisualQuickView;
 import com.google.gson.JsonElement;
 
 import java.util.concurrent.TimeUnit;
@@ -56,6 +58,17 @@ public class VisualSkillBoosterFirstStepsJobTest {
         answer(activity, "The teacher", null);
         waitFor("the answer posted", () -> section("comprehension", "current_score").getAsInt() == 50);
         goOn(activity, R.id.checkAnswerBtn, "VisualTrackingFragment");
+    }
+
+    @Test
+    public void aQuickViewOfTwelveSignsShowsTheTwelfth() throws Exception {
+        ExerciseActivity activity = open();
+        RecyclerView signs = activity.findViewById(R.id.vocabQuick_recycler);
+        waitFor("the signs", () -> signs.getAdapter().getItemCount() == 2);
+        VisualQuickView quickView = ((VisualQuickFragment) step(activity)).getView_2();
+        for (int i = 2; i < 12; i++) quickView.addItem(vsb().getVocabulary().getSigns().get(i % 2), EaApp.Companion.appComponentGlobal().mediaLocalRepository());
+        ShadowLooper.idleMainLooper();
+        assertNotNull(signs.findViewHolderForAdapterPosition(11));
     }
 
     @Test

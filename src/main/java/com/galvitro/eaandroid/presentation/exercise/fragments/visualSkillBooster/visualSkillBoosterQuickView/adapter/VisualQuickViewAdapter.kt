@@ -60,7 +60,7 @@ class VisualQuickViewAdapter(
     }
 
     // Whether the video at each position has already been played once
-    private var playedFirstTime = mutableListOf(false, false, false, false, false, false, false, false, false, false, false)
+    private var playedFirstTime = MutableList(items.size) { false }
 
     inner class SampleViewHolder(val context: Context, view: View)
         : RecyclerView.ViewHolder(view) {
@@ -148,6 +148,7 @@ class VisualQuickViewAdapter(
 
     fun addItemAndUpdate(vocabSigns: VocabSigns) {
         items.add(vocabSigns)
+        playedFirstTime.add(false)
     }
 
     fun handleExpand(it: View, position: Int) {
