@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,6 +59,18 @@ public class TinderOfTermsJobTest {
         tapUntil(game.findViewById(R.id.correctMatch), () -> game.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogEndGame));
         assertEquals("30", score.getText().toString());
         waitFor("the games score", () -> vocab(level).get("current_score").getAsInt() == 30);
+    }
+
+    @Test
+    public void draggingTheTopCardHidesItsOwnHandle() throws Exception {
+        openGame();
+        RecyclerView cards = game.findViewById(R.id.card_stack_view2);
+        waitFor("the stacked cards", () -> cards.getChildCount() == 3);
+        View top = cards.getChildAt(cards.getChildCount() - 1);
+        float x = cards.getWidth() / 2f, y = cards.getHeight() / 2f;
+        cards.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        cards.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + cards.getWidth() / 4f, y, 0));
+        assertEquals(View.INVISIBLE, top.findViewById(R.id.frameImageDrag).getVisibility());
     }
 
     @Test

@@ -39,10 +39,10 @@ class CardStackAdapter(
 ) : RecyclerView.Adapter<CardStackAdapter.ViewHolder>() {
 
     /**
-     * Filled in bind order. changeStateForMachText reads it by adapter position, so the two line
-     * up only while each position is bound once, in order.
+     * The view last bound at each adapter position, as changeStateForMachText reads it by
+     * position; null until that position is bound.
      */
-    var listOfViews: MutableList<View> = mutableListOf()
+    var listOfViews: MutableList<View?> = MutableList(expressions.size) { null }
 
     var localImageRepository: LocalImageRepository = EaApp.appComponentGlobal().localImageRepository()
 
@@ -53,17 +53,17 @@ class CardStackAdapter(
         )
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) =
-        holder.bind(expressions[position])
+        holder.bind(expressions[position], position)
 
     override fun getItemCount(): Int = expressions.size
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        fun bind(expression: ExpressionModel) {
+        fun bind(expression: ExpressionModel, position: Int) {
             with(itemView) {
                 setHeightDynamic(this)
 
-                listOfViews.add(this)
+                listOfViews[position] = this
 
                 // Corner radius comes from the space_5dp dimension, converted to pixels.
                 val options: RequestOptions = RequestOptions()
@@ -164,7 +164,7 @@ class CardStackAdapter(
      */
     fun changeStateForMachText(position: Int, state: Boolean, viewImage: View? = null) {
         if (viewImage == null) {
-            val view = listOfViews[position]
+            val view = listOfViews[position] ?: return
             if (state) {
                 view.frameImageDrag.invisible()
             } else {
