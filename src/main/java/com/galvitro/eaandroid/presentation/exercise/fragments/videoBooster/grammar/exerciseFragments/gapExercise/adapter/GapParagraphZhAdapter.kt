@@ -80,6 +80,15 @@ class GapParagraphZhAdapter(private val context: Context, private var list: Muta
             itemView.findViewById<TextView>(R.id.pinyin).textSize = 16f
             itemView.findViewById<GetWordTextViewCustom>(R.id.hanzi).textSize = 16f
 
+            // A recycled gap view gets the plain word look of the layout back; the branches below
+            // restyle the gap.
+            itemView.setBackgroundColor(context.getColor(R.color.white))
+            itemView.findViewById<GetWordTextViewCustom>(R.id.hanzi).setTextColor(context.getColor(R.color.black))
+            itemView.findViewById<TextView>(R.id.pinyin).setTextColor(context.getColor(R.color.black))
+            itemView.setMargins(0f, 0f, 0f, 0f)
+            itemView.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+            itemView.setOnDragListener(null)
+
             // The answer styling runs first. The placeholder branch below runs later, so it wins
             // for an item still containing "gap".
             if (gapPosition == position) {
