@@ -179,6 +179,14 @@ class WordsGameBaseAdapter(
                 text = wordModel.letter
             }
 
+            // A recycled hint cell loses its raised elevation, joker layout and arrow; the
+            // FIRST_HINT branch below sets them again.
+            itemView.findViewById<LetterView>(R.id.wordSearchLetterBox).apply {
+                elevation = 0f
+                showFirstJokerLayout = false
+                hintArrowDirection = null
+                requestLayout()
+            }
             when (wordModel.state) {
                 LetterBlockState.DEFAULT -> updateElementsBackgroundColor(defaultColor)
                 LetterBlockState.SELECTED -> updateElementsBackgroundColor(selectColor)
