@@ -28,8 +28,8 @@ import com.google.android.material.appbar.AppBarLayout
 class AssignmentSelectionDialog : AppCompatDialogFragment() {
 
     /**
-     * Must be set before show: translateInterface dereferences it with !! during setupDialog, so
-     * null throws there.
+     * Must be set before show: translateInterface dereferences it with !! during setupDialog. A
+     * dialog the system rebuilds has none, so setupDialog closes it instead.
      */
     var selectedExercise: Exercise? = null
     var position: Int = 0
@@ -49,6 +49,7 @@ class AssignmentSelectionDialog : AppCompatDialogFragment() {
     @SuppressLint("InflateParams")
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, R.style.MenuDialog)
+        if (selectedExercise == null) return dismiss()
 
         contentView =
             View.inflate(context, R.layout.dialog_home_long_click, null)

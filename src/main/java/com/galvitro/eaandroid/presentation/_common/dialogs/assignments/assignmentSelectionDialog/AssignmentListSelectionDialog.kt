@@ -29,6 +29,8 @@ class AssignmentListSelectionDialog : AppCompatDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A dialog the system rebuilds has no exercise, which the module needs, so it closes.
+        if (!::selectedExercise.isInitialized) return dismiss()
 
         DaggerAssignmentSelectionComponent
             .builder()
