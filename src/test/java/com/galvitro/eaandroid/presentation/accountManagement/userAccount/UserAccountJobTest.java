@@ -2,6 +2,7 @@ package com.galvitro.eaandroid.presentation.accountManagement.userAccount;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Account job: editing the e-mail through the account screen reaches coaching/user/edit and the stored user. */
@@ -44,22 +46,44 @@ public class UserAccountJobTest {
         AppComponent app = SignedInStudent.splashSignIn("teacher-token");
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        UserAccountFragment account = UserAccountFragment.Companion.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, account).commitNow();
-        account.requireView().findViewById(R.id.userEmailView).performClick();
-        ShadowLooper.idleMainLooper();
-
-        EditUserAccountDialog edit = null;
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-            if (f instanceof EditUserAccountDialog) edit = (EditUserAccountDialog) f;
-        }
-        assertNotNull("the edit dialog opens", edit);
-        Dialog dialog = edit.getDialog();
+        Dialog dialog = openEmailEdit(host).getDialog();
         ((EditText) dialog.findViewById(R.id.etLoginEmail)).setText("tina.new@example.com");
         dialog.findViewById(R.id.btnApplyChanges).performClick();
 
         SignedInStudent.waitFor("the new e-mail", () -> "tina.new@example.com".equals(app.welcomeDataRepository().getUser().getMail()));
         assertEquals("tina.new@example.com",
                 app.userApi().getUserSessionData("", "", "").blockingFirst().getMail());
+    }
+
+    @Test
+    public void theEditSheetRebuiltByARotationClosesAndTheAccountScreenStays() throws Exception {
+        SignedInStudent.splashSignIn("teacher-token");
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        openEmailEdit(host.get());
+
+        host.recreate();
+        ShadowLooper.idleMainLooper();
+
+        assertNull("the rebuilt sheet closes", editSheet(host.get()));
+        assertNotNull(host.get().getSupportFragmentManager().findFragmentById(android.R.id.content).getView());
+    }
+
+    /** The account screen on the host, its e-mail row tapped: the edit sheet that opens. */
+    private static EditUserAccountDialog openEmailEdit(AppCompatActivity host) {
+        UserAccountFragment account = UserAccountFragment.Companion.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, account).commitNow();
+        account.requireView().findViewById(R.id.userEmailView).performClick();
+        ShadowLooper.idleMainLooper();
+        EditUserAccountDialog edit = editSheet(host);
+        assertNotNull("the edit dialog opens", edit);
+        return edit;
+    }
+
+    private static EditUserAccountDialog editSheet(AppCompatActivity host) {
+        EditUserAccountDialog edit = null;
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EditUserAccountDialog) edit = (EditUserAccountDialog) f;
+        }
+        return edit;
     }
 }

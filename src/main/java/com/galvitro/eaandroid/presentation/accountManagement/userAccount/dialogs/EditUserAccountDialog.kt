@@ -30,7 +30,8 @@ class EditUserAccountDialog : BottomSheetDialogFragment() {
 
     /**
      * accountProperty is read during setup and applyChangesSubject on apply, so both must be
-     * assigned before showing; fieldValue is optional.
+     * assigned before showing; fieldValue is optional. A sheet the system rebuilds has neither,
+     * so it closes.
      */
     lateinit var applyChangesSubject: PublishSubject<UserUpdateData>
     lateinit var accountProperty: EditAccountProperty
@@ -48,6 +49,7 @@ class EditUserAccountDialog : BottomSheetDialogFragment() {
 
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
+        if (!::applyChangesSubject.isInitialized) return dismiss()
         val contentView = View.inflate(context, R.layout.dialog_edit_user_account, null)
         dialog.setContentView(contentView)
         disableDragDownDialog(dialog)
