@@ -1,6 +1,7 @@
 package com.galvitro.eaandroid.presentation.exercise.fragments.photoVocabs.useExample.seeVocabulary
 
 import com.galvitro.eaandroid.application.Constants
+import com.galvitro.eaandroid.data.database.entities.LocalPhotoVocab
 import com.galvitro.eaandroid.data.database.entities.LocalPhotoVocabExercise
 import com.galvitro.eaandroid.domain.entities.rx.RxSchedulers
 import com.galvitro.eaandroid.domain.repository.exercise.LocalPhotoVocabExerciseRepository
@@ -8,7 +9,9 @@ import com.galvitro.eaandroid.domain.repository.exercise.LocalPhotoVocabReposito
 import com.galvitro.eaandroid.domain.repository.exercise.OfflineWelcomeDataRepository
 import com.galvitro.eaandroid.presentation._common.extension.disposeBy
 
+import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
 
 import timber.log.Timber
 
@@ -25,8 +28,8 @@ class SeeVocabularyPresenter(private val view: SeeVocabularyView,
     private var localPhotoVocabExercise: LocalPhotoVocabExercise? = null
 
     /**
-     * Two independent streams. The vocab handler dereferences localPhotoVocabExercise with !!, so
-     * it relies on the exercise having arrived first.
+     * The vocab handler takes the exercise from its own stream, combined with the vocab, so it
+     * runs only once both have arrived.
      */
     fun onCreate(content: Constants.WordTranslation, expressionCount: Int) {
         getLocalPhotoVocabExercise()
@@ -46,20 +49,22 @@ class SeeVocabularyPresenter(private val view: SeeVocabularyView,
     }
 
     private fun getLocalPhotoVocabData(content: Constants.WordTranslation, expressionCount: Int) {
-        localPhotoVocabRepository.getCurrentPhotoVocabByLevel()
+        Flowable.combineLatest(localPhotoVocabRepository.getCurrentPhotoVocabByLevel(),
+                localPhotoVocabExerciseRepository.getCurrentLocalPhotoVocabExercise(),
+                BiFunction { vocab: LocalPhotoVocab, exercise: LocalPhotoVocabExercise -> Pair(vocab, exercise) })
                 .observeOn(rxSchedulers.androidUI())
                 .doOnError { error -> Timber.e(error.localizedMessage) }
-                .subscribe { vocab ->
+                .subscribe { (vocab, exercise) ->
                     when (content) {
                         Constants.WordTranslation.KEY_VOCABULARY -> {
                             // currentBasicSet selects the set and expressionCount the part; both
                             // must be within range.
-                            view.initViews(vocab.exerciseType.sets[localPhotoVocabExercise!!.currentBasicSet]
+                            view.initViews(vocab.exerciseType.sets[exercise.currentBasicSet]
                                     .use_example.parts[expressionCount].wordTranslations.wordTranslationKeyVocabulary)
                         }
                         Constants.WordTranslation.STEP_VOCABULARY -> {
                             // Same path as above, ending in the step list field as it is named.
-                            view.initViews(vocab.exerciseType.sets[localPhotoVocabExercise!!.currentBasicSet]
+                            view.initViews(vocab.exerciseType.sets[exercise.currentBasicSet]
                                     .use_example.parts[expressionCount].wordTranslations.wordTranslationSteoVocabulary)
                         }
                     }
