@@ -11,17 +11,21 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvitro.eaandroid.R;
 import com.galvitro.eaandroid.SignedInStudent;
+import com.galvitro.eaandroid.application.Constants;
 import com.galvitro.eaandroid.application.SessionManager;
 import com.galvitro.eaandroid.backendstub.BackendServer;
 import com.galvitro.eaandroid.presentation.exercise.fragments.photoVocabs.learn.PhotoVocabsLearnFragment;
 import com.galvitro.eaandroid.presentation.exercise.fragments.photoVocabs.spelling.PhotoVocabsSpellingFragment;
 import com.galvitro.eaandroid.presentation.exercise.fragments.photoVocabs.spelling.PhotoVocabsSpellingView;
 import com.galvitro.eaandroid.presentation.exercise.fragments.photoVocabs.useExample.UseExampleFragment;
+import com.galvitro.eaandroid.presentation.exercise.fragments.photoVocabs.useExample.seeVocabulary.SeeVocabularyFragment;
+import com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -30,7 +34,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** A photo vocab from its album through learn and spelling to its use example. */
@@ -81,6 +87,19 @@ public class PhotoVocabChainJobTest {
         }
         waitFor("the use example", () -> step(activity) instanceof UseExampleFragment);
         waitFor("its first part", () -> ((TextView) page(activity).findViewById(R.id.firstTextBanner)).length() > 0);
+    }
+
+    @Test
+    public void theUseExamplesVocabularyPageRebuiltByARotationShowsItsWordListAgain() throws Exception {
+        ExerciseOpening.photoVocab();
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                SeeVocabularyFragment.Companion.getInstance(Constants.WordTranslation.KEY_VOCABULARY, 0)).commitNow();
+
+        host.recreate();
+
+        RecyclerView words = host.get().findViewById(R.id.vocabQuick_recycler);
+        waitFor("the rebuilt page's word list", MainScreen.later(() -> words.getAdapter() != null));
     }
 
     private static View page(ExerciseActivity activity) {

@@ -20,10 +20,15 @@ class SeeVocabularyFragment : Fragment() {
     lateinit var seeVocabularyView: SeeVocabularyView
 
     /**
-     * Set only by getInstance. If it is still unset when onCreate reads it, that read throws.
+     * Set only by getInstance and kept in the arguments, so a fragment the system rebuilds still
+     * has it. If it is still unset when onCreate reads it, that read throws.
      */
-    lateinit var content: Constants.WordTranslation
-    var expressionCount = 0
+    var content: Constants.WordTranslation
+        get() = requireArguments().getSerializable("content") as Constants.WordTranslation
+        set(value) { arguments = (arguments ?: Bundle()).apply { putSerializable("content", value) } }
+    var expressionCount: Int
+        get() = arguments?.getInt("expressionCount") ?: 0
+        set(value) { arguments = (arguments ?: Bundle()).apply { putInt("expressionCount", value) } }
 
     companion object {
 
