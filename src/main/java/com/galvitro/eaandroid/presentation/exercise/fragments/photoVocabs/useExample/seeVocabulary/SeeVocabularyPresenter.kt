@@ -23,29 +23,16 @@ class SeeVocabularyPresenter(private val view: SeeVocabularyView,
                              private val localPhotoVocabExerciseRepository: LocalPhotoVocabExerciseRepository) {
 
     /**
-     * Null until the current exercise stream first emits on the UI thread.
-     */
-    private var localPhotoVocabExercise: LocalPhotoVocabExercise? = null
-
-    /**
      * The vocab handler takes the exercise from its own stream, combined with the vocab, so it
      * runs only once both have arrived.
      */
     fun onCreate(content: Constants.WordTranslation, expressionCount: Int) {
-        getLocalPhotoVocabExercise()
         getLocalPhotoVocabData(content, expressionCount)
     }
 
     fun onDestroy() {
         // clear disposes current subscriptions but leaves the container usable for new ones.
         compositeDisposables.clear()
-    }
-
-    private fun getLocalPhotoVocabExercise() {
-        localPhotoVocabExerciseRepository.getCurrentLocalPhotoVocabExercise()
-                .observeOn(rxSchedulers.androidUI())
-                .subscribe { localPhotoVocabExercise -> this.localPhotoVocabExercise = localPhotoVocabExercise }
-                .disposeBy(compositeDisposables)
     }
 
     private fun getLocalPhotoVocabData(content: Constants.WordTranslation, expressionCount: Int) {
