@@ -51,7 +51,7 @@ interface PhotoVocabsInfoDao {
      * is not matched, and when several rows match only the first is returned.
      */
     @Query("SELECT * FROM PHOTO_VOCABS_DATA WHERE nid=:exerciseId AND room_id=:userId AND lingua=:lingua ")
-    fun getPhotoVocabById(userId: Long, lingua: String, exerciseId: Long): PhotoVocabsInfo
+    fun getPhotoVocabById(userId: Long, lingua: String, exerciseId: Long): PhotoVocabsInfo?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(photoVocabsList: List<PhotoVocabsInfo>)

@@ -63,5 +63,5 @@ interface SkillBoosterInfoDao {
      * Blocking; null when the nid is absent.
      */
     @Query("SELECT * FROM skill_booster_data WHERE nid=:id")
-    fun getSkillBoosterById(id: Long): SkillBoosterInfo
+    fun getSkillBoosterById(id: Long): SkillBoosterInfo?
 }

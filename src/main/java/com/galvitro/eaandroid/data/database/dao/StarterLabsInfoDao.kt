@@ -40,7 +40,7 @@ interface StarterLabsInfoDao {
      * Looks up by roomID; null when absent.
      */
     @Query("SELECT * FROM starterLabsInfo WHERE roomID = :id")
-    fun getStarterLabById(id: Long): StarterLabsInfo
+    fun getStarterLabById(id: Long): StarterLabsInfo?
 
     /**
      * The Completable is lazy, so nothing is written until it is subscribed.

@@ -123,8 +123,8 @@ class ExerciseInfoRepository(private val db: AppDatabase) {
      * it.
      */
     fun updateSkillBoosterScore(id: Long, newScore: Int) {
-        val sb = db.skillBoosterInfoDao().getSkillBoosterById(id)
-        sb!!.score = newScore
+        val sb = db.skillBoosterInfoDao().getSkillBoosterById(id) ?: return
+        sb.score = newScore
         Timber.w("SCORE UPDATE -> NEW SCORE: ${sb.score}")
         saveSkillBooster(sb)
     }
