@@ -51,7 +51,7 @@ interface TeacherClassesDao {
      * Blocking; null when the classId is absent.
      */
     @Query("SELECT * FROM teacher_classes_data WHERE id = :classId")
-    fun loadTeacherClassById(classId: String): TeacherClass
+    fun loadTeacherClassById(classId: String): TeacherClass?
 
     @Query("DELETE FROM teacher_classes_data WHERE id = :id")
     fun removeClass(id: String)
