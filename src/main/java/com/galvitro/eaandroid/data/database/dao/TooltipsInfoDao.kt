@@ -17,7 +17,7 @@ interface TooltipsInfoDao {
      * Blocking; null when the table is empty, and only the first row when there are several.
      */
     @Query("SELECT * FROM tooltipsInfo ")
-    fun loadTooltipsInfo(): TooltipInfo
+    fun loadTooltipsInfo(): TooltipInfo?
 
     @Query("DELETE FROM tooltipsInfo")
     fun clear()
