@@ -1,7 +1,9 @@
 package com.galvitro.eaandroid.presentation.main.tabFragments.teaching.scheduleAssessmentTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -53,6 +55,14 @@ public class ClassAssessmentTestsJobTest {
         return null;
     }
 
+    private static RecyclerView ongoingList(Fragment screen) {
+        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+            RecyclerView list = f instanceof OngoingTestsFragment && f.getView() != null ? f.requireView().findViewById(R.id.classesRecycler) : null;
+            if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1) return list;
+        }
+        return null;
+    }
+
     private static <T> T shown(AppCompatActivity host, Class<T> type) {
         for (Fragment f : host.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         return null;
@@ -98,5 +108,26 @@ public class ClassAssessmentTestsJobTest {
         shown(host, WarningDialog.class).getDialog().findViewById(R.id.dialogConfirm).performClick();
         SignedInStudent.waitFor("removed on the backend", () -> testOf(onBackend(app), "503") == null);
         assertEquals("651", testOf(onBackend(app), "501"));
+    }
+
+    @Test
+    public void aListLeftBehindNoLongerFollowsTheStoredTests() throws Exception {
+        AppComponent app = TeachingScreens.teacherWithClasses();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ClassTestFragment screen = new ClassTestFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        SignedInStudent.waitFor("the tests loaded", () -> screen.requireView().findViewById(R.id.loader).getVisibility() == View.GONE);
+        RecyclerView[] left = {null};
+        SignedInStudent.waitFor("the ongoing list", () -> (left[0] = ongoingList(screen)) != null);
+        RecyclerView.Adapter<?> shown = left[0].getAdapter();
+        int[] updates = {0};
+        app.appDatabase().classTestDao().loadClassTestsByType(true).observeForever(list -> updates[0]++);
+        SignedInStudent.waitFor("the stored tests read", () -> updates[0] == 1);
+
+        // The teacher leaves the screen and opens it again, which stores the tests anew.
+        ClassTestFragment again = new ClassTestFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, again).commitNow();
+        SignedInStudent.waitFor("the tests stored again", () -> updates[0] > 1 && ongoingList(again) != null);
+        assertSame(shown, left[0].getAdapter());
     }
 }

@@ -49,9 +49,9 @@ class OngoingTestsPresenter(
     }
 
     private fun getClassTestsFromDB() {
-        // Fires again on every database change, replacing ongoingTests and rebuilding the whole
-        // list.
-        classTestRepo.loadClassTestsByType(isOngoing).observeForever { list ->
+        // Fires again on every database change while the view is started, replacing ongoingTests
+        // and rebuilding the whole list; the observer goes with the view when it is destroyed.
+        classTestRepo.loadClassTestsByType(isOngoing).observe(view.getLifecycleOwner()) { list ->
             ongoingTests = list.toMutableList()
             // Only the copy shown is sorted by due date; ongoingTests keeps repository order.
             view.populateTestList(ongoingTests.sortedBy { classTest -> classTest.due_date }.toMutableList(), actionSubject)
