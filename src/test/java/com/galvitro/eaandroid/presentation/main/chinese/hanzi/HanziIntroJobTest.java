@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The hanzi intro (coaching/get-hanzi-lesson-intro), which ends in the catalog. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +56,20 @@ public class HanziIntroJobTest {
         waitFor("the intro closed", intro::isFinishing);
         assertEquals(HanziCatalogActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theIntroClosesWithANoticeWhenItCannotLoad() throws Exception {
+        signIn();
+        int port = backend.port();
+        backend.stop();
+        try {
+            HanziOnBoardingActivity intro = Robolectric.buildActivity(HanziOnBoardingActivity.class).setup().get();
+            waitFor("the intro closed", intro::isFinishing);
+            TextView notice = ShadowToast.getLatestToast().getView().findViewById(R.id.toastText);
+            assertEquals(SessionManager.INSTANCE.getStrings().getNoInternetConnection(), notice.getText().toString());
+        } finally {
+            backend = BackendServer.start(port);
+        }
     }
 }

@@ -97,6 +97,7 @@ class HanziOnBoardingPresenter(
                             view.initViewPager(getScreenContent(response), detailsPublishSubject)
                         }, { e: Throwable ->
                             Timber.e(e, "Error loading hanzi intro!")
+                            view.closeForNoInternetConnection()
                         })
         disposable.disposeBy(compositeDisposable)
     }

@@ -9,6 +9,7 @@ import com.galvitro.eaandroid.R
 import com.galvitro.eaandroid.application.SessionManager
 import com.galvitro.eaandroid.presentation._common.extension.invisible
 import com.galvitro.eaandroid.presentation._common.extension.show
+import com.galvitro.eaandroid.presentation._common.extension.showCustomWarningToast
 import com.galvitro.eaandroid.presentation.main.chinese.hanzi.hanziCatalog.HanziCatalogActivity
 import com.galvitro.eaandroid.presentation.main.pinyinOnboarding.details.adapters.DetailsViewPagerAdapter
 import com.galvitro.eaandroid.presentation.main.pinyinOnboarding.details.adapters.ScreenContent
@@ -95,6 +96,11 @@ class HanziOnBoardingView(private val activity: HanziOnBoardingActivity) {
 
     fun close() {
         activity.finish()
+    }
+
+    fun closeForNoInternetConnection() {
+        activity.showCustomWarningToast(SessionManager.strings.noInternetConnection)
+        close()
     }
     fun goBack() {
         activity.finish()
