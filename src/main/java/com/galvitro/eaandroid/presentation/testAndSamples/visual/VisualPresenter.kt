@@ -53,9 +53,9 @@ class VisualPresenter(
     }
 
     fun onDestroy() {
-        newMediaPlayer.release()
         // Posts the player's current time on the bus for any subscriber.
         rxBus.send(FullScreenCurentTimeEvent(newMediaPlayer.getCurrentTime()))
+        newMediaPlayer.release()
         compositeDisposables.clear()
     }
 
