@@ -65,8 +65,8 @@ class ResultsAndActivityView(private val testFragment: ResultsAndActivityFragmen
     private fun setPeriodPicker() {
         periodPikerHandler.setListeners()
 
-        // Opens the picker with the currently displayed dates, which may still be the
-        // placeholders.
+        // Opens the picker with the currently displayed dates; while they are still the
+        // placeholders, show() leaves it closed.
         layout.timeIntervalFrame.setClickListenerWithDelay(400) {
             val from = layout.periodStartDate.text.toString()
             val to = layout.periodEndDate.text.toString()

@@ -58,6 +58,18 @@ public class ResultsAndActivityJobTest {
     }
 
     @Test
+    public void aTapOnThePeriodBeforeTheFirstLoadLeavesThePickerClosed() throws Exception {
+        SignedInStudent.signIn("teacher-token");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ResultsAndActivityFragment results = new ResultsAndActivityFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, results).commitNow();
+        View layout = results.requireView();
+        assertEquals("__/__/____", ((TextView) layout.findViewById(R.id.periodStartDate)).getText().toString());
+        layout.findViewById(R.id.timeIntervalFrame).performClick();
+        assertEquals(View.GONE, layout.findViewById(R.id.periodPiker).getVisibility());
+    }
+
+    @Test
     public void classesResultsByPeriodAndAClassDetails() throws Exception {
         SignedInStudent.signIn("teacher-token");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

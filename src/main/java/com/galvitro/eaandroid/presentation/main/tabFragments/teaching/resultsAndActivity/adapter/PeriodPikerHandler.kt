@@ -35,8 +35,9 @@ class PeriodPikerHandler() {
   var endYearValue = "2021"
 
     /**
-     * Both dates must be non-null "day/month/year" strings with at least three parts; a null
-     * throws at !! and a shorter list throws at index 2.
+     * Both dates must be non-null; a null throws at !!. Until they read "day/month/year" with a
+     * number for the year, e.g. the "__/__/____" placeholders before a load has set them, the
+     * picker is not opened.
      */
     fun show(startDate: String? = null, endDate: String? = null) {
 
@@ -45,6 +46,7 @@ class PeriodPikerHandler() {
 
       val startDateList = startDate!!.split("/").toMutableList()
       val endDateList = endDate!!.split("/").toMutableList()
+      if (startDateList.getOrNull(2)?.toIntOrNull() == null || endDateList.getOrNull(2)?.toIntOrNull() == null) return
       // Start year is raised to at least 2010, e.g. "5/3/2005" gives a year wheel minimum and
       // startYearValue of 2010, while initialStartDate keeps "5/3/2005".
       if (startDateList.get(2).toInt() < 2010) startDateList.set(2, "2010")
