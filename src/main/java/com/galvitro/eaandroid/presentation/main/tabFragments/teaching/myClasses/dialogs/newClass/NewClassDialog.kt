@@ -245,6 +245,12 @@ class NewClassDialog : DialogFragment(),SchoolEntitiesManagerActions {
                     val imm: InputMethodManager = myView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(myView.windowToken, 0)
                     if (requireView().findViewById<TextInputEditText>(R.id.classNameInput).editableText != null && requireView().findViewById<TextInputEditText>(R.id.classNameInput).editableText.isNotEmpty() ) {
+                        // The class created by an earlier confirm under this name, before going
+                        // back from step 2, is taken up again instead of creating a second one.
+                        if (newClassID.isNotEmpty() && newClassName == requireView().findViewById<TextInputEditText>(R.id.classNameInput).editableText.toString()) {
+                            initNextStep(myView)
+                            return@setClickListenerWithDelay
+                        }
                         newClassName = requireView().findViewById<TextInputEditText>(R.id.classNameInput).editableText.toString()
                         // The class is created here at step 1. Students are attached later in
                         // performClassCreation, by class name.
