@@ -95,6 +95,10 @@ public class DiscreteScrollView extends RecyclerView {
         itemChangedListeners.add(listener);
     }
 
+    public void removeItemChangedListener(OnItemChangedListener<?> listener) {
+        itemChangedListeners.remove(listener);
+    }
+
     public int getCurrentItem() {
         return currentPosition;
     }

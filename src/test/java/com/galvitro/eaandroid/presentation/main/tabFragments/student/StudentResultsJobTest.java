@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen;
 import com.galvitro.eaandroid.R;
@@ -94,5 +95,24 @@ public class StudentResultsJobTest {
         dialog.getDialog().findViewById(R.id.done).performClick();
         settle("the other class's results", () -> subtitle.getText().toString().equals(other)
                 && ((TextView) results.findViewById(R.id.allClassesPicker)).getText().toString().equals(other));
+    }
+
+    @Test
+    public void switchingTheActivityPeriodBackAndForthKeepsTheLabelSpacing() throws Exception {
+        MainActivity main = studentPanel();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shown(main).requireView().findViewById(R.id.optionStatsAndResults).performClick();
+        settle("the results screen started", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        StudentResultsActivity results = Robolectric.buildActivity(StudentResultsActivity.class, started).setup().get();
+        settle("the results", () -> results.findViewById(R.id.loader).getVisibility() == View.GONE);
+        RecyclerView labels = results.findViewById(R.id.chartLabelsRecycler);
+        assertEquals(1, labels.getItemDecorationCount()); // the space between two labels
+
+        for (int id : new int[] {R.id.last7days, R.id.fromStart, R.id.last7days}) {
+            Thread.sleep(1100); // a second between taps, as the buttons take
+            results.findViewById(id).performClick();
+        }
+        assertEquals(1, labels.getItemDecorationCount());
     }
 }

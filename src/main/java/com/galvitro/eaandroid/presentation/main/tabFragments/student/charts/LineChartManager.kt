@@ -40,6 +40,7 @@ class LineChartManager(var context: Context, var layout: View) {
     private val onLabelClick = PublishSubject.create<Int>()
     private val onBarChartClick = PublishSubject.create<Int>()
     private lateinit var chartLabelsAdapter: ChartLabelsAdapter
+    private var itemChangedListener: DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder>? = null
     var response: DashboardActivityResponse? = null
     private var lastPosition: Int = 0
     private lateinit var assignmentsClassAdapter: AssignmentsClassAdapter
@@ -130,9 +131,12 @@ class LineChartManager(var context: Context, var layout: View) {
                 .build()
         )
 
-        // Keep the selection away from the padding entries at both ends
-        layout.findViewById<DiscreteScrollView>(R.id.chartLabelsRecycler)
-            .addOnItemChangedListener { viewHolder: RecyclerView.ViewHolder?, adapterPosition: Int ->
+        // Keep the selection away from the padding entries at both ends. The listener added for
+        // the labels shown before is removed, so only the one for these labels stays.
+        itemChangedListener?.let {
+            layout.findViewById<DiscreteScrollView>(R.id.chartLabelsRecycler).removeItemChangedListener(it)
+        }
+        itemChangedListener = DiscreteScrollView.OnItemChangedListener { viewHolder: RecyclerView.ViewHolder?, adapterPosition: Int ->
                 when {
                     // Positions 0 and 1 are the leading blanks; the selection is moved forward to
                     // the first real entry.
@@ -149,6 +153,8 @@ class LineChartManager(var context: Context, var layout: View) {
                     }
                 }
             }
+        layout.findViewById<DiscreteScrollView>(R.id.chartLabelsRecycler)
+            .addOnItemChangedListener(itemChangedListener!!)
     }
 
     fun scrollToLastValue() {
@@ -185,6 +191,8 @@ class LineChartManager(var context: Context, var layout: View) {
     }
 
     private fun addSpaceChartLabelsAdapter() {
+        // The space is added once; every later set of labels keeps it.
+        if (layout.findViewById<DiscreteScrollView>(R.id.chartLabelsRecycler).itemDecorationCount > 0) return
         layout.findViewById<DiscreteScrollView>(R.id.chartLabelsRecycler)
             .spaceBetweenElementsHorizontal(
                 context,
