@@ -29,11 +29,12 @@ class AssignmentsClassAdapter(val context: Context, var items: List<StatsAndResu
     }
 
     /**
-     * Must notify before replacing items, since the removed count uses the old size. Going from 5
-     * items to 3 removes rows 3 and 4, then rows 0 to 2 rebind.
+     * Must notify before replacing items, since the removed or added count uses the old size. Going
+     * from 5 items to 3 removes rows 3 and 4, going from 3 to 5 adds them, then the rows rebind.
      */
     fun updateAdapterList(assignments: List<StatsAndResultsPlayed>) {
-        notifyItemRangeRemoved(assignments.size, items.size - assignments.size)
+        if (assignments.size < items.size) notifyItemRangeRemoved(assignments.size, items.size - assignments.size)
+        else notifyItemRangeInserted(items.size, assignments.size - items.size)
         items = assignments
         notifyItemRangeChanged(0, assignments.size)
     }

@@ -156,9 +156,10 @@ class TestResultsAdapter(
         } ?: return
     }
 
-    // Drops the rows past the new size, then refreshes the remaining ones.
+    // Drops the rows past the new size, or adds the rows past the old one, then refreshes the rest.
     fun updateAdapterList(filteredStudents: List<OrganizationEntity>) {
-        notifyItemRangeRemoved(filteredStudents.size, items.size - filteredStudents.size)
+        if (filteredStudents.size < items.size) notifyItemRangeRemoved(filteredStudents.size, items.size - filteredStudents.size)
+        else notifyItemRangeInserted(items.size, filteredStudents.size - items.size)
         this.items = filteredStudents
         notifyItemRangeChanged(0, filteredStudents.size)
     }
