@@ -76,10 +76,12 @@ class HanziCatalogAdapter(
                     numberText.text = item.number
 
                 // This must come after the border tint above, because the gray tint replaces the
-                // border color on numberFrame for locked cards.
+                // border color on numberFrame for locked cards. A locked card drops the listener a
+                // recycled view may still hold for the card it showed before.
                 if(item.locked) {
                     numberFrame.background.setTint(this@HanziViewHolder.context.getColor(R.color.gray_light))
                     lockedLayout.show()
+                    setOnClickListener(null)
                 } else {
                     lockedLayout.hide()
                     setClickListenerWithDelay(duration = Constants.WAIT_CLICK) {
