@@ -231,6 +231,9 @@ open class GeneralDragAndDropAdapter(private val context: Context
                     touchOffsetX = 0
                     touchOffsetY = 0
 
+                    // A tap starts no drag, so no row stays the source of a later drop.
+                    selectedPosition = -1
+
                     // The event is still consumed when the limit is reached.
                     if(itemsLimit == 0) return@setOnTouchListener true
 

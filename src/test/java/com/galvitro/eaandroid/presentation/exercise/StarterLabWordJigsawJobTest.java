@@ -45,8 +45,8 @@ public class StarterLabWordJigsawJobTest {
     @AfterClass
     public static void stopBackend() { backend.stop(); }
 
-    @Test
-    public void wordsDroppedInTheirGapsAreRightAtTheFirstTryPostTheScoreAndOpenTheCongratulations() throws Exception {
+    /** The starter lab's word jigsaw, opened from its steps once the sections before it are played. */
+    private static ExerciseActivity openJigsaw() throws Exception {
         signIn();
         ExerciseJobs.selectStarterLab(EaApp.Companion.appComponentGlobal());
         for (String section : new String[] {"video", "vocabulary", "comprehension", "dialogue", "building_sentences"}) {
@@ -56,6 +56,12 @@ public class StarterLabWordJigsawJobTest {
         waitFor("the first step", () -> ExerciseJobs.step(activity) instanceof StarterLabBoosterVideoFragment);
         ExerciseJobs.openStep(activity, 5);
         waitFor("the word jigsaw", () -> ExerciseJobs.step(activity) instanceof StarterLabWordJigsawFragment);
+        return activity;
+    }
+
+    @Test
+    public void wordsDroppedInTheirGapsAreRightAtTheFirstTryPostTheScoreAndOpenTheCongratulations() throws Exception {
+        ExerciseActivity activity = openJigsaw();
         StarterLabWordJigsawFragment jigsaw = (StarterLabWordJigsawFragment) ExerciseJobs.step(activity);
         View page = jigsaw.requireView();
         RecyclerView words = page.findViewById(R.id.wordJigsawAnswers_recycler);
@@ -83,6 +89,24 @@ public class StarterLabWordJigsawJobTest {
             return activity.isFinishing();
         });
         ExerciseJobs.started(StarterLabCongratulationsActivity.class);
+    }
+
+    @Test
+    public void aWordTappedIntoAGapThenDraggedOntoTheWordLeftTradesPlacesWithIt() throws Exception {
+        StarterLabWordJigsawFragment jigsaw = (StarterLabWordJigsawFragment) ExerciseJobs.step(openJigsaw());
+        RecyclerView words = jigsaw.requireView().findViewById(R.id.wordJigsawAnswers_recycler);
+        RecyclerView paragraph = jigsaw.requireView().findViewById(R.id.wordJigsaw_recycler);
+        GeneralGapAdapter gaps = jigsaw.jigsawView.gapAdapter;
+        ExerciseJobs.shown("the words and gaps", () -> words.getChildCount() == 2 && gaps.getGapPositions().size() == 2);
+
+        View tapped = words.getChildAt(0);
+        String word = ((TextView) tapped.findViewById(R.id.answer_text)).getText().toString();
+        tapped.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        tapped.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        ExerciseJobs.shown("the word in the first gap", () -> words.getChildCount() == 1);
+
+        drag(paragraph.findViewHolderForAdapterPosition(gaps.getGapPositions().get(0)).itemView, words.getChildAt(0));
+        ExerciseJobs.shown("the words traded", () -> ((TextView) words.getChildAt(0).findViewById(R.id.answer_text)).getText().toString().equals(word));
     }
 
     /** The long press lifts the word (its drag starts on the cancelled touch); the drag then enters the gap and drops there. */
