@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import com.galvitro.eaandroid.R
 import com.galvitro.eaandroid.data.files.MultimediaFileUtil
@@ -41,25 +42,28 @@ class TopicsVideoAdapter(
         (holder as SampleViewHolder).bind(items[position], position)
 
 
-    // A player is created only once per position, the first time it is bound.
+    // A player is created the first time a position is bound, and again when the position comes
+    // back on a recycled view, since a player stays on the view it was created with.
     fun setupPlayer(view: View, position: Int) {
-        // This check only creates a player when position is past the end of the list. The index
-        // lookups below only hit the new player when position equals the list size before the add,
-        // so positions must first be bound in order from 0.
-        if (newPlayerList.lastIndex < position) {
-            newPlayerList.add(NewMediaPlayer(context))
+        // A new position's player is added at the end of the list, so positions must first be bound
+        // in order from 0. A position seen before gets a new player in its own place, and the old
+        // one is released.
+        val isNew = newPlayerList.lastIndex < position
+        if (isNew || view.findViewById<PlayerView>(R.id.video_player).player !== newPlayerList[position].getPlayer()) {
+            if (isNew) newPlayerList.add(NewMediaPlayer(context))
+            else newPlayerList.set(position, NewMediaPlayer(context)).release()
             newPlayerList[position].initPlayerWithController(
                 view.findViewById(R.id.video_player), items[position].video_url
             )
             newPlayerList[position].pauseController()
             // imageList and borderList are filled alongside newPlayerList, so index i in all three
             // belongs to the same position.
-            imageList.add(view.findViewById(R.id.stateImg))
-            borderList.add(view.findViewById(R.id.videoBorder))
+            if (isNew) imageList.add(view.findViewById(R.id.stateImg)) else imageList[position] = view.findViewById(R.id.stateImg)
+            if (isNew) borderList.add(view.findViewById(R.id.videoBorder)) else borderList[position] = view.findViewById(R.id.videoBorder)
 
 
-            // The thumbnail is loaded only on a position's first bind. Later binds reuse whatever
-            // the view already holds.
+            // The thumbnail is loaded whenever the position gets a player. Binds that keep the
+            // player reuse whatever the view already holds.
             Glide.with(context).load(
                 mediaLocalRepository.getVideoOnDemand(
                     multimediaFileUtil,
@@ -89,8 +93,8 @@ class TopicsVideoAdapter(
     }
 
     /**
-     * Players are released but stay in the list, so later binds will not create new ones for those
-     * positions.
+     * Players are released but stay in the list, so later binds of those positions on the same
+     * views will not create new ones.
      */
     fun releasePlayers() {
         newPlayerList.forEach {
