@@ -178,6 +178,10 @@ class HighlightView : RelativeLayout {
         this.dismissOnTouch = dismissOnTouch
     }
 
+    fun setPerformClick(performClick: Boolean) {
+        this.isPerformClick = performClick
+    }
+
     fun initView() {
         // Call after setTarget. The rectangle takes the padding at the time of this call.
         setShape(Rect(targetView!!, padding))

@@ -464,10 +464,10 @@ class StudentResultsView(private val activity: StudentResultsActivity, private v
 
     /**
      * The same HighlightView instance is retargeted on every call; it dismisses itself on touch,
-     * and dismissHighlightedView also closes it.
+     * passing a tap on the picker on to it, and dismissHighlightedView also closes it.
      */
     private fun highlightView(view: View) {
-        highlightedView.performClick()
+        highlightedView.setPerformClick(true)
         highlightedView.setTarget(ViewTarget(view))
         highlightedView.setDismissOnTouch(true)
         highlightedView.initView()

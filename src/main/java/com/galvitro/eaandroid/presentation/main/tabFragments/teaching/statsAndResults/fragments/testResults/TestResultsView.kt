@@ -59,7 +59,7 @@ class TestResultsView(val fragment: TestResultsFragment) {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun highlightView(view: View) {
-        highlightedView.performClick()
+        highlightedView.setPerformClick(true)
         highlightedView.setTarget(ViewTarget(view))
         highlightedView.setDismissOnTouch(true)
         highlightedView.initView()
