@@ -15,6 +15,7 @@ import com.galvitro.eaandroid.data.database.entities.teaching.AssessmentResult
 import com.galvitro.eaandroid.domain.models.calendar.DateUtil
 import com.galvitro.eaandroid.presentation._common.extension.hide
 import com.galvitro.eaandroid.presentation._common.extension.inflate
+import com.galvitro.eaandroid.presentation._common.extension.show
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -88,6 +89,7 @@ class TestResultsAdapter(
                 view.className.hide()
             } else {
                 view.className.text = className
+                view.className.show()
             }
         }
 
