@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.SearchView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvitro.eaandroid.R;
@@ -28,7 +29,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Removing and adding a class's students in its details, opened from My classes. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +80,22 @@ public class ClassStudentsJobTest {
         ((SearchView) teachers.requireView().findViewById(R.id.search)).setQuery("t", false);
         SignedInStudent.waitFor("the search", strictly(() -> adapter.getTextToMatch().equals("t")));
         assertEquals(listed, adapter.getAdapterList());
+    }
+
+    @Test
+    public void theTeachersDialogRebuiltByARotationCloses() throws Exception {
+        AppComponent app = teacherWithClasses();
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        ClassDetailsDialog details = new ClassDetailsDialog();
+        details.setClass(app.organizationRepository().loadOrgClassesByID("501").get(0));
+        details.show(host.get().getSupportFragmentManager(), null);
+        SignedInStudent.waitFor("the class details", strictly(() -> details.getView() != null));
+        details.myView.findViewById(R.id.addTeacher).performClick();
+        SignedInStudent.waitFor("the teachers", strictly(() -> shown(details.getChildFragmentManager().getFragments(), TeacherDialog.class) != null));
+
+        host.recreate();
+
+        ClassDetailsDialog rebuilt = shown(host.get().getSupportFragmentManager().getFragments(), ClassDetailsDialog.class);
+        SignedInStudent.waitFor("the rebuilt teachers dialog closed", strictly(() -> rebuilt.getChildFragmentManager().getFragments().isEmpty()));
     }
 }

@@ -32,10 +32,11 @@ import com.galvitro.eaandroid.presentation.main.tabFragments.teaching.schoolEnti
 import javax.inject.Inject
 
 /**
- * onDismissCallback runs only after a save, not on cancel.
+ * onDismissCallback runs only after a save, not on cancel. A dialog the system rebuilds has neither
+ * the callback nor the class, so it closes.
  */
 class  TeacherDialog(
-    val onDismissCallback: () -> Unit
+    val onDismissCallback: (() -> Unit)? = null
 ) : DialogFragment(), SchoolEntitiesManagerActions {
 
     private lateinit var myView: View
@@ -68,6 +69,7 @@ class  TeacherDialog(
                 .appComponent(EaApp.appComponent(context!!))
                 .teacherClassModule(TeacherClassModule())
                 .build().inject(this)
+        if (onDismissCallback == null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -154,7 +156,7 @@ class  TeacherDialog(
         addBtn.setOnClickListener {
             // Sends the complete id list, not the changes, then notifies the caller and closes.
             schoolDataCallsPanel.updateClassTeachers(currentClass.class_id.toInt(), finalClassTeachersIds)
-            onDismissCallback()
+            onDismissCallback?.invoke()
             this.dismiss()
         }
     }
