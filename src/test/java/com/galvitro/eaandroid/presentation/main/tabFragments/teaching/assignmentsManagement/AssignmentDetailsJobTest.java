@@ -15,6 +15,7 @@ import com.galvitro.eaandroid.application.builder.AppComponent;
 import com.galvitro.eaandroid.backendstub.BackendServer;
 import com.galvitro.eaandroid.data.database.entities.organizationsV2.OrgAssignment;
 import com.galvitro.eaandroid.presentation.main.tabFragments.teaching.assignmentsManagement.fragments.AssignmentsFragment;
+import com.galvitro.eaandroid.presentation.main.tabFragments.teaching.assignmentsManagement.fragments.dialog.AssignmentStudentProgressDialog;
 import com.galvitro.eaandroid.presentation.main.tabFragments.teaching.assignmentsManagement.fragments.dialog.AssignmentStudentsEngagedDialog;
 import com.galvitro.eaandroid.presentation.main.tabFragments.teaching.assignmentsManagement.fragments.dialog.scheduleAssignmentDialog.ScheduleAssignmentDialogRefactored;
 import com.super_rabbit.wheel_picker.WheelPicker;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** An assigned assignment's students (assignments/progress) and its duplicate for the class, with its exercises. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +76,28 @@ public class AssignmentDetailsJobTest {
             return copies.size() == 1 && copies.get(0).getExercises().size() == 2;
         });
         assertEquals("501", AssignmentsJobTest.unassignedOnBackend(app).get(0).getClass_id());
+    }
+
+    @Test
+    public void aStudentsProgressRebuiltByARotationCloses() throws Exception {
+        AppComponent app = teacherWithClasses();
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AssignmentsFragment ongoing = AssignmentsJobTest.ongoing(AssignmentsJobTest.openAssignments(host.get(), app));
+        RecyclerView assigned = ongoing.requireView().findViewById(R.id.classesSecondRecycler);
+        layOut(assigned);
+        assigned.findViewHolderForAdapterPosition(0).itemView.performClick();
+        SignedInStudent.waitFor("the assignment", () -> shown(ongoing.getChildFragmentManager().getFragments(), ScheduleAssignmentDialogRefactored.class) != null);
+        View details = shown(ongoing.getChildFragmentManager().getFragments(), ScheduleAssignmentDialogRefactored.class).requireView();
+        SignedInStudent.waitFor("the progress", () -> ((TextView) details.findViewById(R.id.studentsLayout).findViewById(R.id.engagedStudents)).length() > 0);
+        details.findViewById(R.id.studentsLayout).findViewById(R.id.details).performClick();
+        SignedInStudent.waitFor("the students engaged", strictly(() -> shown(host.get().getSupportFragmentManager().getFragments(), AssignmentStudentsEngagedDialog.class) != null));
+        RecyclerView students = shown(host.get().getSupportFragmentManager().getFragments(), AssignmentStudentsEngagedDialog.class).getDialog().findViewById(R.id.recycler);
+        layOut(students);
+        students.findViewHolderForAdapterPosition(0).itemView.performClick();
+        SignedInStudent.waitFor("the student's progress", strictly(() -> shown(host.get().getSupportFragmentManager().getFragments(), AssignmentStudentProgressDialog.class) != null));
+
+        host.recreate();
+
+        SignedInStudent.waitFor("the rebuilt progress closed", strictly(() -> shown(host.get().getSupportFragmentManager().getFragments(), AssignmentStudentProgressDialog.class) == null));
     }
 }

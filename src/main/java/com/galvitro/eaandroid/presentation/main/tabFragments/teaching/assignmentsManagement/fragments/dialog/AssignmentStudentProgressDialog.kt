@@ -27,6 +27,9 @@ class AssignmentStudentProgressDialog : AppCompatDialogFragment() {
 
     var selectedExercise: Exercise? = null
 
+    /**
+     * Must be set before showing. A dialog the system rebuilds has none, so setupDialog closes it.
+     */
     var selectedStudent: AssignmentStudentResponse? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -39,6 +42,7 @@ class AssignmentStudentProgressDialog : AppCompatDialogFragment() {
     // Unlike the preview dialog, this one keeps the incoming style.
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
+        if (selectedStudent == null) return dismiss()
         contentView = View.inflate(context, R.layout.dialog_assignment_exercise_detail, null)
         dialog.setContentView(contentView)
         configureDialogLayout()

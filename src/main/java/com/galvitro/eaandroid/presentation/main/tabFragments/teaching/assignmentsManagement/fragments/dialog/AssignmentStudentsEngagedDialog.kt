@@ -34,9 +34,11 @@ class AssignmentStudentsEngagedDialog : AppCompatDialogFragment() {
     }
 
     // The layout is built here rather than in onCreateView and set straight onto the dialog. Every
-    // helper below reads contentView, so it must be assigned before they run.
+    // helper below reads contentView, so it must be assigned before they run. A dialog the system
+    // rebuilds finds the progress cleared by its closed opener, so it closes.
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
+        if (SessionManager.assignmentProgressResponse == null) return dismiss()
 
         val view = View.inflate(context, R.layout.dialog_assignment_exercise_detail, null)
         dialog.setContentView(view)
