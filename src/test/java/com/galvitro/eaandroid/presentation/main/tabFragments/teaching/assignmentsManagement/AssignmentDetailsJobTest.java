@@ -2,6 +2,7 @@ package com.galvitro.eaandroid.presentation.main.tabFragments.teaching.assignmen
 
 import static com.galvitro.eaandroid.presentation.main.tabFragments.teaching.TeachingScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvitro.eaandroid.R;
 import com.galvitro.eaandroid.SignedInStudent;
+import com.galvitro.eaandroid.application.SessionManager;
 import com.galvitro.eaandroid.application.builder.AppComponent;
 import com.galvitro.eaandroid.backendstub.BackendServer;
 import com.galvitro.eaandroid.data.database.entities.organizationsV2.OrgAssignment;
@@ -99,5 +101,22 @@ public class AssignmentDetailsJobTest {
         host.recreate();
 
         SignedInStudent.waitFor("the rebuilt progress closed", strictly(() -> shown(host.get().getSupportFragmentManager().getFragments(), AssignmentStudentProgressDialog.class) == null));
+    }
+
+    @Test
+    public void anAssignmentRebuiltByARotationClosesAndEndsTheAssigning() throws Exception {
+        AppComponent app = teacherWithClasses();
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AssignmentsFragment ongoing = AssignmentsJobTest.ongoing(AssignmentsJobTest.openAssignments(host.get(), app));
+        RecyclerView assigned = ongoing.requireView().findViewById(R.id.classesSecondRecycler);
+        layOut(assigned);
+        assigned.findViewHolderForAdapterPosition(0).itemView.performClick();
+        SignedInStudent.waitFor("the assignment", () -> shown(ongoing.getChildFragmentManager().getFragments(), ScheduleAssignmentDialogRefactored.class) != null);
+
+        host.recreate();
+
+        AssignmentsFragment rebuilt = AssignmentsJobTest.ongoing((AssignmentsManagementFragment) host.get().getSupportFragmentManager().findFragmentById(android.R.id.content));
+        SignedInStudent.waitFor("the rebuilt assignment closed", strictly(() -> shown(rebuilt.getChildFragmentManager().getFragments(), ScheduleAssignmentDialogRefactored.class) == null));
+        assertFalse(SessionManager.INSTANCE.getAssignmentInProcess());
     }
 }

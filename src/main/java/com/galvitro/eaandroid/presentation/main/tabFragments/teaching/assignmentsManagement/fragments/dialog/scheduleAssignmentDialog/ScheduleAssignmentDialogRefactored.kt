@@ -38,7 +38,7 @@ class ScheduleAssignmentDialogRefactored : AppCompatDialogFragment() {
 
     /**
      * Set by newInstance and passed to the presenter in onCreate; it is not in the arguments
-     * bundle.
+     * bundle, so a dialog the system rebuilds has none and onStart closes it.
      */
     var config: ScheduleAssignmentConfig? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,6 +57,8 @@ class ScheduleAssignmentDialogRefactored : AppCompatDialogFragment() {
         // Runs on every start, when the dialog window exists; the sheet fills the screen and sits
         // at the bottom.
         configureDialogLayout()
+        // Closed once shown, so onDismiss still resets what the presenter set up.
+        if (config == null) dismiss()
     }
 
     override fun onCreateView(
