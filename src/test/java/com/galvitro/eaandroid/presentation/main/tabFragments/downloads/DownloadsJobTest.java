@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Dialog;
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -112,5 +113,18 @@ public class DownloadsJobTest {
         downloadsDialog(main.getSupportFragmentManager()).findViewById(R.id.dialogDownloads).performClick();
         waitFor("the list emptied", later(() -> page(main, Constants.DownloadsItems.SkillBooster).getAdapter().getItemCount() == 0));
         assertNull(EaApp.Companion.appComponentGlobal().skillBoosterRepository().getCurrentLocalSkillBoosterInfoSimple(201L, user, "en"));
+    }
+
+    @Test
+    public void aDownloadsPageRebuiltByARotationListsItsTypeAgain() throws Exception {
+        SignedInStudent.signIn();
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                ItemDownloadFragment.Companion.getInstance(Constants.DownloadsItems.SkillBooster)).commitNow();
+
+        host.recreate();
+
+        RecyclerView list = host.get().findViewById(R.id.downloadedExercisesRecycler);
+        waitFor("the rebuilt page's list", later(() -> list.getAdapter() != null));
     }
 }

@@ -21,10 +21,12 @@ class ItemDownloadFragment : Fragment() {
     lateinit var view: ItemDownloadView
 
     /**
-     * Passed to the presenter unchanged, so it is null when the fragment is created without
-     * getInstance.
+     * Kept in the arguments, so a fragment the system rebuilds still has it. Passed to the
+     * presenter unchanged, so it is null when the fragment is created without getInstance.
      */
-    var content: Constants.DownloadsItems? = null
+    var content: Constants.DownloadsItems?
+        get() = arguments?.getSerializable("content") as Constants.DownloadsItems?
+        set(value) { arguments = (arguments ?: Bundle()).apply { putSerializable("content", value) } }
 
     companion object {
         /**
