@@ -46,11 +46,7 @@ public class AssignmentDetailsJobTest {
     public void anAssignedAssignmentShowsItsStudentsAndIsDuplicated() throws Exception {
         AppComponent app = teacherWithClasses();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AssignmentsFragment ongoing = AssignmentsJobTest.ongoing(AssignmentsJobTest.openAssignments(host, app));
-        RecyclerView assigned = ongoing.requireView().findViewById(R.id.classesSecondRecycler);
-        layOut(assigned);
-        assigned.findViewHolderForAdapterPosition(0).itemView.performClick();
-        SignedInStudent.waitFor("the assignment", () -> shown(ongoing.getChildFragmentManager().getFragments(), ScheduleAssignmentDialogRefactored.class) != null);
+        AssignmentsFragment ongoing = openFirstAssignment(host, app);
         View details = shown(ongoing.getChildFragmentManager().getFragments(), ScheduleAssignmentDialogRefactored.class).requireView();
 
         // The students link works once the assignment's progress has come (assignments/progress).
@@ -84,11 +80,7 @@ public class AssignmentDetailsJobTest {
     public void aStudentsProgressRebuiltByARotationCloses() throws Exception {
         AppComponent app = teacherWithClasses();
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        AssignmentsFragment ongoing = AssignmentsJobTest.ongoing(AssignmentsJobTest.openAssignments(host.get(), app));
-        RecyclerView assigned = ongoing.requireView().findViewById(R.id.classesSecondRecycler);
-        layOut(assigned);
-        assigned.findViewHolderForAdapterPosition(0).itemView.performClick();
-        SignedInStudent.waitFor("the assignment", () -> shown(ongoing.getChildFragmentManager().getFragments(), ScheduleAssignmentDialogRefactored.class) != null);
+        AssignmentsFragment ongoing = openFirstAssignment(host.get(), app);
         View details = shown(ongoing.getChildFragmentManager().getFragments(), ScheduleAssignmentDialogRefactored.class).requireView();
         SignedInStudent.waitFor("the progress", () -> ((TextView) details.findViewById(R.id.studentsLayout).findViewById(R.id.engagedStudents)).length() > 0);
         details.findViewById(R.id.studentsLayout).findViewById(R.id.details).performClick();
@@ -107,16 +99,22 @@ public class AssignmentDetailsJobTest {
     public void anAssignmentRebuiltByARotationClosesAndEndsTheAssigning() throws Exception {
         AppComponent app = teacherWithClasses();
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        AssignmentsFragment ongoing = AssignmentsJobTest.ongoing(AssignmentsJobTest.openAssignments(host.get(), app));
-        RecyclerView assigned = ongoing.requireView().findViewById(R.id.classesSecondRecycler);
-        layOut(assigned);
-        assigned.findViewHolderForAdapterPosition(0).itemView.performClick();
-        SignedInStudent.waitFor("the assignment", () -> shown(ongoing.getChildFragmentManager().getFragments(), ScheduleAssignmentDialogRefactored.class) != null);
+        openFirstAssignment(host.get(), app);
 
         host.recreate();
 
         AssignmentsFragment rebuilt = AssignmentsJobTest.ongoing((AssignmentsManagementFragment) host.get().getSupportFragmentManager().findFragmentById(android.R.id.content));
         SignedInStudent.waitFor("the rebuilt assignment closed", strictly(() -> shown(rebuilt.getChildFragmentManager().getFragments(), ScheduleAssignmentDialogRefactored.class) == null));
         assertFalse(SessionManager.INSTANCE.getAssignmentInProcess());
+    }
+
+    /** Opens the teacher's assignments and the first assigned one; returns the list it shows in. */
+    private static AssignmentsFragment openFirstAssignment(AppCompatActivity host, AppComponent app) throws Exception {
+        AssignmentsFragment ongoing = AssignmentsJobTest.ongoing(AssignmentsJobTest.openAssignments(host, app));
+        RecyclerView assigned = ongoing.requireView().findViewById(R.id.classesSecondRecycler);
+        layOut(assigned);
+        assigned.findViewHolderForAdapterPosition(0).itemView.performClick();
+        SignedInStudent.waitFor("the assignment", () -> shown(ongoing.getChildFragmentManager().getFragments(), ScheduleAssignmentDialogRefactored.class) != null);
+        return ongoing;
     }
 }
