@@ -78,13 +78,7 @@ public class ClassAssessmentTestsJobTest {
         SignedInStudent.waitFor("the listed test stored", () -> app.appDatabase().classTestDao().loadClassTestById("651").blockingGet() != null);
 
         // The ongoing page lists it before the teacher schedules another.
-        SignedInStudent.waitFor("the ongoing list", () -> {
-            for (Fragment f : screen.getChildFragmentManager().getFragments()) {
-                RecyclerView list = f instanceof OngoingTestsFragment && f.getView() != null ? f.requireView().findViewById(R.id.classesRecycler) : null;
-                if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1) return true;
-            }
-            return false;
-        });
+        SignedInStudent.waitFor("the ongoing list", () -> ongoingList(screen) != null);
         host.findViewById(R.id.createClassBtn).performClick();
         SignedInStudent.waitFor("the schedule dialog", () -> shown(host, ScheduleTestAssesmentDialog.class) != null);
         ScheduleTestAssesmentDialog dialog = shown(host, ScheduleTestAssesmentDialog.class);
