@@ -19,7 +19,7 @@ interface UserDao {
      * Null when no user has isLoggedIn = 1, for example after signOutUsers.
      */
     @Query("SELECT * FROM user_data WHERE isLoggedIn = 1")
-    fun get(): User
+    fun get(): User?
 
     @Query("SELECT * FROM user_data WHERE isLoggedIn = 1")
     fun getFlowable(): Flowable<User>
@@ -42,5 +42,5 @@ interface UserDao {
 
 
     @Query("select activity from user_data where _id = (select _id from user_data)")
-    fun getUserActivity(): String
+    fun getUserActivity(): String?
 }
