@@ -178,7 +178,7 @@ class OrganizationRepository(private val db: AppDatabase) {
         return db.organizationAssignmentsDao().getUnassignedAssignmentsWithExercises(myClasses)
     }
 
-    fun getClassById(classId: String): ClassWithEntities {
+    fun getClassById(classId: String): ClassWithEntities? {
         return db.organizationClassesDao().getClassById(classId)
     }
 
@@ -226,7 +226,7 @@ class OrganizationRepository(private val db: AppDatabase) {
      * Reads OrgClass from orgClassDao, unlike getClassById, which reads ClassWithEntities from
      * organizationClassesDao.
      */
-    fun getOrgClassById(classId: String): OrgClass {
+    fun getOrgClassById(classId: String): OrgClass? {
         return db.orgClassDao().getClassById(classId)
     }
 

@@ -57,5 +57,5 @@ interface OrganizationClassesDao
         "JOIN OrganizationEntity on CrossRef.organizationEntityId = OrganizationEntity.id " +
         "WHERE OrganizationClass.uid = :classId")
     // Inner JOINs: a class with no linked entity is not found, unlike in loadClasWithEntiites.
-    fun getClassById(classId: String) : ClassWithEntities
+    fun getClassById(classId: String) : ClassWithEntities?
 }

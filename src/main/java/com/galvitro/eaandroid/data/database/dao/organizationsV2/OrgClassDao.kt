@@ -40,7 +40,7 @@ interface OrgClassDao
     fun getMyClassesName(): List<String>
 
     @Query("Select * FROM OrgClass WHERE classUid = :classId")
-    fun getClassById(classId: String) : OrgClass
+    fun getClassById(classId: String) : OrgClass?
 
     @Query("DELETE FROM OrgClass WHERE classUid =:id")
     fun deleteClassByID(id : String)
