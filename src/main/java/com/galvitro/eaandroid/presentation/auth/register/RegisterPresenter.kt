@@ -406,7 +406,7 @@ class RegisterPresenter(
             } else {
                 view.showCareerTutorialActivity()
             }
-        }) {}
+        }) { view.goToMainScreen() }
     }
 
     private fun setupUserPreferencesWithUserDataAndLastSubdomain(user: User) {
