@@ -139,7 +139,7 @@ class MainPresenter(
         getCertifications()
         getGrammarRules()
         checkUserPreferences()
-        if (openLanguageSelectionAutomatially) SessionManager.isLinguaSigns()
+        if (openLanguageSelectionAutomatially && !SessionManager.isLinguaSigns()) view.showLanguagesActivity()
         if(isUserTeacher()) showReassignedStudentWarning()
         // The intro waits 200 ms after onCreate before it starts on the main looper.
         Handler(Looper.getMainLooper()).postDelayed({

@@ -5,6 +5,7 @@ import static com.galvitro.eaandroid.SignedInStudent.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +16,11 @@ import com.galvitro.eaandroid.application.EaApp;
 import com.galvitro.eaandroid.application.SessionManager;
 import com.galvitro.eaandroid.backendstub.BackendServer;
 import com.galvitro.eaandroid.data.api.models.language.Lingua;
+import com.galvitro.eaandroid.presentation.auth.splash.SplashRoutingTest;
+import com.galvitro.eaandroid.presentation.main.MainActivity;
 import com.galvitro.eaandroid.presentation.main.tabFragments.MainScreen;
+
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /** Picking another learning language saves its lingua profile and the new lingua. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +76,19 @@ public class LanguagesJobTest {
         waitFor("the French profile", LanguagesJobTest::frenchIsOngoing);
         waitFor("French as the last lingua", () -> "fr".equals(EaApp.Companion.appComponentGlobal().userApi()
                 .getUserSessionData("", "fr", "en").blockingFirst().getLastSubdomain()));
+    }
+
+    @Test
+    public void aLearnerWhoseLastLinguaIsNoLearningLanguageIsOfferedTheLanguagesScreen() throws Exception {
+        // The Alsatian learner's last lingua, gsw, is not a learning language: the splash asks the main screen to open the choice.
+        List<Intent> fromSplash = SplashRoutingTest.routeFromSplash("alsatian-token");
+        assertEquals(MainActivity.class.getName(), fromSplash.get(0).getComponent().getClassName());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, fromSplash.get(0)).setup();
+        waitFor("the languages screen", MainScreen.later(() -> {
+            for (Intent i; (i = Shadows.shadowOf(main.get()).getNextStartedActivity()) != null; )
+                if (i.getComponent().getClassName().equals(LanguagesActivity.class.getName())) return true;
+            return false;
+        }));
+        main.pause().stop().destroy();
     }
 }
