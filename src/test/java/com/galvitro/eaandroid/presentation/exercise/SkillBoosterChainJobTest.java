@@ -4,6 +4,7 @@ import static com.galvitro.eaandroid.SignedInStudent.signIn;
 import static com.galvitro.eaandroid.SignedInStudent.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -77,5 +78,6 @@ public class SkillBoosterChainJobTest {
         assertEquals("Comprehension", ((TextView) table.getChildAt(0).findViewById(R.id.tableRowExerciseTitle)).getText().toString());
         assertEquals("50/50", ((TextView) table.getChildAt(0).findViewById(R.id.tableRowScore)).getText().toString());
         assertEquals("Business English", ((TextView) done.findViewById(R.id.tvSkillBadgeText)).getText().toString());
+        assertEquals(View.VISIBLE, done.findViewById(R.id.skillPreviewGoalLayout).getVisibility());
     }
 }

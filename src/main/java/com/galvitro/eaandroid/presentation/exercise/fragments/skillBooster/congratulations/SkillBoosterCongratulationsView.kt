@@ -84,7 +84,7 @@ class SkillBoosterCongratulationsView(private val activity: SkillBoosterCongratu
                     Glide.with(activity).load(localSkillBooster.badgeUrl).apply(options).into(layout.ivSkillBadgeIcon)
                 }
             }
-             layout.skillPreviewGoalLayout.invisible()
+             if (SessionManager.isSkillBoosterFromProModule) layout.skillPreviewGoalLayout.invisible()
         }
     }
 
