@@ -206,7 +206,7 @@ class StarterLabWordJigsawPresenter(private val studyApi: StudyApi, private val 
                 .subscribe({
 
                 },{
-
+                    view.openCongratulationsView(0)
                 })
         disposable.disposeBy(compositeDisposables)
     }
