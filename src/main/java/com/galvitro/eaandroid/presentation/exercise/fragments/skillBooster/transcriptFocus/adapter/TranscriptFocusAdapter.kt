@@ -131,7 +131,7 @@ class TranscriptFocusAdapter constructor(
             Timber.w(objectToString(expression1))
 
             // Both line-break orders become spaces so that pinyin and hanzi split into matching
-            // tokens; pinyin[i] is paired with sinograms[i], and a shorter pinyin list throws.
+            // tokens; pinyin[i] is paired with sinograms[i], and a missing pinyin token is empty.
             val pinyin = expression1.pinyin.replace("\n\r", " ").replace("\r\n", " ").split(" ")
             val sinograms = expression1.hanzi.replace("\n\r", " ").replace("\r\n", " ").split(" ")
 
@@ -145,7 +145,7 @@ class TranscriptFocusAdapter constructor(
                     list.add(ParagraphMarkers.GAP_DISABLED.value)
                 } else {
                     // Each item shows pinyin on the first line and hanzi on the second.
-                    list.add("${pinyin[i]}\n${sinograms[i]}")
+                    list.add("${pinyin.getOrElse(i) { "" }}\n${sinograms[i]}")
                 }
             }
             list.add(" \n ")
