@@ -249,6 +249,8 @@ open class GeneralDragAndDropAdapter(private val context: Context
                     val index = itemList.indexOf(answers)
                     itemList.remove(answers)
                     notifyItemRemoved(index)
+                    // The rows below moved up one place, so they are rebound with their new positions.
+                    notifyItemRangeChanged(index, itemList.size - index)
 
                     enableClicks = false
 
@@ -665,6 +667,8 @@ open class GeneralDragAndDropAdapter(private val context: Context
 
         notifyItemRemoved(index)
 
+        notifyItemRangeChanged(index, itemList.size - index)
+
         selectedPosition = -1
 
         notifySubject.onNext(true)
@@ -690,6 +694,8 @@ open class GeneralDragAndDropAdapter(private val context: Context
             itemList.removeAt(index)
 
             notifyItemRemoved(index)
+
+            notifyItemRangeChanged(index, itemList.size - index)
 
         }
 

@@ -94,6 +94,26 @@ public class VideoBoosterLaterStepsJobTest {
         }
     }
 
+    @Test
+    public void aWordDraggedOntoTheNextOneAfterAnEarlierWordWasTappedIntoAGapTradesPlacesWithIt() throws Exception {
+        for (String s : "vocab_quickview video comprehension listening-lab advanced_comprehension".split(" ")) ExerciseJobs.played(backend, "coaching/VideoBooster", "vbNID", 102, s);
+        ExerciseJobs.selectVideoBooster(SignedInStudent.signIn(), "102");
+        ExerciseActivity activity = ExerciseJobs.start("VIDEO_BOOSTER");
+        shown("the first step", () -> ExerciseJobs.step(activity) != null);
+        ExerciseJobs.openStep(activity, 5);
+        shown("the vocab academy", () -> ExerciseJobs.step(activity).getClass().getSimpleName().equals("VocabAcademyFragment"));
+        RecyclerView words = ((Fragment) ExerciseJobs.step(activity)).requireView().findViewById(R.id.vocabAcademyAnswers_recycler);
+        shown("the words", () -> words.getChildCount() == 8);
+
+        View tapped = words.getChildAt(0);
+        tapped.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        tapped.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shown("the word in a gap", () -> words.getChildCount() == 7);
+        String second = text(words.findViewHolderForAdapterPosition(2).itemView, R.id.answer_text);
+        StarterLabWordJigsawJobTest.drag(words.findViewHolderForAdapterPosition(1).itemView, words.findViewHolderForAdapterPosition(2).itemView);
+        shown("the words traded", () -> text(words.findViewHolderForAdapterPosition(1).itemView, R.id.answer_text).equals(second));
+    }
+
     private static boolean posted(String section) {
         return ExerciseJobs.detail(backend, "coaching/videoBooster", 101).getAsJsonObject(section).get("current_score").getAsInt() == 100;
     }
