@@ -729,7 +729,7 @@ open class GeneralDragAndDropAdapter(private val context: Context
 
         itemList = newList.shuffleTotalRandomWithCheck().toMutableList()
 
-        notifyItemRangeChanged(0, newList.size)
+        notifyDataSetChanged()
 
     }
 
