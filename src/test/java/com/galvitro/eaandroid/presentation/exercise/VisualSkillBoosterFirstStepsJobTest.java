@@ -7,6 +7,8 @@ import static org.junit.Assert.*;
 
 import android.view.View;
 
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvitro.eaandroid.R;
@@ -69,6 +71,17 @@ public class VisualSkillBoosterFirstStepsJobTest {
         for (int i = 2; i < 12; i++) quickView.addItem(vsb().getVocabulary().getSigns().get(i % 2), EaApp.Companion.appComponentGlobal().mediaLocalRepository());
         ShadowLooper.idleMainLooper();
         assertNotNull(signs.findViewHolderForAdapterPosition(11));
+    }
+
+    @Test
+    public void theSignStillPlayingWhenTheQuickViewIsLeftIsReleased() throws Exception {
+        ExerciseActivity activity = open();
+        RecyclerView signs = activity.findViewById(R.id.vocabQuick_recycler);
+        ExoPlayer[] player = {null};
+        waitFor("the first sign playing", () -> (player[0] = (ExoPlayer) ((PlayerView) signs.findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.video_player)).getPlayer()) != null && !player[0].isReleased());
+        activity.findViewById(R.id.videoBoosters_goToVideoButton).performClick(); // before its second ends
+        assertTrue(player[0].isReleased());
     }
 
     @Test

@@ -117,10 +117,12 @@ class VisualQuickViewAdapter(
     }
 
     /**
-     * Each call creates its own player, which releases itself when playback ends.
+     * Each call creates its own player, kept in newPlayerList until it releases itself when
+     * playback ends, so releasePlayers reaches one still playing.
      */
     fun handleVideoPlay(it: View, item: VocabSigns, position: Int, isSlowMode: Boolean? = false) {
         var newMediaPlayer: NewMediaPlayer? = NewMediaPlayer(context)
+        newMediaPlayer?.let { player -> newPlayerList.add(player) }
         newMediaPlayer?.initPlayer(
             it.video_player,
             mediaLocalRepo.getVideoOnDemand(multimediaFileUtil,item.video_url,"video")
@@ -138,6 +140,7 @@ class VisualQuickViewAdapter(
                 it.thumbnail.show()
                 it.replayImg.show()
                 it.slowImg.deactivateSlow(context)
+                newMediaPlayer?.let { player -> newPlayerList.remove(player) }
                 newMediaPlayer?.release()
                 newMediaPlayer = null
             }
