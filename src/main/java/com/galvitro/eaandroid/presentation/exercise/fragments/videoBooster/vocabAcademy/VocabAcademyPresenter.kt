@@ -295,7 +295,7 @@ class VocabAcademyPresenter(
                 Timber.w(error.localizedMessage)
                 error.printStackTrace()
             }
-            .subscribe({}, {})
+            .subscribe({}, { view.openGrammarView() })
             .disposeBy(compositeDisposables)
     }
 
