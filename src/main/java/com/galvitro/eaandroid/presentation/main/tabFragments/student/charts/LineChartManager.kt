@@ -144,9 +144,10 @@ class LineChartManager(var context: Context, var layout: View) {
                         scrollToLabelPosition(itemsBefore)
                     }
                     // With labels of size 9 (lastIndex 8), positions above 6 are pulled back to 6
-                    // so the window never runs into the trailing blanks.
-                    adapterPosition > labels.lastIndex - itemsBefore -> {
-                        scrollToLabelPosition(labels.lastIndex - itemsBefore)
+                    // so the window never runs into the trailing blanks. An empty range has only
+                    // the four blanks, so the first entry's position stays the one allowed.
+                    adapterPosition > maxOf(itemsBefore, labels.lastIndex - itemsBefore) -> {
+                        scrollToLabelPosition(maxOf(itemsBefore, labels.lastIndex - itemsBefore))
                     }
                     else -> {
                         actionsOnAdapterPositionChanged(adapterPosition)
@@ -221,8 +222,7 @@ class LineChartManager(var context: Context, var layout: View) {
     }
 
     fun scrollToLabelPosition(position: Int) {
-        // Negative targets come from lastIndex - itemsBefore when there are fewer than two labels;
-        // they are ignored.
+        // Negative targets are ignored.
         if (position < 0) {
             return
         }
