@@ -25,9 +25,9 @@ class TopicsVideoAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    internal var newPlayerList: MutableList<NewMediaPlayer> = mutableListOf()
-    private var imageList: MutableList<ImageView> = mutableListOf()
-    private var borderList: MutableList<View> = mutableListOf()
+    internal var newPlayerList: MutableMap<Int, NewMediaPlayer> = mutableMapOf()
+    private var imageList: MutableMap<Int, ImageView> = mutableMapOf()
+    private var borderList: MutableMap<Int, View> = mutableMapOf()
     var multimediaFileUtil: MultimediaFileUtil = MultimediaFileUtil(context)
 
     override fun getItemCount(): Int = items.size
@@ -45,21 +45,19 @@ class TopicsVideoAdapter(
     // A player is created the first time a position is bound, and again when the position comes
     // back on a recycled view, since a player stays on the view it was created with.
     fun setupPlayer(view: View, position: Int) {
-        // A new position's player is added at the end of the list, so positions must first be bound
-        // in order from 0. A position seen before gets a new player in its own place, and the old
-        // one is released.
-        val isNew = newPlayerList.lastIndex < position
-        if (isNew || view.findViewById<PlayerView>(R.id.video_player).player !== newPlayerList[position].getPlayer()) {
-            if (isNew) newPlayerList.add(NewMediaPlayer(context))
-            else newPlayerList.set(position, NewMediaPlayer(context)).release()
-            newPlayerList[position].initPlayerWithController(
+        // Players are kept by position, so positions may be bound in any order. A position seen
+        // before gets a new player in its own place, and the old one is released.
+        val isNew = position !in newPlayerList
+        if (isNew || view.findViewById<PlayerView>(R.id.video_player).player !== newPlayerList.getValue(position).getPlayer()) {
+            newPlayerList.put(position, NewMediaPlayer(context))?.release()
+            newPlayerList.getValue(position).initPlayerWithController(
                 view.findViewById(R.id.video_player), items[position].video_url
             )
-            newPlayerList[position].pauseController()
-            // imageList and borderList are filled alongside newPlayerList, so index i in all three
+            newPlayerList.getValue(position).pauseController()
+            // imageList and borderList are filled alongside newPlayerList, so key i in all three
             // belongs to the same position.
-            if (isNew) imageList.add(view.findViewById(R.id.stateImg)) else imageList[position] = view.findViewById(R.id.stateImg)
-            if (isNew) borderList.add(view.findViewById(R.id.videoBorder)) else borderList[position] = view.findViewById(R.id.videoBorder)
+            imageList[position] = view.findViewById(R.id.stateImg)
+            borderList[position] = view.findViewById(R.id.videoBorder)
 
 
             // The thumbnail is loaded whenever the position gets a player. Binds that keep the
@@ -81,7 +79,7 @@ class TopicsVideoAdapter(
     private fun handleVideoPlay(itemView: View, position: Int) {
         // Only the end callback changes the UI: it brings back the thumbnail and replay button and
         // resets the slow-motion control.
-        newPlayerList[position].addStateFunctions(readyFunction = {
+        newPlayerList.getValue(position).addStateFunctions(readyFunction = {
 
         }, bufferingFunction = {
 
@@ -97,7 +95,7 @@ class TopicsVideoAdapter(
      * views will not create new ones.
      */
     fun releasePlayers() {
-        newPlayerList.forEach {
+        newPlayerList.values.forEach {
             it.release()
         }
     }
@@ -122,13 +120,13 @@ class TopicsVideoAdapter(
                     this.findViewById<ImageView>(R.id.playImg).hide()
                     this.findViewById<ImageView>(R.id.replayImg).hide()
                     this.findViewById<ImageView>(R.id.thumbnail).hide()
-                    newPlayerList[position].start()
+                    newPlayerList.getValue(position).start()
                 }
                 this.findViewById<ImageView>(R.id.playImg).setClickListenerWithDelay {
                     this.findViewById<ImageView>(R.id.playImg).hide()
                     this.findViewById<ImageView>(R.id.replayImg).hide()
                     this.findViewById<ImageView>(R.id.thumbnail).hide()
-                    newPlayerList[position].start()
+                    newPlayerList.getValue(position).start()
                 }
                 this.findViewById<ImageView>(R.id.stateImg).hide()
 
