@@ -95,6 +95,7 @@ class TestResultsAdapter(
 
         private fun setTestStatus(item: View, student: OrganizationEntity) {
             item.optionLayout.hide()
+            item.date.show()
             item.date.text = student.email
         }
 
@@ -124,6 +125,7 @@ class TestResultsAdapter(
             // tinted.
             if (levelColor != 0) {
                 itemView.date.hide()
+                itemView.optionLayout.show()
                 // A fresh drawable is set before tinting so the tint is not shared with other
                 // rows.
                 itemView.optionLayout.background = ContextCompat.getDrawable(context, R.drawable.background_cefr_level)
