@@ -57,13 +57,17 @@ public class ResultsAndActivityJobTest {
         ((WheelPicker) layout.findViewById(wheel)).scrollToValue(String.valueOf(value));
     }
 
-    @Test
-    public void aTapOnThePeriodBeforeTheFirstLoadLeavesThePickerClosed() throws Exception {
+    private static ResultsAndActivityFragment openAsTeacher() throws Exception {
         SignedInStudent.signIn("teacher-token");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ResultsAndActivityFragment results = new ResultsAndActivityFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, results).commitNow();
-        View layout = results.requireView();
+        return results;
+    }
+
+    @Test
+    public void aTapOnThePeriodBeforeTheFirstLoadLeavesThePickerClosed() throws Exception {
+        View layout = openAsTeacher().requireView();
         assertEquals("__/__/____", ((TextView) layout.findViewById(R.id.periodStartDate)).getText().toString());
         layout.findViewById(R.id.timeIntervalFrame).performClick();
         assertEquals(View.GONE, layout.findViewById(R.id.periodPiker).getVisibility());
@@ -71,10 +75,7 @@ public class ResultsAndActivityJobTest {
 
     @Test
     public void classesResultsByPeriodAndAClassDetails() throws Exception {
-        SignedInStudent.signIn("teacher-token");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ResultsAndActivityFragment results = new ResultsAndActivityFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, results).commitNow();
+        ResultsAndActivityFragment results = openAsTeacher();
         View layout = results.requireView();
         RecyclerView list = layout.findViewById(R.id.classRecycler);
         SignedInStudent.waitFor("the classes", () -> list.getAdapter().getItemCount() == 2);
@@ -92,7 +93,7 @@ public class ResultsAndActivityJobTest {
         SignedInStudent.waitFor("the period's results", () -> assignments(list, "Class A").startsWith("0 "));
 
         row(list, "Class A").findViewById(R.id.topClickableView).performClick();
-        Intent opened = Shadows.shadowOf(host).getNextStartedActivity();
+        Intent opened = Shadows.shadowOf(results.requireActivity()).getNextStartedActivity();
         assertNotNull(opened);
         ClassResultDetailsActivity details = Robolectric.buildActivity(ClassResultDetailsActivity.class, opened).setup().get();
         SignedInStudent.waitFor("the class's results", () -> {
