@@ -395,7 +395,7 @@ object Utils {
      * Checks whether the restriction started at [lastTimestamp] has expired
      */
     fun checkIfRestrictionExpired(lastTimestamp: Long): Boolean {
-        return ((System.currentTimeMillis() - lastTimestamp) / (86400000L * 63)) > 1
+        return ((System.currentTimeMillis() - lastTimestamp) / (86400000L * 63)) >= 1
     }
 
     fun selectLayoutDependingOnLingua(context: Context, normalViewId: Int, chineseViewId: Int): View {
