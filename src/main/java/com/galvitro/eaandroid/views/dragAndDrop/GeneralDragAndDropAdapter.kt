@@ -309,6 +309,9 @@ open class GeneralDragAndDropAdapter(private val context: Context
 
                     }//else
 
+                    // The dragged row is the one changeAnswerStyle restyles.
+                    viewSelected = view
+
                     // The source is greyed out during the drag, and DRAG_ENDED restores it.
                     view.background.setTint(context.getColor(R.color.gray_divider))
                     view.findViewById<TextView>(R.id.answer_text).setTextColor(context.getColor(R.color.gray_divider))
