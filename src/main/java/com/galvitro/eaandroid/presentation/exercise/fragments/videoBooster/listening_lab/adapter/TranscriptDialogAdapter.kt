@@ -33,7 +33,7 @@ class TranscriptDialogAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // One gap adapter per bound transcript row, looked up by row position.
-    var gapAdapterList: MutableList<GeneralGapAdapter> = mutableListOf()
+    var gapAdapterList: MutableMap<Int, GeneralGapAdapter> = mutableMapOf()
     override fun getItemCount(): Int = transcriptItems.size
 
     override fun onCreateViewHolder(
@@ -206,13 +206,9 @@ class TranscriptDialogAdapter(
                 contentBefore.itemAnimator = null
                 gapAdapter.isDottedCheckBox = true
 
-                // The first bind of a position appends, and a rebind replaces the stored adapter.
-                // Indexing by position only holds while rows are bound in order from 0.
-                if(gapAdapterList.lastIndex < position){
-                    gapAdapterList.add(gapAdapter)
-                }else{
-                    gapAdapterList[position] = gapAdapter
-                }
+                // Kept by position, so rows may be bound in any order; a rebind replaces the
+                // stored adapter.
+                gapAdapterList[position] = gapAdapter
 
             }
 
@@ -223,28 +219,28 @@ class TranscriptDialogAdapter(
 
     // Throws if no adapter has been stored for transcriptPosition yet.
     fun getCurrentAdapter ():GeneralGapAdapter{
-        return gapAdapterList[transcriptPosition]
+        return gapAdapterList.getValue(transcriptPosition)
     }
     var adapterSwapInterface: AdapterSwapInterface? = null
 
     fun setInterfaceForCurrentAdapter(swapInterface: AdapterSwapInterface){
-        gapAdapterList[transcriptPosition].adapterSwapInterface = swapInterface
+        gapAdapterList.getValue(transcriptPosition).adapterSwapInterface = swapInterface
     }
 
 
     fun setSpacing(lastPosition: Int){
         // Positions outside the stored adapters are ignored.
-        if(lastPosition in 0..gapAdapterList.lastIndex){
-            gapAdapterList[lastPosition].topAndBottomSpace = true
-            gapAdapterList[lastPosition].notifyAllItems()
+        if(lastPosition in gapAdapterList){
+            gapAdapterList.getValue(lastPosition).topAndBottomSpace = true
+            gapAdapterList.getValue(lastPosition).notifyAllItems()
         }
     }
 
     fun removeSpacing(lastPosition: Int){
         // Positions outside the stored adapters are ignored.
-        if(lastPosition in 0..gapAdapterList.lastIndex){
-            gapAdapterList[lastPosition].topAndBottomSpace = false
-            gapAdapterList[lastPosition].notifyAllItems()
+        if(lastPosition in gapAdapterList){
+            gapAdapterList.getValue(lastPosition).topAndBottomSpace = false
+            gapAdapterList.getValue(lastPosition).notifyAllItems()
         }
     }
 
