@@ -127,6 +127,11 @@ class UserProfilePresenter (private val view: UserProfileView,
             .doOnNext {
                 Timber.w(it.message)
                 view.showToast(it)
+                when (updatedData.accountProperty) {
+                    EditAccountProperty.FIRST_NAME -> user.firstName[0].value = updatedData.first_name
+                    EditAccountProperty.LAST_NAME -> user.lastName[0].value = updatedData.last_name
+                    else -> {}
+                }
                 welcomeDataRepository.saveUser(user)
             }
             .doAfterNext { updateView(updatedData) }
