@@ -3,6 +3,8 @@ package com.galvitro.eaandroid.presentation.main.languages;
 import static com.galvitro.eaandroid.SignedInStudent.signIn;
 import static com.galvitro.eaandroid.SignedInStudent.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.os.Looper;
 import android.view.View;
@@ -55,9 +57,9 @@ public class AutonomousLinguaProfileJobTest {
         return null;
     }
 
-    @Test
-    public void anAutonomousLearnerPicksFrenchAndItsProfileFormIsSaved() throws Exception {
-        signIn("autonomous-token");
+    /** Signs in an autonomous learner, picks French on the languages screen and opens its profile form. */
+    private static ActivityController<LanguagesActivity> openFrenchForm(String token) throws Exception {
+        signIn(token);
         ActivityController<LanguagesActivity> controller = Robolectric.buildActivity(LanguagesActivity.class).setup();
         LanguagesActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.recyclerViewLanguages);
@@ -72,8 +74,14 @@ public class AutonomousLinguaProfileJobTest {
             return selected.getText().toString().equals(french);
         });
         activity.findViewById(R.id.btnSelectLanguage).performClick();
-
         waitFor("the lingua profile form", () -> dialog(activity) != null);
+        return controller;
+    }
+
+    @Test
+    public void anAutonomousLearnerPicksFrenchAndItsProfileFormIsSaved() throws Exception {
+        ActivityController<LanguagesActivity> controller = openFrenchForm("autonomous-token");
+        LanguagesActivity activity = controller.get();
         View form = dialog(activity).requireView();
         RadioGroup levels = form.findViewById(R.id.rgEstimateLevel);
         assertEquals(6, levels.getChildCount());
@@ -95,6 +103,18 @@ public class AutonomousLinguaProfileJobTest {
         assertEquals(List.of("travel"), saved.getMotivationOptions().getSelected());
         waitFor("French as the last lingua", () -> "fr".equals(EaApp.Companion.appComponentGlobal().userApi()
                 .getUserSessionData("", "fr", "en").blockingFirst().getLastSubdomain()));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theProfileFormRebuiltByARotationClosesAndTheLanguagesScreenStays() throws Exception {
+        ActivityController<LanguagesActivity> controller = openFrenchForm("alsatian-token");
+
+        controller.recreate();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull("the rebuilt form closes", dialog(controller.get()));
+        assertNotNull(controller.get().findViewById(R.id.btnSelectLanguage));
         controller.pause().stop().destroy();
     }
 }

@@ -78,6 +78,8 @@ class LanguageProfileDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog the system rebuilds has no setup, language or subject, so it closes.
+        if (!::linguaProfileSubject.isInitialized) return dismiss()
         presenter.linguaProfileSetup = linguaProfileSetup
         presenter.language = language
         presenter.linguaProfileSubject = linguaProfileSubject
