@@ -82,7 +82,6 @@ class PhotoVocabsListeningPresenter (
         // when it has not been granted.
         permissions = rxPermissions
         getLocalPhotoVocabExercise()
-        getLocalPhotoVocabData()
         checkForRecordAudioPermission(rxPermissions)
         onStartClicked()
         onAudioClicked()
@@ -102,6 +101,8 @@ class PhotoVocabsListeningPresenter (
                 shouldShowBasicLetterExercise = it.shouldShowBasicLetterExercise
                 currentBasicSet = it.currentBasicSet
                 currentAdvancedSet = it.currentAdvancedSet
+                // The vocab loads only now, as showBasicExercise picks the part from currentBasicSet.
+                getLocalPhotoVocabData()
             }).disposeBy(compositeDisposables)
     }
 
